@@ -1,0 +1,29 @@
+package album;
+
+import android.widget.FrameLayout;
+
+import recycler.ViewHolder;
+import runtime.Intrinsics;
+import viewbinding.DataBindingBase;
+
+/**
+ * A ViewHolder for displaying an ad in the media list, built from the ad item binding.
+ */
+public final class AdViewHolder extends ViewHolder {
+
+    /**
+     * The container for the ad.
+     */
+    public final FrameLayout adContainer;
+
+    /**
+     * The binding's root and adRoom must both be FrameLayouts. A null adRoom fails the check
+     * instead of leaving adContainer null.
+     */
+    public AdViewHolder(DataBindingBase binding) {
+        super((FrameLayout) binding.root);
+        FrameLayout adRoom = (FrameLayout) binding.adRoom;
+        Intrinsics.checkNotNullExpressionValue(adRoom, "adRoom");
+        this.adContainer = adRoom;
+    }
+}

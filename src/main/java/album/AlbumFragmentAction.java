@@ -1,0 +1,151 @@
+package album;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+
+import androidx.lifecycle.b0_2;
+
+import app.vault.databinding.AlbumItemBinding;
+import dialog.MessageDialog;
+import dialog.PermissionDialog;
+
+/**
+ * One callback type for many fragment actions, chosen by the action code. c() returns K5.u_2.a,
+ * except action 7, which returns the fragment's arguments.
+ */
+public final class AlbumFragmentAction implements W5.a_2 {
+    public final int action;
+    public final ViewableMediaAlbumBaseFragment fragment;
+
+    public AlbumFragmentAction(ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, int action) {
+        this.action = action;
+        this.fragment = viewableMediaAlbumBaseFragment;
+    }
+
+    @Override
+    public final Object c() {
+        int action = this.action;
+        ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
+        switch (action) {
+            case 0:
+                viewableMediaAlbumBaseFragment.getClass();
+                final Context context = viewableMediaAlbumBaseFragment.Q();
+                String title = viewableMediaAlbumBaseFragment.p(2132017501);
+                X5.h_2.e(title, "getString(...)");
+                String message = viewableMediaAlbumBaseFragment.p(2132017556);
+                X5.h_2.e(message, "getString(...)");
+                final String okText = viewableMediaAlbumBaseFragment.p(2132017335);
+                X5.h_2.e(okText, "getString(...)");
+                // The dialog gets two callbacks from this class: action 9 calls
+                // onPermissionDialogClosed and action 10 launches the permission request.
+                new PermissionDialog(context, title, message, false, null, okText, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 9), new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 10), 16).show();
+                break;
+            case 1:
+                // Runs at most once. The flag is cleared after X(), so later calls do nothing.
+                if (viewableMediaAlbumBaseFragment.hasSharedElement) {
+                    viewableMediaAlbumBaseFragment.X();
+                    com.bumptech.glide.c_2.q("folder start transition", "player");
+                    viewableMediaAlbumBaseFragment.hasSharedElement = false;
+                }
+                break;
+            case 2:
+                viewableMediaAlbumBaseFragment.getClass();
+                Context context2 = viewableMediaAlbumBaseFragment.Q();
+                String title2 = viewableMediaAlbumBaseFragment.p(2132017334);
+                X5.h_2.e(title2, "getString(...)");
+                String message2 = viewableMediaAlbumBaseFragment.p(2132017555);
+                X5.h_2.e(message2, "getString(...)");
+                final String okText2 = viewableMediaAlbumBaseFragment.p(2132017335);
+                X5.h_2.e(okText2, "getString(...)");
+                // Only one callback is given here: action 3, which calls onPermissionDialogClosed.
+                new PermissionDialog(context2, title2, message2, false, null, okText2, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 3), 72).show();
+                break;
+            case 3:
+                viewableMediaAlbumBaseFragment.onPermissionDialogClosed();
+                break;
+            case 4:
+                // Below API 29 the legacy storage permission has to be requested first.
+                if (Build.VERSION.SDK_INT < 29) {
+                    AlbumItemBinding permissionRequestHelper = viewableMediaAlbumBaseFragment.permissionRequestHelper;
+                    // permissionRequestHelper must be set before this runs; if it is null, throw
+                    // null raises a NullPointerException.
+                    if (permissionRequestHelper == null) {
+                        X5.h_2.k("permissionRequestHelper");
+                        throw null;
+                    }
+                    permissionRequestHelper.requestPermission();
+                    break;
+                } else {
+                    viewableMediaAlbumBaseFragment.onStoragePermissionGranted();
+                    break;
+                }
+            case 5:
+                viewableMediaAlbumBaseFragment.getClass();
+                // Starts PhotoCountCoroutine; its lifetime follows the scope g6.x_2.o is given.
+                g6.x_2.o(b0_2.g(viewableMediaAlbumBaseFragment), null, 0, new PhotoCountCoroutine(viewableMediaAlbumBaseFragment, null), 3);
+                break;
+            case 6:
+                viewableMediaAlbumBaseFragment.onStoragePermissionGranted();
+                break;
+            case 7:
+                Bundle bundle = viewableMediaAlbumBaseFragment.A;
+                // A fragment without arguments throws IllegalStateException. The bundle is
+                // expected to carry the album arguments under "data".
+                if (bundle != null) {
+                    Parcelable parcelable = bundle.getParcelable("data");
+                    X5.h_2.c(parcelable);
+                    return (ViewableMediaAlbumArguments) parcelable;
+                }
+                throw new IllegalStateException("Fragment " + viewableMediaAlbumBaseFragment + " does not have any arguments.");
+            case 8:
+                K0.F_2 adapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
+                if (adapter != null) {
+                    Log.d("MediaAlbumAdapter", String.valueOf("notify ad loaded."));
+                    // Refreshes adapter position 0, the ad header row, once the ad loads. If the
+                    // adapter has no header, position 0 is the first media item.
+                    adapter.a.c(0);
+                } else {
+                    X5.h_2.k("photoAlbumAdapter");
+                    throw null;
+                }
+                break;
+            case 9:
+                viewableMediaAlbumBaseFragment.onPermissionDialogClosed();
+                break;
+            case 10:
+                AlbumItemBinding albumItemBinding = viewableMediaAlbumBaseFragment.permissionRequestHelper;
+                if (albumItemBinding != null) {
+                    // Here the binding's durationView field holds the launcher and image holds the
+                    // string passed to it.
+                    s0.v_2 launcher = (s0.v_2) albumItemBinding.durationView;
+                    if (launcher == null) {
+                        X5.h_2.k("requestPermissionLauncher");
+                        throw null;
+                    }
+                    launcher.a((String) albumItemBinding.image);
+                    break;
+                } else {
+                    X5.h_2.k("permissionRequestHelper");
+                    throw null;
+                }
+            // Every code not listed above, including negatives and 11 or more, shows this message
+            // dialog with an empty third text.
+            default:
+                viewableMediaAlbumBaseFragment.getClass();
+                Context context3 = viewableMediaAlbumBaseFragment.Q();
+                String title3 = viewableMediaAlbumBaseFragment.p(2132017491);
+                X5.h_2.e(title3, "getString(...)");
+                String message3 = viewableMediaAlbumBaseFragment.p(2132017206);
+                X5.h_2.e(message3, "getString(...)");
+                final String okText3 = viewableMediaAlbumBaseFragment.p(2132017232);
+                X5.h_2.e(okText3, "getString(...)");
+                final ViewerObserver viewerObserver = new ViewerObserver(viewableMediaAlbumBaseFragment, 2);
+                new MessageDialog(context3, title3, "", message3, okText3, viewerObserver).show();
+                break;
+        }
+        return K5.u_2.a;
+    }
+}

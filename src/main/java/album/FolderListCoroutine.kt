@@ -1,0 +1,36 @@
+package album
+
+import android.os.CancellationSignal
+import app.db.task.DatabaseProvider
+import app.db.task.FolderQueryCallable
+import dialog.FolderPickerDialog
+import room.CoroutinesRoom
+import room.RoomSqlQuery
+
+class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) {
+
+    suspend fun run() {
+        val dao = DatabaseProvider.instance.folderDao()
+        val category = owner.folderArgs.folderCategory
+        // Deleted folders are excluded, and results come oldest first by created_time.
+        val sql = "SELECT * FROM folder WHERE folder_category=? AND deleted=0 order by created_time"
+        val query = RoomSqlQuery.acquire(1, sql)
+        // A null category binds SQL NULL, and "folder_category=NULL" matches no rows, so the
+        // picker would list nothing.
+        if (category == null) query.bindNull(1) else query.bindString(1, category)
+        val items = CoroutinesRoom.execute(
+            dao.database,
+            true,
+            CancellationSignal(),
+            FolderQueryCallable(dao, query, 2),
+        )
+        // Folders of the same category, without the current one
+        val folders = items.filter { it.folder.folderId != owner.folderArgs.folderId }
+        FolderPickerDialog(
+            owner.requireActivity(),
+            folders,
+            AlbumFragmentAction(owner, 11),
+            ViewerObserver(owner, 3),
+        ).show()
+    }
+}

@@ -1,0 +1,31 @@
+package album
+
+import android.net.Uri
+import dialog.MediaViewModel
+import dispatch.AppDispatchers
+import importer.PhotoImporter
+import kotlinx.coroutines.withContext
+
+class ImportPhotosCoroutine(
+    private val uris: List<String>,
+    private val owner: ViewableMediaAlbumBaseFragment,
+    private val settings: MediaViewModel,
+) {
+
+    suspend fun run() {
+        val uriList = uris.map { Uri.parse(it) }
+        // Every import uses the name "Pictures" together with the owner's current folder id.
+        val folderName = "Pictures"
+        val folderId = owner.folderArgs.folderId
+        // The import must finish on AppDispatchers.instance before the dialog is dismissed.
+        withContext(AppDispatchers.instance) {
+            PhotoImporter(uriList, folderName, folderId).import()
+        }
+        // Any exception from dismiss is swallowed so it never propagates out of run().
+        try {
+            settings.dismiss()
+        } catch (e: Exception) {
+            // Errors while dismissing are ignored
+        }
+    }
+}

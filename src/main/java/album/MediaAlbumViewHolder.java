@@ -1,0 +1,19 @@
+package album;
+
+import K0.g0;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.vault.databinding.AlbumItemBinding;
+
+/**
+ * Holds the album cell binding; the item view is its root layout.
+ */
+public final class MediaAlbumViewHolder extends g0 {
+    public final AlbumItemBinding binding;
+
+    public MediaAlbumViewHolder(AlbumItemBinding albumItemBinding) {
+        super((ConstraintLayout) albumItemBinding.root);
+        this.binding = albumItemBinding;
+    }
+}

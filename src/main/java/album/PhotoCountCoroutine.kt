@@ -1,0 +1,23 @@
+package album
+
+import android.view.View
+import app.ads.fetch.CoroutineDebugHelper
+import app.cloud.tasks.syncTaskLambda
+import java.util.Locale
+import master.app.photo.vault.R.string
+
+internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFragment`) {
+    fragment.`binding`!!.progress.setVisibility(View.VISIBLE)
+    val mediaAdapter = fragment.photoAlbumAdapter
+    // The selection is read before exiting selection mode, so the count below reflects it.
+    val selectedMedia = mediaAdapter.`getSelectedMedia`()
+    fragment.exitSelectionMode()
+    com.google.gson.internal.sql.a_2.f(500L, syncTaskLambda(selectedMedia))
+    CoroutineDebugHelper.onBatchOperationFinished()
+    // Binding is rechecked because the view may be gone after the suspension above.
+    if (fragment.`binding` != null) {
+        fragment.`binding`!!.progress.setVisibility(View.GONE)
+        val count = String.format(Locale.getDefault(), fragment.getString(string.media_add_to_vault), selectedMedia.size)
+        show(fragment.`binding`!!.snackbarAnchor, count).show()
+    }
+}

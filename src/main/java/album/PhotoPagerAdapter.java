@@ -1,0 +1,57 @@
+package album;
+
+import K0.g0;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.util.ArrayList;
+
+import imaging.DBUtil;
+import master.app.photo.vault.R;
+import master.app.photo.vault.database.Media;
+import photo.PhotoItemBinding;
+import sync.CloudSyncCollector;
+
+/**
+ * Pager adapter with one full-size photo per item and a single view type.
+ */
+public final class PhotoPagerAdapter extends K0.F_2 {
+    public final ArrayList items = new ArrayList();
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void e(g0 holder, int position) {
+        if (holder instanceof PhotoPagerViewHolder) {
+            PhotoPagerViewHolder photoPagerViewHolder = (PhotoPagerViewHolder) holder;
+            PhotoView photoView = (PhotoView) photoPagerViewHolder.binding.photoView;
+            X5.h_2.e(photoView, "photoView");
+            Object obj = this.items.get(position);
+            X5.h_2.e(obj, "get(...)");
+            // Passes false where the album grid passes true for the same loader.
+            DBUtil.loadImage(photoView, (Media) obj, false, null, 12);
+        }
+    }
+
+    @Override
+    public final g0 f(ViewGroup parent, int viewType) {
+        X5.h_2.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, parent, false);
+        // photo_view is the only required child.
+        PhotoView photoView = (PhotoView) CloudSyncCollector.findChildView(view, R.id.photo_view);
+        if (photoView != null) {
+            return new PhotoPagerViewHolder(new PhotoItemBinding((ConstraintLayout) view, 2, photoView));
+        }
+        // Thrown when photo_item lacks photo_view; the message carries the resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.photo_view)));
+    }
+}

@@ -1,0 +1,19 @@
+package album;
+
+import K0.g0;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import photo.PhotoItemBinding;
+
+/**
+ * Holds the pager page binding; its root layout is the item view.
+ */
+public final class PhotoPagerViewHolder extends g0 {
+    public final PhotoItemBinding binding;
+
+    public PhotoPagerViewHolder(PhotoItemBinding photoItemBinding) {
+        super((ConstraintLayout) photoItemBinding.root);
+        this.binding = photoItemBinding;
+    }
+}

@@ -1,0 +1,35 @@
+package album;
+
+import java.util.ArrayList;
+
+import app.db.task.Folder;
+import coroutines.Continuation;
+import coroutines.internal.ContinuationBase;
+
+/**
+ * Continuation used by ViewableMediaAlbumBaseFragment.showPhotoCountAfterDelay.
+ */
+public final class PhotoPickContinuation extends ContinuationBase {
+    public ArrayList items;
+    public Object result;
+    public int label;
+    public ViewableMediaAlbumBaseFragment fragment;
+    public Folder folder;
+    public final ViewableMediaAlbumBaseFragment outer;
+
+    public PhotoPickContinuation(ViewableMediaAlbumBaseFragment outer, Continuation completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    /**
+     * Stores the resumed value and sets the top bit of label, marking this call as a resumption.
+     * It then re-enters showPhotoCountAfterDelay with this continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object p) {
+        this.result = p;
+        this.label |= 0x80000000;
+        return ViewableMediaAlbumBaseFragment.showPhotoCountAfterDelay(this.outer, null, this);
+    }
+}

@@ -1,0 +1,198 @@
+package album;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.lifecycle.b0_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import app.functional.UnitObject;
+import app.media.folder.ImportPicturesTask;
+import app.media.folder.MediaBaseFolderFragment;
+import app.picker.MediaPickerArguments;
+import app.util.functions.OneArgFunction;
+import collections.CollectionsKt;
+import coroutines.scope.BuildersKt;
+import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
+import runtime.FunctionReference;
+import runtime.Intrinsics;
+import ui.MediaViewModel;
+import viewbinding.MediaPickerBinding;
+
+/**
+ * Function reference handling picker results: reopening the picker, importing the picked
+ * items, or updating the selected-count label.
+ */
+public final class PickResultHandler extends FunctionReference implements OneArgFunction {
+    public final int variant;
+
+    public PickResultHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.variant = variant;
+    }
+
+    /**
+     * Handles the result passed in by the picker.
+     * @param p0 A boolean, a list of picked items or a set of selected items, depending on the variant.
+     * @return [UnitObject.INSTANCE].
+     */
+    @Override
+    public final Object invoke(Object p0) {
+        // The receiver must match variant: 0 and 1 need the album fragment, 2 and 3 the folder
+        // fragment, and any other value the picker fragment. A mismatch fails the cast.
+        UnitObject unit = UnitObject.INSTANCE;
+        Object receiver = this.receiver;
+        switch (variant) {
+            case 0:
+                {
+                    // p0 must be a non-null Boolean, because null fails the unboxing with
+                    // NullPointerException.
+                    boolean isExcluded = (Boolean) p0;
+                    ViewableMediaAlbumBaseFragment fragment = (ViewableMediaAlbumBaseFragment) receiver;
+                    fragment.getClass();
+
+                    Bundle arguments = new Bundle();
+                    // Reopens the picker with the third flag true and the fourth taken from p0.
+                    arguments.putParcelable("data", new MediaPickerArguments(fragment.getFolderArgs().folder, fragment.getMediaPickMode(), true, isExcluded));
+                    fragment.restoreState(arguments);
+                    return unit;
+                }
+            case 1:
+                {
+                    List folderPicked = (List) p0;
+                    Intrinsics.checkNotNullParameter(folderPicked, "p0");
+                    ViewableMediaAlbumBaseFragment fragment = (ViewableMediaAlbumBaseFragment) receiver;
+                    fragment.getClass();
+
+                    String tag = "ViewableMediaAlbumBaseFragment";
+                    // Every picked item is logged, one per line, even when the list is empty.
+                    Log.d(tag, String.valueOf("onSystemPhotoPicked ".concat(CollectionsKt.joinToString((Iterable) folderPicked, "\n", null, null, null, 62))));
+                    // An empty pick shows no dialog and starts no import.
+                    if (!folderPicked.isEmpty()) {
+                        String title;
+                        // Picker mode 0 takes one title string, and every other mode takes the
+                        // other.
+                        if (fragment.getMediaPickMode() == 0) {
+                            title = fragment.getString(2132017345);
+                        } else {
+                            title = fragment.getString(2132017346);
+                        }
+                        Intrinsics.checkNotNull(title);
+                        String content = fragment.getString(2132017503);
+                        Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
+
+                        MediaViewModel dialog = new MediaViewModel();
+                        Bundle args = new Bundle();
+                        args.putString("title", title);
+                        args.putString("content", content);
+                        dialog.setArguments(args);
+                        // The progress dialog is shown first and then handed to the import task
+                        // launched next.
+                        dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                        BuildersKt.launch(b0_2.g(fragment), null, 0, new AlbumImportTask(folderPicked, fragment, dialog, null), 3);
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    boolean isExcluded = (Boolean) p0;
+                    MediaBaseFolderFragment fragment = (MediaBaseFolderFragment) receiver;
+                    fragment.getClass();
+
+                    Bundle arguments = new Bundle();
+                    arguments.putParcelable("data", new MediaPickerArguments(fragment.getFolder(), fragment.getPickerMode(), true, isExcluded));
+                    // Same as variant 0, but for the folder fragment, with onBeforePick running
+                    // first.
+                    fragment.onBeforePick();
+                    fragment.openPicker(arguments);
+                    return unit;
+                }
+            case 3:
+                {
+                    List folderPicked = (List) p0;
+                    Intrinsics.checkNotNullParameter(folderPicked, "p0");
+                    MediaBaseFolderFragment fragment = (MediaBaseFolderFragment) receiver;
+                    fragment.getClass();
+
+                    String tag = "MediaBaseFolderFragment";
+                    Log.d(tag, String.valueOf("onSystemPhotoPicked ".concat(CollectionsKt.joinToString((Iterable) folderPicked, "\n", null, null, null, 62))));
+                    if (!folderPicked.isEmpty()) {
+                        String title;
+                        if (fragment.getPickerMode() == 0) {
+                            title = fragment.getString(2132017345);
+                        } else {
+                            title = fragment.getString(2132017346);
+                        }
+                        Intrinsics.checkNotNull(title);
+                        String content = fragment.getString(2132017503);
+                        Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
+
+                        MediaViewModel dialog = new MediaViewModel();
+                        Bundle args = new Bundle();
+                        args.putString("title", title);
+                        args.putString("content", content);
+                        dialog.setArguments(args);
+                        dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                        // Same flow as variant 1, but the folder fragment's ImportPicturesTask
+                        // does the import.
+                        BuildersKt.launch(b0_2.g(fragment), null, 0, new ImportPicturesTask(folderPicked, fragment, dialog, null), 3);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    // p0 is the current selection, and its size drives both the counter's
+                    // visibility and its text.
+                    Set folderPicked = (Set) p0;
+                    Intrinsics.checkNotNullParameter(folderPicked, "p0");
+                    MediaPickerFragment fragment = (MediaPickerFragment) receiver;
+                    fragment.getClass();
+
+                    // Hide the counter when nothing is selected, show it otherwise.
+                    updateVisibility: {
+                        // 0 and 4 are View.VISIBLE and View.INVISIBLE. An empty selection hides a
+                        // visible counter but keeps its layout space. The break then skips the
+                        // show branch.
+                        if (folderPicked.isEmpty()) {
+                            MediaPickerBinding binding = fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            if (((TextView) binding.countText).getVisibility() == 0) {
+                                MediaPickerBinding binding1 = fragment.binding;
+                                Intrinsics.checkNotNull(binding1);
+                                ((TextView) binding1.countText).setVisibility(4);
+                                break updateVisibility;
+                            }
+                        }
+                        // The counter is shown only if it is not already visible.
+                        if (!folderPicked.isEmpty()) {
+                            MediaPickerBinding binding = fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            if (((TextView) binding.countText).getVisibility() != 0) {
+                                MediaPickerBinding binding1 = fragment.binding;
+                                Intrinsics.checkNotNull(binding1);
+                                ((TextView) binding1.countText).setVisibility(0);
+                            }
+                        }
+                    }
+
+                    // The text is updated even while the counter is hidden, so it already holds
+                    // the current count when shown again.
+                    MediaPickerBinding binding = fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    String pattern = fragment.getString(2132017353);
+                    Intrinsics.checkNotNullExpressionValue(pattern, "getString(...)");
+                    // Formats with the default locale and the size as the only argument. For
+                    // example, three selected items format the pattern with 3.
+                    String formattedCount = String.format(Locale.getDefault(), pattern,
+                            Arrays.copyOf(new Object[]{Integer.valueOf(folderPicked.size())}, 1));
+                    ((TextView) binding.countText).setText(formattedCount);
+                    return unit;
+                }
+        }
+    }
+}

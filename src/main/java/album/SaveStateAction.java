@@ -1,0 +1,63 @@
+package album;
+
+import android.os.Bundle;
+
+import activity.BackPressedDispatcher;
+import app.functional.UnitObject;
+import app.media.folder.MediaBaseFolderFragment;
+import app.picker.MediaPickerArguments;
+import app.util.functions.NoArgFunction;
+import runtime.FunctionReference;
+
+/**
+ * Function reference that reopens the media picker of an album or folder fragment,
+ * or forwards a back press.
+ */
+public final class SaveStateAction extends FunctionReference implements NoArgFunction {
+    /**
+     * variant 0 expects an album fragment, 1 a folder fragment, and any other value a back-press
+     * dispatcher. A receiver of the wrong type fails the cast.
+     */
+    public final int variant;
+
+    public SaveStateAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0:
+                {
+                    ViewableMediaAlbumBaseFragment vmafFragment = (ViewableMediaAlbumBaseFragment) this.receiver;
+                    // getClass() throws NullPointerException on a null receiver, before any Bundle
+                    // is built.
+                    vmafFragment.getClass();
+                    Bundle outBundle = new Bundle();
+                    // Both trailing flags are false here. The boolean-taking handlers pass true
+                    // and the picked flag instead.
+                    outBundle.putParcelable("data", new MediaPickerArguments(vmafFragment.getFolderArgs().folder, vmafFragment.getMediaPickMode(), false, false));
+                    vmafFragment.restoreState(outBundle);
+                    return UnitObject.INSTANCE;
+                }
+            case 1:
+                {
+                    MediaBaseFolderFragment folderFragment = (MediaBaseFolderFragment) this.receiver;
+                    folderFragment.getClass();
+                    Bundle outState = new Bundle();
+                    outState.putParcelable("data", new MediaPickerArguments(folderFragment.getFolder(), folderFragment.getPickerMode(), false, false));
+                    // onBeforePick always runs before the picker opens with this Bundle.
+                    folderFragment.onBeforePick();
+                    folderFragment.openPicker(outState);
+                    return UnitObject.INSTANCE;
+                }
+            case 2:
+                ((BackPressedDispatcher) this.receiver).onBackPressed();
+                return UnitObject.INSTANCE;
+            default:
+                ((BackPressedDispatcher) this.receiver).onBackPressed();
+                return UnitObject.INSTANCE;
+        }
+    }
+}

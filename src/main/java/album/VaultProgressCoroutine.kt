@@ -1,0 +1,32 @@
+package album
+
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+import master.app.photo.vault.R.string
+import vault.screen.VaultSettings
+
+internal suspend fun vaultProgressCoroutine(progressAlertDialogFragment: DialogFragment, albumFragment: `ViewableMediaAlbumBaseFragment`, selectedMedia: kotlin.collections.List<master.app.photo.vault.database.Media>) {
+    progressAlertDialogFragment.show(albumFragment.parentFragmentManager, "VaultProgressAlertDialogFragment")
+    val privateFileList = ArrayList<String>()
+    // File scanning runs on the IO dispatcher; the UI steps below resume on the caller's context.
+    withContext(Dispatchers.IO) {
+        mediaScanContinuation(selectedMedia, albumFragment, privateFileList = privateFileList)
+    }
+    // Dismiss and exit are guarded separately so a failure in one doesn't skip the other or the
+    // toast.
+    try {
+        progressAlertDialogFragment.dismiss()
+    } catch (_: Exception) {
+    }
+    try {
+        albumFragment.exitSelectionMode()
+    } catch (_: Exception) {
+    }
+    // The toast uses the application context rather than the fragment's.
+    val context = VaultSettings.appContext!!
+    val count = String.format(Locale.getDefault(), albumFragment.getString(string.media_removed_from_public), selectedMedia.size)
+    Toast.makeText(context, count, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,639 @@
+package album
+
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import anim.EaseInterpolator
+import app.ads.fetch.CoroutineDebugHelper
+import app.db.task.DatabaseProvider
+import app.db.task.Folder
+import app.db.task.FolderQueryCallable
+import app.db.task.MediaAdManager
+import app.db.task.MediaQueryTask
+import app.picker.PickerRouterHelper
+import app.vault.databinding.AlbumItemBinding
+import app.vault.databinding.IncludedViewBinding
+import app.vault.databinding.ViewableMediaAlbumBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import databind.DataBinderMapper
+import dialog.MediaViewModel
+import image.DBUtil
+import kotlinx.coroutines.launch
+import layouts.TopBarActionsBinding
+import master.app.photo.vault.database.Media
+import master.app.photo.vault.widget.DisableTouchView
+import master.app.photo.vault.widget.DraggableViewGroup
+import master.app.photo.vault.widget.ScaledImageViewContainer
+import message.MessageBar
+import nav.BackPressCallback
+import observer.LiveDataObserverWrapper
+import room.BaseRoomDatabase
+import room.SqlQuery
+import scene.TransitionRunner
+import sync.CloudSyncCollector
+import transition.ArcPathMotion
+import transition.ContainerTransform
+import transition.DisplayConsumer
+import transition.ElevationScale
+import vault.screen.BaseFragment
+import vault.screen.VaultSettings
+import java.util.Locale
+import java.util.UUID
+
+abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
+
+    /**
+     * requireArguments throws when no arguments bundle is set. The lazy read delays that until
+     * folderArgs is first used.
+     */
+    val folderArgsLazy: Lazy<ViewableMediaAlbumArguments> = lazy {
+        ViewableMediaAlbumArguments(requireArguments())
+    }
+
+    val folderArgs: ViewableMediaAlbumArguments
+        get() = folderArgsLazy.value
+
+    private suspend fun createFolder(folderName: String): Folder {
+        // A random UUID gives the new folder an id that does not depend on its name, so two
+        // folders with the same name still get different ids.
+        val id = UUID.randomUUID().toString()
+
+        val category = folderArgs.folderCategory
+
+        val folder = Folder(id, folderName, category)
+        val folderDao = DatabaseProvider.database.folderDao()
+        folderDao.insert(folder)
+        return folder
+    }
+
+    fun getFolderTitle(): String {
+        // A title set at runtime in folderTitle wins over the argument name. When both are null
+        // the title is an empty string.
+        return folderTitle ?: folderArgs.folderName ?: ""
+    }
+
+    abstract fun getMediaPickMode(): Int
+    abstract fun setupToolbar()
+    abstract fun onSelectionChanged()
+
+    lateinit var photoAlbumAdapter: MediaAlbumAdapter
+    var currentIndex: Int = 0
+    var inSelectionMode: Boolean = false
+    var binding: ViewableMediaAlbumBinding? = null
+    val pagerAdapterLazy = lazy { PhotoPagerAdapter() }
+
+    val pagerAdapter: PhotoPagerAdapter by pagerAdapterLazy
+    val mediaDao: MediaAdManager =
+            MediaAdManager(AlbumFragmentAction(this, 8))
+
+    var hasSharedElement: Boolean = false
+    var folderTitle: String? = null
+    var transitionTarget: View? = null
+    var animating: Boolean = false
+
+    abstract fun hasSharedElementTransition(): Boolean
+    /**
+     * The checks run in a fixed order, and the first one that fails logs its reason and returns
+     * false. The result is true only when all four pass.
+     */
+    fun shouldShowAlbumAd(): Boolean {
+        val isUniversalAdEnable =
+            com.google.gson.internal.sql.a_2.m("media_ad")
+        if (!isUniversalAdEnable) {
+            com.bumptech.glide.c_2.q(
+                "[shouldShowAlbumAd] universal ad not enable, return",
+                "media_ad"
+            )
+            return false
+        }
+
+        val isAlbumAdEnable =
+            VaultSettings.getFirebaseInstance()
+                .getBoolean("AD_ALBUM_ENABLE")
+        if (!isAlbumAdEnable) {
+            com.bumptech.glide.c_2.q(
+                "[shouldShowAlbumAd] isAlbumAdEnable $isAlbumAdEnable, return",
+                "media_ad"
+            )
+            return false
+        }
+        val adKey = VaultSettings.getFirebaseInstance()
+            .getString("NATIVE_AD_ID")
+        // This prefix check is case-sensitive, so an id that differs only in letter case is
+        // rejected.
+        if (!adKey.startsWith("ca-app-pub-0000000000000000", false)) {
+            com.bumptech.glide.c_2.q(
+                "[shouldShowAlbumAd] invalid ad id " + adKey + ", return",
+                "media_ad"
+            )
+            return false
+        }
+        val folderMediaCount = folderArgs.folderMediaCount
+        // An empty folder never shows the album ad.
+        if (folderMediaCount == 0) {
+            com.bumptech.glide.c_2.q(
+                "[shouldShowAlbumAd] folderMediaCount is 0, return",
+                "media_ad"
+            )
+            return false
+        }
+        return true
+    }
+
+    var legacyPermissionHelper: AlbumItemBinding? = null
+    lateinit var mediaPickerHelper: PickerRouterHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mediaPickerHelper = PickerRouterHelper(
+            this,
+            getMediaPickMode() == 1,
+            this::gotoPickerWithPermission,
+            this::gotoPickerWithPartialPermission,
+            this::onSystemPhotoPicked
+        )
+        // Both branches set the same enter and return transitions. A transition name adds a 250 ms
+        // container transform with a transparent scrim.
+        if (folderArgs.transitionName == null) {
+            enterTransition = ElevationScale(true)
+            returnTransition = BaseFragment.createBooleanState()
+        } else {
+            sharedElementEnterTransition = ContainerTransform().apply {
+                scrimColor = 0
+                setDuration(250L)
+                setInterpolator(EaseInterpolator(1))
+            }
+            enterTransition = ElevationScale(true)
+            returnTransition = BaseFragment.createBooleanState()
+        }
+        Log.d(
+            "ViewableMediaAlbumBaseFragment",
+            "args " + folderArgs.folderCategory + " " + folderArgs.folderName
+        )
+
+        exitTransition = ElevationScale(true)
+        reenterTransition = BaseFragment.createBooleanState()
+
+        // Tied to this fragment's lifecycle, the callback is active only while the fragment is at
+        // least started, and it is removed when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher
+            .addCallback(this, BackPressCallback(this, 1))
+
+        // The enter transition stays held back until startPostponedEnterTransition is called.
+        if (folderArgs.transitionName != null) {
+            hasSharedElement = true
+            postponeEnterTransition()
+        }
+        // The ad flag is decided once, when the adapter is built. Later only onResume can change
+        // it.
+        val showAd = shouldShowAlbumAd()
+        val adapter =
+            MediaAlbumAdapter(mediaDao, showAd)
+        adapter.fragment = this
+        photoAlbumAdapter = adapter
+
+
+        lifecycleScope.launch(block = DeferredTaskCoroutine(this))
+
+        // The helper is built only below API 29 and stays null on newer devices.
+        if (Build.VERSION.SDK_INT < 29) {
+            legacyPermissionHelper = AlbumItemBinding(
+                this,
+                AlbumFragmentAction(this, 0),
+                AlbumFragmentAction(this, 2),
+                AlbumFragmentAction(this, 6)
+            )
+        }
+    }
+
+    /**
+     * Each media item is updated on its own. One change notification follows the whole loop, and
+     * it is still sent when the list is empty.
+     */
+    private suspend fun assignFolderId(medias: ArrayList<Media>, folderId: String) {
+
+        medias.forEach { item ->
+            item.folderId = folderId
+            CloudSyncCollector.updateMedia(item)
+        }
+        CoroutineDebugHelper.notifyMediaChanged()
+    }
+
+    /**
+     * The selection is read before exitSelectionMode, because that call clears selectedItems. The
+     * message uses this earlier list, so moving 3 items reports 3.
+     */
+    private suspend fun moveSelectedMediaToFolder(folder: Folder) {
+        binding!!.progressBar.visibility = View.VISIBLE
+        val selectedMedia = photoAlbumAdapter.getSelectedMedia()
+        exitSelectionMode()
+        // keeps the progress visible for at least 500 ms while the media is moved
+        com.google.gson.internal.sql.a_2.f(500L, MoveToFolderTask(this, selectedMedia, folder, 0))
+        binding!!.progressBar.visibility = View.GONE
+        val binding1 = binding!!
+        val format = getString(2132017350)
+        // The format receives the moved count and the folder name.
+        val message = String.format(Locale.getDefault(), format, selectedMedia.size, folder.folderName)
+        MessageBar.make(binding1.viewGroupOperators, message).show()
+    }
+
+    /**
+     * This can only switch the ad off, never back on. An adapter created with showAd true loses it
+     * once the checks fail, and it stays off while this fragment lives.
+     */
+    final override fun onResume() {
+        super.onResume()
+        Log.d("ViewableMediaAlbumBaseFragment", "onResume")
+        if (!shouldShowAlbumAd()) {
+            if (photoAlbumAdapter.showAd) {
+                photoAlbumAdapter.showAd = false
+                photoAlbumAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    // Looks up a view the layout requires and fails like generated view bindings when it is missing
+    private fun <T : View> requireChildView(parent: View, id: Int): T {
+        @Suppress("UNCHECKED_CAST")
+        val child = CloudSyncCollector.findChildViewById(parent, id) as T?
+        return child ?: throw NullPointerException(
+            "Missing required view with ID: " + parent.resources.getResourceName(id)
+        )
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558481, container, false)
+        val animatedContainer = requireChildView<ScaledImageViewContainer>(view, 2131361900)
+        val animatedImageView = requireChildView<ImageView>(view, 2131361901)
+        // The result is discarded; this only makes sure the view exists.
+        requireChildView<AppBarLayout>(view, 2131361904)
+        val adBlocker = requireChildView<DisableTouchView>(view, 2131361996)
+        val toolbarOverlay = requireChildView<FrameLayout>(view, 2131362009)
+        val dragLayout = requireChildView<DraggableViewGroup>(view, 2131362038)
+        val fab = requireChildView<FloatingActionButton>(view, 2131362109)
+        requireChildView<CoordinatorLayout>(view, 2131362133)
+        val contentLayout = requireChildView<ConstraintLayout>(view, 2131362135)
+        // The layout root must be a FrameLayout, or this cast throws ClassCastException.
+        val rootLayout = view as FrameLayout
+        val includedView = requireChildView<View>(view, 2131362361)
+        val includedActions =
+            DataBinderMapper.instance.getDataBinder(includedView, 2131558501) as IncludedViewBinding
+        val progressBar = requireChildView<ProgressBar>(view, 2131362367)
+        val recyclerView = requireChildView<RecyclerView>(view, 2131362377)
+        val topBarView = requireChildView<View>(view, 2131362388)
+        // The four buttons are looked up inside topBarView, not in the whole layout.
+        val firstButton = requireChildView<AppCompatImageView>(topBarView, 2131361940)
+        val secondButton = requireChildView<AppCompatImageView>(topBarView, 2131361942)
+        val thirdButton = requireChildView<AppCompatImageView>(topBarView, 2131361947)
+        val fourthButton = requireChildView<AppCompatImageView>(topBarView, 2131361953)
+        val topBarActions = TopBarActionsBinding(
+            topBarView as ConstraintLayout,
+            firstButton,
+            secondButton,
+            thirdButton,
+            fourthButton,
+            3
+        )
+        requireChildView<ConstraintLayout>(view, 2131362398)
+        val titleView = requireChildView<TextView>(view, 2131362503)
+        val collapsingToolbar = requireChildView<CollapsingToolbarLayout>(view, 2131362524)
+        val toolbar = requireChildView<Toolbar>(view, 2131362525)
+        val toolbarImage = requireChildView<ImageView>(view, 2131362526)
+        val viewGroupOperators = requireChildView<ConstraintLayout>(view, 2131362554)
+        val viewPager = requireChildView<ViewPager2>(view, 2131362556)
+        val fadeView = requireChildView<View>(view, 2131362563)
+        binding = ViewableMediaAlbumBinding(
+            rootLayout, animatedContainer, animatedImageView,
+            adBlocker, toolbarOverlay, dragLayout, fab, contentLayout,
+            includedActions, progressBar, recyclerView, topBarActions, titleView, collapsingToolbar,
+            toolbar, toolbarImage, viewGroupOperators, viewPager, fadeView
+        )
+        val binding = binding!!
+        // The grid has 3 spans per row, and AlbumSpanLookup decides how many of them each position
+        // takes.
+        val numItemPerRow = 3
+        binding.recyclerView.also { recyclerView ->
+            recyclerView.adapter = photoAlbumAdapter
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), numItemPerRow).apply {
+                spanSizeLookup =
+                    AlbumSpanLookup(this@ViewableMediaAlbumBaseFragment, 0)
+            }
+
+            // Fixed size lets RecyclerView skip re-measuring itself when the adapter content
+            // changes.
+            recyclerView.setHasFixedSize(true)
+
+        }
+        photoAlbumAdapter.onItemClick = this::onItemClick
+        photoAlbumAdapter.onItemLongClick = this::onItemLongClick
+
+        binding.toolbar.setNavigationIcon(2131755011)
+        binding.toolbar.setNavigationOnClickListener(ViewerClickListener(this, 6))
+        binding.toolbar.setOnMenuItemClickListener(DisplayConsumer(4, this@ViewableMediaAlbumBaseFragment))
+
+        Log.d(
+            "player",
+            "setup folder info. " + getFolderTitle() + "  " + folderArgs.transitionName
+        )
+        binding.collapsingToolbar.title = getFolderTitle()
+
+        if (folderArgs.transitionName != null) {
+            binding.toolbarImage.transitionName = folderArgs.transitionName
+            Log.d("player", "do sharedElementTransition")
+
+            val preDrawAction = AlbumFragmentAction(this, 1)
+
+            // The header image uses the first source available: the cover path, then the local
+            // thumbnail, then the remote thumbnail. The overlay is hidden only when an image is
+            // loaded.
+            if (com.google.gson.internal.sql.a_2.l(folderArgs.folderCoverPath)) {
+                binding.toolbarOverlay.visibility = View.INVISIBLE
+                DBUtil.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
+
+            } else if (com.google.gson.internal.sql.a_2.l(folderArgs.folderThumbnailPath)) {
+                binding.toolbarOverlay.visibility = View.INVISIBLE
+                DBUtil.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
+
+            } else if (folderArgs.remoteThumbnailPath != null) {
+                binding.toolbarOverlay.visibility = View.INVISIBLE
+                DBUtil.loadImage(binding.toolbarImage, folderArgs.remoteThumbnailPath, preDrawAction, 2)
+
+                // A remote thumbnail, or no image at all, also starts FailsafeResetCoroutine with
+                // the same preDrawAction.
+                lifecycleScope.launch(block = FailsafeResetCoroutine(this, preDrawAction))
+
+            } else {
+                lifecycleScope.launch(block = FailsafeResetCoroutine(this, preDrawAction))
+            }
+        }
+        val binding1 = this.binding!!
+
+        binding1.fab.setOnClickListener(ViewerClickListener(this, 10))
+        binding1.includedActions.apply {
+            firstAction.root.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 4))
+            secondAction.root.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 5))
+        }
+
+        // observe the media of this folder and the folder itself
+        val database = DatabaseProvider.database
+        val albumMediaDao = database.mediaDao()
+        val folderId = folderArgs.folderId
+        // SQL "folder_id = NULL" never matches, so when folderId is null this query returns no
+        // media. Rows with deleted other than 0 are always left out.
+        val mediaQuery = SqlQuery.acquire(1, "SELECT * FROM media WHERE folder_id=? and deleted=0")
+        if (folderId == null) {
+            mediaQuery.bindNull(1)
+        } else {
+            mediaQuery.bindString(1, folderId)
+        }
+        (albumMediaDao.source as BaseRoomDatabase).invalidationTracker
+            .createLiveData(arrayOf("media"), false, MediaQueryTask(albumMediaDao, mediaQuery, 3))
+            .observe(viewLifecycleOwner, LiveDataObserverWrapper(3, AlbumDataObserver(this, 0)))
+
+        val folderDao = database.folderDao()
+        val currentFolderId = folderArgs.folderId
+        // As with the media query, a null folderId binds NULL and so matches no folder row.
+        val folderQuery = SqlQuery.acquire(1, "SELECT * FROM folder WHERE folder_id=?")
+        if (currentFolderId == null) {
+            folderQuery.bindNull(1)
+        } else {
+            folderQuery.bindString(1, currentFolderId)
+        }
+        (folderDao.source as BaseRoomDatabase).invalidationTracker
+            .createLiveData(arrayOf("folder"), false, FolderQueryCallable(folderDao, folderQuery, 1))
+            .observe(viewLifecycleOwner, LiveDataObserverWrapper(3, AlbumDataObserver(this, 1)))
+        Log.d("ViewableMediaAlbumBaseFragment", "[setupViewPager]")
+        binding1.viewPager.adapter = pagerAdapter
+
+        Log.d(
+            "ViewableMediaAlbumBaseFragment",
+            "current index: " + currentIndex + " " + pagerAdapter.items.size
+        )
+        // currentIndex is a fragment field, so a recreated view returns to the last page. It jumps
+        // there without a smooth scroll.
+        binding1.viewPager.setCurrentItem(currentIndex, false)
+        binding1.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this))
+
+        binding1.topBarActions.apply {
+            firstButton.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 0))
+            thirdButton.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 1))
+            secondButton.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 2))
+            fourthButton.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 3))
+        }
+
+        binding1.dragLayout.setDragHandler(this::onDragging)
+
+        // This postpone depends on the subclass. The earlier one in onCreate depends only on the
+        // transition name argument.
+        if (hasSharedElementTransition()) {
+            postponeEnterTransition()
+        }
+
+        // mediaDao is resumed only while the ad checks pass at view creation.
+        if (shouldShowAlbumAd()) {
+            mediaDao.onResume()
+        }
+        return binding1.root
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, every binding!! access throws until onCreateView runs again.
+        // animateToSharedElement is the only method here that returns quietly on a null binding.
+        binding = null
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        com.bumptech.glide.c_2.q("onDestroy", "ViewableMediaAlbumBaseFragment")
+    }
+
+    final override fun onPause() {
+        super.onPause()
+        com.bumptech.glide.c_2.q("onPause", "ViewableMediaAlbumBaseFragment")
+    }
+
+    abstract fun restoreState(savedInstanceState: Bundle)
+
+    abstract fun onPermissionGranted()
+    open fun onMediaItemBound(holder: MediaAlbumViewHolder, media: Media) {
+
+    }
+
+    fun showDeleteConfirmDialog() {
+        // The selection is read when the dialog is requested. The dialog gets its text through the
+        // "title" and "content" argument keys.
+        val selectedMedia = photoAlbumAdapter.getSelectedMedia()
+        val title = getString(2132017307)
+        val message = getString(2132017503)
+        val mediaViewModel = MediaViewModel()
+        val savedState = Bundle()
+        savedState.putString("title", title)
+        savedState.putString("content", message)
+        mediaViewModel.arguments = savedState
+        lifecycleScope.launch(
+            block = VaultProgressCoroutine(mediaViewModel, this, selectedMedia)
+        )
+    }
+
+    fun animateToSharedElement() {
+        val binding = binding ?: return
+
+        binding.apply {
+            viewPager.visibility = View.INVISIBLE
+            // transitionTarget must already be set, or this throws.
+            transitionTarget!!.let { target ->
+                val sharedElementTransition = ContainerTransform().apply {
+                    startView = animatedImageView
+                    endView = target
+                    scrimColor = 0
+                    setDuration(300L)
+                    setInterpolator(EaseInterpolator(1))
+                    addTarget(target)
+                    addListener(ViewerTransitionHandler(this@ViewableMediaAlbumBaseFragment, 1))
+                }
+
+                // The fade lasts 300 ms, the same as the container transform, so both finish
+                // together.
+                val fadeOutAnimation = AlphaAnimation(fadeView.alpha, 0f).apply {
+                    duration = 300
+                    setAnimationListener(ViewFadeInListener(fadeView))
+                }
+                fadeView.apply {
+                    animation = fadeOutAnimation
+                    visibility = View.INVISIBLE
+                }
+
+                // beginDelayedTransition has to run before the visibility changes below, so that
+                // the transition records the start state and animates the swap.
+                TransitionRunner.beginDelayedTransition(root, sharedElementTransition)
+                animatedImageView.visibility = View.INVISIBLE
+                target.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    fun animateFabIn() {
+        // A call made while animating is true does nothing.
+        if (animating) {
+            return
+        }
+        binding!!.adBlocker.fadeOut()
+
+        ContainerTransform().apply transform@{
+            binding!!.apply {
+                startView = includedActions.root
+                endView = fab
+                scrimColor = 0
+                setDuration(350L)
+                addTarget(fab)
+                setInterpolator(EaseInterpolator(1))
+                addListener(ViewerTransitionHandler(
+                    this@ViewableMediaAlbumBaseFragment,
+                    2
+                ))
+                // The transition starts before the fab and the action bar swap visibility, so the
+                // swap is what gets animated.
+                TransitionRunner.beginDelayedTransition(root, this@transform)
+                fab.visibility = View.VISIBLE
+                includedActions.root.visibility = View.INVISIBLE
+            }
+        }
+
+    }
+
+    /**
+     * Selection state is reset and the whole list is redrawn before the toolbar, the fab and the
+     * cover are restored.
+     */
+    fun exitSelectionMode() {
+        inSelectionMode = false
+        photoAlbumAdapter.apply {
+            selectionMode = false
+            selectedItems.clear()
+            notifyDataSetChanged()
+        }
+        binding!!.apply {
+            // restore title
+            collapsingToolbar.title = getFolderTitle()
+            toolbar.setNavigationIcon(2131755011)
+            toolbar.setNavigationOnClickListener(ViewerClickListener(
+                this@ViewableMediaAlbumBaseFragment,
+                7
+            ))
+
+            // restore fab
+            ContainerTransform().apply {
+                val actionMode = binding!!.viewGroupOperators
+                startView = binding!!.topBarActions.root
+                endView = binding!!.fab
+                setPathMotion(ArcPathMotion())
+                scrimColor = 0
+                setDuration(450L)
+                setInterpolator(EaseInterpolator(1))
+                addTarget(binding!!.fab)
+                addListener(ViewerTransitionAdapter(1))
+                // The transition is limited to viewGroupOperators and starts before the visibility
+                // changes below.
+                TransitionRunner.beginDelayedTransition(actionMode, this)
+
+                binding!!.topBarActions.root.visibility = View.GONE
+                binding!!.fab.visibility = View.VISIBLE
+            }
+
+            // restore cover image
+            AlphaAnimation(0f, 1f).apply {
+                // The cover fade-in, the overlay fade-out and the fab transform all last 450 ms,
+                // so they end together.
+                duration = 450L
+                interpolator = LinearInterpolator()
+                binding!!.toolbarImage.animation = this
+                binding!!.toolbarImage.visibility = View.VISIBLE
+            }
+
+            AlphaAnimation(1f, 0f).apply {
+                duration = 450L
+                interpolator = LinearInterpolator()
+                binding!!.toolbarOverlay.animation = this
+                binding!!.toolbarOverlay.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    fun updateSelectionToolbar() {
+        binding!!.apply {
+            // The count is written as selected over total; for example, 2 selected out of 10 items
+            // gives "2/10" inside the format string.
+            collapsingToolbar.title = String.format(
+                Locale.getDefault(),
+                getString(2132017406),
+                photoAlbumAdapter.selectedItems.size.toString() + "/" + photoAlbumAdapter.items.size
+            )
+            toolbar.setNavigationIcon(2131230990)
+            toolbar.setNavigationOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 9))
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package album;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.ArrayList;
+
+import app.vault.databinding.ViewableMediaAlbumBinding;
+import dialog.MediaViewModel;
+import dialog.PermissionDialog;
+import master.app.photo.vault.database.Media;
+
+/**
+ * One listener class serves many controls of the fragment; type picks the action (0 to 9, anything
+ * else falls to default). Cases 6 and 7 behave the same, as do several other pairs, so changing
+ * one case does not change the others.
+ */
+public final class ViewerClickListener implements View.OnClickListener {
+    public final int type;
+    public final ViewableMediaAlbumBaseFragment fragment;
+
+    public ViewerClickListener(ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, int i) {
+        this.type = i;
+        this.fragment = viewableMediaAlbumBaseFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
+                viewableMediaAlbumBaseFragment.getClass();
+                Context requireContext = viewableMediaAlbumBaseFragment.Q();
+                String string = viewableMediaAlbumBaseFragment.getString(2132017233);
+                X5.h_2.e(string, "getString(...)");
+                String string2 = viewableMediaAlbumBaseFragment.getString(2132017234);
+                X5.h_2.e(string2, "getString(...)");
+                // Confirming this dialog runs AlbumFragmentAction type 5; the prompt in case 2
+                // uses type 4 and different texts.
+                new PermissionDialog(requireContext, string, string2, false, null, null, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 5), 120).show();
+                return;
+            case 1:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
+                viewableMediaAlbumBaseFragment2.getClass();
+                g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment2), null, 0, new FolderListCoroutine(viewableMediaAlbumBaseFragment2, null), 3);
+                return;
+            case 2:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
+                viewableMediaAlbumBaseFragment3.getClass();
+                Context requireContext2 = viewableMediaAlbumBaseFragment3.Q();
+                String string3 = viewableMediaAlbumBaseFragment3.getString(2132017305);
+                X5.h_2.e(string3, "getString(...)");
+                String string4 = viewableMediaAlbumBaseFragment3.getString(2132017306);
+                X5.h_2.e(string4, "getString(...)");
+                new PermissionDialog(requireContext2, string3, string4, false, null, null, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment3, 4), 112).show();
+                return;
+            case 3:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment4 = this.fragment;
+                // photoAlbumAdapter must be set before a share click; if it is null the click ends
+                // in an exception instead of sharing nothing.
+                PhotoAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
+                if (photoAlbumAdapter == null) {
+                    X5.h_2.k("photoAlbumAdapter");
+                    throw null;
+                }
+                int size = photoAlbumAdapter.getSelectedMedia().size();
+                // With no selection the click does nothing and selection mode stays on.
+                if (size != 0) {
+                    // Exactly one item takes the single-item path; two or more hand the whole
+                    // selection list to ShareMultipleCoroutine.
+                    if (size == 1) {
+                        PhotoAlbumAdapter photoAlbumAdapter2 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
+                        if (photoAlbumAdapter2 == null) {
+                            X5.h_2.k("photoAlbumAdapter");
+                            throw null;
+                        }
+                        Media media = (Media) L5.j_2.Q(photoAlbumAdapter2.getSelectedMedia());
+                        String string5 = viewableMediaAlbumBaseFragment4.getString(2132017507);
+                        X5.h_2.e(string5, "getString(...)");
+                        String string6 = viewableMediaAlbumBaseFragment4.getString(2132017503);
+                        X5.h_2.e(string6, "getString(...)");
+                        // The progress dialog is shown before the coroutine starts and is handed
+                        // to it, so both branches build it the same way.
+                        MediaViewModel mediaViewModel = new MediaViewModel();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("title", string5);
+                        bundle.putString("content", string6);
+                        mediaViewModel.T(bundle);
+                        mediaViewModel.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), null, 0, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null), 3);
+                    } else {
+                        PhotoAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
+                        if (photoAlbumAdapter3 == null) {
+                            X5.h_2.k("photoAlbumAdapter");
+                            throw null;
+                        }
+                        ArrayList selectedMedia = photoAlbumAdapter3.getSelectedMedia();
+                        String string7 = viewableMediaAlbumBaseFragment4.getString(2132017507);
+                        X5.h_2.e(string7, "getString(...)");
+                        String string8 = viewableMediaAlbumBaseFragment4.getString(2132017503);
+                        X5.h_2.e(string8, "getString(...)");
+                        MediaViewModel mediaViewModel2 = new MediaViewModel();
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putString("title", string7);
+                        bundle2.putString("content", string8);
+                        mediaViewModel2.T(bundle2);
+                        mediaViewModel2.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), null, 0, new ShareMultipleCoroutine(mediaViewModel2, viewableMediaAlbumBaseFragment4, null, selectedMedia), 3);
+                    }
+                    // Selection mode is left right after the share is launched; the coroutine
+                    // keeps its own reference to the media.
+                    viewableMediaAlbumBaseFragment4.exitSelectionMode();
+                    return;
+                }
+                return;
+            case 4:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment5 = this.fragment;
+                viewableMediaAlbumBaseFragment5.onSelectionChanged();
+                viewableMediaAlbumBaseFragment5.animateFabIn();
+                return;
+            case 5:
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment6 = this.fragment;
+                viewableMediaAlbumBaseFragment6.onPermissionGranted();
+                viewableMediaAlbumBaseFragment6.animateFabIn();
+                return;
+            case 6:
+                C3.a_2.p(this.fragment).n();
+                return;
+            case 7:
+                C3.a_2.p(this.fragment).n();
+                return;
+            case 8:
+                this.fragment.animateFabIn();
+                return;
+            case 9:
+                this.fragment.exitSelectionMode();
+                return;
+            default:
+                // Video folders skip the menu entirely and go straight to onSelectionChanged.
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
+                Log.d("ViewableMediaAlbumBaseFragment", String.valueOf("folder category: " + viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory));
+                if (X5.h_2.a(viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory, "video")) {
+                    viewableMediaAlbumBaseFragment9.onSelectionChanged();
+                    return;
+                }
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding);
+                // Tapping the overlay uses listener type 8, which only calls animateFabIn.
+                viewableMediaAlbumBinding.menuOverlay.b();
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding2);
+                // Any earlier click handler on menuOverlay is replaced on every open.
+                viewableMediaAlbumBinding2.menuOverlay.setOnClickListener(new ViewerClickListener(viewableMediaAlbumBaseFragment9, 8));
+                // Morphs the floating button into the expanded menu.
+                A4.n_2 transform = new A4.n_2();
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding3);
+                transform.e0 = viewableMediaAlbumBinding3.fab;
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding4);
+                transform.f0 = viewableMediaAlbumBinding4.fabMenu.menuCard;
+                transform.d0 = 0;
+                // 350 ms matches the duration used by the viewer reveal.
+                transform.x = 350L;
+                transform.y = new u0.a_2(1);
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding5 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding5);
+                // The transform is limited to menuCard so the rest of rootLayout is not animated
+                // by it.
+                transform.c(viewableMediaAlbumBinding5.fabMenu.menuCard);
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding6 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding6);
+                // The transform goes to rootLayout before the visibility swap below; the fab
+                // before and the menu card after are its two ends.
+                U0.B_2.a(viewableMediaAlbumBinding6.rootLayout, transform);
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding7 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding7);
+                // INVISIBLE (4), not GONE, so the fab keeps its layout space while hidden.
+                viewableMediaAlbumBinding7.fab.setVisibility(4);
+                ViewableMediaAlbumBinding viewableMediaAlbumBinding8 = viewableMediaAlbumBaseFragment9.binding;
+                X5.h_2.c(viewableMediaAlbumBinding8);
+                viewableMediaAlbumBinding8.fabMenu.menuCard.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads.fetch;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import binder.ProxyBase;
+
+import parcel.ParcelWriter;
+
+import session.SessionCallback;
+import session.SessionHandle;
+
+/**
+ * Binder client proxy; each call writes its arguments, transacts with a fixed code and reads
+ * back a {@link SessionHandle}.
+ */
+public final class SessionClientV1 extends ProxyBase {
+
+    public SessionClientV1(IBinder iBinder, String str, int productId) {
+        super(iBinder, str, productId);
+    }
+
+    /**
+     * The trailing callback binder comes after the int, and code 2 is used. The write order must
+     * match the receiving side.
+     */
+    public final SessionHandle createTransaction(SessionCallback sessionCallback, String str, int threadId, SessionCallback adId) throws RemoteException {
+        Parcel data = obtainRequest();
+        ParcelWriter.writeBinder(data, sessionCallback);
+        data.writeString(str);
+        data.writeInt(threadId);
+        ParcelWriter.writeBinder(data, adId);
+        Parcel reply = transact(data, 2);
+        SessionHandle handle = SessionCallback.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return handle;
+    }
+
+    /**
+     * Same argument layout as createTransaction but sent with code 3, so the two differ only in
+     * their code.
+     */
+    public final SessionHandle createTransactionWithCallback(SessionCallback sessionCallback, String adUri, int networkId, SessionCallback iBinder) throws RemoteException {
+        Parcel data = obtainRequest();
+        ParcelWriter.writeBinder(data, sessionCallback);
+        data.writeString(adUri);
+        data.writeInt(networkId);
+        ParcelWriter.writeBinder(data, iBinder);
+        Parcel reply = transact(data, 3);
+        SessionHandle handle = SessionCallback.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return handle;
+    }
+}

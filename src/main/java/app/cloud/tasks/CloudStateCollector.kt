@@ -1,0 +1,110 @@
+package app.cloud.tasks
+
+import android.view.View
+import album.ViewableMediaAlbumBaseFragment
+import app.cloud.tasks.download.CloudSyncEvent
+import app.cloud.tasks.download.DownloadState
+import app.session2.NetworkStateValue
+import app.session2.StateHolder
+import app.prefs.CloudRepositoryHelper
+import h0.M_2
+import h0.N_2
+import h0.P
+import h0.X_2
+import h0.a0_2
+import h0.d_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import l0.b_2
+import master.app.photo.vault.modules.cloud.CloudFragment
+import master.app.photo.vault.modules.settings.SettingsFragment
+import vault.screen.PreferenceKeys
+
+// One collector type shared by several flows; flowId selects what is done with each value.
+class CloudStateCollector(
+    private val flowId: Int,
+    private val owner: Any,
+) : FlowCollector<Any?> {
+
+    /**
+     * flowId picks both the action and the type owner is cast to, so pairing an id with the wrong
+     * owner type throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (flowId) {
+            1 -> handleUsageUpdate(value as b_2)
+            2 -> handleDownloadState()
+            3 -> refreshMembershipLabel()
+            // Forwards each value unchanged into the producer's channel, suspending while the
+            // channel cannot accept it.
+            4 -> (owner as ProducerScope<Any?>).send(value)
+            5 -> {
+                // Only d_2 carries data downstream; P rethrows its stored throwable, and N_2 or
+                // a0_2 arriving here is treated as an error.
+                val data = when (val state = value as X_2<*>) {
+                    is P -> throw state.b
+                    is d_2 -> state.b
+                    is N_2, is a0_2 -> throw IllegalStateException(
+                        "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
+                    )
+                }
+                (owner as FlowCollector<Any?>).emit(data)
+            }
+            6 -> {
+                val dataStore = owner as M_2<*>
+                // Nothing is triggered while the current state is N_2.
+                if (dataStore.B.m() !is N_2) {
+                    M_2.b(dataStore, true)
+                }
+            }
+            0 -> (owner as CloudFragment).handleCloudEvent(value as CloudSyncEvent, false)
+            else -> (owner as StateHolder).state.set(value as NetworkStateValue)
+        }
+    }
+
+    private suspend fun handleUsageUpdate(preferences: b_2) {
+        // A missing key reads as 0, for both used and max.
+        val used = (preferences.c(PreferenceKeys.usedCapacityKey) as Int?) ?: 0
+        val maxCapacity = (preferences.c(PreferenceKeys.maxCapacityKey) as Int?) ?: 0
+
+        val vm = owner as CloudViewModel
+        val current = vm.quota.value
+        // Quota and plan status are only updated once quota already holds an array.
+        if (current != null) {
+            // Element-wise compare; a new array is stored only when either count changed.
+            if (current[0] != used || current[1] != maxCapacity) {
+                vm.quota.value = arrayOf(used, maxCapacity)
+            }
+
+            // A missing account type counts as "FREE".
+            val account = (preferences.c(PreferenceKeys.accountTypeKey) as String?) ?: "FREE"
+            vm.planStatus.value = (account == "FREE")
+        }
+    }
+
+    private suspend fun handleDownloadState() {
+        val adapter = (owner as ViewableMediaAlbumBaseFragment).photoAlbumAdapter
+
+        // No active download, or its view already collected, means nothing to update.
+        val mediaId = DownloadState.mediaId ?: return
+        val weakView = adapter.progressViews[mediaId]
+        val progressView = weakView?.get() ?: return
+        // The view may now be bound to another item; progress is applied only while its tag still
+        // equals this media id.
+        if (progressView.tag == mediaId) {
+            progressView.setProgress(DownloadState.progress)
+        }
+    }
+
+    suspend fun refreshMembershipLabel() {
+        val accountType = CloudRepositoryHelper.readSetting(PreferenceKeys.accountTypeKey, null) as String?
+        val isFree = (accountType == null || accountType == "FREE")
+        val title = if (isFree) 2132017249 else 2132017506
+        val value = if (isFree) 2132017354 else 2132017505
+        val fragment = owner as SettingsFragment
+        // Needs a live binding; !! throws if it is null.
+        fragment.binding!!.valueText.setText(value)
+        fragment.binding!!.labelText.setText(title)
+        fragment.binding!!.titleText.visibility = if (isFree) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,52 @@
+package app.cloud.tasks
+
+import store.CloudRepositoryHelper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.internal.sql.a_2
+import kotlinx.coroutines.launch
+import master.app.photo.vault.modules.network.MembershipResponse
+import vault.screen.PreferenceKeys
+import vault.screen.VaultSettings
+
+class CloudViewModel : ViewModel() {
+    /**
+     * Holds [used, max] and stays at zeros until preferences or membership load.
+     */
+    val quota = MutableLiveData<Array<Int>>(arrayOf(0, 0))
+    val planStatus = MutableLiveData<Boolean>(true)
+
+    init {
+        viewModelScope.launch { ConfigRefreshLambda(this@CloudViewModel)() }
+       viewModelScope.launch { VaultSettings.getDefaultStore().data.collect(CloudStateCollector(1,this@CloudViewModel)) }
+
+    }
+
+
+
+    suspend fun fetchMembership() {
+        // With no stored account or token, no request is made and quota is left as is.
+        val email = CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null) ?: return
+        val token = CloudRepositoryHelper.readString(PreferenceKeys.tokenKey, null) ?: return
+
+        (a_2.u("CloudViewModel", SyncTaskLambda(email, token)) as MembershipResponse?)?.let { result ->
+            if (result.code == 0) {
+                // Only a zero result code updates the quota; other codes keep previous values.
+                quota.value =
+                    arrayOf(result.currentUsed, result.maxCapacity)
+            }
+        }
+    }
+
+
+    suspend fun loadUsageAndStatus() {
+        val used = CloudRepositoryHelper.readInt(PreferenceKeys.usedCapacityKey)
+        val max = CloudRepositoryHelper.readInt(PreferenceKeys.maxCapacityKey)
+        quota.value = arrayOf(used, max)
+
+        // A missing account type counts as FREE, so planStatus becomes true.
+        val accountType = CloudRepositoryHelper.readString(PreferenceKeys.accountTypeKey, null) ?: "FREE"
+        planStatus.value = accountType == "FREE"
+    }
+}

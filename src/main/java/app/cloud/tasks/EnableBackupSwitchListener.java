@@ -1,0 +1,38 @@
+package app.cloud.tasks;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.b0_2;
+
+import com.google.android.gms.internal.measurement.Q1_2;
+
+import master.app.photo.vault.modules.cloud.CloudFragment;
+
+public final class EnableBackupSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final CloudFragment fragment;
+    public final Q1_2 dependency;
+
+    public EnableBackupSwitchListener(CloudFragment cloudFragment, Q1_2 dependency) {
+        this.fragment = cloudFragment;
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Log.d("CloudFragment", "switchEnableBackup changed " + z + " <" + compoundButton.isPressed() + ">");
+        // Calls to setChecked from code also fire this listener, but isPressed is false then, so
+        // only real taps launch the task.
+        if (compoundButton.isPressed()) {
+            CloudFragment cloudFragment = this.fragment;
+            // The toggle runs as a launched task, so the switch can show the new state before it
+            // completes.
+            g6.x_2.o(b0_2.g(cloudFragment), null, 0, new SyncCloudToggleTask(z, this.dependency, cloudFragment, null), 3);
+            // This extra call runs only when backup is being turned on, after the task is
+            // launched.
+            if (z) {
+                E3.g_2.L();
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.cloud.tasks;
+
+import android.os.Bundle;
+
+import X5.i;
+
+import com.google.android.gms.internal.measurement.O_2;
+
+public final class LazyFragmentArguments extends i implements W5.a_2 {
+    public final int kind;
+    public final s0.C_2 fragment;
+
+    public LazyFragmentArguments(int kind, s0.C_2 fragment) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        s0.C_2 fragment = this.fragment;
+        // Even kinds return the fragment itself; odd kinds, including every kind from 5 up, return
+        // its argument bundle.
+        switch (this.kind) {
+            case 0:
+                return fragment;
+            case 1:
+                Bundle bundle = fragment.A;
+                if (bundle != null) {
+                    return bundle;
+                }
+                // Fails at once when the fragment has no arguments instead of returning null.
+                throw new IllegalStateException(O_2.l("Fragment ", fragment, " has null arguments"));
+            case 2:
+                return fragment;
+            case 3:
+                Bundle bundle2 = fragment.A;
+                if (bundle2 != null) {
+                    return bundle2;
+                }
+                throw new IllegalStateException(O_2.l("Fragment ", fragment, " has null arguments"));
+            case 4:
+                return fragment;
+            default:
+                Bundle bundle3 = fragment.A;
+                if (bundle3 != null) {
+                    return bundle3;
+                }
+                throw new IllegalStateException(O_2.l("Fragment ", fragment, " has null arguments"));
+        }
+    }
+}

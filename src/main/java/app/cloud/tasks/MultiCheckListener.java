@@ -1,0 +1,79 @@
+package app.cloud.tasks;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.b0_2;
+
+import app.dialog.PermissionDialog;
+import app.media.folder.DeferredAction;
+import settings.CacheToggleTask;
+
+import com.google.android.material.chip.Chip;
+
+import master.app.photo.vault.modules.cloud.CloudFragment;
+import master.app.photo.vault.modules.settings.SettingsFragment;
+
+import vault.screen.VaultSettings;
+
+public final class MultiCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The kind selects the branch and fixes the target type: 0 is CloudFragment, 1 is
+     * SettingsFragment, and any other value is Chip.
+     */
+    public MultiCheckListener(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                Log.d("CloudFragment", "switchBackupWifiOnly changed ".concat(z + " <" + compoundButton.isPressed() + ">"));
+                // Programmatic changes are ignored; only a user press stores the Wi-Fi-only
+                // choice.
+                if (compoundButton.isPressed()) {
+                    CloudFragment cloudFragment = (CloudFragment) this.target;
+                    g6.x_2.o(b0_2.g(cloudFragment), null, 0, new CheckBackupTask(cloudFragment, z, null), 3);
+                    return;
+                }
+                return;
+            case 1:
+                if (compoundButton.isPressed()) {
+                    boolean isPremium = VaultSettings.isPremium;
+                    s0.C_2 settingsFragment = (SettingsFragment) this.target;
+                    if (!isPremium) {
+                        // Not premium: undo the switch and offer the upgrade instead
+                        compoundButton.setChecked(false);
+                        Context context = settingsFragment.Q();
+                        String title = settingsFragment.p(2132017504);
+                        X5.h_2.e(title, "getString(...)");
+                        String message = settingsFragment.p(2132017323);
+                        X5.h_2.e(message, "getString(...)");
+                        String positiveText = settingsFragment.p(2132017206);
+                        String negativeText = settingsFragment.p(2132017354);
+                        X5.h_2.e(negativeText, "getString(...)");
+                        new PermissionDialog(context, title, message, false, positiveText, negativeText, null, new DeferredAction(3, settingsFragment), 64).show();
+                        return;
+                    }
+                    // Premium users reach this point, and the new state is applied by a launched
+                    // task.
+                    g6.x_2.o(b0_2.g(settingsFragment), null, 0, new CacheToggleTask(z, null), 3);
+                    return;
+                }
+                return;
+            default:
+                // Forwards to the chip's own listener; nothing happens when none is set.
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).D;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                }
+                return;
+        }
+    }
+}

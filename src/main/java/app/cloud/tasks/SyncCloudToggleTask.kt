@@ -1,0 +1,37 @@
+package app.cloud.tasks
+
+import store.CloudRepositoryHelper
+import android.view.View
+import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.material.switchmaterial.SwitchMaterial
+import master.app.photo.vault.modules.cloud.CloudFragment
+import vault.screen.PreferenceKeys
+import vault.screen.VaultSettings
+
+class SyncCloudToggleTask(
+    private val enabled: Boolean,
+    private val binding: Q1_2,
+    private val fragment: CloudFragment
+) {
+
+
+    suspend operator fun invoke() {
+
+
+        if (enabled == true) {
+            val account = CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null)
+            // Enabling with no signed-in account unchecks the switch, starts sign-in, shows
+            // progress and returns before anything is stored.
+            if (account == null) {
+                (binding.x as SwitchMaterial).isChecked = false
+                fragment.startSignIn(fragment.signInManager.value.createSignInIntent(), 5000)
+                 fragment.binding.progressBar.visibility = View.VISIBLE
+                return
+            }
+        }
+        (binding.w as SwitchMaterial).isEnabled = enabled
+        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), WifiOnlyBackupCoroutine(enabled))
+        fragment.handleCloudEvent(fragment.syncState, true)
+
+    }
+}

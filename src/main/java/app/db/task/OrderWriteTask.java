@@ -1,0 +1,72 @@
+package app.db.task;
+
+import roomdb.RoomDatabase;
+
+import app.functional.UnitObject;
+
+import java.util.concurrent.Callable;
+
+import master.app.photo.vault.database.Order;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Performs one Room write for an Order and returns UnitObject.INSTANCE once it commits.
+ */
+public final class OrderWriteTask implements Callable {
+    // 0 inserts the order, any other value updates it
+    public final int taskType;
+    public final ClipDataCompat holder;
+    public final Order order;
+
+    public OrderWriteTask(ClipDataCompat clipDataCompat, Order order, int i) {
+        this.taskType = i;
+        this.holder = clipDataCompat;
+        this.order = order;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.taskType) {
+            case 0:
+                ClipDataCompat clipDataCompat = this.holder;
+                RoomDatabase roomDatabase = (RoomDatabase) clipDataCompat.database;
+                roomDatabase.beginTransaction();
+                try {
+                    ((FolderInsertionAdapter) clipDataCompat.mediaDao).insert(this.order);
+                    // Marked successful only after insert returns, so an exception rolls back in
+                    // endTransaction.
+                    roomDatabase.setTransactionSuccessful();
+                    return UnitObject.INSTANCE;
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            default:
+                ClipDataCompat clipDataCompat2 = this.holder;
+                RoomDatabase roomDatabase2 = (RoomDatabase) clipDataCompat2.database;
+                roomDatabase2.beginTransaction();
+                try {
+                    FolderUpdateAdapter folderUpdateAdapter = (FolderUpdateAdapter) clipDataCompat2.orderDao;
+                    Order order = this.order;
+                    // The update statement is borrowed from the adapter and must be released on
+                    // every path.
+                    SupportSQLiteStatement acquire = folderUpdateAdapter.acquire();
+                    try {
+                        folderUpdateAdapter.bind(acquire, order);
+                        // The affected-row count is ignored, so matching no row still commits.
+                        acquire.executeUpdateDelete();
+                        folderUpdateAdapter.release(acquire);
+                        roomDatabase2.setTransactionSuccessful();
+                        return UnitObject.INSTANCE;
+                    } catch (Throwable th) {
+                        // Released before rethrowing, so a failed bind or update does not keep the
+                        // statement.
+                        folderUpdateAdapter.release(acquire);
+                        throw th;
+                    }
+                } finally {
+                    roomDatabase2.endTransaction();
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.functional;
+
+/**
+ * Declares no members; subclasses supply compareTo themselves.
+ */
+public abstract class AbstractComparable implements Comparable {
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+import java.util.Collection;
+
+/**
+ * Adds no members; subclasses must implement every Collection method.
+ */
+public abstract class CollectionBase implements Collection, Y5.a_2 {
+}

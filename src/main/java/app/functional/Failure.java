@@ -1,0 +1,35 @@
+package app.functional;
+
+import java.io.Serializable;
+
+/**
+ * Wraps a thrown exception so a result slot can hold it in place of a value.
+ */
+public final class Failure implements Serializable {
+    public final Throwable exception;
+
+    public Failure(Throwable th) {
+        X5.h_2.f(th, "exception");
+        this.exception = th;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof Failure)) {
+            return false;
+        }
+        return X5.h_2.a(this.exception, ((Failure) obj).exception);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash delegates to the exception, consistent with equals comparing only the
+        // exception.
+        return this.exception.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Failure(" + this.exception + ')';
+    }
+}

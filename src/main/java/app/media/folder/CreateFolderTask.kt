@@ -1,0 +1,24 @@
+package app.media.folder
+
+import app.ads.fetch.CoroutineDebugHelper
+import app.db.task.DatabaseProvider
+import app.db.task.Folder
+import java.util.UUID
+
+class CreateFolderTask(
+    private val folderName: String,
+    private val viewModel: MediaBaseFolderFragment
+) {
+
+    suspend fun invoke() {
+        // A random UUID gives every new folder its own id, so two folders with the same name stay
+        // separate rows.
+        val newFolde = Folder(
+            UUID.randomUUID().toString(),
+            folderName,
+            viewModel.getMediaType()
+        )
+        DatabaseProvider.INSTANCE.getMediaDao().insertFolders(arrayOf(newFolde))
+        CoroutineDebugHelper.notifyDataChanged()
+    }
+}

@@ -1,0 +1,13 @@
+package app.media.folder
+
+import app.view.SyncFlowHub
+
+private class FlowCollectLambda(private val f: MediaBaseFolderFragment) {
+    suspend fun run() {
+        // Never returns on its own; the toolbar is reset on every emission until the coroutine is
+        // cancelled.
+        SyncFlowHub.sharedFlow.collect {
+            f.setDefaultToolbar()
+        }
+    }
+}

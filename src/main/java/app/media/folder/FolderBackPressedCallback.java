@@ -1,0 +1,53 @@
+package app.media.folder;
+
+import android.util.Log;
+
+import androidx.lifecycle.b0_2;
+
+import app.dialog.RateDialog;
+
+/**
+ * kind 0 handles back on the folder screen, and kind 1 shows the rate dialog. Only kind 1 passes
+ * false to the superclass.
+ */
+public final class FolderBackPressedCallback extends c.l_2 {
+
+    public final int kind;
+    public final MediaBaseFolderFragment fragment;
+
+    public FolderBackPressedCallback(MediaBaseFolderFragment fragment, int kind) {
+        super(kind != 1);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b() {
+        switch (this.kind) {
+            case 0:
+                MediaBaseFolderFragment folderFragment = this.fragment;
+                Log.d("MediaBaseFolderFragment", String.valueOf(
+                        "[onBackPressedCallback][handleOnBackPressed] => ".concat(folderFragment.getMediaType())));
+                // While the toolbar menu is VISIBLE, back only closes it.
+                if (this.fragment.binding.toolbarBinding.h.getVisibility() == 0) {
+                    this.fragment.closeFabMenu();
+                    return;
+                } else {
+                    // e(false) runs before the back press is forwarded to the activity.
+                    e(false);
+                    this.fragment.P().onBackPressed();
+                    return;
+                }
+            default:
+                MediaBaseFolderFragment folderFragment2 = this.fragment;
+                Log.d("MediaBaseFolderFragment", String.valueOf(
+                        "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
+                // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
+                new RateDialog(this.fragment.Q(), 2132083038).show();
+                g6.x_2.o(b0_2.g(this.fragment), null, 0,
+                        new WarmUpRetryTask(2, null), 3);
+                e(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.media.folder
+
+import app.ads.fetch.CoroutineDebugHelper
+import master.app.photo.vault.modules.media.folder.FolderSettingFragment
+
+class FolderPopBackTask(
+    private val repository: MediaViewModel,
+    private val fragment: FolderSettingFragment
+) {
+
+    suspend fun invoke() {
+        val dialog = repository
+        dialog.c0(fragment.n(), "VaultProgressAlertDialogFragment")
+        com.google.gson.internal.sql.a.t(
+            DeferredTask(0, fragment)::run,
+            null
+        )
+        dialog.Y()
+        CoroutineDebugHelper.notifyDataChanged()
+        com.bumptech.glide.c.q("try to pop back", "FolderSettingFragment")
+
+        // Each missing level of folder info ends the task early, after the data-changed
+        // notification has already gone out.
+        val folderInfo = fragment.folderInfo
+        if (folderInfo == null) return
+        val folderEntity = folderInfo.folder
+        if (folderEntity == null) return
+        val category = folderEntity.folderCategory
+        if (category == null) return
+        com.bumptech.glide.c.q("the category is $category", "FolderSettingFragment")
+
+        // Only "photo" and "video" navigate. Any other category leaves the current screen in
+        // place.
+        when (category) {
+            "photo" -> VaultUtils.findNavController(fragment).o(R.id.photoFragment, false)
+            "video" -> VaultUtils.findNavController(fragment).o(R.id.videoFragment, false)
+        }
+    }
+}

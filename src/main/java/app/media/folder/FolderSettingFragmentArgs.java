@@ -1,0 +1,61 @@
+package app.media.folder;
+
+import android.os.Bundle;
+
+/**
+ * Navigation arguments for the folder settings screen. folderId is required and never null.
+ */
+public final class FolderSettingFragmentArgs implements A0.f_2 {
+
+    public final String folderId;
+
+    public FolderSettingFragmentArgs(String folderId) {
+        this.folderId = folderId;
+    }
+
+    public static final FolderSettingFragmentArgs fromBundle(Bundle bundle) {
+        X5.h_2.f(bundle, "bundle");
+        // The class loader is set before the bundle is read.
+        bundle.setClassLoader(FolderSettingFragmentArgs.class.getClassLoader());
+        // A missing key and an explicit null are separate errors, and both throw
+        // IllegalArgumentException.
+        if (bundle.containsKey("folderId")) {
+            String string = bundle.getString("folderId");
+            if (string != null) {
+                return new FolderSettingFragmentArgs(string);
+            }
+            throw new IllegalArgumentException(
+                    "Argument \"folderId\" is marked as non-null but was passed a null value.");
+        }
+        throw new IllegalArgumentException("Required argument \"folderId\" is missing and does not have an android:defaultValue");
+    }
+
+    /**
+     * Equality and hashCode depend only on folderId, so two instances for the same folder compare
+     * equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FolderSettingFragmentArgs)) {
+            return false;
+        }
+        if (!X5.h_2.a(this.folderId, ((FolderSettingFragmentArgs) obj).folderId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.folderId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return com.google.android.gms.internal.measurement.O_2.m(new StringBuilder("FolderSettingFragmentArgs(folderId="),
+                this.folderId, ')');
+    }
+}

@@ -1,0 +1,104 @@
+package app.media.folder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import app.dialog.InputDialog;
+import app.dialog.SignInDialog;
+
+/**
+ * Click handler for the FAB menu and the ad overlay on the folder screen. actionId picks the
+ * button.
+ */
+public final class FolderToolbarClickListener implements View.OnClickListener {
+
+    public final int actionId;
+    public final MediaBaseFolderFragment fragment;
+
+    public FolderToolbarClickListener(MediaBaseFolderFragment mediaBaseFolderFragment, int i) {
+        this.actionId = i;
+        this.fragment = mediaBaseFolderFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0:
+                this.fragment.closeFabMenu();
+                return;
+            case 1:
+                // Fades rootLayout out over 250 ms, then sets it GONE.
+                Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                fadeOut.setDuration(250L);
+                this.fragment.binding.rootLayout.setAnimation(fadeOut);
+                this.fragment.binding.rootLayout.setVisibility(8);
+                this.fragment.adShown = false;
+                return;
+            case 2:
+                // adShown is cleared before onAdClosed runs. The overlay is hidden even when no
+                // callback is set.
+                this.fragment.adShown = false;
+                W5.a_2 onAdClosed = this.fragment.onAdClosed;
+                if (onAdClosed != null) {
+                    onAdClosed.c();
+                }
+                this.fragment.binding.rootLayout.setVisibility(8);
+                return;
+            case 3:
+                // Touch is locked while the menu is open, and a tap on the overlay runs case 0,
+                // which closes it.
+                this.fragment.setTouchLocked(true);
+                this.fragment.binding.disableTouchOverlay.b();
+                this.fragment.binding.disableTouchOverlay.setOnClickListener(new FolderToolbarClickListener(this.fragment, 0));
+                A4.n_2 morph = new A4.n_2();
+                morph.e0 = this.fragment.binding.fab;
+                morph.f0 = this.fragment.binding.toolbarBinding.h;
+                morph.d0 = 0;
+                // The morph lasts 350 ms.
+                morph.x = 350L;
+                morph.y = new u0.a_2(1);
+                morph.c(this.fragment.binding.toolbarBinding.h);
+                U0.B_2.a(this.fragment.binding.coordinatorRoot, morph);
+                this.fragment.binding.fab.setVisibility(4);
+                this.fragment.binding.toolbarBinding.h.setVisibility(0);
+                return;
+            case 4:
+                this.fragment.onFabPrimaryOption();
+                this.fragment.closeFabMenu();
+                return;
+            case 5:
+                Context context = this.fragment.Q();
+                String title = this.fragment.p(2132017491);
+                X5.h_2.e(title, "getString(...)");
+                String content = this.fragment.p(2132017206);
+                X5.h_2.e(content, "getString(...)");
+                String string = this.fragment.p(2132017232);
+                X5.h_2.e(string, "getString(...)");
+                ResultHandler resultHandler = new ResultHandler(fragment, 1);
+                // The input opens with empty text, and ResultHandler id 1 checks and creates the
+                // folder. The menu closes as soon as the dialog is shown.
+                new InputDialog(context, title, "", content, string, resultHandler).show();
+                this.fragment.closeFabMenu();
+                return;
+            case 6:
+                this.fragment.onFabSecondaryOption();
+                this.fragment.closeFabMenu();
+                return;
+            case 7:
+                MediaBaseFolderFragment folderFragment = this.fragment;
+                Context context2 = folderFragment.Q();
+                // Sign-in starts only through the dialog's callback, which runs FragmentAction
+                // case 1.
+                FragmentAction fragmentAction = new FragmentAction(fragment, 1);
+                new SignInDialog(context2, fragmentAction).show();
+                return;
+            default:
+                // These are the same steps as FragmentAction case 2.
+                this.fragment.hideBottomNav();
+                C3.a_2.p(this.fragment).l(2131361862, null, null);
+                return;
+        }
+    }
+}

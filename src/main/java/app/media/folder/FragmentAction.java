@@ -1,0 +1,56 @@
+package app.media.folder;
+
+import app.dialog.SignInDialog;
+import app.signin.SignInManager;
+
+/**
+ * Zero-argument action on MediaBaseFolderFragment, where actionId picks the step.
+ */
+public final class FragmentAction implements W5.a_2 {
+
+    public final MediaBaseFolderFragment fragment;
+
+    public FragmentAction(MediaBaseFolderFragment mediaBaseFolderFragment, int i) {
+        this.actionId = i;
+        this.fragment = mediaBaseFolderFragment;
+    }
+
+    public final int actionId;
+
+    @Override
+    public final Object c() {
+        switch (this.actionId) {
+            case 0:
+                MediaGridAdapter adapter = this.fragment.getMediaFolderAdapter();
+                // When showAds is set, position 0 is the ad row.
+                if (adapter.showAds) {
+                    adapter.a.c(0);
+                }
+                return K5.u_2.a;
+            case 1:
+                // The progress bar is shown before sign-in starts. If signInLauncher was never
+                // set, the method ends in throw null, which is a NullPointerException.
+                this.fragment.binding.progressBar.setVisibility(0);
+                e.c_2 launcher = this.fragment.signInLauncher;
+                if (launcher != null) {
+                    launcher.a(((SignInManager) this.fragment.signInManager.getValue()).createSignInIntent());
+                    return K5.u_2.a;
+                }
+                X5.h_2.k("signInLauncher");
+                throw null;
+            case 2:
+                this.fragment.hideBottomNav();
+                C3.a_2.p(this.fragment).l(2131361862, null, null);
+                return K5.u_2.a;
+            case 3:
+                this.fragment.binding.titleText.setText(2132017558);
+                return K5.u_2.a;
+            default:
+                // The default case goes through a SignInDialog, and only its callback runs case 1.
+                MediaBaseFolderFragment folderFragment = this.fragment;
+                new SignInDialog(folderFragment.Q(), new FragmentAction(folderFragment, 1))
+                        .show();
+                return K5.u_2.a;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.media.folder;
+
+import app.functional.UnitObject;
+import app.util.functions.TwoArgFunction;
+import app.vault.databinding.ItemMediaFolderBinding;
+import runtime.FunctionReference;
+import runtime.Intrinsics;
+
+/**
+ * Bound reference to the receiver fragment's onItemClick. The adapter calls it with a position and
+ * an item binding.
+ */
+public final class ItemClickReference extends FunctionReference implements TwoArgFunction {
+    @Override
+    public final Object invoke(Object a, Object b) {
+        // The position must be a Number and the binding must not be null.
+        int p0 = ((Number) a).intValue();
+        ItemMediaFolderBinding p1 = (ItemMediaFolderBinding) b;
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ((MediaBaseFolderFragment) this.receiver).onItemClick(p0, p1);
+        return UnitObject.INSTANCE;
+    }
+
+    public ItemClickReference(int arity, Object receiver, Class ownerClass, String name, String signature, int flags) {
+        super(arity, receiver, ownerClass, name, signature, flags);
+    }
+}

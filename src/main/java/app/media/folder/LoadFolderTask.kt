@@ -1,0 +1,42 @@
+package app.media.folder
+
+import android.os.CancellationSignal
+import app.ads.fetch.CoroutineDebugHelper
+import app.db.task.DatabaseProvider
+import app.db.task.Folder
+import app.db.task.FolderQueryCallable
+import app.db.task.FolderWithMedia
+import master.app.photo.vault.modules.media.folder.FolderSettingFragment
+
+class LoadFolderTask(
+    private val folderRef: FolderWithMedia,
+    private val folderId: String,
+    private val fragment: FolderSettingFragment
+) {
+
+    suspend fun invoke() {
+        val mediaDao = DatabaseProvider.INSTANCE.getMediaDao()
+        val folderIdValue = folderRef.folder.folderId
+        val query = L0.x.g(1, "SELECT * FROM folder WHERE folder_id=?")
+        // A null and a non-null folder id are bound to the query through different calls.
+        if (folderIdValue == null) {
+            query.s(1)
+        } else {
+            query.j(1, folderIdValue)
+        }
+        val signal = CancellationSignal()
+        val callable = FolderQueryCallable(mediaDao, query, 0)
+        val folderEntity = L0.d.c(mediaDao.db, false, signal, callable) as Folder
+
+        // The row keeps its folder_id. Only the name, set from folderId, and syncStatus, reset to
+        // 0, change before the update.
+        folderEntity.folderName = folderId
+        folderEntity.syncStatus = 0
+
+        DatabaseProvider.INSTANCE.getMediaDao().updateFolders(arrayOf(folderEntity))
+        // Reload only after the update, so the fragment reads the row as just written.
+        FolderSettingFragment.loadFolderInfo(fragment)
+
+        CoroutineDebugHelper.notifyDataChanged()
+    }
+}

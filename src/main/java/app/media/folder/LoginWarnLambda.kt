@@ -1,0 +1,59 @@
+package app.media.folder
+
+import android.util.Log
+import app.db.task.DatabaseProvider
+import java.util.Date
+import kotlinx.coroutines.delay
+import prefs.getValueBlocking
+import vault.screen.PreferenceKeys
+
+private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
+    suspend fun run() {
+        val tag = "warn_info"
+
+        val photoCount = DatabaseProvider.instance.mediaDao().countNonDeletedMedia()
+
+        // No warning while no non-deleted media exists.
+        if (photoCount == 0) {
+            com.bumptech.glide.c_2.q("[setupWarn] photo count is 0, return", tag)
+            return
+        }
+        delay(1_000)
+
+        if (f.binding == null) return
+
+        val accessToken = getValueBlocking(PreferenceKeys.accountKey, null)
+        // Shown only to users without a stored account.
+        if (!accessToken.isNullOrEmpty()) {
+            com.bumptech.glide.c_2.q("[setupWarn] already login, return", tag)
+            return
+        }
+
+        val firstRunTimestamp =
+            getValueBlocking(PreferenceKeys.firstRunTimestampKey, System.currentTimeMillis())
+        // Defaults to the first-run time, so the first warning waits one interval after first run.
+        val lastShownPromoTimestamp = getValueBlocking(
+            PreferenceKeys.lastShownLoginPromoInfoKey,
+            firstRunTimestamp
+        )
+        // Hours to milliseconds, e.g. 12 gives 43_200_000.
+        val loginPromoInterval =
+            vault.screen.VaultSettings.firebaseInstance.getLong("LOGIN_WARN_INFO_INTERVAL_HOUR") * 60 * 60 * 1000L
+
+        com.bumptech.glide.c_2.q("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - loginPromoInterval ${loginPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
+        if (System.currentTimeMillis() - lastShownPromoTimestamp < loginPromoInterval) {
+            Log.d(tag, "[setupVipPromoInfo] login promo less than loginPromoInterval, return")
+            return
+        }
+
+        if (f.binding == null) return
+
+        com.bumptech.glide.c_2.l(vault.screen.VaultSettings.defaultStore) {
+            it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis()
+        }
+        f.onAdClosed = { f.viewModel.setLoginWarnViewState(LoginWarnViewState.DoNotShow) }
+        f.setWarnInfoVisible(true)
+
+        com.bumptech.glide.c_2.q("[setupWarn] showLoginInfo", tag)
+    }
+}

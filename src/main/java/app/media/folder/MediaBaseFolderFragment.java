@@ -1,0 +1,375 @@
+package app.media.folder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.lifecycle.b0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.ActivityResultLauncher;
+import album.AlbumSpanLookup;
+import album.PickResultHandler;
+import album.SaveStateAction;
+import anim.CurveInterpolator;
+import app.ads.AdImpressionTracker;
+import app.ads.AdProviders;
+import app.db.task.DatabaseProvider;
+import app.db.task.MediaAdManager;
+import app.functional.SynchronizedLazy;
+import app.picker.PickerRouterHelper;
+import app.util.functions.NoArgFunction;
+import app.vault.databinding.ItemMediaFolderBinding;
+import app.vault.databinding.LayoutMenuImageFolderBinding;
+import app.vault.databinding.ToolbarLayoutBinding;
+import app.vault.databinding.VaultHomeBaseBinding;
+import concurrency.BuildersKt;
+import contracts.MultiMediaPickContract;
+import databinding.BaseBinding;
+import databinding.BindingUtil;
+import fragment.ViewLifecycleOwner;
+import motion.TransitionHelper;
+import observer.ObserverAdapter;
+import runtime.Intrinsics;
+import text.StringsKt;
+import transition.AnimationConfig;
+import transition.ContainerTransform;
+import transition.DisplayConsumer;
+import vault.screen.VaultScreenBase;
+import vault.screen.VaultSettings;
+
+/**
+ * Base screen showing photo or video folders in a two-column grid, with an optional native ad and
+ * back transitions. Subclasses supply the media type, adapter, title and item handling.
+ */
+public abstract class MediaBaseFolderFragment extends VaultScreenBase {
+    public boolean adShown;
+    /**
+     * The binding is non-null only between onCreateView and onDestroyView, and every use below
+     * asserts this.
+     */
+    public VaultHomeBaseBinding binding;
+    public NoArgFunction onAdCancel;
+    public NoArgFunction onAdClosed;
+    public MediaGridAdapter mediaFolderAdapter;
+    public PickerRouterHelper mediaPicker;
+    public ActivityResultLauncher pickerLauncher;
+
+    public final MediaAdManager adManager = new MediaAdManager(new ResultHandlerFactory(this, 0));
+    public String currentBackTransitionName;
+    /**
+     * -1 means no back index has been recorded.
+     */
+    public int currentBackIndex = -1;
+    public boolean isExiting;
+    public final SynchronizedLazy backCache = new SynchronizedLazy(new AdProviders(4));
+    public final FolderBackPressedCallback backCallback = new FolderBackPressedCallback(this, 0);
+    public final FolderBackPressedCallback lifecycleCallback = new FolderBackPressedCallback(this, 1);
+
+    public abstract MediaGridAdapter createMediaFolderAdapter(MediaAdManager adManager, boolean showAds);
+
+    public abstract String getFolderKey();
+
+    /**
+     * Must return "photo" or "video". onCreateView throws on anything else.
+     */
+    public abstract String getMediaType();
+
+    public abstract int getPickerMode();
+
+    public abstract String getTitle();
+
+    public abstract void onItemClick(int position, ItemMediaFolderBinding binding);
+
+    public void onPickerReady() {}
+
+    public abstract void refreshContent();
+
+    public abstract void restoreState(Bundle savedState);
+
+    public final void hideFolderAnimated() {
+        // Does nothing once exiting. Otherwise it unlocks touch and hides the overlay before the
+        // transform from toolbar to fab.
+        if (this.isExiting) {
+            return;
+        }
+        setTouchLocked(false);
+        VaultHomeBaseBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        binding2.disableTouchOverlay.hide();
+        ContainerTransform animatorStart = new ContainerTransform();
+        VaultHomeBaseBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        animatorStart.startView = binding.toolbarBinding.root;
+        VaultHomeBaseBinding binding3 = this.binding;
+        Intrinsics.checkNotNull(binding3);
+        animatorStart.endView = binding3.fab;
+        animatorStart.direction = 0;
+        animatorStart.duration = 350L;
+        VaultHomeBaseBinding binding4 = this.binding;
+        Intrinsics.checkNotNull(binding4);
+        animatorStart.addTarget(binding4.fab);
+        animatorStart.interpolator = new CurveInterpolator(1);
+        animatorStart.setListener(new FolderTransitionListener(0, this));
+        VaultHomeBaseBinding binding5 = this.binding;
+        Intrinsics.checkNotNull(binding5);
+        // The transition starts before the visibility changes below, so those are the changes it
+        // animates.
+        TransitionHelper.beginDelayedTransition(binding5.coordinatorRoot, animatorStart);
+        VaultHomeBaseBinding binding6 = this.binding;
+        Intrinsics.checkNotNull(binding6);
+        binding6.fab.setVisibility(0);
+        VaultHomeBaseBinding binding7 = this.binding;
+        Intrinsics.checkNotNull(binding7);
+        // 4 is INVISIBLE, so the toolbar keeps its layout space while the fab shows.
+        binding7.toolbarBinding.root.setVisibility(4);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PickerRouterHelper helper;
+        helper = new PickerRouterHelper(this, this.getPickerMode() == 1,
+                new SaveStateAction(0, this, MediaBaseFolderFragment.class, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 1),
+                new PickResultHandler(1, this, MediaBaseFolderFragment.class, "gotoPickerWithPartialPermission", "gotoPickerWithPartialPermission(Z)V",
+                0, 2),
+                new PickResultHandler(1, this, MediaBaseFolderFragment.class, "onSystemPhotoPicked", "onSystemPhotoPicked(Ljava/util/List;)V", 0, 3));
+        this.mediaPicker = helper;
+        AnimationConfig animationConfig = new AnimationConfig(false);
+        this.animationInfo().exitTransition = animationConfig;
+        // The adapter is built in onCreate, so it survives view recreation. Its showAds flag
+        // reflects the ad check at this moment.
+        this.mediaFolderAdapter = this.createMediaFolderAdapter(this.adManager, this.shouldShowFolderAd());
+        new AnimationConfig(true);
+        BuildersKt.launch(b0_2.g(this), null, 0, new LoadFoldersCoroutine(this, null), 3);
+        // backCallback is added last, so the dispatcher offers it back presses before
+        // lifecycleCallback.
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, lifecycleCallback);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
+        // The rate check runs only on non-video screens.
+        if (!getMediaType().equals("video")) {
+            BuildersKt.launch(b0_2.g(this), null, 0, new RateCheckTask(this, null), 3);
+        }
+        // Registered during onCreate, since result launchers must be registered before the
+        // fragment starts.
+        this.pickerLauncher = this.registerForActivityResult(new MultiMediaPickContract(2), new DisplayConsumer(5, this));
+        if (this.getMediaType().equals("photo")) {
+            b0_2.g(this).b(new LoginWarnLambda(this, null));
+        }
+        if (!VaultSettings.isFreeVersion) {
+            b0_2.g(this).b(new VipPromoLambda(this, null));
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        int staticId = VaultHomeBaseBinding.staticId;
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) BaseBinding.inflate(inflater, 2131558472, container, false);
+        this.binding = inflated;
+        Intrinsics.checkNotNull(inflated);
+        inflated.emptyText.setText(this.getTitle());
+        VaultHomeBaseBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        MediaGridAdapter adapter = this.getMediaFolderAdapter();
+        RecyclerView folderList = binding.folderList;
+        folderList.setAdapter(adapter);
+        this.requireContext();
+        // Two-column grid.
+        GridLayoutManager manager = new GridLayoutManager(2);
+        AlbumSpanLookup lookup = new AlbumSpanLookup(this, 1);
+        manager.K = lookup;
+        folderList.setLayoutManager(manager);
+        folderList.setHasFixedSize(false);
+        // Listener and fragment are set again on each new view because the adapter outlives the
+        // view.
+        this.getMediaFolderAdapter().listener = new ItemClickReference(2, this, MediaBaseFolderFragment.class, "onItemClick", "onItemClick(ILmaster/app/photo/vault/databinding/ItemMediaFolderBinding;)V", 0);
+        this.getMediaFolderAdapter().fragment = this;
+        VaultHomeBaseBinding binding3 = this.binding;
+        Intrinsics.checkNotNull(binding3);
+        FolderToolbarClickListener fabListener = new FolderToolbarClickListener(this, 3);
+        binding3.fab.setOnClickListener(fabListener);
+        VaultHomeBaseBinding binding4 = this.binding;
+        Intrinsics.checkNotNull(binding4);
+        ToolbarLayoutBinding toolbar = binding4.toolbarBinding;
+        if (this.getMediaType().equals("video")) {
+            Boolean isVideo = Boolean.TRUE;
+            // Video screens require the toolbar binding to be the menu binding, so this cast holds
+            // only for them.
+            LayoutMenuImageFolderBinding menuBinding = (LayoutMenuImageFolderBinding) toolbar;
+            menuBinding.isVideo = isVideo;
+            // The dirty flag is updated under the binding's lock before the rebind request.
+            synchronized (menuBinding) {
+                menuBinding.dirtyFlags |= 8L;
+            }
+            menuBinding.notifyPropertyChanged(12);
+            menuBinding.requestRebind();
+        }
+        toolbar.addItem.root.setOnClickListener(new FolderToolbarClickListener(this, 4));
+        toolbar.menuItem.root.setOnClickListener(new FolderToolbarClickListener(this, 5));
+        toolbar.disableItem.root.setOnClickListener(new FolderToolbarClickListener(this, 6));
+        if (this.getMediaType().equals("photo")) {
+            BuildersKt.launch(b0_2.g(this), null, 0, new PhotoFolderCoroutine(this, null), 3);
+        }
+        Log.d("MediaBaseFolderFragment", String.valueOf("currentBackTransitionName: " + currentBackTransitionName + " index " + currentBackIndex));
+        if (currentBackTransitionName != null) {
+            this.animationInfo().transitionPending = true;
+        }
+        // The type check runs only after the toolbar and photo setup, and any type other than
+        // photo or video throws here.
+        if (!this.getMediaType().equals("photo") && !this.getMediaType().equals("video")) {
+            String message = "unknown media type ".concat(this.getMediaType());
+            throw new IllegalArgumentException(message);
+        }
+        androidx.lifecycle.G_2 folders = this.getMediaType().equals("photo") ? DatabaseProvider.INSTANCE.getMediaDao().loadFolders("photo") : DatabaseProvider.INSTANCE.getMediaDao().loadFolders("video");
+        ViewLifecycleOwner owner = this.getViewLifecycleOwner();
+        FolderListObserver observer = new FolderListObserver(this, 0);
+        // Observation is tied to the view lifecycle owner, not the fragment.
+        folders.d(owner, new ObserverAdapter(4, observer));
+        // An ad shown before the view was recreated is shown again without the fade.
+        if (this.adShown) {
+            this.showFolderAd(false);
+        }
+        // A load is requested each time the view is created while ads are allowed.
+        if (this.shouldShowFolderAd()) {
+            this.adManager.load();
+        }
+        BaseBinding rootBinding = this.binding;
+        Intrinsics.checkNotNull(rootBinding);
+        return rootBinding.root;
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.called = true;
+        com.bumptech.glide.c_2.q("onDestroy", "MediaBaseFolderFragment");
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.called = true;
+        // Cleared so the destroyed view is not held. Binding access after this point fails its
+        // null check.
+        this.binding = null;
+        String tag = (String) this.adManager.tag;
+        Log.d("AdImpressionManager", String.valueOf("[" + tag + "] onPause"));
+        // Impression tracking for this manager's tag pauses when the view goes away.
+        AdImpressionTracker.pause(tag);
+    }
+
+    @Override
+    public final void onPause() {
+        this.called = true;
+        com.bumptech.glide.c_2.q("onPause", "MediaBaseFolderFragment");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The back callback is enabled again on every resume.
+        this.backCallback.setEnabled(true);
+        Log.d("MediaBaseFolderFragment", "onResume");
+        // Ads can be switched off here if they became disallowed since creation, but this never
+        // turns them back on.
+        if (!this.shouldShowFolderAd()) {
+            MediaGridAdapter adapter = this.getMediaFolderAdapter();
+            if (adapter.showAds) {
+                adapter.showAds = false;
+                adapter.observable.notifyChanged();
+            }
+        }
+    }
+
+    public final MediaGridAdapter getMediaFolderAdapter() {
+        MediaGridAdapter adapter = this.mediaFolderAdapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaFolderAdapter");
+            throw null;
+        }
+        return adapter;
+    }
+
+    /**
+     * All checks must pass in order: the universal flag, the remote flag, the ad id prefix, and a
+     * nonzero stored count for this media type. The first failure returns false.
+     */
+    public final boolean shouldShowFolderAd() {
+        boolean universalAdEnabled = com.google.gson.internal.sql.a_2.m("folder_ad");
+        Integer zero = 0;
+        if (!universalAdEnabled) {
+            Log.d("folder_ad", "[shouldShowFolderAd] universal ad not enable, return");
+            return false;
+        }
+        boolean folderAdEnabled = VaultSettings.remoteConfig().getBoolean("AD_FOLDER_ENABLE");
+        if (!folderAdEnabled) {
+            Log.d("folder_ad", String.valueOf("[shouldShowFolderAd] isFolderAdEnable " + folderAdEnabled + ", return"));
+            return false;
+        }
+        String string = VaultSettings.remoteConfig().getString("NATIVE_AD_ID");
+        // Case-sensitive prefix check on the configured native ad id.
+        if (!StringsKt.startsWith(string, "ca-app-pub-0000000000000000", false)) {
+            Log.d("folder_ad", String.valueOf("[shouldShowFolderAd] invalid ad id " + string + ", return"));
+            return false;
+        }
+        if (this.getMediaType().equals("photo")) {
+            Context context = VaultSettings.appContext;
+            Intrinsics.checkNotNull(context);
+            // A stored photo count of 0 disables the folder ad.
+            if (((Number) com.bumptech.glide.e_2.p(context, "photo_count", zero)).intValue() == 0) {
+                Log.d("folder_ad", "[shouldShowFolderAd] photo count is 0, return");
+                return false;
+            }
+        }
+        else {
+            Context context = VaultSettings.appContext;
+            Intrinsics.checkNotNull(context);
+            // Non-photo screens use the video count, and 0 disables the ad.
+            if (((Number) com.bumptech.glide.e_2.p(context, "video_count", zero)).intValue() == 0) {
+                Log.d("folder_ad", "[shouldShowFolderAd] video count is 0, return");
+                return false;
+            }
+        }
+        Log.d("folder_ad", "[shouldShowFolderAd] folder ad can display now.");
+        return true;
+    }
+
+    /**
+     * Runs onAdClosed first if set. It then reveals the ad container and sets the close and
+     * container click listeners again on every call.
+     */
+    public final void showFolderAd(boolean animate) {
+        NoArgFunction closedCallback = this.onAdClosed;
+        if (closedCallback != null) {
+            closedCallback.invoke();
+        }
+        this.adShown = true;
+        if (animate) {
+            VaultHomeBaseBinding binding = this.binding;
+            Intrinsics.checkNotNull(binding);
+            // Fades from fully transparent to opaque over 500 ms.
+            Animation animation = new AlphaAnimation(0.0F, 1.0F);
+            animation.setDuration(500L);
+            animation.setInterpolator(new CurveInterpolator(0));
+            binding.adContainer.setAnimation(animation);
+        }
+        VaultHomeBaseBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.adContainer.setVisibility(0);
+        VaultHomeBaseBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        FolderToolbarClickListener closeListener = new FolderToolbarClickListener(this, 1);
+        binding2.closeAdButton.setOnClickListener(closeListener);
+        VaultHomeBaseBinding binding3 = this.binding;
+        Intrinsics.checkNotNull(binding3);
+        FolderToolbarClickListener adListener = new FolderToolbarClickListener(this, 2);
+        binding3.adContainer.setOnClickListener(adListener);
+    }
+}

@@ -1,0 +1,22 @@
+package app.media.folder
+
+import kotlinx.coroutines.withContext
+import vault.screen.VaultSettings
+
+internal class MediaCountSaver(
+    private val f: MediaBaseFolderFragment,
+    private val items: List<Any>
+) {
+    suspend fun run() {
+        // Items are counted inside the g6.F_2.a context; only the total comes back.
+        val count = withContext(g6.F_2.a) {
+            countItems(items)
+        }
+        // Any type other than "photo" is saved under video_count.
+        if (f.mediaType == "photo") {
+            com.bumptech.glide.e_2.H(VaultSettings.appContext!!, Pair("photo_count", count))
+        } else {
+            com.bumptech.glide.e_2.H(VaultSettings.appContext!!, Pair("video_count", count))
+        }
+    }
+}

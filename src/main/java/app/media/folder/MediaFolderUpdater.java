@@ -1,0 +1,93 @@
+package app.media.folder;
+
+import android.util.Log;
+import app.functional.UnitObject;
+import app.sync.DownloadingStatus;
+import app.sync.SyncNotStarted;
+import app.sync.SyncStatus;
+import app.sync.UploadingStatus;
+import concurrency.flow.FlowCollector;
+import coroutines.Continuation;
+import errors.NoBranchMatchedException;
+import format.TextBuilder;
+import prefs.Preferences;
+import runtime.Intrinsics;
+import vault.screen.PreferenceKeys;
+
+/**
+ * Collector with two modes. Kind 0 turns backup preferences into the badge flag, and any other
+ * kind applies sync status to the adapter.
+ */
+public final class MediaFolderUpdater implements FlowCollector {
+    public final int kind;
+    public final MediaBaseFolderFragment owner;
+
+    public MediaFolderUpdater(MediaBaseFolderFragment owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        switch (this.kind) {
+            // Non-zero kinds handle sync status updates.
+            default:
+                SyncStatus syncStatus = (SyncStatus) value;
+                MediaGridAdapter mediaFolderAdapter = this.owner.getMediaFolderAdapter();
+                Intrinsics.checkNotNullParameter(syncStatus, "value");
+                // The adapter redraws only when the status actually changes, which avoids a full
+                // rebind on repeated emissions.
+                if (!Intrinsics.areEqual(mediaFolderAdapter.viewMode, syncStatus)) {
+                    mediaFolderAdapter.viewMode = syncStatus;
+                    mediaFolderAdapter.notifyDataSetChanged();
+                }
+                StringBuilder append = new StringBuilder("MediaSyncStatus.syncStatus ");
+                String message;
+                if (syncStatus.equals(SyncNotStarted.INSTANCE)) {
+                    message = "collect updateSyncStatus <NotStart>";
+                } else if (syncStatus instanceof UploadingStatus) {
+                    message = TextBuilder.finish(new StringBuilder("collect updateSyncStatus <Upload("), ((UploadingStatus) syncStatus).value, ")>");
+                } else if (syncStatus instanceof DownloadingStatus) {
+                    message = TextBuilder.finish(new StringBuilder("collect updateSyncStatus <Download("), ((DownloadingStatus) syncStatus).value, ")>");
+                } else {
+                    // Any status outside the three known types throws.
+                    throw new NoBranchMatchedException();
+                }
+                com.bumptech.glide.c_2.q(append.append(message).toString(), "MediaBaseFolderFragment");
+                break;
+            case 0:
+                Preferences preferences = (Preferences) value;
+                Boolean bool = (Boolean) preferences.get(PreferenceKeys.enableBackupKey);
+                boolean z = true;
+                // A missing backup preference counts as disabled.
+                boolean booleanValue = bool != null ? bool.booleanValue() : false;
+                MediaBaseFolderFragment fragment = this.owner;
+                Log.d("MediaBaseFolderAdapter", String.valueOf(fragment.getMediaType() + " backupEnable " + booleanValue));
+                // Videos need both backup and video acceptance for the badge. Other types need
+                // backup alone.
+                if (fragment.getMediaType().equals("video")) {
+                    Boolean bool2 = (Boolean) preferences.get(PreferenceKeys.acceptVideoKey);
+                    boolean acceptVideo = bool2 != null ? bool2.booleanValue() : false;
+                    Log.d("MediaBaseFolderAdapter", String.valueOf(new StringBuilder().append(fragment.getMediaType()).append(" acceptVideo ").append(acceptVideo).append("   <").append(acceptVideo && booleanValue).append('>').toString()));
+                    MediaGridAdapter mediaFolderAdapter2 = fragment.getMediaFolderAdapter();
+                    // For example, backup true with acceptVideo false gives no badge.
+                    if (!acceptVideo || !booleanValue) {
+                        z = false;
+                    }
+                    // The list is redrawn only when the badge flag flips.
+                    if (mediaFolderAdapter2.showBadge != z) {
+                        mediaFolderAdapter2.showBadge = z;
+                        mediaFolderAdapter2.notifyDataSetChanged();
+                    }
+                } else {
+                    MediaGridAdapter mediaFolderAdapter3 = fragment.getMediaFolderAdapter();
+                    if (mediaFolderAdapter3.showBadge != booleanValue) {
+                        mediaFolderAdapter3.showBadge = booleanValue;
+                        mediaFolderAdapter3.notifyDataSetChanged();
+                    }
+                }
+                break;
+        }
+        return UnitObject.INSTANCE;
+    }
+}

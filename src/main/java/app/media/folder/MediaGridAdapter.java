@@ -1,0 +1,176 @@
+package app.media.folder;
+
+import K0.g0;
+
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBinderMapperImpl;
+
+import java.util.ArrayList;
+
+import app.ads.AdState;
+import app.cloud.CloudEvent;
+import app.cloud.IdleState;
+import app.db.task.FolderWithMedia;
+import app.db.task.MediaAdManager;
+import app.image.DBUtil;
+import app.sync.CloudSyncCollector;
+import app.vault.databinding.AbstractPhotoBinding;
+import app.viewbinding.DataBindingBase;
+
+import master.app.photo.vault.database.Media;
+
+/**
+ * Folder grid with an optional ad row at position 0. items holds FolderWithMedia entries, and
+ * showAds controls the extra row.
+ */
+public final class MediaGridAdapter extends K0.F_2 {
+
+    public final MediaAdManager adImpressionManager;
+    public boolean showAds;
+    public final ArrayList items;
+    public CloudEvent viewMode;
+    public MediaBaseFolderFragment fragment;
+    public boolean showBadge;
+    public long lastBindTime;
+    public W5.p_2 listener;
+
+    public MediaGridAdapter(MediaAdManager adImpressionManager, boolean bool) {
+        X5.h_2.f(adImpressionManager, "adImpressionManager");
+        this.adImpressionManager = adImpressionManager;
+        this.showAds = bool;
+        this.items = new ArrayList();
+        this.viewMode = IdleState.INSTANCE;
+        this.lastBindTime = -1L;
+    }
+
+    @Override
+    public final int a() {
+        ArrayList items = this.items;
+        // An empty list reports no rows even with ads on, so the ad never shows by itself.
+        // Otherwise the ad adds one row: 5 folders with ads gives 6.
+        if (items.size() == 0) {
+            return 0;
+        }
+        return items.size() + (this.showAds ? 1 : 0);
+    }
+
+    @Override
+    public final int c(int i) {
+        // Type 0 is the ad row and type 1 a folder. f() creates holders based on these values.
+        if (!this.showAds) {
+            return 1;
+        }
+        return i == 0 ? 0 : 1;
+    }
+
+    @Override
+    public final void e(g0 g0Var, int i) {
+        if (g0Var instanceof ItemHolder) {
+            ItemHolder itemHolder = (ItemHolder) g0Var;
+            // The ad occupies position 0 when ads are shown.
+            int i2 = this.showAds ? i - 1 : i;
+            // Only the first folder bind is timed. -1 means no folder has been bound yet.
+            if (this.lastBindTime == -1) {
+                this.lastBindTime = SystemClock.elapsedRealtime();
+            }
+            // Position 3 reads items[2] when ads are shown and items[3] when they are not.
+            Object obj = this.items.get(i2);
+            X5.h_2.e(obj, "get(...)");
+            FolderWithMedia folder = (FolderWithMedia) obj;
+            // The listener receives the items index, not the adapter position.
+            itemHolder.a.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
+            // This transition name is compared with the fragment's currentBackTransitionName. On a
+            // match, fragment.X() runs.
+            String str = "shared_image_" + i2;
+            AbstractPhotoBinding binding = itemHolder.binding;
+            binding.imageView.setTransitionName(str);
+            MediaBaseFolderFragment mediaBaseFolderFragment = this.fragment;
+            if (X5.h_2.a(mediaBaseFolderFragment != null ? mediaBaseFolderFragment.currentBackTransitionName
+                            : null,
+                    str)) {
+                MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
+                if (mediaBaseFolderFragment2 != null) {
+                    mediaBaseFolderFragment2.X();
+                }
+            }
+            String str2 = folder.folder.name;
+            binding.labelView.setText(str2);
+            Media media = folder.getCoverMedia();
+            ImageView imageView = binding.imageView;
+            // Media that is null gets a placeholder resource. Media for which usesPreview holds
+            // loads a preview, and anything else loads the full media.
+            if (media == null) {
+                imageView.setImageResource(2131755041);
+            } else if (CloudSyncCollector.usesPreview(media)) {
+                X5.h_2.e(imageView, "image");
+                DBUtil.loadPreview(imageView, media, null, 6);
+            } else {
+                X5.h_2.e(imageView, "image");
+                DBUtil.loadMedia(imageView, media, true, null, 10);
+            }
+            ArrayList active = folder.getActiveMedia();
+            // The badge needs showBadge and at least one active media item. Otherwise it is
+            // INVISIBLE, so it keeps its layout space.
+            if (!active.isEmpty() && this.showBadge) {
+                AppCompatImageView appCompatImageView = binding.iconView;
+                appCompatImageView.setVisibility(0);
+                ArrayList arrayList = new ArrayList();
+                for (Object media2 : active) {
+                    Media media3 = (Media) media2;
+                    // Collects active media that is not in the pair upload status 1 and download
+                    // status 2. If none remain, the first icon is used; otherwise the icon depends
+                    // on whether viewMode is IdleState.
+                    if (media3.getUploadStatus() != 1 || media3.getDownloadStatus() != 2) {
+                        arrayList.add(media2);
+                    }
+                }
+                if (arrayList.size() == 0) {
+                    appCompatImageView.setImageResource(2131755037);
+                } else if (X5.h_2.a(this.viewMode, IdleState.INSTANCE)) {
+                    appCompatImageView.setImageResource(2131230862);
+                } else {
+                    appCompatImageView.setImageResource(2131230861);
+                }
+            } else {
+                binding.iconView.setVisibility(4);
+            }
+            binding.G();
+            return;
+        }
+        if (g0Var instanceof AdHolder) {
+            ViewGroup adContainer = ((AdHolder) g0Var).adContainer;
+            // The ad renders only into an empty container and only once the current ad is ready,
+            // so rebinding never adds a second copy.
+            if (adContainer.getChildCount() <= 0) {
+                MediaAdManager mediaAdManager = this.adImpressionManager;
+                AdState y = (AdState) mediaAdManager.currentAd;
+                if (y != null && y.isReady()) {
+                    mediaAdManager.renderAd(adContainer);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final g0 f(ViewGroup viewGroup, int i) {
+        X5.h_2.f(viewGroup, "parent");
+        // View type 1 is a folder item; anything else is the ad slot.
+        if (i == 1) {
+            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+            int i2 = AbstractPhotoBinding.DEFAULT_STATE;
+            DataBinderMapperImpl dataBinderMapperImpl = f0.c_2.a;
+            AbstractPhotoBinding abstractPhotoBinding =
+                    (AbstractPhotoBinding) f0.h_2.I(from, 2131558488, viewGroup, false);
+            X5.h_2.e(abstractPhotoBinding, "inflate(...)");
+            return new ItemHolder(abstractPhotoBinding);
+        }
+        DataBindingBase j4 =
+                DataBindingBase.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        return new AdHolder(j4);
+    }
+}

@@ -1,0 +1,52 @@
+package app.media.folder
+
+import app.db.task.DatabaseProvider
+import vault.screen.VaultSettings
+
+class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
+
+    suspend fun invoke() {
+        g6.x.g(200L)
+
+        if (CloudRepositoryHelper.getBoolean(PreferenceKeys.isRatedKey, false)) {
+            com.bumptech.glide.c.q("[loadNeedsRate] already rated", "MediaBaseFolderFragment")
+            return
+        }
+        val firstRunTime = CloudRepositoryHelper.getLong(PreferenceKeys.firstRunTimestampKey, 0L)
+        // The remote hour count becomes milliseconds. For example, 24 hours gives 24*60*60*1000 =
+        // 86,400,000.
+        val firstRateInterval = u5.c.c().d("FIRST_RATE_INTERVAL_HOUR") * 60 * 60 * 1000L
+        // With no recorded first run, the default of 0 makes the elapsed time huge, so this check
+        // passes.
+        if (System.currentTimeMillis() - firstRunTime < firstRateInterval) {
+            com.bumptech.glide.c.q(
+                "[loadNeedsRate] install less than 1 day",
+                "MediaBaseFolderFragment"
+            )
+            return
+        }
+
+        if (DatabaseProvider.INSTANCE.getFolderDao().countNonDeletedMedia() == 0) {
+            com.bumptech.glide.c.q("[loadNeedsRate] media count is 0", "MediaBaseFolderFragment")
+            return
+        }
+
+        val lastShowRateTime =
+            CloudRepositoryHelper.getLong(PreferenceKeys.lastShowRateTimestampKey, 0L)
+        // The gap since the last prompt is measured against the same FIRST_RATE_INTERVAL_HOUR key,
+        // read through a different instance.
+        val minutesBetweenLastCheckAndNow = VaultSettings.getFirebaseInstance()
+            .d("FIRST_RATE_INTERVAL_HOUR") * 60 * 60 * 1000L
+        val result = System.currentTimeMillis() - lastShowRateTime < minutesBetweenLastCheckAndNow
+        // Only once that gap has passed is the callback given true. Otherwise just the day count
+        // is logged.
+        if (!result) {
+            viewModel.getLifecycleCallback().e(true)
+            return
+        }
+        com.bumptech.glide.c.q(
+            "[loadNeedsRate] last rate less than ${minutesBetweenLastCheckAndNow / (1000 * 60 * 60 * 24)} day",
+            "MediaBaseFolderFragment"
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.media.folder
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+
+class SyncStatusCollector(private val viewModel: MediaBaseFolderFragment) {
+
+    suspend fun CoroutineScope.invoke() {
+        com.bumptech.glide.c.q("try to collect syncStatus", "MediaBaseFolderFragment")
+        // Collection restarts each time the lifecycle reaches STARTED and is cancelled whenever it
+        // drops below that state.
+        viewModel.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            FlowCollectLambda(viewModel),
+        )
+    }
+}

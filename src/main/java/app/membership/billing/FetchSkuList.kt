@@ -1,0 +1,28 @@
+package app.membership.billing
+
+import app.media.folder.DeferredTask
+import com.google.gson.internal.sql.a_2
+import master.app.photo.vault.modules.network.beans.SkuResponse
+import vault.screen.VaultSettings
+
+suspend fun fetchSkuList(viewModel: DataBindingBase) {
+
+    // checkNotNull throws when appContext is unset.
+    val country = checkNotNull(VaultSettings.appContext).resources.configuration.locale.country
+
+    val operate = DeferredTask(country, null, 1)
+
+    val response = a_2.u("MembershipViewModel", operate) as SkuResponse?
+
+    if (response == null) {
+        return
+    }
+
+    val code = response.code
+    // Only code 0 publishes the list.
+    if (code == 0) {
+        viewModel.skus.i(response.skuList)
+    }
+
+
+}

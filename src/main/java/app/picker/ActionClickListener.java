@@ -1,0 +1,47 @@
+package app.picker;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.b0_2;
+
+import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
+
+import checks.Intrinsics;
+import app.vault.support.VaultUtils;
+import dialogs.MediaViewModel;
+import scope.BuildersKt;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final MediaPickerFragment fragment;
+
+    public ActionClickListener(MediaPickerFragment mediaPickerFragment, int i) {
+        this.action = i;
+        this.fragment = mediaPickerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MediaPickerFragment mediaPickerFragment = this.fragment;
+                String title = mediaPickerFragment.p(!((MediaPickerFragmentArgs) mediaPickerFragment.viewModel.getValue()).data[0].isVideo() ? 2132017345 : 2132017346);
+                Intrinsics.checkNotNull(title);
+                String message = mediaPickerFragment.p(2132017503);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                MediaViewModel dialogFragment = new MediaViewModel();
+                Bundle bundle = new Bundle();
+                bundle.putString("title", title);
+                bundle.putString("content", message);
+                dialogFragment.T(bundle);
+                dialogFragment.c0(mediaPickerFragment.n(), "VaultProgressAlertDialogFragment");
+                MediaPickerFragmentArgs mediaPickerFragmentArgs = (MediaPickerFragmentArgs) mediaPickerFragment.viewModel.getValue();
+                BuildersKt.launch(b0_2.g(mediaPickerFragment), null, 0, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null), 3);
+                return;
+            default:
+                VaultUtils.getNavController(this.fragment).navigateUp();
+                return;
+        }
+    }
+}

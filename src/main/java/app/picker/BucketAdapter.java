@@ -1,0 +1,84 @@
+package app.picker;
+
+import K0.g0;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+
+import app.media.folder.ListItemClickListener;
+import app.vault.support.VaultUtils;
+import binding.BucketItemBinding;
+
+/**
+ * Each entry of bucketKeys is an Integer key into buckets, and its list is shown as one card. Both
+ * collections must be kept in step: every listed key needs a non-empty list in the map.
+ */
+public final class BucketAdapter extends K0.F_2 {
+    public W5.p_2 clickListener;
+    public final HashMap buckets = new HashMap();
+    public final ArrayList bucketKeys = new ArrayList();
+
+    @Override // K0.F_2
+    public final int a() {
+        // The count comes from bucketKeys, so a bucket present only in the map is not shown.
+        return this.bucketKeys.size();
+    }
+
+    @Override // K0.F_2
+    public final void e(g0 holder, int i) {
+        BucketItemViewHolder viewHolder = (BucketItemViewHolder) holder;
+        ArrayList arrayList = this.bucketKeys;
+        Object key = arrayList.get(i);
+        X5.h_2.e(key, "get(...)");
+        ArrayList mediaList = (ArrayList) this.buckets.get(Integer.valueOf(((Number) key).intValue()));
+        X5.h_2.c(mediaList);
+        // The first item gives the card its name and cover. The count shows the whole list size,
+        // for example "12" for twelve items.
+        Object firstItem = mediaList.get(0);
+        X5.h_2.e(firstItem, "get(...)");
+        LocalMediaData localMediaData = (LocalMediaData) firstItem;
+        BucketItemBinding binding = viewHolder.binding;
+        ((TextView) binding.name).setText(localMediaData.getBucketName());
+        String valueOf = String.valueOf(mediaList.size());
+        ((TextView) binding.count).setText(valueOf);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.cover;
+        X5.h_2.e(appCompatImageView, "itemCover");
+        p1.a_2.A(appCompatImageView, VaultUtils.getMediaUri(localMediaData));
+        ((MaterialCardView) binding.root).setOnClickListener(new ListItemClickListener(this, i, mediaList, 1));
+    }
+
+    @Override // K0.F_2
+    public final g0 f(ViewGroup parent, int i) {
+        X5.h_2.f(parent, "parent");
+        // The view is inflated without attaching it; parent only supplies the layout parameters.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.bucket_item, parent, false);
+        // missingId always holds the ID looked up last, so the exception names the first required
+        // view that was absent.
+        int missingId = R.id.name;
+        TextView nameView = (TextView) G4.b_2.o(inflate, R.id.name);
+        if (nameView != null) {
+            missingId = R.id.item_cover;
+            AppCompatImageView coverView = (AppCompatImageView) G4.b_2.o(inflate, R.id.item_cover);
+            if (coverView != null) {
+                missingId = R.id.tv_count;
+                TextView countView = (TextView) G4.b_2.o(inflate, R.id.tv_count);
+                if (countView != null) {
+                    return new BucketItemViewHolder(new BucketItemBinding((MaterialCardView) inflate, nameView, coverView, countView));
+                }
+            }
+        }
+        String str = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
+        throw new NullPointerException(str);
+    }
+}

@@ -1,0 +1,19 @@
+package app.picker;
+
+import K0.g0;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.db.task.FolderDao;
+
+/**
+ * The item view is the binding's root, so that root must be a MaterialCardView.
+ */
+public final class BucketViewHolder extends g0 {
+    public final FolderDao binding;
+
+    public BucketViewHolder(FolderDao folderDao) {
+        super((MaterialCardView) folderDao.root);
+        this.binding = folderDao;
+    }
+}

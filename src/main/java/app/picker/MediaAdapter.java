@@ -1,0 +1,96 @@
+package app.picker;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.db.task.FolderDao;
+import app.util.functions.OneArgFunction;
+import app.vault.support.VaultUtils;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+import runtime.Intrinsics;
+import sync.CloudSyncCollector;
+import util.DBUtil;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+
+/**
+ * Selection is stored as positions into items. If items is replaced without clearing
+ * selectedPositions, the old positions point at different media or fall outside the array.
+ */
+public final class MediaAdapter extends RecyclerAdapter {
+    public LocalMediaData[] items;
+    public OneArgFunction listener;
+    public final HashSet selectedPositions = new HashSet();
+
+    @Override
+    public final int getItemCount() {
+        LocalMediaData[] localMediaDataArr = this.items;
+        return localMediaDataArr != null ? localMediaDataArr.length : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+        // The holder must come from onCreateViewHolder. items is non-null here because
+        // getItemCount returns 0 while it is null.
+        BucketViewHolder bucketViewHolder = (BucketViewHolder) holder;
+        LocalMediaData[] localMediaDataArr = this.items;
+        Intrinsics.checkNotNull(localMediaDataArr);
+        LocalMediaData localMediaData = localMediaDataArr[i];
+        FolderDao binding = bucketViewHolder.binding;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.primaryView;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageContent");
+        DBUtil.loadImage(appCompatImageView, VaultUtils.getMediaUri(localMediaData));
+        // selected / unselected indicator icon
+        int i2 = selectedPositions.contains(Integer.valueOf(i)) ? 2131755021 : 2131755022;
+        ((ImageView) binding.secondaryView).setImageResource(i2);
+        // A new listener is set on every bind, so the position it captures matches the current
+        // binding.
+        bucketViewHolder.itemView.setOnClickListener(new MediaClickListener(this, i, 0));
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // The view is not attached to the parent here; the RecyclerView attaches it itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558492, viewGroup, false);
+        // i2 tracks which id is being looked up, so the exception below names the view that is
+        // missing.
+        int i2 = 2131362166;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, 2131362166);
+        if (appCompatImageView != null) {
+            i2 = 2131362174;
+            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, 2131362174);
+            if (imageView != null) {
+                return new BucketViewHolder(new FolderDao((MaterialCardView) inflate, appCompatImageView, imageView, 4));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * The result follows the HashSet's iteration order, not click order or position order. It is
+     * empty while items is null.
+     */
+    public final ArrayList<LocalMediaData> getSelectedItems() {
+        ArrayList<LocalMediaData> arrayList = new ArrayList<>();
+        LocalMediaData[] localMediaDataArr = items;
+        if (localMediaDataArr != null) {
+            Iterator iterator = selectedPositions.iterator();
+            while (iterator.hasNext()) {
+                arrayList.add(localMediaDataArr[((Number) iterator.next()).intValue()]);
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,34 @@
+package app.picker;
+
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+
+import app.vault.support.VaultUtils;
+
+/**
+ * These fields carry the state of savePhotoToVault between its suspensions.
+ */
+public final class MediaMetadataContinuation extends Q5.c_2 {
+    public String key;
+    public Object previousValue;
+    public String bucket;
+    public String directory;
+    public long duration;
+    public long size;
+    public Object result;
+    public int resultState;
+    public LocalMediaData media;
+    public String name;
+
+    public MediaMetadataContinuation(O5.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object q(Object result) {
+        this.result = result;
+        // The top bit of resultState is set before savePhotoToVault is re-entered with null
+        // arguments and this object, which carries the result.
+        this.resultState |= Integer.MIN_VALUE;
+        return VaultUtils.savePhotoToVault(null, null, this);
+    }
+}

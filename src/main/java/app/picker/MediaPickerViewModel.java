@@ -1,0 +1,29 @@
+package app.picker;
+
+import android.util.Log;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.g0;
+
+import async.BuildersKt;
+import observable.ObservableValue;
+
+import java.util.HashMap;
+
+/**
+ * The video flag chooses between the Video and Images MediaStore collections. media and loading
+ * are the same objects as their mutable counterparts.
+ */
+public final class MediaPickerViewModel extends g0 {
+    public boolean video;
+    public final ObservableValue mutableMedia = new ObservableValue(new HashMap());
+    public final ObservableValue media = mutableMedia;
+    public final ObservableValue mutableLoading = new ObservableValue(Boolean.FALSE);
+    public final ObservableValue loading = mutableLoading;
+
+    public final void loadMediaData() {
+        Log.d("MediaPickerViewModel", String.valueOf(new StringBuilder().append("loadMediaData ").append(this.video).toString()));
+        // The query reads video when it runs, so set the flag before calling this.
+        BuildersKt.launch(b0_2.i(this), null, 0, new MediaQueryCoroutine(this, null), 3);
+    }
+}

@@ -1,0 +1,18 @@
+package app.picker;
+
+import recycler.RecyclerHolder;
+import viewbinding.CardBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * The binding's root must be a MaterialCardView, or the constructor's cast fails.
+ */
+public final class MediaViewHolder extends RecyclerHolder {
+    public final CardBinding binding;
+
+    public MediaViewHolder(CardBinding binding) {
+        super((MaterialCardView) binding.root);
+        this.binding = binding;
+    }
+}

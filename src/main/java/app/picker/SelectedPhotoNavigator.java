@@ -1,0 +1,38 @@
+package app.picker;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import navigation.NavController;
+import app.vault.support.VaultUtils;
+import app.functional.UnitObject;
+import checks.Intrinsics;
+import app.util.functions.TwoArgFunction;
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
+
+public final class SelectedPhotoNavigator implements TwoArgFunction {
+    public final MediaPickerBucketFragment fragment;
+
+    public SelectedPhotoNavigator(MediaPickerBucketFragment mediaPickerBucketFragment) {
+        this.fragment = mediaPickerBucketFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj).intValue();
+        LocalMediaData[] dataArr = (LocalMediaData[]) obj2;
+        Intrinsics.checkNotNullParameter(dataArr, "photoList");
+        try {
+            String photoId = ((MediaPickerArguments) this.fragment.settingsLazy.getValue()).photoId;
+            Intrinsics.checkNotNullParameter(photoId, "photoId");
+            NavController navController = VaultUtils.getNavController(this.fragment);
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArray("data", (Parcelable[]) dataArr);
+            bundle.putString("photoId", photoId);
+            navController.navigate(2131361856, bundle, null);
+        } catch (Exception unused) {
+        }
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,119 @@
+package app.picker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+
+import vault.screen.VaultSettings;
+import app.vault.support.VaultUtils;
+
+/**
+ * Writes a 400x400 JPEG thumbnail of the media to the thumbnail file, then copies the media itself
+ * into the output file; the result tells whether both steps succeeded.
+ */
+public final class ThumbnailExporter extends Q5.i implements W5.p_2 {
+    public final LocalMediaData $media;
+    public final String $fileName;
+    public final File $outputFile;
+
+    public ThumbnailExporter(LocalMediaData localMediaData, String str, File file, O5.d_2 continuation) {
+        super(2, continuation);
+        this.$media = localMediaData;
+        this.$fileName = str;
+        this.$outputFile = file;
+    }
+
+    @Override
+    public final O5.d_2 a(O5.d_2 continuation, Object value) {
+        return new ThumbnailExporter(this.$media, this.$fileName, this.$outputFile, continuation);
+    }
+
+    @Override // W5.p_2
+    public final Object j(Object value, Object continuation) {
+        return ((ThumbnailExporter) a((O5.d_2) continuation, (g6.w_2) value)).q(K5.u_2.a);
+    }
+
+    @Override
+    public final Object q(Object result) {
+        com.google.gson.internal.sql.a_2.x(result);
+        // Without a thumbnail file, saved stays false and the method returns false without copying
+        // the media.
+        File thumbnailFile = VaultUtils.getThumbnailFile(this.$fileName);
+        boolean copied = false;
+        boolean saved = false;
+        if (thumbnailFile != null) {
+            Uri mediaUri = VaultUtils.getMediaUri(this.$media);
+            Bitmap bitmap = null;
+            try {
+                Context context = VaultSettings.appContext;
+                X5.h_2.c(context);
+                com.bumptech.glide.k_2 request = com.bumptech.glide.b_2.c(context).f(context).e().I(mediaUri);
+                request.getClass();
+                // The target is requested at 400 by 400, and the bitmap is read back from it.
+                K1.e_2 target = new K1.e_2(400, 400);
+                request.F(target, target, request, O1.f_2.b);
+                bitmap = (Bitmap) target.get();
+                if (bitmap != null) {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    try {
+                        // JPEG at quality 80 is buffered in memory first, then written to the
+                        // thumbnail file.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+                        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                        try {
+                            saved = android.support.v4.media.session.b_2.n(byteArrayInputStream, thumbnailFile);
+                        } catch (Throwable th) {
+                            // Each stream is closed with the throwable before it is rethrown, so
+                            // nothing stays open on failure.
+                            android.support.v4.media.session.b_2.j(byteArrayInputStream, th);
+                            throw th;
+                        }
+                        android.support.v4.media.session.b_2.j(byteArrayInputStream, null);
+                    } catch (Throwable th) {
+                        android.support.v4.media.session.b_2.j(byteArrayOutputStream, th);
+                        throw th;
+                    }
+                    android.support.v4.media.session.b_2.j(byteArrayOutputStream, null);
+                }
+            } catch (Exception e) {
+                saved = false;
+            } finally {
+                // This is logged whether or not the save worked. The bitmap is recycled afterwards
+                // and must not be used past this block.
+                Log.d("demo", String.valueOf("$[photoId]dem size: " + (bitmap != null ? Integer.valueOf(bitmap.getWidth()) : null) + ' ' + (bitmap != null ? Integer.valueOf(bitmap.getHeight()) : null) + ' ' + thumbnailFile.length()));
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
+            }
+        }
+        // The media is copied only after the thumbnail was saved, so a failed thumbnail never
+        // touches outputFile.
+        if (!saved) {
+            return Boolean.FALSE;
+        }
+        Uri contentUri = VaultUtils.getMediaUri(this.$media);
+        X5.h_2.f(contentUri, "contentUri");
+        File outputFile = this.$outputFile;
+        X5.h_2.f(outputFile, "outputFile");
+        try {
+            Context context = VaultSettings.appContext;
+            X5.h_2.c(context);
+            // The input is opened before outputFile is created. A failure during the copy itself
+            // can leave outputFile created but incomplete, and the result is then false.
+            com.google.gson.internal.sql.a_2.h(1, context.getContentResolver().openInputStream(contentUri), new FileOutputStream(outputFile));
+            copied = true;
+        } catch (IOException e) {
+            // a failed copy leaves the result false
+        }
+        return Boolean.valueOf(copied);
+    }
+}

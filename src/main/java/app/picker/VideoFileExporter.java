@@ -1,0 +1,176 @@
+package app.picker;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.media.session.b_2;
+import android.util.Log;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.k_2;
+import com.google.android.gms.internal.measurement.n0_2;
+import com.google.android.gms.internal.measurement.w0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.internal.sql.a_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+
+import checks.Intrinsics;
+import collections.IndexIterator;
+import app.functional.UnitObject;
+import coroutines.Continuation;
+import coroutine.SuspendLambda;
+import executors.DirectExecutors;
+import app.util.functions.TwoArgFunction;
+import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import ranges.IndexRange;
+import ranges.IndexRangeIterator;
+import scope.CoroutineScope;
+import vault.screen.VaultSettings;
+import sync.CloudSyncCollector;
+import target.LoadFutureTarget;
+import app.vault.support.VaultUtils;
+
+public final class VideoFileExporter extends SuspendLambda implements TwoArgFunction {
+    public final LocalMediaData media;
+    public final String cachePath;
+    public final Point size;
+    public final File outputFile;
+
+    public VideoFileExporter(LocalMediaData data, String str, Point point, File file, Continuation continuation) {
+        this.media = data;
+        this.cachePath = str;
+        this.size = point;
+        this.outputFile = file; super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new VideoFileExporter(this.media, this.cachePath, this.size, this.outputFile, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VideoFileExporter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitObject.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2.x(obj);
+        Point point = this.size;
+        File thumbnailFile = VaultUtils.getThumbnailFile(this.cachePath);
+        Bitmap bitmap;
+        boolean success = false;
+        if (thumbnailFile != null) {
+            Uri uriWithAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.media.getId());
+            Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(...)");
+            try {
+                Context context = VaultSettings.appContext;
+                Intrinsics.checkNotNull(context);
+                k_2 requestBuilder = com.bumptech.glide.b_2.c(context).f(context).e().I(uriWithAppendedId);
+                LoadFutureTarget futureTarget = new LoadFutureTarget(400, 400);
+                requestBuilder.F(futureTarget, futureTarget, requestBuilder, DirectExecutors.DIRECT);
+                bitmap = (Bitmap) futureTarget.get();
+            } catch (Exception e) {
+                Context context2 = VaultSettings.appContext;
+                Intrinsics.checkNotNull(context2);
+                n0_2 analytics = FirebaseAnalytics.getInstance(context2).a;
+                analytics.getClass(); analytics.f(new w0_2(analytics, null, "CREATE_VIDEO_THUMBNAIL_FAILED", null, false));
+                c_2.r("import", "[createVideoThumbnailFile]", e);
+                bitmap = null;
+            }
+            if (bitmap != null) {
+                String str = "demo";
+                StringBuilder sb = new StringBuilder("size: ");
+                sb.append(bitmap.getWidth());
+                sb.append(" - ");
+                sb.append(bitmap.getHeight());
+                Log.d(str, String.valueOf(sb.toString()));
+                try {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+                        InputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                        try {
+                            point.x = bitmap.getWidth();
+                            point.y = bitmap.getHeight();
+                            success = b_2.n(byteArrayInputStream, thumbnailFile);
+                        } catch (Throwable th) {
+                            b_2.j(byteArrayInputStream, th);
+                            throw th;
+                        }
+                        b_2.j(byteArrayInputStream, null);
+                    } catch (Throwable th3) {
+                        b_2.j(byteArrayOutputStream, th3);
+                        throw th3;
+                    }
+                    b_2.j(byteArrayOutputStream, null);
+                } catch (Exception e2) {
+                    success = false;
+                    c_2.r("import", "[createVideoThumbnailFile]", e2);
+                } finally {
+                    bitmap.recycle();
+                }
+            }
+        }
+        if (!success) {
+            return Boolean.FALSE;
+        }
+        Uri mediaUri = VaultUtils.getMediaUri(this.media);
+        Intrinsics.checkNotNullParameter(mediaUri, "contentUri");
+        File file = this.outputFile;
+        Intrinsics.checkNotNullParameter(file, "outputFile");
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            Context context3 = VaultSettings.appContext;
+            Intrinsics.checkNotNull(context3);
+            InputStream openInputStream = context3.getContentResolver().openInputStream(mediaUri);
+            if (openInputStream != null) {
+                try {
+                    try {
+                        byte[] bArr = new byte[8192];
+                        while (true) {
+                            int read = openInputStream.read(bArr);
+                            if (read > 0) {
+                                // Every copied byte is shifted up by one before it is written.
+                                IndexRange range = CloudSyncCollector.rangeUntil(0, read);
+                                Iterator it = range.iterator();
+                                while (true) {
+                                    if (!((IndexRangeIterator) it).hasNext) {
+                                        break;
+                                    }
+                                    bArr[((IndexIterator) it).nextIndex()]++;
+                                }
+                                fileOutputStream.write(bArr, 0, read);
+                            }
+                            if (read <= 0) {
+                                break;
+                            }
+                        }
+                    } catch (Throwable th) {
+                        b_2.j(fileOutputStream, th);
+                        throw th;
+                    }
+                    b_2.j(fileOutputStream, null);
+                } catch (Throwable th2) {
+                    b_2.j(openInputStream, th2);
+                    throw th2;
+                }
+                b_2.j(openInputStream, null);
+            }
+            return Boolean.TRUE;
+        } catch (IOException e3) {
+            Log.d("vault", String.valueOf(e3));
+            return Boolean.FALSE;
+        }
+    }
+}

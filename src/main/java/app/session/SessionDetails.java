@@ -1,0 +1,36 @@
+package app.session;
+
+import runtime.Intrinsics;
+
+import com.google.android.gms.internal.measurement.O_2;
+
+/**
+ * Value type wrapping a session id; equality and hash depend only on sessionId.
+ */
+public final class SessionDetails {
+    public final String sessionId;
+
+    public SessionDetails(String str) {
+        this.sessionId = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionDetails)) {
+            return false;
+        }
+        SessionDetails sessionDetails = (SessionDetails) obj;
+        return Intrinsics.areEqual(this.sessionId, sessionDetails.sessionId);
+    }
+
+    public final int hashCode() {
+        // sessionId must be non-null here, or this throws NullPointerException.
+        return this.sessionId.hashCode();
+    }
+
+    public final String toString() {
+        return O_2.m(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+    }
+}

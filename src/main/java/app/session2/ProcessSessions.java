@@ -1,0 +1,63 @@
+package app.session2;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class ProcessSessions {
+
+    public static final prefs.PreferenceKey sessionIdKey = new prefs.PreferenceKey("session_id");
+
+    // Lists the running processes that share this app's uid.
+    public static ArrayList getSameUidProcesses(Context context) {
+        // Fails fast on a null context before anything is read from it.
+        jvminternal.Intrinsics.f(context, "context");
+        int uid = context.getApplicationInfo().uid;
+        String processName = context.getApplicationInfo().processName;
+        // Any service that is not an ActivityManager is treated like a missing one, so the result
+        // is an empty list rather than a cast failure.
+        Object systemService = context.getSystemService("activity");
+        if (!(systemService instanceof ActivityManager)) {
+            systemService = null;
+        }
+        ActivityManager activityManager = (ActivityManager) systemService;
+        List runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
+        // A null process list becomes an empty one, so the method never returns null.
+        List processes = L5.j_2.P((Iterable) (runningAppProcesses == null ? L5.EmptyListSingleton.INSTANCE : runningAppProcesses));
+
+        ArrayList arrayList = new ArrayList();
+        Iterator it = processes.iterator();
+        while (true) {
+            boolean hasNext = it.hasNext();
+            ArrayList result = arrayList;
+            if (!hasNext) {
+                // Sized from the uid-filtered list, not from every running process.
+                int capacity = L5.CollectionUtils.collectionSizeOrDefault(arrayList, 10);
+                ArrayList arrayList2 = new ArrayList(capacity);
+                Iterator it2 = result.iterator();
+                while (true) {
+                    boolean hasNext2 = it2.hasNext();
+                    result = arrayList2;
+                    if (!hasNext2) {
+                        return result;
+                    }
+                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
+                    String str = runningAppProcessInfo.processName;
+                    jvminternal.Intrinsics.e(str, "runningAppProcessInfo.processName");
+                    // The flag is true only for the entry whose process name equals this app's own
+                    // process name.
+                    arrayList2.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, str, jvminternal.Intrinsics.a(runningAppProcessInfo.processName, processName)));
+                }
+            } else {
+                Object next = it.next();
+                // Keeps only processes running under this app's uid.
+                if (((ActivityManager.RunningAppProcessInfo) next).uid == uid) {
+                    arrayList.add(next);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+
+import java.util.ArrayList;
+
+public final class ArrayListStepContinuation extends ContinuationBase {
+    public MediaSyncWork work;
+    public ArrayList list;
+    public Object result;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public ArrayListStepContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // buildSyncList takes only this object. label's sign bit is set first, and its lower bits
+        // are kept.
+        return this.owner.buildSyncList(this);
+    }
+}

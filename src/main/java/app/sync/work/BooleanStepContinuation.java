@@ -1,0 +1,25 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+
+public final class BooleanStepContinuation extends ContinuationBase {
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public BooleanStepContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // label keeps its lower 31 bits; only the sign bit is added before isNetworkAllowed gets
+        // this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.isNetworkAllowed(this);
+    }
+}

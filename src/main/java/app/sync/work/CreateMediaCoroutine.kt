@@ -1,0 +1,41 @@
+package app.sync.work
+
+import android.util.Log
+import com.bumptech.glide.c_2
+import master.app.photo.vault.database.Media
+import master.app.photo.vault.modules.network.beans.MediaBean
+import master.app.photo.vault.modules.network.getNetApi
+import app.db.task.DatabaseProvider
+import vault.screen.VaultSettings
+
+class CreateMediaCoroutine(
+    private val syncWork: CloudSyncController,
+    private val bean: MediaBean,
+    private val media: Media,
+    private val oldLocalName: String,
+    private val localName: String
+) {
+
+    suspend operator fun invoke () {
+
+        val resp = getNetApi().createMedia(syncWork.account, syncWork.token, bean)
+        Log.d("MediaSyncWork", "[createMedia] response ${resp.code} ${resp.message} ${resp.usedCapacity} ${resp.maxCapacity}")
+
+        // Only code 0 updates the media row and the stored capacities; any other code leaves both
+        // unchanged.
+        if (resp.code == 0) {
+
+            media.thumbnailRemoteURL = oldLocalName
+            media.remoteURL = localName
+            // isDirty is cleared and uploadStatus set to 1 only after the server accepts the bean.
+            media.isDirty = false
+            media.uploadStatus = 1
+
+            DatabaseProvider.mediaDao().update(media)
+            c_2.l(VaultSettings.dataStore()) { prefs ->
+                prefs[VaultSettings.USED_CAPACITY] = resp.usedCapacity
+                prefs[VaultSettings.MAX_CAPACITY] = resp.maxCapacity
+            }
+        }
+    }
+}

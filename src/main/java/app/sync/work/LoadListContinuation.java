@@ -1,0 +1,29 @@
+package app.sync.work;
+
+import app.sync.FolderSyncHelper;
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+
+import java.util.List;
+
+public final class LoadListContinuation extends ContinuationBase {
+    public FolderSyncHelper helper;
+    public List list;
+    public Object result;
+    public int label;
+    public final FolderSyncHelper owner;
+
+    public LoadListContinuation(FolderSyncHelper owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // OR with Integer.MIN_VALUE sets bit 31 only. For example, label 2 becomes 0x80000002, so
+        // the low bits still read 2.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.prepareFolderSync(this);
+    }
+}

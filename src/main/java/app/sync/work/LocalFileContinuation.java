@@ -1,0 +1,29 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+
+import java.io.File;
+
+public final class LocalFileContinuation extends ContinuationBase {
+    public Object result;
+    public File file;
+    public String firstText;
+    public String secondText;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public LocalFileContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // All four leading arguments of owner.downloadFile are null on resumption; only this
+        // object is passed as the continuation.
+        return this.owner.downloadFile(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+import master.app.photo.vault.database.Media;
+
+public final class MediaGroupContinuation extends ContinuationBase {
+    public Media media;
+    public Object result;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public MediaGroupContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Passes null for the first argument of downloadThumbnail, with this object going along as
+        // the continuation.
+        return this.owner.downloadThumbnail(null, this);
+    }
+}

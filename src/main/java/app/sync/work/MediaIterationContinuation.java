@@ -1,0 +1,32 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+import langsupport.IntHolder;
+import master.app.photo.vault.database.Media;
+
+import java.util.Iterator;
+
+public final class MediaIterationContinuation extends ContinuationBase {
+    public MediaSyncWork work;
+    public IntHolder counter;
+    public Media media;
+    public Iterator iterator;
+    public Object result;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public MediaIterationContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes through the static MediaSyncWork.uploadMedia, passing owner explicitly. label
+        // keeps its lower 31 bits with the sign bit set.
+        return MediaSyncWork.uploadMedia(this.owner, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+import master.app.photo.vault.database.Media;
+
+public final class MediaPrepareContinuation extends ContinuationBase {
+    public Object result;
+    public MediaSyncWork work;
+    public Object value;
+    public Object element;
+    public Media media;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public MediaPrepareContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes through the static MediaSyncWork.downloadMedia, passing owner explicitly, after
+        // only the sign bit of label is set.
+        return MediaSyncWork.downloadMedia(this.owner, this);
+    }
+}

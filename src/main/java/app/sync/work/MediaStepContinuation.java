@@ -1,0 +1,26 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+import master.app.photo.vault.database.Media;
+
+public final class MediaStepContinuation extends ContinuationBase {
+    public Media media;
+    public Object result;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public MediaStepContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        // The first argument of downloadOriginMedia is always null from here; this object is
+        // passed as the continuation.
+        return this.owner.downloadOriginMedia(null, this);
+    }
+}

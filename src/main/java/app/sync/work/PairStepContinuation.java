@@ -1,0 +1,26 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+
+public final class PairStepContinuation extends ContinuationBase {
+    public MediaSyncWork work;
+    public MediaSyncWork otherWork;
+    public Object result;
+    public int label;
+    public final MediaSyncWork owner;
+
+    public PairStepContinuation(MediaSyncWork owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // OR with Integer.MIN_VALUE leaves the low bits that loadAccount receives unchanged. For
+        // example, 3 becomes 0x80000003.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadAccount(this);
+    }
+}

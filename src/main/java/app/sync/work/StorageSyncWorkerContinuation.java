@@ -1,0 +1,25 @@
+package app.sync.work;
+
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+import master.app.photo.vault.sync.storage.StorageSyncWorker;
+
+public final class StorageSyncWorkerContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final StorageSyncWorker worker;
+
+    public StorageSyncWorkerContinuation(StorageSyncWorker worker, Completion completion) {
+        super(completion);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets label's sign bit without touching its lower bits, then re-enters worker.runSync
+        // with this object as the continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.runSync(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync.work;
+
+import app.factory.MultiRoleProvider;
+import coroutineimpl.ContinuationBase;
+import coroutines.Completion;
+
+public final class SyncStorageContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final MultiRoleProvider owner;
+
+    public SyncStorageContinuation(MultiRoleProvider owner, Completion completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting only the sign bit keeps the lower 31 bits of label, and the owner receives this
+        // same object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncAndCleanup(this);
+    }
+}

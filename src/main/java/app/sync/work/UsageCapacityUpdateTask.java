@@ -1,0 +1,47 @@
+package app.sync.work;
+
+import app.functional.UnitObject;
+import app.util.functions.TwoArgFunction;
+import coroutineimpl.SuspendBlock;
+import coroutines.Completion;
+import master.app.photo.vault.modules.network.beans.CreateMediaResponse;
+import prefs.PreferenceEditor;
+import vault.screen.PreferenceKeys;
+
+/**
+ * Copies used and max capacity from a create-media response into preferences, through the editor
+ * given to invoke.
+ */
+public final class UsageCapacityUpdateTask extends SuspendBlock implements TwoArgFunction {
+    public Object editor;
+    public final CreateMediaResponse response;
+
+    public UsageCapacityUpdateTask(CreateMediaResponse createMediaResponse, Completion completion) {
+        super(2, completion);
+        this.response = createMediaResponse;
+    }
+
+    @Override
+    public final Completion create(Completion completion, Object obj) {
+        UsageCapacityUpdateTask usageCapacityUpdateTask = new UsageCapacityUpdateTask(this.response, completion);
+        // Kept on the new instance because invokeSuspend reads the editor from this field, not
+        // from its argument.
+        usageCapacityUpdateTask.editor = obj;
+        return usageCapacityUpdateTask;
+    }
+
+    @Override
+    public final Object invoke(Object preferenceEditor, Object completion) {
+        // A first argument that is not a PreferenceEditor fails here with ClassCastException.
+        return ((UsageCapacityUpdateTask) create((Completion) completion, (PreferenceEditor) preferenceEditor)).invokeSuspend(UnitObject.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        com.google.gson.internal.sql.a_2.x($result);
+        PreferenceEditor preferences = (PreferenceEditor) this.editor;
+        preferences.set(PreferenceKeys.usedCapacityKey, new Integer(this.response.getUsedCapacity()));
+        preferences.set(PreferenceKeys.maxCapacityKey, new Integer(this.response.getMaxCapacity()));
+        return UnitObject.INSTANCE;
+    }
+}

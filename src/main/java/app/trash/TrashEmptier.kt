@@ -1,0 +1,34 @@
+package app.trash
+
+import android.os.Bundle
+import app.ads.AdCallbacks
+import app.dialog.VaultProgressAlertDialogFragment
+import app.media.folder.DeferredTask
+import com.google.gson.internal.sql.t
+import master.app.photo.vault.R
+import master.app.photo.vault.modules.settings.trash.TrashFragment
+
+internal class TrashEmptier(private val fragment: TrashFragment) {
+
+	suspend fun empty() {
+		val title = fragment.getString(R.string.empty_all_trash)
+		val content = fragment.getString(R.string.empty_all_confirmation)
+		val progressDlg = VaultProgressAlertDialogFragment()
+		val bundle = Bundle()
+		bundle.putString("title", title)
+		bundle.putString("content", content)
+		progressDlg.arguments = bundle
+		// Shown before the task so the dialog covers the whole run.
+		progressDlg.show(fragment.n(), "VaultProgressAlertDialogFragment")
+
+		// Run the emptying task, then refresh the list and close the progress dialog
+		t(DeferredTask(fragment, null, 2), AdCallbacks(2))
+
+		// Runs only after the task call returns. The dialog is dismissed last, after the list and
+		// UI reflect the emptied trash.
+		fragment.trashAdapter.items.clear()
+		fragment.refreshDeletedMedia()
+		fragment.updateUi()
+		progressDlg.dismiss()
+	}
+}

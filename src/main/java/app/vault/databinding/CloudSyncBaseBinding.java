@@ -1,0 +1,43 @@
+package app.vault.databinding;
+
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.Q1_2;
+
+import master.app.photo.vault.widget.VaultProgressBar;
+
+import f0.h_2;
+
+/**
+ * Base for the cloud sync screen binding. Every child binding and view is a final field, assigned
+ * once in the constructor.
+ */
+public abstract class CloudSyncBaseBinding extends h_2 {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public CloudSyncBaseBinding(Object _bindingComponent, View _root, C6.l_2 includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+        // The 2 passed up lines up with local field ids 0 and 1, the two cases handled in
+        // CloudSyncBinding.M.
+        super(_bindingComponent, _root, 2);
+        this.includedLayouts = includedLayouts;
+        this.contentBinding = contentBinding;
+        this.leftItem = leftItem;
+        this.rightItem = rightItem;
+        this.progressBar = progressBar;
+    }
+
+    public final C6.l_2 includedLayouts;
+
+    public final Q1_2 contentBinding;
+
+    public final SettingsItemBinding2 leftItem;
+
+    public final SettingsItemBinding2 rightItem;
+
+    public final VaultProgressBar progressBar;
+
+}

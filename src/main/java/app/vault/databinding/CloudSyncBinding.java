@@ -1,0 +1,125 @@
+package app.vault.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.measurement.Q1_2;
+
+import master.app.photo.vault.widget.VaultProgressBar;
+
+/**
+ * dirtyFlags bits: 0x1 means leftItem changed (local field 0), 0x2 means local field 1 changed,
+ * and 0x10 means a full rebind was requested by J.
+ */
+public final class CloudSyncBinding extends CloudSyncBaseBinding  {
+
+    public static final C6.l_2 INCLUDES;
+    public static final SparseIntArray VIEWS_BY_ID;
+    static {
+        // The table size 14 covers binding slots 0 to 13. Two "item_cloud_sync" includes sit in
+        // slots 4 and 5, and VIEWS_BY_ID fills slots 2, 3 and 6 to 13.
+        INCLUDES = new C6.l_2(14);
+        INCLUDES.o(new String[] {"item_cloud_sync", "item_cloud_sync"},
+            new int[] {4, 5},
+            new int[] {2131558487, 2131558487});
+        VIEWS_BY_ID = new SparseIntArray();
+        VIEWS_BY_ID.put(2131361980, 2);
+        VIEWS_BY_ID.put(2131361981, 3);
+        VIEWS_BY_ID.put(2131361844, 6);
+        VIEWS_BY_ID.put(2131362509, 7);
+        VIEWS_BY_ID.put(2131362403, 8);
+        VIEWS_BY_ID.put(2131362165, 9);
+        VIEWS_BY_ID.put(2131362491, 10);
+        VIEWS_BY_ID.put(2131362490, 11);
+        VIEWS_BY_ID.put(2131362028, 12);
+        VIEWS_BY_ID.put(2131362367, 13);
+    }
+
+    // dirty flag
+    public long dirtyFlags;
+
+    @Override
+    public final void J() {
+        synchronized(this) {
+                // This is an assignment, not an OR, so any pending 0x1 or 0x2 bits are replaced by
+                // 0x10.
+                dirtyFlags = 0x10L;
+        }
+        rightItem.J();
+        leftItem.J();
+        O();
+    }
+
+    @Override
+    public final boolean H() {
+        synchronized(this) {
+            // The binding counts as pending if its own bits are set or if either child reports
+            // pending. Only its own flags are read under the lock.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (rightItem.H()) {
+            return true;
+        }
+        if (leftItem.H()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean M(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLeftItem(fieldId);
+            case 1 :
+                // Only fieldId 0 marks the binding dirty. Any other id returns false and leaves
+                // the flags unchanged.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+    public final boolean onChangeLeftItem(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void E() {
+        // Take the flags and clear them under the lock. Changes flagged while the rest of E runs
+        // then set fresh bits for the next pass instead of being wiped out.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // static texts are only set on a full rebind
+        if ((dirtyFlags & 0x10L) != 0) {
+            // This runs only when 0x10 is set. Bits 0x1 and 0x2 lead to no setter here; they only
+            // cause the children's F() to run.
+            leftItem.setIcon(d_2.t(h.getContext(), 2131230991));
+            leftItem.setSubtitle(h.getResources().getString(2132017347));
+        }
+
+        // Children are flushed after this binding's own setters.
+        rightItem.F();
+        leftItem.F();
+    }
+
+    public CloudSyncBinding(Object _bindingComponent, View _root, C6.l_2 includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+        super(_bindingComponent, _root, includedLayouts, contentBinding, leftItem, rightItem, progressBar);
+    }
+}

@@ -1,0 +1,45 @@
+package app.vault.databinding;
+
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.Q1_2;
+
+import master.app.photo.vault.widget.VaultProgressBar;
+
+import f0.h_2;
+import viewmodel.MembershipViewModel;
+
+/**
+ * Base for the membership plans binding. viewModel may be null; MembershipPlansBinding.E then
+ * treats the selection as index 0.
+ */
+public abstract class MembershipBaseBinding extends h_2 {
+    public static final int NONE;
+    public MembershipViewModel viewModel;
+
+    static {
+        NONE = 0;
+    }
+
+    public MembershipBaseBinding(Object _bindingComponent, View _root, Q1_2 contentBinding, VaultProgressBar progressBar, ItemSkuBinding firstItem, ItemSkuBinding secondItem, ItemSkuBinding thirdItem) {
+        // The 4 passed up lines up with local field ids 0 to 3 handled in
+        // MembershipPlansBinding.M.
+        super(_bindingComponent, _root, 4);
+        this.contentBinding = contentBinding;
+        this.progressBar = progressBar;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+    }
+
+    public final Q1_2 contentBinding;
+
+    public final VaultProgressBar progressBar;
+
+    public final ItemSkuBinding firstItem;
+
+    public final ItemSkuBinding secondItem;
+
+    public final ItemSkuBinding thirdItem;
+
+}

@@ -1,0 +1,378 @@
+package app.vault.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.H_2;
+
+import com.bumptech.glide.d_2;
+import com.google.android.gms.internal.measurement.Q1_2;
+
+import master.app.photo.vault.widget.VaultProgressBar;
+
+import s0.m0_2;
+import f0.h_2;
+import click.ClickListener;
+import ui.click.ClickRouter;
+import viewmodel.MembershipViewModel;
+
+/**
+ * Bits 0x1, 0x2 and 0x4 mark firstItem, secondItem and thirdItem changed. 0x8 marks the
+ * selectedSku LiveData changed, and 0x20 marks a full rebind. The initial -1 sets every bit.
+ */
+public final class MembershipPlansBinding extends MembershipBaseBinding implements ClickListener  {
+
+    public static final C6.l_2 INCLUDES;
+    public static final SparseIntArray VIEWS_BY_ID;
+    static {
+        INCLUDES = new C6.l_2(16);
+        INCLUDES.o(new String[] {"item_sku", "item_sku", "item_sku", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description"},
+            new int[] {3, 4, 5, 6, 7, 8, 9, 10},
+            new int[] {2131558495, 2131558495, 2131558495, 2131558489, 2131558489, 2131558489, 2131558489, 2131558489});
+        VIEWS_BY_ID = new SparseIntArray();
+        VIEWS_BY_ID.put(2131362208, 2);
+        VIEWS_BY_ID.put(2131362387, 11);
+        VIEWS_BY_ID.put(2131362199, 12);
+        VIEWS_BY_ID.put(2131362200, 13);
+        VIEWS_BY_ID.put(2131362525, 14);
+        VIEWS_BY_ID.put(2131362367, 15);
+    }
+
+    // dirty flag
+    public long dirtyFlags = -1L;
+    public final ItemMembershipDescriptionBinding skuOneItem;
+    public final ItemMembershipDescriptionBinding skuTwoItem;
+    public final ItemMembershipDescriptionBinding skuThreeItem;
+    public final ItemMembershipDescriptionBinding membershipOneItem;
+    public final ItemMembershipDescriptionBinding membershipTwoItem;
+    public final ClickRouter clickListenerTwo;
+    public final ClickRouter clickListenerThree;
+    public final ClickRouter clickListenerOne;
+
+    public MembershipPlansBinding(View root) {
+        // 16 is the slot count, 0 to 15, and matches the INCLUDES table size.
+        this(root, h_2.L(root, 16, INCLUDES, VIEWS_BY_ID));
+    }
+
+    private MembershipPlansBinding(View root, Object[] bindings) {
+        // Slots do not follow field names: firstItem comes from slot 5, secondItem from slot 3 and
+        // thirdItem from slot 4.
+        super(null, root, bindContent(bindings[2]), (VaultProgressBar) bindings[15], (ItemSkuBinding) bindings[5], (ItemSkuBinding) bindings[3], (ItemSkuBinding) bindings[4]);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        ((LinearLayoutCompat) bindings[1]).setTag(null);
+        // Each included child gets this binding as its m, but only when the include was found.
+        skuOneItem = (ItemMembershipDescriptionBinding) bindings[6];
+        if (skuOneItem != null) {
+            skuOneItem.m = this;
+        }
+        skuTwoItem = (ItemMembershipDescriptionBinding) bindings[7];
+        if (skuTwoItem != null) {
+            skuTwoItem.m = this;
+        }
+        skuThreeItem = (ItemMembershipDescriptionBinding) bindings[8];
+        if (skuThreeItem != null) {
+            skuThreeItem.m = this;
+        }
+        membershipOneItem = (ItemMembershipDescriptionBinding) bindings[9];
+        if (membershipOneItem != null) {
+            membershipOneItem.m = this;
+        }
+        membershipTwoItem = (ItemMembershipDescriptionBinding) bindings[10];
+        if (membershipTwoItem != null) {
+            membershipTwoItem.m = this;
+        }
+        h_2 firstBinding = this.firstItem;
+        if (firstBinding != null) {
+            firstBinding.m = this;
+        }
+        h_2 secondBinding = this.secondItem;
+        if (secondBinding != null) {
+            secondBinding.m = this;
+        }
+        h_2 thirdBinding = this.thirdItem;
+        if (thirdBinding != null) {
+            thirdBinding.m = this;
+        }
+        Q(root);
+        // Router ids are wired crosswise in E: firstItem gets router 3, secondItem router 1, and
+        // thirdItem router 2.
+        clickListenerTwo = new ClickRouter(2, 0, this);
+        clickListenerThree = new ClickRouter(3, 0, this);
+        clickListenerOne = new ClickRouter(1, 0, this);
+        // This marks a full rebind (0x20) so the first pass sets all static texts and listeners.
+        J();
+    }
+
+    // Binds the included content layout; null when that include is absent.
+    private static Q1_2 bindContent(Object content) {
+        // missingId always holds the id being checked, so the exception names the first required
+        // TextView that is absent. A null content returns null instead of throwing.
+        if (content != null) {
+            View contentView = (View) content;
+            int missingId = 2131361938;
+            TextView firstText = (TextView) G4.b_2.o(contentView, 2131361938);
+            if (firstText != null) {
+                missingId = 2131362504;
+                if ((TextView) G4.b_2.o(contentView, 2131362504) != null) {
+                    missingId = 2131362505;
+                    if ((TextView) G4.b_2.o(contentView, 2131362505) != null) {
+                        // Only the first TextView is passed on. The other two are checked for
+                        // presence and then dropped.
+                        return new Q1_2((FrameLayout) contentView, 3, firstText);
+                    }
+                }
+            }
+            String resourceName = contentView.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return null;
+    }
+
+    @Override
+    public final void J() {
+        synchronized(this) {
+                // This replaces any pending bits with 0x20, which the 0x38 mask in E includes, so
+                // the checked states are applied as well.
+                dirtyFlags = 0x20L;
+        }
+        // Children are visited in the same order in J, H, E and P: second, third, first, then the
+        // description items.
+        secondItem.J();
+        thirdItem.J();
+        firstItem.J();
+        skuOneItem.J();
+        skuTwoItem.J();
+        skuThreeItem.J();
+        membershipOneItem.J();
+        membershipTwoItem.J();
+        O();
+    }
+
+    @Override
+    public final boolean H() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (secondItem.H()) {
+            return true;
+        }
+        if (thirdItem.H()) {
+            return true;
+        }
+        if (firstItem.H()) {
+            return true;
+        }
+        if (skuOneItem.H()) {
+            return true;
+        }
+        if (skuTwoItem.H()) {
+            return true;
+        }
+        if (skuThreeItem.H()) {
+            return true;
+        }
+        if (membershipOneItem.H()) {
+            return true;
+        }
+        if (membershipTwoItem.H()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean M(int localFieldId, int fieldId, Object object) {
+        // Local fields 0 to 2 are the three ItemSkuBinding children. Field 3 is the selectedSku
+        // LiveData registered in E.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeFirstItem(fieldId);
+            case 1 :
+                return onChangeSecondItem(fieldId);
+            case 2 :
+                return onChangeThirdItem(fieldId);
+            case 3 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x8L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+    public final boolean onChangeFirstItem(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeSecondItem(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeThirdItem(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        MembershipViewModel viewModel = this.viewModel;
+        boolean firstChecked = false;
+        // This is non-zero when 0x8, 0x10 or 0x20 is set. Changes to only 0x1–0x4 leave the
+        // selection untouched.
+        long selectionDirty = 0x38L & dirtyFlags;
+        boolean secondChecked;
+        boolean thirdChecked;
+        if (selectionDirty != 0L) {
+            Integer selected = null;
+            Object value = null;
+            H_2 selectedSku;
+            if (viewModel != null) {
+                selectedSku = viewModel.selectedSku;
+            } else {
+                selectedSku = null;
+            }
+            // keep the observer of local field 3 attached to the current LiveData
+            p = true;
+            try {
+                U1.o_2 listenerFactory = h_2.r;
+                // A null LiveData detaches the field-3 listener. A different instance replaces the
+                // listener, and the same instance keeps it.
+                if (selectedSku == null) {
+                    f0.i listener = g[3];
+                    if (listener != null) {
+                        listener.b();
+                    }
+                } else {
+                    f0.i listener = g[3];
+                    if (listener == null) {
+                        N(selectedSku, listenerFactory);
+                    } else if (listener.c != selectedSku) {
+                        if (listener != null) {
+                            listener.b();
+                        }
+                        N(selectedSku, listenerFactory);
+                    }
+                }
+            } finally {
+                // p is reset in finally, so a throw from N or b() does not leave it true.
+                p = false;
+            }
+            if (selectedSku != null) {
+                Object data = selectedSku.e;
+                // Data equal to G_2.k is treated like no value and ends up as index 0.
+                if (data != G_2.k) {
+                    value = data;
+                }
+                // The LiveData must hold an Integer (or null); any other type fails this cast.
+                selected = (Integer) value;
+                value = selected;
+            }
+            int selectedIndex;
+            // Mapping: null or no value gives 0 and checks secondItem, 1 checks thirdItem, and 2
+            // checks firstItem. Any other value, such as 3, checks none.
+            if (value == null) {
+                selectedIndex = 0;
+            } else {
+                selectedIndex = selected;
+            }
+            thirdChecked = selectedIndex == 1;
+            firstChecked = selectedIndex == 2;
+            secondChecked = selectedIndex == 0;
+        } else {
+            // These stay false only as placeholders. They are applied solely under the same
+            // selectionDirty test below.
+            secondChecked = false;
+            thirdChecked = false;
+        }
+        // static texts, icons and listeners are only set on a full rebind
+        if ((dirtyFlags & 0x20L) != 0) {
+            skuOneItem.setTitle(h.getResources().getString(2132017409));
+            skuOneItem.setIcon(d_2.t(h.getContext(), 2131230882));
+            skuOneItem.setDescription(h.getResources().getString(2132017410));
+            skuTwoItem.setTitle(h.getResources().getString(2132017415));
+            skuTwoItem.setIcon(d_2.t(h.getContext(), 2131230860));
+            skuTwoItem.setDescription(h.getResources().getString(2132017416));
+            skuThreeItem.setTitle(h.getResources().getString(2132017411));
+            skuThreeItem.setIcon(d_2.t(h.getContext(), 2131230980));
+            skuThreeItem.setDescription(h.getResources().getString(2132017412));
+            membershipOneItem.setTitle(h.getResources().getString(2132017417));
+            membershipOneItem.setIcon(d_2.t(h.getContext(), 2131231106));
+            membershipOneItem.setDescription(h.getResources().getString(2132017418));
+            membershipTwoItem.setTitle(h.getResources().getString(2132017413));
+            membershipTwoItem.setIcon(d_2.t(h.getContext(), 2131230848));
+            membershipTwoItem.setDescription(h.getResources().getString(2132017414));
+            // The click listeners do not match the item names: firstItem gets clickListenerThree,
+            // secondItem gets clickListenerOne, and thirdItem gets clickListenerTwo.
+            firstItem.setClickListener(clickListenerThree);
+            firstItem.setTitle(h.getResources().getString(2132017514));
+            firstItem.setSubtitle(h.getResources().getString(2132017513));
+            secondItem.setClickListener(clickListenerOne);
+            secondItem.setTitle(h.getResources().getString(2132017536));
+            secondItem.setSubtitle(h.getResources().getString(2132017535));
+            thirdItem.setClickListener(clickListenerTwo);
+            thirdItem.setTitle(h.getResources().getString(2132017538));
+            thirdItem.setSubtitle(h.getResources().getString(2132017537));
+        }
+        // Exactly one item is checked for indexes 0 to 2. All three are cleared for any other
+        // index.
+        if (selectionDirty != 0L) {
+            firstItem.setChecked(firstChecked);
+            secondItem.setChecked(secondChecked);
+            thirdItem.setChecked(thirdChecked);
+        }
+
+        // Children are flushed after this binding's own setters, in the fixed child order.
+        secondItem.F();
+        thirdItem.F();
+        firstItem.F();
+        skuOneItem.F();
+        skuTwoItem.F();
+        skuThreeItem.F();
+        membershipOneItem.F();
+        membershipTwoItem.F();
+    }
+
+    @Override
+    public final void P(m0_2 lifecycleOwner) {
+        // The parent is set first. Each child then gets the same owner, so children and parent
+        // share one lifecycle.
+        super.P(lifecycleOwner);
+        secondItem.P(lifecycleOwner);
+        thirdItem.P(lifecycleOwner);
+        firstItem.P(lifecycleOwner);
+        skuOneItem.P(lifecycleOwner);
+        skuTwoItem.P(lifecycleOwner);
+        skuThreeItem.P(lifecycleOwner);
+        membershipOneItem.P(lifecycleOwner);
+        membershipTwoItem.P(lifecycleOwner);
+    }
+}

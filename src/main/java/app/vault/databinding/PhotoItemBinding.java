@@ -1,0 +1,72 @@
+package app.vault.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Photo item binding with no variables. E() only clears the flags and M() returns false for every
+ * change.
+ */
+public final class PhotoItemBinding
+  extends AbstractPhotoBinding
+{
+  public static final SparseIntArray VIEW_ID_MAP;
+  public long dirtyFlags;
+  
+  static
+  {
+    VIEW_ID_MAP = new SparseIntArray();
+    VIEW_ID_MAP.put(2131362160, 1);
+    VIEW_ID_MAP.put(2131362521, 2);
+    VIEW_ID_MAP.put(2131362507, 3);
+    VIEW_ID_MAP.put(2131362175, 4);
+  }
+
+  public PhotoItemBinding(Object paramObject, View paramView, ImageView paramImageView, AppCompatImageView paramAppCompatImageView, TextView paramTextView)
+  {
+    super(paramObject, paramView, paramImageView, paramAppCompatImageView, paramTextView);
+  }
+  
+  @Override
+  public final void E()
+  {
+    synchronized (this)
+    {
+      dirtyFlags = 0L;
+      return;
+    }
+  }
+  
+  @Override
+  public final boolean H()
+  {
+    synchronized (this)
+    {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public final void J()
+  {
+    synchronized (this)
+    {
+      // Makes H() return true until the next E() pass resets the flags to 0.
+      dirtyFlags = 1L;
+    }
+    O();
+  }
+  
+  @Override
+  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  {
+    return false;
+  }
+}

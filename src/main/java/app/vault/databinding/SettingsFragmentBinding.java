@@ -1,0 +1,255 @@
+package app.vault.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import master.app.photo.vault.widget.VaultProgressBar;
+
+/**
+ * Settings screen binding with three included item rows plus checked, title and summary state.
+ * Flag bits: 1, 2 and 4 come from the three includes, 8 from checked, 0x20 from summary and 0x40
+ * from a full rebind.
+ */
+public final class SettingsFragmentBinding
+  extends SettingsItemBinding
+{
+  /**
+   * 21 is one past the highest slot used below, 20.
+   */
+  public static final C6.l_2 INCLUDES = new C6.l_2(21);
+  public static final SparseIntArray VIEW_ID_MAP;
+  public long dirtyFlags;
+  
+  static
+  {
+    // The three includes share one layout and take slots 6 to 8. VIEW_ID_MAP numbering starts at
+    // 9, so no slot is used twice.
+    INCLUDES.o(new String[] { "item_settings", "item_settings", "item_settings" }, new int[] { 6, 7, 8 }, new int[] { 2131558494, 2131558494, 2131558494 });
+    VIEW_ID_MAP = new SparseIntArray();
+    VIEW_ID_MAP.put(2131361844, 9);
+    VIEW_ID_MAP.put(2131362509, 10);
+    VIEW_ID_MAP.put(2131362403, 11);
+    VIEW_ID_MAP.put(2131362170, 12);
+    VIEW_ID_MAP.put(2131362167, 13);
+    VIEW_ID_MAP.put(2131362499, 14);
+    VIEW_ID_MAP.put(2131362500, 15);
+    VIEW_ID_MAP.put(2131361944, 16);
+    VIEW_ID_MAP.put(2131361987, 17);
+    VIEW_ID_MAP.put(2131362198, 18);
+    VIEW_ID_MAP.put(2131362467, 19);
+    VIEW_ID_MAP.put(2131362367, 20);
+  }
+  
+  public SettingsFragmentBinding(Object paramObject, View paramView, TextView paramTextView1, AppCompatTextView paramAppCompatTextView, LinearLayoutCompat paramLinearLayoutCompat, ImageView paramImageView, MaterialCardView paramMaterialCardView, IncludedItemBinding paramIncludedItemBinding1, IncludedItemBinding paramIncludedItemBinding2, IncludedItemBinding paramIncludedItemBinding3, VaultProgressBar paramVaultProgressBar, SwitchMaterial paramSwitchMaterial, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5)
+  {
+    super(paramObject, paramView, paramTextView1, paramAppCompatTextView, paramLinearLayoutCompat, paramImageView, paramMaterialCardView, paramIncludedItemBinding1, paramIncludedItemBinding2, paramIncludedItemBinding3, paramVaultProgressBar, paramSwitchMaterial, paramTextView2, paramTextView3, paramTextView4, paramTextView5);
+  }
+  
+  @Override
+  public final void E()
+  {
+    long l2;
+    // Flags are read and cleared in one locked step. Bits a setter sets during this pass stay for
+    // the next pass.
+    synchronized (this)
+    {
+      l2 = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    Boolean checked = this.checked;
+    String title = this.title;
+    String summary = this.summary;
+    int n = 0;
+    long l1 = l2 & 0x48;
+    int j;
+    if (l1 != 0L)
+    {
+      boolean isChecked;
+      // A null checked value counts as unchecked.
+      if (checked == null) {
+        isChecked = false;
+      } else {
+        isChecked = checked;
+      }
+      if (l1 != 0L)
+      {
+        l2 |= isChecked ? 0x100 : 0x80;
+      }
+      int i = isChecked ? 4 : 0;
+      boolean unchecked = !isChecked;
+      if ((l2 & 0x48) != 0L)
+      {
+        l2 |= unchecked ? 0x400 : 0x200;
+      }
+      if (unchecked) {
+        n = 4;
+      }
+      j = n;
+      n = i;
+    }
+    else
+    {
+      j = 0;
+    }
+    long l3 = l2 & 0x50;
+    long l4 = l2 & 0x60;
+    // The subtitle turns invisible while checked, the other views while unchecked
+    if ((0x48 & l2) != 0L)
+    {
+      subtitleText.setVisibility(n);
+      cardView.setVisibility(j);
+      detailText.setVisibility(j);
+      badgeText.setVisibility(j);
+    }
+    // Only a full rebind sets 0x40, so the action icons and titles are applied after J(), not on
+    // each state change.
+    if ((l2 & 0x40) != 0L)
+    {
+      leftAction.setIcon(com.bumptech.glide.d_2.t(h.getContext(), 2131231012));
+      leftAction.setTitle(h.getResources().getString(2132017508));
+      middleAction.setIcon(com.bumptech.glide.d_2.t(h.getContext(), 2131231016));
+      middleAction.setTitle(h.getResources().getString(2132017522));
+      rightAction.setIcon(com.bumptech.glide.d_2.t(h.getContext(), 2131230885));
+      rightAction.setTitle(h.getResources().getString(2132017541));
+    }
+    if (l4 != 0L) {
+      C3.a_2.F(detailText, summary);
+    }
+    if (l3 != 0L) {
+      C3.a_2.F(badgeText, title);
+    }
+    // These calls run on every pass, whatever bits were set.
+    middleAction.F();
+    rightAction.F();
+    leftAction.F();
+  }
+  
+  @Override
+  public final boolean H()
+  {
+    // Reports pending work if this binding or any of the three includes has some. It stops at the
+    // first true, so later includes are not asked.
+    synchronized (this)
+    {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (middleAction.H()) {
+      return true;
+    }
+    if (rightAction.H()) {
+      return true;
+    }
+    if (leftAction.H()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void J() {
+    synchronized (this)
+    {
+      // This overwrites rather than adds. 0x40 is in every mask E() tests, so the next pass writes
+      // every view.
+      dirtyFlags = 64L;
+    }
+    middleAction.J();
+    rightAction.J();
+    leftAction.J();
+    O();
+  }
+  
+  @Override
+  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  {
+    // The first argument picks the include: 0 sets bit 1, 1 sets bit 2 and 2 sets bit 4, only when
+    // the second argument is 0. No mask in E() reads these bits; they only make H() report true.
+    switch (paramInt1)
+    {
+    default: 
+      return false;
+    case 2: 
+    {
+      IncludedItemBinding binding = (IncludedItemBinding) paramObject;
+      if (paramInt2 == 0) {
+        synchronized (this)
+        {
+          dirtyFlags |= 4L;
+          return true;
+        }
+      }
+      return false;
+    }
+    case 1: 
+    {
+      IncludedItemBinding binding = (IncludedItemBinding) paramObject;
+      return onChangeSubtitle(paramInt2);
+    }
+    case 0: 
+    {
+      IncludedItemBinding binding = (IncludedItemBinding) paramObject;
+      return onChangeShowAdvanced(paramInt2);
+    }
+    }
+  }
+  
+  @Override
+  public final void setSummary(String summary)
+  {
+    // The field is written before the flag is set under the lock, so an E() pass that takes the
+    // flag also sees the new value.
+    this.summary = summary;
+    synchronized (this)
+    {
+      dirtyFlags |= 0x20L;
+    }
+    t(1);
+    O();
+  }
+  
+  @Override
+  public final void setChecked(Boolean checked)
+  {
+    this.checked = checked;
+    synchronized (this)
+    {
+      dirtyFlags |= 8L;
+    }
+    t(11);
+    O();
+  }
+  
+  public final boolean onChangeShowAdvanced(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        dirtyFlags |= 1L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeSubtitle(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        dirtyFlags |= 2L;
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,77 @@
+package app.vault.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import master.app.photo.vault.widget.VaultProgressBar;
+
+/**
+ * Grid binding with no bound variables. E() only clears the flags and M() returns false for every
+ * change, so this class never writes to the views.
+ */
+public final class VaultGridBinding
+  extends AbstractVaultGridBinding
+{
+  public static final SparseIntArray VIEW_ID_MAP;
+  public long dirtyFlags;
+  
+  static
+  {
+    VIEW_ID_MAP = new SparseIntArray();
+    VIEW_ID_MAP.put(2131361844, 1);
+    VIEW_ID_MAP.put(2131362509, 2);
+    VIEW_ID_MAP.put(2131361937, 3);
+    VIEW_ID_MAP.put(2131361941, 4);
+    VIEW_ID_MAP.put(2131361952, 5);
+    VIEW_ID_MAP.put(2131362378, 6);
+    VIEW_ID_MAP.put(2131362367, 7);
+  }
+  
+  public VaultGridBinding(Object paramObject, View paramView, AppCompatImageView paramAppCompatImageView1, AppCompatImageView paramAppCompatImageView2, AppCompatImageView paramAppCompatImageView3, ConstraintLayout paramConstraintLayout, VaultProgressBar paramVaultProgressBar, RecyclerView paramRecyclerView)
+  {
+    super(paramObject, paramView, paramAppCompatImageView1, paramAppCompatImageView2, paramAppCompatImageView3, paramConstraintLayout, paramVaultProgressBar, paramRecyclerView);
+  }
+  
+  @Override
+  public final void E()
+  {
+    synchronized (this)
+    {
+      dirtyFlags = 0L;
+      return;
+    }
+  }
+  
+  @Override
+  public final boolean H()
+  {
+    synchronized (this)
+    {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  public final void J()
+  {
+    synchronized (this)
+    {
+      // Any nonzero value makes H() return true until the next E() pass clears it.
+      dirtyFlags = 1L;
+    }
+    O();
+  }
+  
+  @Override
+  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  {
+    return false;
+  }
+}

@@ -1,0 +1,17 @@
+package app.view
+
+import android.view.View
+import android.view.ViewGroup
+import app.util.ChildrenIteratorFactory
+
+class ViewTreeSequence(private val view: View) {
+	// The view itself, followed by every view below it
+	val views: Sequence<View>
+		get() = sequence {
+			// Lazy: views are produced only while iterating. A non-group yields just itself.
+			yield(view)
+			if (view is ViewGroup) {
+				yieldAll(ViewGroupIterator(ChildrenIteratorFactory(1, view)))
+			}
+		}
+}

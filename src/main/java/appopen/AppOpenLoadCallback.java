@@ -1,0 +1,37 @@
+package appopen;
+
+import app.ads.common.LoadAdError;
+import app.ads.formats.AppOpenAd;
+
+import app.internal.Intrinsics;
+
+import android.util.Log;
+
+import com.bumptech.glide.d_2;
+
+/**
+ * Receives the result of loading an app open ad.
+ */
+public final class AppOpenLoadCallback extends d_2 {
+    public final AppOpenManager owner;
+
+    public AppOpenLoadCallback(AppOpenManager aOwner) {
+        owner = aOwner;
+    }
+
+    @Override
+    public final void w(LoadAdError loadAdError) {
+        // A failed load only logs, so appOpenAd stays null and the next onStart calls fetchAd
+        // again.
+        Log.d("app_open", String.valueOf("[fetchAd] onAdFailedToLoad " + loadAdError.message + " " + (String) loadAdError.domain));
+    }
+
+    @Override
+    public final void x(Object ad) {
+        AppOpenAd appOpenAd = (AppOpenAd) ad;
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
+        // Storing the ad makes fetchAd return early and lets onStart show it.
+        this.owner.appOpenAd = appOpenAd;
+        com.bumptech.glide.c_2.q("[fetchAd] onAdLoaded", "app_open");
+    }
+}

@@ -1,0 +1,433 @@
+@file:JvmName("a_2")
+
+package com.google.gson.internal.sql
+
+import X2.w_2
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.database.Cursor
+import android.os.Build
+import android.os.SystemClock
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.RelativeSizeSpan
+import android.util.Log
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import f2.m0_2
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.Socket
+import java.util.ArrayList
+import java.util.logging.Level
+import java.util.logging.Logger
+import javax.crypto.Cipher
+import javax.crypto.CipherInputStream
+import javax.crypto.CipherOutputStream
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.DESKeySpec
+import kotlin.coroutines.resume
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import p7.E_2
+import p7.z_2
+import vault.screen.AppGlobals
+
+/**
+ * Returns the raw encoded duration value: nanoseconds shifted left by one, or,
+ * when out of the nanosecond range, milliseconds shifted left by one plus one.
+ */
+fun durationOf(i: Int, unit: DurationUnit): Long {
+    return if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+        DurationUnit.NANOSECONDS.toTimeUnit().convert(i.toLong(), unit.toTimeUnit()) shl 1
+    } else {
+        val nanoseconds = DurationUnit.NANOSECONDS
+        val maxInUnit: Long = unit.toTimeUnit().convert(4611686018426999999L, nanoseconds.toTimeUnit())
+        val value: Long = i.toLong()
+        if (-maxInUnit <= value && value <= maxInUnit) {
+            nanoseconds.toTimeUnit().convert(value, unit.toTimeUnit()) shl 1
+        } else {
+            val millis: Long = DurationUnit.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit())
+                .coerceIn(-4611686018427387903L, 4611686018427387903L)
+            (millis shl 1) + 1L
+        }
+    }
+}
+
+suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
+    if (kotlin.coroutines.coroutineContext[Job] !== this) {
+        throw IllegalStateException("awaitClose() can only be invoked from the producer context")
+    }
+    try {
+        suspendCancellableCoroutine<Unit> { cont ->
+            invokeOnClose { cont.resume(Unit) }
+        }
+    } finally {
+        block()
+    }
+}
+
+fun p7.F_2.buffer(): z_2 = z_2(this)
+
+fun findColumnIndex(c: Cursor, name: String): Int {
+    val directIndex = c.getColumnIndex(name)
+    if (directIndex >= 0) return directIndex
+    val quotedIndex = c.getColumnIndex("`$name`")
+    if (quotedIndex >= 0) return quotedIndex
+    if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+        val columnNames: Array<String> = c.columnNames
+        val suffix = ".$name"
+        val quotedSuffix = ".$name`"
+        for ((index, columnName: String) in columnNames.withIndex()) {
+            if (
+                (columnName.length >= name.length + 2 && (columnName.endsWith(suffix, false) || (columnName.get(0) == '`' && columnName.endsWith(quotedSuffix, false))))
+            ) {
+                return index
+            }
+        }
+    }
+    return -1
+}
+
+@Throws(IOException::class)
+fun copy(input: InputStream, output: OutputStream) {
+    try {
+        val buffer = ByteArray(4096)
+        while (true) {
+            val read: Int = input.read(buffer)
+            if (read != -1) {
+                output.write(buffer, 0, read)
+            } else {
+                output.flush()
+                return
+            }
+        }
+    } finally {
+        output.close()
+        input.close()
+    }
+}
+
+fun findColumnIndexOrThrow(c: Cursor, name: String): Int {
+    val index = findColumnIndex(c, name)
+    if (index >= 0) return index
+    val availableColumns: String = try {
+        val columnNames: Array<String> = c.columnNames
+        val sb = StringBuilder()
+        sb.append("")
+        var count = 0
+        for (element: String in columnNames) {
+            if (++count > 1) sb.append(", ")
+            sb.append(element)
+        }
+        sb.append("")
+        sb.toString()
+    } catch (e: Exception) {
+        Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e)
+        "unknown"
+    }
+    throw IllegalArgumentException("column '$name' does not exist. Available columns: $availableColumns")
+}
+
+fun AssertionError.isGetsockNameFailure(): Boolean {
+    return cause != null && message?.let { it.contains("getsockname failed") } ?: false
+}
+
+fun fileExists(fileName: String?): Boolean = if (fileName == null) false else File(fileName).exists()
+
+@Suppress("ktlint:standard:comment-spacing")
+fun isUniversalAdEnabled(msTag: String?): Boolean {
+    if (AppGlobals.isFreeVersion) {
+        Log.d(
+            msTag, "[isUniversalAdEnable] isVip ${AppGlobals.isFreeVersion}, return"
+        )
+
+        return false
+    }
+
+    val adDelayHour = AppGlobals.firebaseInstance().getLong("AD_DELAY_HOUR")
+    val adDelayMillis = adDelayHour * 3600000L
+    if (System.currentTimeMillis() - AppGlobals.lastCheckTime < adDelayMillis) {
+        Log.d(
+            msTag,
+            "[isUniversalAdEnable] isAdShouldDelay ${(System.currentTimeMillis() - AppGlobals.lastCheckTime) / 60000L} <${adDelayMillis / 60000L}>, return"
+        )
+
+        return false
+    }
+
+    val lastClickTimestamp: Long =
+        (e_2.p(AppGlobals.appContext!!, "last_click_ad_timestamp", 0L) as Number).toLong()
+    if (lastClickTimestamp != 0L) {
+        val currentTimeMillis = System.currentTimeMillis()
+
+        if (lastClickTimestamp > currentTimeMillis) {
+            e_2.H(AppGlobals.appContext!!, Pair("last_click_ad_timestamp", currentTimeMillis))
+        } else if (currentTimeMillis - lastClickTimestamp >= AppGlobals.firebaseInstance().getLong("AD_CLICK_INTERVAL_MINUTE").times(
+                60000L
+            )
+        ) {
+            return true
+        }
+        Log.d(msTag, "[isUniversalAdEnable] isAdClickDelayTrigger, return")
+        return false
+    }
+
+    return true
+}
+
+@Throws(m0_2::class)
+fun check(message: String?, condition: Boolean) {
+    if (!condition) {
+        throw m0_2.a(null, message)
+    }
+}
+
+fun formatTemplate(template: String, vararg args: Any?): String {
+    @Suppress("UNCHECKED_CAST")
+    val templateArgs = args as Array<Any?>
+    for (index in templateArgs.indices) {
+        templateArgs[index] = lenientToString(templateArgs[index])
+    }
+    val builder = StringBuilder(template.length + 16 * templateArgs.size)
+    var templateStart = 0
+    var i = 0
+    while (i < templateArgs.size) {
+        val placeholderStart = template.indexOf("%s", templateStart)
+        if (placeholderStart == -1) {
+            break
+        }
+        builder.append(template, templateStart, placeholderStart)
+        builder.append(templateArgs[i])
+        templateStart = placeholderStart + 2
+        i++
+    }
+    builder.append(template, templateStart, template.length)
+
+    // if we run out of placeholders, append the extra args in square braces
+    if (i < templateArgs.size) {
+        builder.append(" [")
+        builder.append(templateArgs[i++])
+        while (i < templateArgs.size) {
+            builder.append(", ")
+            builder.append(templateArgs[i++])
+        }
+        builder.append(']')
+    }
+    return builder.toString()
+}
+
+fun failure(exception: Throwable): K5.g_2 {
+    return K5.g_2(exception)
+}
+
+private fun lenientToString(o: Any?): String {
+    if (o == null) return "null"
+    return try {
+        o.toString()
+    } catch (e: Exception) {
+        val objectToString: String =
+            o.javaClass.name
+                .toString() + '@'.toString() + Integer.toHexString(System.identityHashCode(o))
+        Logger.getLogger("com.google.common.base.Strings").log(
+            Level.WARNING, "Exception during lenientFormat for $objectToString", e
+        )
+        "<$objectToString threw ${e.javaClass.name}>"
+    }
+}
+
+// Walks up the parent chain of the view when the connection has no hint text.
+fun walkParents(initialConnection: InputConnection?, info: EditorInfo, view: View) {
+    if (initialConnection == null) {
+        return
+    }
+
+    if (info.hintText != null) {
+        return
+    }
+
+    var currentParent: ViewParent? = view.parent
+    while (currentParent is View) {
+        currentParent = currentParent.parent
+    }
+}
+
+fun AnimatorSet.playTogetherWithDelay(animations: ArrayList<Animator>) {
+    var totalDuration = 0L
+    animations.forEach { animator: Animator? ->
+        val end = animator!!.startDelay.plus(animator.duration)
+        totalDuration = maxOf(totalDuration, end)
+    }
+    val timeAnimator = ValueAnimator.ofInt(0, 0).apply {
+        duration = totalDuration
+    }
+    animations.add(0, timeAnimator)
+    playTogether(animations as Collection<Animator?>)
+}
+
+// Reads the program clock reference of a transport stream packet, or -9223372036854775807 if absent.
+fun readPcrFromPacket(packetBuffer: w_2, startOfPacket: Int, pcrPid: Int): Long {
+    packetBuffer.F(startOfPacket)
+    if (packetBuffer.a() < 5) {
+        return -9223372036854775807L
+    }
+    val tsPacketHeader = packetBuffer.g()
+    if ((tsPacketHeader and 0x800000) != 0) {
+        return -9223372036854775807L
+    }
+    if (((tsPacketHeader and 0x1fff00) shr 8) != pcrPid) {
+        return -9223372036854775807L
+    }
+    if ((tsPacketHeader and 0x20) != 0 && packetBuffer.u() >= 7 && packetBuffer.a() >= 7 && (packetBuffer.u() and 0x10) == 16) {
+        val pcrBytes = ByteArray(6)
+        packetBuffer.e(pcrBytes, 0, 6)
+        return ((pcrBytes[0].toLong() and 0xffL) shl 25) or
+            ((pcrBytes[1].toLong() and 0xffL) shl 17) or
+            ((pcrBytes[2].toLong() and 0xffL) shl 9) or
+            ((pcrBytes[3].toLong() and 0xffL) shl 1) or
+            ((pcrBytes[4].toLong() and 0xffL) shr 7)
+    }
+    return -9223372036854775807L
+}
+
+suspend fun awaitMinimumDelay(duration: Long, block: suspend () -> Unit) {
+    val startTime = SystemClock.elapsedRealtime()
+    block()
+    val endTime = SystemClock.elapsedRealtime()
+    val totalDuration = endTime - startTime
+    if (totalDuration >= duration) {
+        delay(totalDuration)
+    } else {
+        delay(duration - totalDuration)
+    }
+}
+
+fun dpToPx(dp: Float): Float {
+    return AppGlobals.appContext!!.resources.displayMetrics.density * dp
+}
+
+@Throws(IOException::class)
+fun desCrypt(cipherMode: Int, inputStream: InputStream, outputStream: OutputStream) {
+    val dESKeySpec = DESKeySpec("DES_KEY_PLACEHOLDER".toByteArray())
+    val generateSecret = SecretKeyFactory.getInstance("DES").generateSecret(dESKeySpec)
+    val instance = Cipher.getInstance("DES")
+
+    if (cipherMode == 0x1) {
+        instance.init(Cipher.ENCRYPT_MODE, generateSecret)
+        copy(CipherInputStream(inputStream, instance), outputStream)
+    } else if (cipherMode == 0x2) {
+        instance.init(Cipher.DECRYPT_MODE, generateSecret)
+        copy(inputStream, CipherOutputStream(outputStream, instance))
+    }
+}
+
+fun Context.resolveThemeResourceId(i2: Int): Int {
+    val styledAttributes2 = obtainStyledAttributes(
+        android.R.style.Animation_Activity, intArrayOf(
+            i2
+        )
+    )
+    val resourceId = styledAttributes2.getResourceId(0, -1)
+    styledAttributes2.recycle()
+    return resourceId
+}
+
+suspend fun tryCallWithErrorHandler(
+    block: suspend () -> Unit,
+    errorHandler: ((Exception) -> Unit)?
+) {
+    try {
+        block()
+    } catch (e: Exception) {
+        errorHandler?.invoke(e)
+    }
+}
+
+@Throws(IOException::class)
+fun newSocketSink(socket: Socket): p7.b_2 {
+
+    val timeout = E_2(socket)
+    val sink = p7.b_2(socket.getOutputStream(), 0x1, timeout)
+    return p7.b_2(timeout, 0x0, sink)
+}
+
+@Throws(IOException::class)
+fun newSocketSource(socket: Socket): p7.c_2 {
+
+    val timeout = E_2(socket)
+    val source = p7.c_2(socket.getInputStream(), 0x1, timeout)
+    return p7.c_2(timeout, 0x0, source)
+}
+
+fun throwOnFailure(value: Any?) {
+    if (value is K5.g_2) {
+        throw value.v
+    }
+}
+
+fun clearSizeSpans(cueBuilder: K2.a_2) {
+    cueBuilder.apply {
+        k = -3.4028235E38f
+        j = Int.MIN_VALUE
+
+        if (a !is Spanned) {
+            return
+        }
+        if (a !is Spannable) {
+            a = SpannableString.valueOf(a)
+        }
+        val spannable = a as Spannable
+
+        spannable.getSpans(0, spannable.length, Any::class.java)
+            .forEach { span ->
+                when (span) {
+                    is AbsoluteSizeSpan -> {
+                        spannable.removeSpan(span)
+                    }
+
+                    is RelativeSizeSpan -> {
+                        spannable.removeSpan(span)
+                    }
+                }
+            }
+    }
+}
+
+fun scaleFontSize(fontSize: Float, unit: Int, screenWidth: Int, screenHeight: Int): Float {
+    return if (fontSize != -3.4028235E38f) {
+        val scaleFactor = when (unit) {
+            0 -> screenHeight.toFloat()
+            1 -> screenWidth.toFloat()
+            2 -> 1f
+            else -> return -3.4028235E38f
+        }
+        fontSize * scaleFactor
+    } else {
+        -3.4028235E38f
+    }
+}
+
+suspend fun <T> safeSuspendCall(tag: String?, block: suspend () -> T): T? {
+    try {
+        return block()
+    } catch (e: Exception) {
+        if (tag != null) {
+            c_2.r(tag, "<safeSuspendBlock>", e)
+        }
+    }
+    return null
+}

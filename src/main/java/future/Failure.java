@@ -1,0 +1,22 @@
+package future;
+
+import com.google.android.gms.internal.play_billing.e0_2;
+
+/**
+ * Holds the exception a future failed with.
+ */
+public final class Failure {
+  public final Throwable exception;
+
+  // Built once when the class loads; the instance is not kept.
+  static {
+    new Failure(new e0_2(4, "Failure occurred while trying to finish a future."));
+  }
+
+  public Failure(Throwable exception) {
+    boolean causesEnabled = CloudSyncState.cancellationExceptionsEnabled;
+    // Null check.
+    exception.getClass();
+    this.exception = exception;
+  }
+}

@@ -1,0 +1,32 @@
+package importer
+
+import android.net.Uri
+import dialog.ImportDialog
+import g6.F_2
+import kotlinx.coroutines.withContext
+import media.MediaMimeTypes
+
+class PhotoImportTask(
+    private val uri: Uri,
+    private val callback: ImportDialog
+) {
+
+    private val defaultFolder = "default_photo_folder"
+
+    suspend fun run() {
+        // Media is collected on the caller's context before switching; only the import itself runs
+        // inside withContext.
+        val mediaItems = MediaMimeTypes.collectMedia(uri)
+
+        withContext(F_2.a) {
+            // The dialog is closed only after this import returns.
+            importMedia(mediaItems, "Camera", defaultFolder)
+        }
+
+        // Close the dialog; failures (e.g. it is already gone) are ignored
+        try {
+            callback.Y()
+        } catch (e: Exception) {
+        }
+    }
+}

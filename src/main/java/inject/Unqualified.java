@@ -1,0 +1,5 @@
+package inject;
+
+/** The default qualifier. */
+public @interface Unqualified {
+}

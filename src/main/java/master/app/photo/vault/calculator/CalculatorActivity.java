@@ -1,0 +1,91 @@
+package master.app.photo.vault.calculator;
+
+import sync.CloudSyncCollector;
+
+import app.ads.NativeAdDispatcher;
+
+import concurrent.ThreadPoolWrapper;
+
+import tasks.CompletionListener;
+import app.sync.Task;
+import tasks.TaskExecutors;
+
+import app.vault.support.VaultUtils;
+
+import fragment.BaseFragmentActivity;
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.b0_2;
+
+import com.google.android.gms.internal.measurement.n0_2;
+import com.google.android.gms.internal.measurement.w0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import coroutines.BuildersKt;
+
+import config.RemoteConfig;
+
+import vault.screen.VaultSettings;
+
+import results.ResultHandler;
+
+import vault.auth.AdStatusCheck;
+import vault.auth.FingerprintFragment;
+
+/**
+ * Entry screen. It inflates the calculator layout and hosts the fingerprint fragment in the main
+ * container.
+ */
+public final class CalculatorActivity extends BaseFragmentActivity {
+    public static final int ZERO = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_vault_calculator, null, false);
+        int i =R.id.frm_container_main;
+        // The container is checked at once, so a layout without it fails here with the resource
+        // name in the message.
+        FragmentContainerView fragmentContainer = (FragmentContainerView) CloudSyncCollector.findRequiredView(view, R.id.frm_container_main);
+        if (fragmentContainer == null) {
+            String missingName = view.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        }
+
+        setContentView((ConstraintLayout) view);
+        // Only on a fresh start. After recreation the fragment manager restores the fragment, and
+        // adding it again would stack a second copy.
+        if(savedInstanceState==null){
+            FragmentManager fragments = getFragments();
+            FragmentTransaction transaction = new FragmentTransaction(fragments);
+            transaction.addOperation(R.id.frm_container_main, new FingerprintFragment(), "FragmentCalculator", 1);
+            transaction.commit();
+        }
+        VaultUtils.scheduleAccountSync();
+
+        Context appContext = VaultSettings.appContext;
+        n0_2 measurement = FirebaseAnalytics.getInstance(appContext).a;
+        measurement.f(new w0_2(measurement, null, "OPEN_CALCULATOR", null, false));
+        Task fetchTask = RemoteConfig.getInstance().fetch();
+        ResultHandler resultHandler = new ResultHandler(1);
+        ThreadPoolWrapper mainThread = TaskExecutors.MAIN_THREAD;
+        CompletionListener completionListener = new CompletionListener(mainThread, resultHandler);
+        // The listener must be queued before flushIfComplete so that a fetch that has already
+        // finished still reaches it.
+        fetchTask.listenerQueue.add(completionListener);
+        fetchTask.flushIfComplete();
+
+        BuildersKt.launch(b0_2.g(this), null, ZERO, new AdStatusCheck(2, null), 3);
+        // The native ad is requested only when the check on the "cal_activity" key returns true.
+        if (com.google.gson.internal.sql.a_2.m("cal_activity")) {
+            NativeAdDispatcher.requestNativeAd();
+        }
+    }
+}

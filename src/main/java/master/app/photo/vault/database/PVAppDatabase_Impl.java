@@ -1,0 +1,119 @@
+package master.app.photo.vault.database;
+
+import app.db.task.ClipDataCompat;
+import app.db.task.FolderDao;
+import app.db.task.MediaAdManager;
+import db.OpenCallback;
+
+import helper.RoomOpenHelper;
+
+import room.DatabaseConfiguration;
+import room.InvalidationTracker;
+
+import sqlite.OpenHelperConfiguration;
+import sqlite.SupportSQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class PVAppDatabase_Impl extends PVAppDatabase {
+    /**
+     * Volatile so the unlocked first read in each getter sees a DAO only after it was fully built
+     * under the lock.
+     */
+    public volatile MediaAdManager _folderDao;
+    public volatile FolderDao _mediaDao;
+    public volatile ClipDataCompat _purchaseOrderDao;
+
+    @Override
+    public final SupportSQLiteOpenHelper e(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config,
+                new OpenCallback(this),
+                "e7f1a58707c288c6946569933872256b", "3a64d4ba6b8181a0ebb7541ce3d09db1");
+        final OpenHelperConfiguration helperConfig = new OpenHelperConfiguration(config.a,
+                config.b, _openCallback, false, false);
+        return config.c.e(helperConfig);
+    }
+
+    @Override
+    public final InvalidationTracker d() {
+        HashMap<String, String> backingFieldMap = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
+        // Change notices cover only these three table names; a table added to the schema must be
+        // listed here too.
+        return new InvalidationTracker(this, backingFieldMap, viewTables, "folder",
+                "media", "purchase_order");
+    }
+
+    @Override
+    public final Map i() {
+        final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
+        typeConvertersMap.put(MediaAdManager.class, Collections.emptyList());
+        typeConvertersMap.put(FolderDao.class, Collections.emptyList());
+        typeConvertersMap.put(ClipDataCompat.class, Collections.emptyList());
+        return typeConvertersMap;
+    }
+
+    @Override
+    public final Set h() {
+        // Always a new, empty set.
+        return new HashSet<>();
+    }
+
+    @Override
+    public final List f(LinkedHashMap autoMigrationSpecs) {
+        // Always empty: no auto migrations are returned, whatever spec map is passed in.
+        final List autoMigrations = new ArrayList<>();
+        return autoMigrations;
+    }
+
+    @Override
+    public final FolderDao getMediaDao() {
+        if (_mediaDao != null) {
+            return _mediaDao;
+        } else {
+            // Double-checked: the second null test under the lock keeps two racing threads from
+            // each creating a DAO. The same pattern guards the other two getters.
+            synchronized (this) {
+                if(_mediaDao == null) {
+                    _mediaDao = new FolderDao(this);
+                }
+                return _mediaDao;
+            }
+        }
+    }
+
+    @Override
+    public final MediaAdManager getFolderDao() {
+        if (_folderDao != null) {
+            return _folderDao;
+        } else {
+            synchronized (this) {
+                if(_folderDao == null) {
+                    _folderDao = new MediaAdManager(this);
+                }
+                return _folderDao;
+            }
+        }
+    }
+
+    @Override
+    public final ClipDataCompat getPurchaseOrderDao() {
+        if (_purchaseOrderDao != null) {
+            return _purchaseOrderDao;
+        } else {
+            synchronized (this) {
+                if(_purchaseOrderDao == null) {
+                    _purchaseOrderDao = new ClipDataCompat(this);
+                }
+                return _purchaseOrderDao;
+            }
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package master.app.photo.vault.modules.main;
+
+import app.ads.AdCallbacks;
+
+import appcompat.AppCompatActivity;
+import appcompat.AppCompatContextListener;
+
+import billing.BillingClient;
+
+import vault.screen.VaultSettings;
+
+import collections.CollectionHelper;
+
+import connection.ConnectionCallback;
+
+import databinding.PhotoItemBinding;
+
+import app.ads.fetch.CoroutineDebugHelper;
+
+import fragment.BackStackRecord;
+import fragment.FragmentManager;
+import fragment.TransactionOp;
+
+import navhost.LiveDataObserverWrapper;
+import navhost.NavHostProvider;
+
+import purchase.PurchaseManager;
+
+import reselect.ReselectListener;
+
+import runtime.BooleanRef;
+import runtime.Intrinsics;
+import runtime.IntRef;
+import runtime.ObjectRef;
+
+import savedstate.SavedStateProviderAdapter;
+import savedstate.SavedStateRegistry;
+
+import tabs.BackStackListener;
+import tabs.NavigationSelectionListener;
+
+import views.ViewBindings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.H_2;
+
+import com.google.android.gms.internal.measurement.O_2;
+import com.google.android.gms.internal.measurement.n0_2;
+import com.google.android.gms.internal.measurement.w0_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import master.app.photo.vault.widget.RealDisableTouchView;
+
+public final class VaultActivity extends AppCompatActivity {
+    public static final int STABLE = 0;
+
+    public final PurchaseManager purchaseManager;
+
+    public PhotoItemBinding binding;
+
+    public VaultActivity() {
+        ((SavedStateRegistry) z.d).registerSavedStateProvider("androidx:appcompat", new SavedStateProviderAdapter(this));
+        j(new AppCompatContextListener(this));
+        purchaseManager = new PurchaseManager();
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View view = getLayoutInflater().inflate(2131558429, null, false);
+        int missingId = 2131361929;
+        // Each required view is checked in turn. missingId tracks the one being looked up, so the
+        // exception below names the first absent view.
+        RealDisableTouchView disableTouchView = (RealDisableTouchView) ViewBindings.findChildViewById(view, 2131361929);
+        if (disableTouchView != null) {
+            missingId = 2131361930;
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131361930);
+            if (bottomNavigationView != null) {
+                missingId = 2131362290;
+                if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131362290) != null) {
+                    final ConstraintLayout root = (ConstraintLayout) view;
+                    binding = new PhotoItemBinding(root, disableTouchView, bottomNavigationView);
+
+                    setContentView(root);
+
+                    // Only on a fresh start. After recreation onRestoreInstanceState calls it, so
+                    // it runs once per creation.
+                    if (savedInstanceState == null) {
+                        setupBottomNavigation();
+                    }
+
+                    CoroutineDebugHelper.init();
+
+                    PurchaseManager manager = purchaseManager;
+                    BillingClient billingClient = manager.billingClient;
+                    Log.d("PurchaseManager", "[startConnection] isReady: " + billingClient.isReady());
+                    // Connect only when not ready. onDestroy ends the connection.
+                    if (!billingClient.isReady()) {
+                        billingClient.startConnection(new ConnectionCallback(14, manager));
+                    }
+
+                    Context context = VaultSettings.appContext;
+                    n0_2 measurement = FirebaseAnalytics.getInstance(context).a;
+                    // Logged on every onCreate, including recreations after a configuration
+                    // change.
+                    measurement.f(new w0_2(measurement, null, "OPEN_VAULT", null, false));
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Ends the connection started in onCreate. The manager itself was built in the
+        // constructor.
+        purchaseManager.billingClient.endConnection();
+    }
+
+    @Override
+    public final void onRestoreInstanceState(final Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        setupBottomNavigation();
+    }
+
+    // Creates one navigation host per bottom tab and keeps the selected tab in sync with them.
+    public final void setupBottomNavigation() {
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(2131361930);
+        // A null tint list leaves the menu icons in their own colors.
+        bottomNavigationView.setItemIconTintList(null);
+        List<Integer> items = CollectionHelper.asList(new Integer[]{2131820546, 2131820548, 2131820544, 2131820547});
+
+        FragmentManager fragmentManager = u();
+        Intent intent = getIntent();
+        Intrinsics.e(intent, "getIntent(...)");
+        int n;
+
+        // Maps each tab's graph id to the tag of its navigation host.
+        SparseArray<String> tags = new SparseArray<>();
+        H_2 selectedLiveData = new H_2();
+        IntRef firstId = new IntRef();
+        int index = 0;
+
+        for (Object item : items) {
+            n = index + 1;
+            // Guards against the index overflowing int. The same check sits in the second loop.
+            if (index < 0) {
+                CollectionHelper.throwIndexOverflow();
+                throw null;
+            }
+            int graphResId = ((Number) item).intValue();
+            String tag = O_2.j(index, "bottomNavigation#");
+            NavHostProvider navHost = com.bumptech.glide.e_2.C(fragmentManager, tag, graphResId);
+            int destinationId = navHost.getNavController().h().C;
+            // The first tab's start destination is kept in firstId for the fallback tag and the
+            // back stack listener.
+            if (index == 0) {
+                firstId.v = destinationId;
+            }
+            tags.put(destinationId, tag);
+            // True only for the host whose start destination matches the selected menu item id.
+            boolean isOnBackStack = bottomNavigationView.getSelectedItemId() == destinationId;
+
+            if (isOnBackStack) {
+                selectedLiveData.i(navHost.getNavController());
+
+                // Only the first tab's host also gets transaction.k, and only when it is the
+                // selected one.
+                boolean needToDetach = index == 0;
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.b(new TransactionOp(7, navHost));
+                if (needToDetach) {
+                    transaction.k(navHost);
+                }
+                if (transaction.g) {
+                    throw new IllegalStateException("This transaction is already being added to the back stack");
+                }
+                transaction.h = false;
+                transaction.r.B(transaction, false);
+            } else {
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.g(navHost);
+                if (transaction.g) {
+                    throw new IllegalStateException("This transaction is already being added to the back stack");
+                }
+                transaction.h = false;
+                transaction.r.B(transaction, false);
+            }
+
+            index = n;
+        }
+
+        ObjectRef pendingTag = new ObjectRef();
+        // Null when the selected item id matches no host's start destination.
+        pendingTag.v = (String) tags.get(bottomNavigationView.getSelectedItemId());
+        String fallbackTag = (String) tags.get(firstId.v);
+        BooleanRef shouldRestoreUiState = new BooleanRef();
+        // Starts from comparing the selected tab's tag with the first tab's tag.
+        shouldRestoreUiState.v = Intrinsics.a(pendingTag.v, fallbackTag);
+        NavigationSelectionListener selectionListener;
+        bottomNavigationView.setOnNavigationItemSelectedListener(selectionListener = new NavigationSelectionListener(
+                fragmentManager,
+                tags,
+                pendingTag,
+                fallbackTag,
+                shouldRestoreUiState,
+                selectedLiveData
+        ));
+
+        bottomNavigationView.setOnNavigationItemReselectedListener(new ReselectListener(tags, 1, fragmentManager));
+
+        // Select the tab whose graph handles the intent.
+        int tabIndex = 0;
+
+        for (Object item : items) {
+            n = tabIndex + 1;
+            if (tabIndex < 0) {
+                CollectionHelper.throwIndexOverflow();
+                throw null;
+            }
+            int graphResId = ((Number) item).intValue();
+            // Keep this tag in step with the one built for the same index in the first loop.
+            NavHostProvider navHost = com.bumptech.glide.e_2.C(fragmentManager, "bottomNavigation#" + tabIndex, graphResId);
+            boolean isNavigatedTo = navHost.getNavController().handleDeepLink(intent);
+            // When several graphs handle the intent, the last one in list order decides the
+            // selected tab. A tab that is already selected is not set again.
+            if (isNavigatedTo && bottomNavigationView.getSelectedItemId() != navHost.getNavController().h().C) {
+                bottomNavigationView.setSelectedItemId(navHost.getNavController().h().C);
+            }
+
+            tabIndex = n;
+        }
+
+        H_2 liveData;
+        BackStackListener listener = new BackStackListener(
+                shouldRestoreUiState,
+                fragmentManager,
+                fallbackTag,
+                bottomNavigationView,
+                firstId,
+                liveData = selectedLiveData
+        );
+        // Shares the refs and live data given to the selection listener, so both work on the same
+        // restore flag and selected controller.
+        fragmentManager.n.add(listener);
+
+        AdCallbacks observer = new AdCallbacks(1);
+        liveData.d(this, new LiveDataObserverWrapper(2, observer));
+    }
+}

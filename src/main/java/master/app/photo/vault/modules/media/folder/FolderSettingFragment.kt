@@ -1,0 +1,120 @@
+package master.app.photo.vault.modules.media.folder
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import com.bumptech.glide.c_2
+import vault.screen.BaseFragment
+import app.db.task.DatabaseProvider
+import app.db.task.FolderWithMedia
+import databinding.FolderSettingBinding
+import app.media.folder.FolderSettingFragmentArgs
+import kotlinx.coroutines.launch
+import master.app.photo.vault.R
+import views.ChildViewFinder
+
+class FolderSettingFragment : BaseFragment() {
+    private val viewModel: FolderSettingFragmentArgs by navArgs()
+    private var binding: FolderSettingBinding? = null
+    private var folderInfo: FolderWithMedia? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.folder_setting, container, false)
+
+        // Every view of the layout is required; the first missing one is reported by its id
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+
+        // These views are looked up only to check that they exist and the results are discarded,
+        // so a layout without any of them still fails here at inflation.
+        ChildViewFinder.findChildViewById<ConstraintLayout>(view, 2131361844) ?: missingView(2131361844)
+        val hiddenBtn = ChildViewFinder.findChildViewById<AppCompatImageView>(view, R.id.hidden_btn)
+            ?: missingView(R.id.hidden_btn)
+        val renameBtn = ChildViewFinder.findChildViewById<AppCompatTextView>(view, R.id.rename_btn)
+            ?: missingView(R.id.rename_btn)
+        val closeBtn = ChildViewFinder.findChildViewById<AppCompatImageView>(view, R.id.close_btn)
+            ?: missingView(R.id.close_btn)
+        ChildViewFinder.findChildViewById<TextView>(view, 2131362196) ?: missingView(2131362196)
+        ChildViewFinder.findChildViewById<TextView>(view, 2131362201) ?: missingView(2131362201)
+        ChildViewFinder.findChildViewById<ConstraintLayout>(view, 2131362385) ?: missingView(2131362385)
+        val mainLayout = ChildViewFinder.findChildViewById<ConstraintLayout>(view, R.id.mainLayout)
+            ?: missingView(R.id.mainLayout)
+        val folderNameTxt = ChildViewFinder.findChildViewById<TextView>(view, R.id.folder_name_txt)
+            ?: missingView(R.id.folder_name_txt)
+        ChildViewFinder.findChildViewById<TextView>(view, 2131362509) ?: missingView(2131362509)
+        ChildViewFinder.findChildViewById<TextView>(view, 2131362542) ?: missingView(2131362542)
+        // The layout's root must be a ConstraintLayout, or this cast throws.
+        val root = view as ConstraintLayout
+
+        binding = FolderSettingBinding(root, hiddenBtn, renameBtn, closeBtn, mainLayout, folderNameTxt)
+
+        hiddenBtn.setOnClickListener {
+            val action = FolderSettingFragmentDirections.toConfirmHideFolder(viewModel.folderId)
+            findNavController2().navigate(action)
+        }
+
+        renameBtn.setOnClickListener {
+            val action = FolderSettingFragmentDirections.toRenameFolderFragment(viewModel.folderId)
+            findNavController2().navigate(action)
+        }
+        mainLayout.setOnClickListener {
+            findNavController2().navigateUp()
+        }
+        // The default folders cannot be renamed
+        if (viewModel.folderId == "default_video_folder" || viewModel.folderId == "default_photo_folder") {
+            renameBtn.visibility = View.GONE
+        }
+        return root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Running in lifecycleScope means the load is cancelled if the fragment is destroyed
+        // before it finishes.
+        lifecycleScope.launch { loadFolderInfo() }
+        initStates()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        c_2.q("onDestroy", "FolderSettingFragment")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding drops the view references once the view is gone, so later writes
+        // through binding?. do nothing.
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        c_2.q("onPause", "FolderSettingFragment")
+    }
+
+    private suspend fun loadFolderInfo() {
+        Log.d("FolderSettingFragment", "loadFolderInfo ${viewModel.folderId}")
+        val folderDao = DatabaseProvider.folderDao
+        // This is null when no folder matches the id, and the name text is then set to null, which
+        // shows as empty.
+        folderInfo = folderDao.getFolder(viewModel.folderId)
+        lifecycleScope.b {
+            // While no view exists, binding is null and the name is not shown.
+            binding?.folderNameTxt?.text = folderInfo?.folder?.name
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        c_2.q("onResume", "FolderSettingFragment")
+    }
+}

@@ -1,0 +1,300 @@
+package master.app.photo.vault.modules.media.picker;
+
+import adload.InterstitialLoadCallback;
+
+import app.ads.AdProviders;
+import app.ads.AdUseRequest;
+
+import vault.screen.BaseFragment;
+import vault.screen.PreferenceKeys;
+import vault.screen.VaultSettings;
+
+import app.cloud.tasks.LazyFragmentArguments;
+import app.cloud.tasks.LazyInitializer;
+import app.cloud.tasks.MultiClickListener;
+import app.cloud.tasks.ViewModelFactoryProvider;
+import app.cloud.tasks.ViewModelStoreProvider;
+
+import coroutines.BuildersKt;
+
+import app.db.task.ClipDataCompat;
+
+import app.media.folder.DeferredAction;
+
+import fragment.FragmentActivityResultLauncher;
+
+import app.functional.Lazy;
+import app.functional.LazyThreadSafetyMode;
+import app.functional.SynchronizedLazy;
+
+import interstitial.InterstitialAd;
+
+import app.picker.BucketAdapter;
+import app.picker.BucketFragmentCallbacks;
+import app.picker.CollectAlbumsCoroutine;
+import app.picker.CollectBucketsCoroutine;
+import app.picker.MediaPickerArguments;
+import app.picker.MediaPickerViewModel;
+import app.picker.ReloadBucketsCoroutine;
+import app.picker.SelectedPhotoNavigator;
+
+import repository.CloudRepositoryHelper;
+
+import request.AdRequest;
+
+import result.ResultContract;
+
+import runtime.ClassReference;
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import strings.StringUtils;
+
+import app.sync.FolderSyncHelper;
+
+import viewmodel.LazyViewModelProperty;
+
+import views.ViewBindings;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.internal.sql.a_2;
+
+/**
+ * Shows the media buckets to pick from.
+ */
+public final class MediaPickerBucketFragment extends BaseFragment {
+    public ClipDataCompat binding;
+
+    public final SynchronizedLazy adapterLazy;
+
+    public boolean initialLoadDone;
+
+    public final LazyViewModelProperty viewModel;
+
+    public final SynchronizedLazy settingsLazy;
+
+    public final FragmentActivityResultLauncher permissionLauncher;
+
+    public AdUseRequest systemPickerCallback;
+
+    public MediaPickerBucketFragment() {
+        this.adapterLazy = new SynchronizedLazy((new AdProviders(5)));
+        this.settingsLazy = new SynchronizedLazy(new DeferredAction(1, this));
+        // Registered in the constructor, as result launchers must be registered before the
+        // fragment is created.
+        this.permissionLauncher = (FragmentActivityResultLauncher) this.registerForActivityResult(new ResultContract(0), new BucketFragmentCallbacks(this));
+
+        // The owner for the view model store is resolved on demand and not synchronized (mode
+        // NONE), so first access is expected on one thread.
+        Lazy ownerLazy = com.bumptech.glide.e_2.B(
+                LazyThreadSafetyMode.NONE,
+                new LazyInitializer(
+                        new LazyFragmentArguments(2, this),
+                    1
+                )
+        );
+
+        ClassReference viewModelClass = Reflection.a(MediaPickerViewModel.class);
+        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy, 2);
+        ViewModelStoreProvider extrasProvider = new ViewModelStoreProvider(ownerLazy, 3);
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, ownerLazy, 1);
+        this.viewModel = new LazyViewModelProperty(
+                viewModelClass,
+            storeProvider,
+            factoryProvider,
+            extrasProvider
+        );
+    }
+
+    public final MediaPickerViewModel getViewModel() {
+        return (MediaPickerViewModel) this.viewModel.getValue();
+    }
+
+    public final void reselectSystemPicker() {
+        Log.d("MediaPickerBucketFragment", "reselectSystemPicker");
+        // The partial media access permission exists only from API 34. On older versions this does
+        // nothing and no callback is stored.
+        if (Build.VERSION.SDK_INT < 34) {
+            return;
+        }
+        this.systemPickerCallback = new AdUseRequest(1, this);
+
+        MediaPickerArguments arguments = (MediaPickerArguments) this.settingsLazy.getValue();
+        // mediaType 1 requests video access and any other value requests image access. The
+        // partial-selection permission is always requested too.
+        String[] permissions = {arguments.mediaType == 1 ? "android.permission.READ_MEDIA_VIDEO"
+                : "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"};
+        this.permissionLauncher.launch(permissions);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("MediaPickerBucketFragment", "onCreate");
+
+        // Set before loadMediaData is called below, so the load runs with the video flag already
+        // in place.
+        this.getViewModel().video = ((MediaPickerArguments) this.settingsLazy.getValue()).mediaType == 1;
+
+        Z();
+
+        this.getViewModel().loadMediaData();
+
+        String fullId = "ca-app-pub-0000000000000000";
+        // Each check below ends loading early: an ad already held, the feature off, an id not
+        // starting with fullId, or the frequency limit.
+        if (CloudRepositoryHelper.interstitialAd != null) {
+            Log.d("interstitial", "[loadAd] ad already exist, return");
+            return;
+        }
+        boolean universalAdEnabled = a_2.m("interstitial");
+        if(!universalAdEnabled) {
+            Log.d("interstitial", "[loadAd] universal ad not enable, return");
+            return;
+        }
+
+        String interstitialAdKey = "APP_INTERSTITIAL_AD_ID";
+        String interstitialAdId = VaultSettings.getFirebaseInstance().e(interstitialAdKey);
+        boolean isValidAdId = StringUtils.startsWith(interstitialAdId, fullId, false);
+        if(!isValidAdId) {
+            Log.d("interstitial", "[loadAd] interstitial ad id not valid, return");
+            return;
+        }
+
+        boolean isFrequencyLimited = CloudRepositoryHelper.isFrequencyLimited();
+        if(isFrequencyLimited) {
+            Log.d("interstitial", "[loadAd] frequency limit, return");
+            return;
+        }
+
+        // A load started under 120000 ms (2 minutes) ago blocks a new one. An older flag counts as
+        // stale and is overwritten.
+        if (CloudRepositoryHelper.isLoading && SystemClock.elapsedRealtime() - CloudRepositoryHelper.loadStartTime < 120000) {
+            Log.d("interstitial", "ad is loading. return");
+            return;
+        }
+
+        // The flag and start time are set before load is called, so other fragments created
+        // meanwhile see the load in progress.
+        CloudRepositoryHelper.isLoading = true;
+        CloudRepositoryHelper.loadStartTime = SystemClock.elapsedRealtime();
+        StringBuilder builder = new StringBuilder("[loadAd] now is loading ");
+        boolean isLoading = CloudRepositoryHelper.isLoading;
+        // This is the same in-window test as above. Just after setting the start time it holds, so
+        // this logs true.
+        boolean willTimeout = SystemClock.elapsedRealtime() - CloudRepositoryHelper.loadStartTime < 120000;
+        builder.append(isLoading && willTimeout);
+        Log.d("interstitial", builder.toString());
+        FolderSyncHelper folderSyncHelper = new FolderSyncHelper(21);
+        AdRequest adRequest = new AdRequest(folderSyncHelper);
+        Log.d("interstitial", "try to load ad.");
+        InterstitialAd.load(VaultSettings.appContext, interstitialAdId, adRequest, new InterstitialLoadCallback());
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.f(inflater, "inflater");
+        View view = inflater.inflate(2131558474, container, false);
+        // missingId follows the view being looked up, so the exception below names the first one
+        // absent.
+        int missingId = 2131362367;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362367);
+
+        if (progressBar != null) {
+            missingId = 2131362378;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362378);
+            if (recyclerView != null) {
+                missingId = 2131362525;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362525);
+                if (toolbar != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    this.binding = new ClipDataCompat(root, progressBar, recyclerView, toolbar);
+                    toolbar.setNavigationIcon(2131755012);
+                    toolbar.setNavigationOnClickListener(new MultiClickListener(2, this));
+                    toolbar.setTitle(this.p(2132017182));
+                    // The system picker item shows only on API 34 and up when the arguments allow
+                    // it. Otherwise it is hidden explicitly.
+                    if (Build.VERSION.SDK_INT >= 34 && ((MediaPickerArguments) this.settingsLazy.getValue()).allowSystemPicker) {
+                        toolbar.getMenu().findItem(2131361869).setVisible(true);
+                        toolbar.setOnMenuItemClickListener(new BucketFragmentCallbacks(this));
+                    } else {
+                        toolbar.getMenu().findItem(2131361869).setVisible(false);
+                    }
+
+                    ClipDataCompat currentBinding = this.binding;
+                    Intrinsics.c(currentBinding);
+                    // The adapter comes from the lazy, so the same instance is attached to every
+                    // new view.
+                    BucketAdapter adapter = (BucketAdapter) this.adapterLazy.getValue();
+                    RecyclerView bottomSheet = (RecyclerView) currentBinding.recyclerView;
+                    bottomSheet.setAdapter(adapter);
+
+                    Q();
+
+                    bottomSheet.setLayoutManager(new LinearLayoutManager(1));
+                    ((BucketAdapter) this.adapterLazy.getValue()).clickListener = new SelectedPhotoNavigator(this);
+                    ClipDataCompat rootBinding = this.binding;
+                    Intrinsics.c(rootBinding);
+                    return (ConstraintLayout) rootBinding.root;
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        a0_3 = true;
+        // The binding is cleared so the destroyed view hierarchy is not held. Code using binding
+        // must expect null afterward.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Intrinsics.f(view, "view");
+
+        BuildersKt.o(
+                PreferenceKeys.toStateFlow(this),
+                null,
+                0,
+            new CollectBucketsCoroutine(this, null),
+            3
+        );
+
+        BuildersKt.o(
+                PreferenceKeys.toStateFlow(this),
+                null,
+                0,
+            new CollectAlbumsCoroutine(this, null),
+            3
+        );
+
+        // The reload runs only when the arguments ask for it and the first load has not been
+        // marked done.
+        if (((MediaPickerArguments) this.settingsLazy.getValue()).reloadBuckets && !this.initialLoadDone) {
+            BuildersKt.o(
+                    PreferenceKeys.toStateFlow(this),
+                    null,
+                    0,
+                new ReloadBucketsCoroutine(this, null),
+                3
+            );
+        }
+    }
+}

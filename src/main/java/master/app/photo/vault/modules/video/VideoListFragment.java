@@ -1,0 +1,116 @@
+package master.app.photo.vault.modules.video;
+
+import A0.H_2;
+
+import app.vault.support.VaultUtils;
+
+import app.vault.databinding.AlbumItemBinding;
+
+import app.ads.fetch.CoroutineDebugHelper;
+
+import kotlin.Pair;
+
+import album.ViewableMediaAlbumBaseFragment;
+
+import app.picker.PickerRouterHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+import master.app.photo.vault.database.Media;
+
+import album.MediaAlbumViewHolder;
+
+public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
+    /**
+     * Set from each item handled in onMediaItemBound. It stays null until then, and becomes null
+     * again if that item's view has no transition name.
+     */
+    public String selectedTransitionName;
+
+    @Override // album.ViewableMediaAlbumBaseFragment
+    public final int getMediaPickMode() {
+        return 1;
+    }
+
+    @Override // album.ViewableMediaAlbumBaseFragment
+    public final void onPermissionGranted() {
+    }
+
+    @Override
+    public final void onSelectionChanged() {
+        // Reading the picker before it is set throws UninitializedPropertyAccessException, so the
+        // throw null after it is never reached.
+        PickerRouterHelper pickerRouterHelper = mediaPickerHelper;
+        if (pickerRouterHelper != null) {
+            pickerRouterHelper.checkMediaPermissions();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("pickerRouterHelper");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void restoreState(Bundle bundle) {
+        VaultUtils.findNavController(this).l(2131361873, bundle, null);
+    }
+
+    @Override // album.ViewableMediaAlbumBaseFragment
+    public final void setupToolbar() {
+        // Any failure here, including a null folderId, is swallowed and no navigation happens.
+        try {
+            String folderId = getFolderArgs().folderId;
+            Intrinsics.checkNotNullParameter(folderId, "folderId");
+            H_2 navController = VaultUtils.findNavController(this);
+            Bundle bundle = new Bundle();
+            bundle.putString("folderId", folderId);
+            navController.l(2131361874, bundle, null);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override // album.ViewableMediaAlbumBaseFragment
+    public final void onMediaItemBound(MediaAlbumViewHolder viewHolder, Media media) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        AlbumItemBinding binding = viewHolder.binding;
+        Intrinsics.checkNotNullParameter(media, "media");
+        try {
+            String transitionName = ((ImageView) binding.imageView).getTransitionName();
+            // The field is assigned before the null check, so a view without a transition name
+            // leaves it null and hasSharedElementTransition false.
+            this.selectedTransitionName = transitionName;
+            Intrinsics.checkNotNull(transitionName);
+            ImageView imageView = (ImageView) binding.imageView;
+            C0.h_2 navigatorExtrasOf = CoroutineDebugHelper.navigatorExtras(new Pair(imageView, imageView.getTransitionName()));
+            H_2 navController = VaultUtils.findNavController(this);
+            Bundle bundle = new Bundle();
+            // Media is stored as Parcelable when it is one, otherwise as Serializable. If it is
+            // neither, the UnsupportedOperationException is swallowed by the catch below and
+            // nothing opens.
+            if (Parcelable.class.isAssignableFrom(Media.class)) {
+                bundle.putParcelable("videoMedia", media);
+            } else {
+                if (!Serializable.class.isAssignableFrom(Media.class)) {
+                    throw new UnsupportedOperationException(Media.class.getName()
+                            .concat(" must implement Parcelable or Serializable or must be an Enum."));
+                }
+                bundle.putSerializable("videoMedia", (Serializable) (Object) media);
+            }
+            // The transition name travels with the media so the next screen can reuse it.
+            bundle.putString("transitionName", transitionName);
+            navController.l(2131361875, bundle, navigatorExtrasOf);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override // album.ViewableMediaAlbumBaseFragment
+    public final boolean hasSharedElementTransition() {
+        // True only after an item with a transition name has been handled.
+        return this.selectedTransitionName != null;
+    }
+}

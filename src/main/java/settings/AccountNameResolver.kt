@@ -1,0 +1,28 @@
+package settings
+
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import master.app.photo.vault.R
+import master.app.photo.vault.modules.settings.SettingsFragment
+import storage.CloudRepositoryHelper
+import vault.screen.PreferenceKeys
+
+class AccountNameResolver(
+    private val fragment: SettingsFragment
+) {
+
+    suspend fun run() {
+        val existingAccount = CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null)
+
+        // A null or empty stored account both count as not signed in.
+        if (existingAccount.isNullOrEmpty()) {
+            fragment.initialized = true
+            fragment.launchSignIn()
+            return
+        }
+
+        // With an account already stored, sign-in is skipped and home is opened.
+        fragment.refreshUi()
+        findNavController(fragment)
+            .navigate(R.id.action_navigation_setting_to_navigation_home, null, null)
+    }
+}

@@ -1,0 +1,23 @@
+package settings
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import master.app.photo.vault.modules.settings.SettingsFragment
+import vault.screen.VaultSettings
+
+class GoogleAccountLoader(
+    private val fragment: SettingsFragment
+) {
+
+    suspend fun run() {
+        val viewModel = fragment.viewModel.value
+        // Throws if appContext has not been set yet.
+        val context = VaultSettings.appContext!!
+        // Last signed-in account kept by the Google sign-in store
+        val storage = s3.j_2.s(context)
+        // Read under the storage lock; a null account is passed on as is.
+        val account = synchronized(storage) {
+            storage.x as GoogleSignInAccount?
+        }
+        viewModel.onAccountLoad(account)
+    }
+}

@@ -1,0 +1,73 @@
+package settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.b0_2;
+
+import g6.x_2;
+
+import app.util.functions.OneArgFunction;
+import app.vault.support.VaultUtils;
+import vault.screen.PreferenceKeys;
+import vault.screen.VaultScreenBase;
+
+import master.app.photo.vault.modules.settings.SettingsFragment;
+
+/**
+ * A click listener that delegates to methods of the {@link SettingsFragment}
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the action: 0 to 3 are explicit cases, and any other value falls to the default
+     * branch.
+     */
+    public final int index;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (index) {
+            case 0 -> {
+                SettingsFragment fragment = this.fragment;
+                Context context = fragment.Q();
+                OneArgFunction intentProvider = PreferenceKeys.intentProvider;
+                Intent intent;
+                // With no provider, or a provider that returns null, the click does nothing.
+                if (intentProvider == null) {
+                    intent = null;
+                } else {
+                    intent = (Intent) intentProvider.invoke(context);
+                }
+                if (intent != null) {
+                    x_2.o(b0_2.g(fragment), null, 0, new IntentFinisher(fragment, intent, null), 3);
+                }
+            }
+            case 1 -> {
+                VaultScreenBase fragment = this.fragment;
+                // The bottom navigation is hidden before navigating to the destination.
+                fragment.hideBottomNav();
+                VaultUtils.findNavController(fragment).navigate(2131361868, null, null);
+            }
+            case 2 -> {
+                VaultScreenBase fragment = this.fragment;
+                fragment.hideBottomNav();
+                VaultUtils.findNavController(fragment).navigate(2131361867, null, null);
+            }
+            case 3 -> this.fragment.launchSignIn();
+            default -> {
+                SettingsFragment fragment = this.fragment;
+                // Throws immediately if the fragment is null, before anything is launched.
+                fragment.getClass();
+                x_2.o(b0_2.g(fragment), null, 0, new AccountNameResolver(fragment, null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package settings;
+
+import app.functional.UnitObject;
+
+import app.util.functions.TwoArgFunction;
+
+import coroutines.Continuation;
+import coroutines.internal.SuspendLambda;
+
+import vault.screen.PreferenceKeys;
+
+/**
+ * Suspend lambda that writes the {@code enabled} flag into the preferences
+ * it is invoked with.
+ */
+public final class SettingsUpdateCoroutine extends SuspendLambda implements TwoArgFunction {
+
+    public Object result;
+    public final boolean enabled;
+
+
+    public SettingsUpdateCoroutine(boolean enabled, Continuation $completion) {
+        super(2, $completion);
+        this.enabled = enabled;
+    }
+
+
+    @Override
+    public final Continuation create(final Continuation $completion, final Object value) {
+        final SettingsUpdateCoroutine coroutine = new SettingsUpdateCoroutine(enabled, $completion);
+        // The preferences object arrives as value and is kept in result, which invokeSuspend
+        // reads.
+        coroutine.result = value;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final l0.b_2 preferences = (l0.b_2) p1;
+        // Each call creates a new instance, so only enabled is carried over and result holds this
+        // call's preferences.
+        final SettingsUpdateCoroutine coroutine = (SettingsUpdateCoroutine) create((Continuation) p2, preferences);
+        final UnitObject unit = UnitObject.INSTANCE;
+        // invokeSuspend has no suspension point, so the write finishes before Unit is returned.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        com.google.gson.internal.sql.a_2.x($result);
+        ((l0.b_2) this.result).d(PreferenceKeys.isFingerprintEnabledKey, this.enabled);
+        return UnitObject.INSTANCE;
+    }
+}

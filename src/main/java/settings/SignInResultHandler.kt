@@ -1,0 +1,33 @@
+package settings
+
+import E3.g_2
+import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import master.app.photo.vault.R
+import master.app.photo.vault.modules.settings.SettingsFragment
+
+class SignInResultHandler(
+    private val fragment: SettingsFragment,
+    private val result: ActivityResult
+) {
+
+    suspend fun run() {
+        Log.d("settings", "[onActivityResult] -> onSignInResult")
+        // The view model handles the result first, then the profile is reloaded.
+        fragment.viewModel.value.handleSignInResult(result.data)
+        SettingsFragment.loadProfile(fragment)
+        g_2.L()
+
+        // AccountNameResolver sets initialized just before launching sign-in, so only that path
+        // refreshes and navigates home.
+        if (!fragment.initialized) return
+        fragment.refreshUi()
+
+        findNavController(fragment).navigate(
+            R.id.action_navigation_setting_to_navigation_home,
+            null,
+            null
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package vault.auth
+
+import app.ads.fetch.AdListFetcher
+import repository.CloudRepositoryHelper
+import vault.screen.PreferenceKeys
+import vault.screen.VaultSettings
+
+/**
+ * Starts the ad list fetcher for free accounts; logs when the last ad load was less than a day ago.
+ */
+suspend fun adStatusCheck() {
+        val type = CloudRepositoryHelper.read(
+            PreferenceKeys.accountTypeKey, "FREE"
+        )
+        if (type == "FREE") {
+            // A missing load time reads as 0, so the under-a-day branch is skipped.
+            val saved = com.bumptech.glide.e_2.p(
+                VaultSettings.appContext!!, "master_ad_load_time", 0L
+            )
+            val current = System.currentTimeMillis()
+
+            // 86400000 ms is one day
+            if (current - saved < 86400000L) {
+                com.bumptech.glide.c_2.q(
+                    "<< 1 day.", "ImageDownloader.java"
+                )
+            }
+            // Starts for every free account, even after a load within the last day.
+            AdListFetcher().start()
+        }
+    }

@@ -1,0 +1,29 @@
+package vault.screen;
+
+import coroutinebase.ContinuationBase;
+import coroutines.ContinuationHandle;
+import flow.FlowSource;
+
+/**
+ * Re-enters source.collect when resumed. The label's high bit flags a resume, while its low bits
+ * keep the step.
+ */
+public final class FlowCollectContinuation extends ContinuationBase {
+    public final FlowSource source;
+    public Object result;
+    public int label;
+
+    public FlowCollectContinuation(FlowSource source, ContinuationHandle continuation) {
+        super(continuation);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // High bit marks this continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        // Only this continuation carries state, so the first argument is null.
+        return this.source.collect(null, this);
+    }
+}

@@ -1,0 +1,68 @@
+package vault.screen;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import databinding.PhotoItemBinding;
+import master.app.photo.vault.modules.main.VaultActivity;
+import master.app.photo.vault.widget.RealDisableTouchView;
+import runtime.Checks;
+
+/**
+ * Base for screens hosted by VaultActivity. Every method casts the host to VaultActivity, so any
+ * other host fails with ClassCastException.
+ */
+public abstract class VaultScreenBase extends BaseFragment {
+
+    @Override
+    public void showBottomNav() {
+        // The flag is set before the binding lookup, so it stays true even when the binding check
+        // below throws.
+        this.bottomNavShown = true;
+        VaultActivity activity = (VaultActivity) getHostActivity();
+        PhotoItemBinding binding = activity.binding;
+        // binding is set late by the activity. Calling this before that point throws rather than
+        // hiding the nav.
+        if (binding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.VISIBLE);
+    }
+
+    public final void hideBottomNav() {
+        VaultActivity activity = (VaultActivity) getHostActivity();
+        PhotoItemBinding binding = activity.binding;
+        if (binding == null) {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+        ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.GONE);
+    }
+
+    /**
+     * True fades in the overlay that blocks touches, and false fades it out. Both branches need
+     * the binding to be present.
+     */
+    public final void setTouchLocked(final boolean locked) {
+        VaultActivity activity = (VaultActivity) getHostActivity();
+        if (locked) {
+            PhotoItemBinding binding = activity.binding;
+            if (binding == null) {
+                Checks.throwUninitializedProperty("binding");
+                throw null;
+            }
+            RealDisableTouchView disableTouchView = (RealDisableTouchView) binding.disableTouchView;
+            disableTouchView.fadeIn();
+        } else {
+            PhotoItemBinding binding = activity.binding;
+            if (binding == null) {
+                Checks.throwUninitializedProperty("binding");
+                throw null;
+            }
+            RealDisableTouchView disableTouchView = (RealDisableTouchView) binding.disableTouchView;
+            disableTouchView.fadeOut();
+        }
+    }
+}
