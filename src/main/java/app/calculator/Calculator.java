@@ -1,11 +1,10 @@
 package app.calculator;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import collections.CollectionsKt;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -44,7 +43,7 @@ public final class Calculator {
         for (Object element : values) {
             int pos = idx + 1;
             if (idx < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -231,7 +230,6 @@ public final class Calculator {
      * RIGHT_INPUT evaluates, and the result becomes the new left.
      */
     public final void setOperator(Operator newOperator) {
-        this.operator = newOperator;
         int state = this.state.ordinal();
 
         if (state == 0) {
@@ -249,6 +247,7 @@ public final class Calculator {
             throw new NoWhenBranchMatchedException();
         }
 
+        this.operator = newOperator;
         this.state = InputState.OPERATOR_INPUT;
         this.logState();
     }

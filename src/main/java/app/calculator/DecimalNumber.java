@@ -1,14 +1,12 @@
 package app.calculator;
 
-import animation.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
-import collections.CollectionsKt;
-import collections.Lists;
-import collections.MutableLists;
+import kotlin.collections.CollectionsKt;
 
 import app.view.ResourceProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -18,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Digits are kept least significant first; the value is digits * 10^exponent.
-public final class DecimalNumber implements AnimationListener {
+public final class DecimalNumber implements ViewPropertyAnimatorListener {
     /**
      * payload is the digit list for kind 0, and a view for kinds 1 and 2. The animation callbacks
      * cast it to ActionBarContextView.
@@ -27,31 +25,30 @@ public final class DecimalNumber implements AnimationListener {
     public final int kind;
 
     /**
-     * Outside kind 0, negative also serves as the cancelled flag and exponent as the value passed
-     * to ActionBarContextView.b.
+     * Outside kind 0, negative also serves as the cancelled flag and exponent as the visibility
+     * that the view gets at the end.
      */
     public boolean negative;
     public int exponent;
 
     @Override
-    public void onAnimationEnd() {
+    public void onAnimationEnd(View unused) {
         // Skipped after a cancel; onAnimationStart clears the flag for the next run.
         if (!negative) {
             ActionBarContextView view = (ActionBarContextView) payload;
-            view.A = null;
-            ActionBarContextView.b(view, exponent);
+            view.setVisibility(exponent);
         }
     }
 
     @Override
-    public void onAnimationCancel() {
+    public void onAnimationCancel(View unused) {
         negative = true;
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onAnimationStart(View unused) {
         ActionBarContextView view = (ActionBarContextView) payload;
-        ActionBarContextView.a(view);
+        view.setVisibility(View.VISIBLE);
         negative = false;
     }
 
@@ -101,7 +98,7 @@ public final class DecimalNumber implements AnimationListener {
                 // giving the largest product that fits.
                 for (int d = 1; d < 10; d++) {
                     DecimalNumber remainderNum = new DecimalNumber(remainder, 0, false);
-                    DecimalNumber multiplied = divisor.multiply(new DecimalNumber(Lists.listOf(new Integer[]{Integer.valueOf(d)}), 0, false));
+                    DecimalNumber multiplied = divisor.multiply(new DecimalNumber(CollectionsKt.listOf(new Integer[]{Integer.valueOf(d)}), 0, false));
 
                     DecimalNumber diff;
                     if (remainderNum.negative != multiplied.negative) {
@@ -144,7 +141,7 @@ public final class DecimalNumber implements AnimationListener {
     public void normalize() {
         ArrayList num = (ArrayList) payload;
         while (num.size() > 0 && ((Number) CollectionsKt.first(num)).intValue() == 0) {
-            MutableLists.removeFirst(num);
+            CollectionsKt.removeFirst(num);
             exponent++;
         }
         // Past 32 digits the lowest ones are set to 0, which truncates rather than rounds.
@@ -156,7 +153,7 @@ public final class DecimalNumber implements AnimationListener {
         }
         // At least one digit is kept, so zero stays a single 0.
         while (num.size() > 1 && ((Number) CollectionsKt.last(num)).intValue() == 0) {
-            MutableLists.removeLast(num);
+            CollectionsKt.removeLast(num);
         }
     }
 
@@ -251,7 +248,7 @@ public final class DecimalNumber implements AnimationListener {
         for (Object obj : value) {
             int i = idx + 1;
             if (idx < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int digit = ((Number) obj).intValue();

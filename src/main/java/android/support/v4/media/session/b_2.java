@@ -1,0 +1,122 @@
+package android.support.v4.media.session;
+
+import app.calculator.DecimalNumber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers shared across the app. Digit lists hold one digit per element, least significant
+ * first.
+ */
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** The whole number value as a DecimalNumber. */
+    public static DecimalNumber o(int value) {
+        ArrayList digits = new ArrayList();
+        int rest = Math.abs(value);
+        do {
+            digits.add(rest % 10);
+            rest /= 10;
+        } while (rest > 0);
+        return new DecimalNumber(digits, 0, value < 0);
+    }
+
+    /** True when every digit is 0, and for an empty list. */
+    public static boolean D(List digits) {
+        for (Object digit : digits) {
+            if (((Number) digit).intValue() != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The magnitudes added, with left's sign. The result keeps the lower of the two exponents and
+     * is not normalized.
+     */
+    public static DecimalNumber M(DecimalNumber left, DecimalNumber right) {
+        int exponent = Math.min(left.exponent, right.exponent);
+        return number(N(left.padExponent(exponent), right.padExponent(exponent)), exponent, left.negative);
+    }
+
+    /**
+     * right's magnitude taken from left's, with left's sign; the sign flips when right's magnitude
+     * is the larger. The result keeps the lower of the two exponents and is not normalized, so its
+     * digits line up with left's.
+     */
+    public static DecimalNumber I(DecimalNumber left, DecimalNumber right) {
+        int exponent = Math.min(left.exponent, right.exponent);
+        ArrayList larger = left.padExponent(exponent);
+        ArrayList smaller = right.padExponent(exponent);
+        boolean negative = left.negative;
+        if (compare(larger, smaller) < 0) {
+            ArrayList swap = larger;
+            larger = smaller;
+            smaller = swap;
+            negative = !negative;
+        }
+        ArrayList difference = new ArrayList();
+        int borrow = 0;
+        for (int i = 0; i < larger.size(); i++) {
+            int digit = ((Number) larger.get(i)).intValue() - borrow - (i < smaller.size() ? ((Number) smaller.get(i)).intValue() : 0);
+            borrow = digit < 0 ? 1 : 0;
+            difference.add(digit + 10 * borrow);
+        }
+        trimHigh(difference);
+        return number(difference, exponent, negative);
+    }
+
+    /** Carries every place above 9 into the next one, in place. */
+    public static void K(ArrayList digits) {
+        int carry = 0;
+        for (int i = 0; i < digits.size(); i++) {
+            int value = ((Number) digits.get(i)).intValue() + carry;
+            digits.set(i, value % 10);
+            carry = value / 10;
+        }
+        while (carry > 0) {
+            digits.add(carry % 10);
+            carry /= 10;
+        }
+    }
+
+    /** The sum of two digit lists with the same exponent, as a new list. */
+    public static ArrayList N(List left, List right) {
+        ArrayList sum = new ArrayList();
+        for (int i = 0; i < Math.max(left.size(), right.size()); i++) {
+            int value = (i < left.size() ? ((Number) left.get(i)).intValue() : 0) + (i < right.size() ? ((Number) right.get(i)).intValue() : 0);
+            sum.add(value);
+        }
+        K(sum);
+        return sum;
+    }
+
+    private static int compare(List left, List right) {
+        for (int i = Math.max(left.size(), right.size()) - 1; i >= 0; i--) {
+            int a = i < left.size() ? ((Number) left.get(i)).intValue() : 0;
+            int b = i < right.size() ? ((Number) right.get(i)).intValue() : 0;
+            if (a != b) {
+                return a < b ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static void trimHigh(ArrayList digits) {
+        while (digits.size() > 1 && ((Number) digits.get(digits.size() - 1)).intValue() == 0) {
+            digits.remove(digits.size() - 1);
+        }
+    }
+
+    private static DecimalNumber number(ArrayList digits, int exponent, boolean negative) {
+        DecimalNumber number = new DecimalNumber();
+        number.payload = digits;
+        number.exponent = exponent;
+        number.negative = negative;
+        return number;
+    }
+}
