@@ -3,7 +3,7 @@ package album;
 import android.widget.FrameLayout;
 
 import recycler.ViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.DataBindingBase;
 
 /**

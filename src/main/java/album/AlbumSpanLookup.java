@@ -2,7 +2,7 @@ package album;
 
 import app.media.folder.MediaBaseFolderFragment;
 import grid.SpanSizeLookup;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.screen.BaseFragment;
 
 /**

@@ -12,7 +12,7 @@ import imaging.DBUtil;
 import master.app.photo.vault.database.Media;
 import pager.PageChangeCallback;
 import recycler.LayoutManager;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pager page change callback that either forwards events to a list of callbacks

@@ -17,6 +17,7 @@ import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import photo.PhotoItemBinding;
 import sync.CloudSyncCollector;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter with one full-size photo per item and a single view type.
@@ -34,9 +35,9 @@ public final class PhotoPagerAdapter extends K0.F_2 {
         if (holder instanceof PhotoPagerViewHolder) {
             PhotoPagerViewHolder photoPagerViewHolder = (PhotoPagerViewHolder) holder;
             PhotoView photoView = (PhotoView) photoPagerViewHolder.binding.photoView;
-            X5.h_2.e(photoView, "photoView");
+            Intrinsics.checkNotNullExpressionValue(photoView, "photoView");
             Object obj = this.items.get(position);
-            X5.h_2.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Passes false where the album grid passes true for the same loader.
             DBUtil.loadImage(photoView, (Media) obj, false, null, 12);
         }
@@ -44,7 +45,7 @@ public final class PhotoPagerAdapter extends K0.F_2 {
 
     @Override
     public final g0 f(ViewGroup parent, int viewType) {
-        X5.h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, parent, false);
         // photo_view is the only required child.
         PhotoView photoView = (PhotoView) CloudSyncCollector.findChildView(view, R.id.photo_view);

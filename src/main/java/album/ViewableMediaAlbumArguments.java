@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import hash.HashCombiner;
 import app.ads.formats.LocalMediaDataCreator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable arguments for the album screen. folderId and folderCategory must be non-null; every
@@ -45,28 +46,28 @@ public final class ViewableMediaAlbumArguments implements android.os.Parcelable 
             return false;
         }
         ViewableMediaAlbumArguments other = (ViewableMediaAlbumArguments) obj;
-        if (!X5.h_2.a(this.folderId, other.folderId)) {
+        if (!Intrinsics.areEqual(this.folderId, other.folderId)) {
             return false;
         }
-        if (!X5.h_2.a(this.folderCategory, other.folderCategory)) {
+        if (!Intrinsics.areEqual(this.folderCategory, other.folderCategory)) {
             return false;
         }
-        if (!X5.h_2.a(this.folderName, other.folderName)) {
+        if (!Intrinsics.areEqual(this.folderName, other.folderName)) {
             return false;
         }
         if (this.folderMediaCount != other.folderMediaCount) {
             return false;
         }
-        if (!X5.h_2.a(this.transitionName, other.transitionName)) {
+        if (!Intrinsics.areEqual(this.transitionName, other.transitionName)) {
             return false;
         }
-        if (!X5.h_2.a(this.folderCoverPath, other.folderCoverPath)) {
+        if (!Intrinsics.areEqual(this.folderCoverPath, other.folderCoverPath)) {
             return false;
         }
-        if (!X5.h_2.a(this.folderThumbnailPath, other.folderThumbnailPath)) {
+        if (!Intrinsics.areEqual(this.folderThumbnailPath, other.folderThumbnailPath)) {
             return false;
         }
-        if (!X5.h_2.a(this.remoteThumbnailPath, other.remoteThumbnailPath)) {
+        if (!Intrinsics.areEqual(this.remoteThumbnailPath, other.remoteThumbnailPath)) {
             return false;
         }
         return true;
@@ -111,7 +112,7 @@ public final class ViewableMediaAlbumArguments implements android.os.Parcelable 
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        X5.h_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.folderId);
         parcel.writeString(this.folderCategory);
         parcel.writeString(this.folderName);
@@ -123,8 +124,8 @@ public final class ViewableMediaAlbumArguments implements android.os.Parcelable 
     }
 
     public ViewableMediaAlbumArguments(String folderId, String folderCategory, String folderName, int folderMediaCount, String transitionName, String folderCoverPath, String folderThumbnailPath, String remoteThumbnailPath) {
-        X5.h_2.f(folderId, "folderId");
-        X5.h_2.f(folderCategory, "folderCategory");
+        Intrinsics.checkNotNullParameter(folderId, "folderId");
+        Intrinsics.checkNotNullParameter(folderCategory, "folderCategory");
         this.folderId = folderId;
         this.folderCategory = folderCategory;
         this.folderName = folderName;

@@ -1,5 +1,7 @@
 package album;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both kind values take the same path, so kind has no effect on behavior here.
  */
@@ -14,10 +16,10 @@ public final class ViewerTransitionAdapter extends U0.y_2 {
     public final void e(U0.x_2 transition) {
         switch (this.kind) {
             case 0:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 break;
             default:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 break;
         }
     }

@@ -2,6 +2,7 @@ package album;
 
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import master.app.photo.vault.widget.ScaledImageViewContainer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transition listener whose behavior depends on kind: 0 finishes opening the viewer, 1 finishes
@@ -20,7 +21,7 @@ public final class ViewerTransitionHandler extends U0.y_2 {
     public void a(U0.x_2 transition) {
         switch (this.kind) {
             case 2:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 // Only kind 2 reacts here; animating is true from the d callback until a or e
                 // clears it.
                 this.fragment.animating = false;
@@ -34,7 +35,7 @@ public final class ViewerTransitionHandler extends U0.y_2 {
     public void d(U0.x_2 transition) {
         switch (this.kind) {
             case 2:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 this.fragment.animating = true;
                 return;
             default:
@@ -46,32 +47,32 @@ public final class ViewerTransitionHandler extends U0.y_2 {
     public final void e(U0.x_2 transition) {
         switch (this.kind) {
             case 0:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment.binding;
-                X5.h_2.c(viewableMediaAlbumBinding);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding);
                 // Once the morph ends, the temporary image is hidden and the real viewer takes
                 // over.
                 viewableMediaAlbumBinding.animatedImageView.setVisibility(4);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment.binding;
-                X5.h_2.c(viewableMediaAlbumBinding2);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
                 viewableMediaAlbumBinding2.viewerContainer.setVisibility(0);
                 return;
             case 1:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment2.binding;
                 // The view may already be destroyed when the closing transition ends.
                 if (viewableMediaAlbumBinding3 != null) {
                     viewableMediaAlbumBinding3.albumContent.setVisibility(0);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment2.binding;
-                    X5.h_2.c(viewableMediaAlbumBinding4);
+                    Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
                     viewableMediaAlbumBinding4.viewerContainer.setVisibility(4);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding5 = viewableMediaAlbumBaseFragment2.binding;
-                    X5.h_2.c(viewableMediaAlbumBinding5);
+                    Intrinsics.checkNotNull(viewableMediaAlbumBinding5);
                     viewableMediaAlbumBinding5.animatedImageView.setVisibility(0);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding6 = viewableMediaAlbumBaseFragment2.binding;
-                    X5.h_2.c(viewableMediaAlbumBinding6);
+                    Intrinsics.checkNotNull(viewableMediaAlbumBinding6);
                     ScaledImageViewContainer scaledImageViewContainer = viewableMediaAlbumBinding6.scaledImageContainer;
                     // Pan and zoom are reset to no offset and a scale of 1.0 so the next open
                     // starts unzoomed.
@@ -90,7 +91,7 @@ public final class ViewerTransitionHandler extends U0.y_2 {
                 }
                 return;
             default:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 // Any kind other than 0 and 1 clears animating here, kind 2 included.
                 this.fragment.animating = false;
                 return;

@@ -3,7 +3,7 @@ package appopen;
 import app.ads.common.LoadAdError;
 import app.ads.formats.AppOpenAd;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 

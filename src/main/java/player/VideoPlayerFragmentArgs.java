@@ -2,7 +2,7 @@ package player;
 
 import A0.f_2;
 
-import X5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public final class VideoPlayerFragmentArgs implements f_2 {
    }
 
    public static final VideoPlayerFragmentArgs fromBundle(Bundle bundle) {
-      h_2.f(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       bundle.setClassLoader(VideoPlayerFragmentArgs.class.getClassLoader());
       if (bundle.containsKey("videoMedia")) {
          Media videoMedia;
@@ -52,8 +52,8 @@ public final class VideoPlayerFragmentArgs implements f_2 {
       else if (!(o instanceof VideoPlayerFragmentArgs)) return false;
       else {
          VideoPlayerFragmentArgs other = (VideoPlayerFragmentArgs) o;
-         return !(!h_2.a(this.videoMedia, other.videoMedia)
-                 || !h_2.a(this.transitionName, other.transitionName));
+         return !(!Intrinsics.areEqual(this.videoMedia, other.videoMedia)
+                 || !Intrinsics.areEqual(this.transitionName, other.transitionName));
       }
    }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.ads.AdUseRequest;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import menu.MenuItemClickHandler;
 import result.ResultCallback;

@@ -5,7 +5,7 @@ import app.ads.formats.LocalMediaDataCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPickerArguments implements Parcelable {
     public static final Parcelable.Creator<MediaPickerArguments> CREATOR = new LocalMediaDataCreator(18);

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 orders bucket keys of a {@link BucketAdapter} by lower-cased bucket name;
@@ -43,7 +44,7 @@ public final class SortComparator implements Comparator {
                 int intValue = ((Number) left).intValue();
                 HashMap hashMap = ((BucketAdapter) source).buckets;
                 Object leftBucket = hashMap.get(Integer.valueOf(intValue));
-                X5.h_2.c(leftBucket);
+                Intrinsics.checkNotNull(leftBucket);
                 LocalMediaData localMediaData = (LocalMediaData) ((ArrayList) leftBucket).get(0);
                 String bucketName = localMediaData.getBucketName();
                 String str = "";
@@ -51,7 +52,7 @@ public final class SortComparator implements Comparator {
                     // Locale.ROOT keeps the lower-casing, and so the order, the same whatever the
                     // device language is.
                     String lowerCase = bucketName.toLowerCase(Locale.ROOT);
-                    X5.h_2.e(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     bucketName = lowerCase;
                 } else {
                     // A null bucket name is compared as the empty string, on either side.
@@ -59,11 +60,11 @@ public final class SortComparator implements Comparator {
                 }
                 int rightValue = ((Number) right).intValue();
                 Object rightBucket = hashMap.get(Integer.valueOf(rightValue));
-                X5.h_2.c(rightBucket);
+                Intrinsics.checkNotNull(rightBucket);
                 String rightBucketName = ((LocalMediaData) ((ArrayList) rightBucket).get(0)).getBucketName();
                 if (rightBucketName != null) {
                     String rightLowerCase = rightBucketName.toLowerCase(Locale.ROOT);
-                    X5.h_2.e(rightLowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(rightLowerCase, "toLowerCase(...)");
                     str = rightLowerCase;
                 }
                 return v0_2.d(bucketName, str);

@@ -10,9 +10,9 @@ import contexts.PhotoAlbumAdapter;
 
 import compat.HandlerExecutor;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
-import jvminternal.ViewModelMatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import media.MediaMimeTypes;
 
@@ -88,7 +88,7 @@ public final class BiometricLongClickListener implements View.OnLongClickListene
         } else {
             mainExecutor = new HandlerExecutor(new Handler(context.getMainLooper()));
         }
-        Intrinsics.e(mainExecutor, "getMainExecutor(...)");
+        Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
 
         AuthCallback authentication = new AuthCallback(fragment);
 
@@ -96,9 +96,9 @@ public final class BiometricLongClickListener implements View.OnLongClickListene
         j0_2 storeOwner = fragment.getViewModelStore();
         i0 factory = fragment.getDefaultViewModelProviderFactory();
         d_2 defaultCreationExtras = fragment.getDefaultViewModelCreationExtras();
-        Intrinsics.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         MediaAdManager provider = new MediaAdManager(storeOwner, factory, defaultCreationExtras);
-        ViewModelMatcher modelClass = Reflection.a(PromptViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PromptViewModel.class);
         String matchClassKey = MediaMimeTypes.canonicalName(modelClass);
 
         Object localMatcher;

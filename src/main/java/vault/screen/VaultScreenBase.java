@@ -7,7 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import databinding.PhotoItemBinding;
 import master.app.photo.vault.modules.main.VaultActivity;
 import master.app.photo.vault.widget.RealDisableTouchView;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens hosted by VaultActivity. Every method casts the host to VaultActivity, so any
@@ -25,7 +25,7 @@ public abstract class VaultScreenBase extends BaseFragment {
         // binding is set late by the activity. Calling this before that point throws rather than
         // hiding the nav.
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ public abstract class VaultScreenBase extends BaseFragment {
         VaultActivity activity = (VaultActivity) getHostActivity();
         PhotoItemBinding binding = activity.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public abstract class VaultScreenBase extends BaseFragment {
         if (locked) {
             PhotoItemBinding binding = activity.binding;
             if (binding == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RealDisableTouchView disableTouchView = (RealDisableTouchView) binding.disableTouchView;
@@ -58,7 +58,7 @@ public abstract class VaultScreenBase extends BaseFragment {
         } else {
             PhotoItemBinding binding = activity.binding;
             if (binding == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RealDisableTouchView disableTouchView = (RealDisableTouchView) binding.disableTouchView;

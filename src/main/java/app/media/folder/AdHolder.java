@@ -3,7 +3,7 @@ package app.media.folder;
 import adroom.AdRoomInfo;
 import android.widget.FrameLayout;
 import recycler.BaseViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for an ad slot. It exposes the inner frame that receives the ad view.

@@ -7,6 +7,7 @@ import app.dialog.InputDialog;
 import app.dialog.PermissionDialog;
 
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for the folder settings buttons. actionId 0 calls C3.a_2 on the fragment, 1
@@ -31,9 +32,9 @@ public final class FolderSettingClickListener implements View.OnClickListener {
             case 1:
                 Context context = fragment.Q();
                 String title = fragment.p(2132017233);
-                X5.h_2.e(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String description = fragment.p(2132017239);
-                X5.h_2.e(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 // Confirming runs DeferredAction case 0. That case builds a message dialog and
                 // launches FolderPopBackTask with it.
                 DeferredAction confirmCallback = new DeferredAction(0, fragment);
@@ -46,13 +47,13 @@ public final class FolderSettingClickListener implements View.OnClickListener {
                 if (fragment.folderInfo != null) {
                     Context context2 = fragment.Q();
                     String string = fragment.p(2132017207);
-                    X5.h_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The current folder name pre-fills the input.
                     String folderName = fragment.folderInfo.folder.name;
                     String string2 = fragment.p(2132017206);
-                    X5.h_2.e(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = fragment.p(2132017232);
-                    X5.h_2.e(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // FolderSettingCallback id 0 acts on the submitted text. It ignores an
                     // unchanged name and shows a toast for a blank one.
                     FolderSettingCallback folderSettingCallback =

@@ -1,6 +1,7 @@
 package app.media.folder;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the folder settings screen. folderId is required and never null.
@@ -14,7 +15,7 @@ public final class FolderSettingFragmentArgs implements A0.f_2 {
     }
 
     public static final FolderSettingFragmentArgs fromBundle(Bundle bundle) {
-        X5.h_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before the bundle is read.
         bundle.setClassLoader(FolderSettingFragmentArgs.class.getClassLoader());
         // A missing key and an explicit null are separate errors, and both throw
@@ -42,7 +43,7 @@ public final class FolderSettingFragmentArgs implements A0.f_2 {
         if (!(obj instanceof FolderSettingFragmentArgs)) {
             return false;
         }
-        if (!X5.h_2.a(this.folderId, ((FolderSettingFragmentArgs) obj).folderId)) {
+        if (!Intrinsics.areEqual(this.folderId, ((FolderSettingFragmentArgs) obj).folderId)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.media.folder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 means owner is a MediaBaseFolderFragment whose isExiting follows the transition. Any
  * other kind means owner is a U0.x_2.
@@ -18,7 +20,7 @@ public final class FolderTransitionListener extends U0.y_2 {
     public void d(U0.x_2 transition) {
         switch (this.kind) {
             case 0:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 ((MediaBaseFolderFragment) owner).isExiting = true;
                 return;
             default:
@@ -30,7 +32,7 @@ public final class FolderTransitionListener extends U0.y_2 {
     public void a(U0.x_2 transition) {
         switch (this.kind) {
             case 0:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 ((MediaBaseFolderFragment) owner).isExiting = false;
                 return;
             default:
@@ -42,7 +44,7 @@ public final class FolderTransitionListener extends U0.y_2 {
     public final void e(U0.x_2 transition) {
         switch (this.kind) {
             case 0:
-                X5.h_2.f(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 ((MediaBaseFolderFragment) this.owner).isExiting = false;
                 return;
             default:

@@ -1,7 +1,7 @@
 package app.sync.work;
 
 import cloudsync.CloudSyncCollector;
-import langsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.database.Media;
 import scoring.ScoreFunction;
 
@@ -27,9 +27,9 @@ public final class MediaComparator implements Comparator {
             case 0:
                 Media m1 = (Media) media1;
                 Media m2 = (Media) media2;
-                NullChecks.checkNotNull(m1);
+                Intrinsics.checkNotNull(m1);
                 boolean isPinned1 = CloudSyncCollector.isPinned(m1);
-                NullChecks.checkNotNull(m2);
+                Intrinsics.checkNotNull(m2);
                 // Unpinned media sort before pinned ones.
                 if (isPinned1 != CloudSyncCollector.isPinned(m2)) {
                     return CloudSyncCollector.isPinned(m1) ? 1 : -1;

@@ -9,7 +9,7 @@ import iterators.ChildrenIteratorFactory;
 import album.EmptyReference;
 import album.ViewableMediaAlbumBaseFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

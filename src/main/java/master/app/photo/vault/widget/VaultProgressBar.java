@@ -1,6 +1,6 @@
 package master.app.photo.vault.widget;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -65,7 +65,7 @@ public final class VaultProgressBar extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float strokeWidth = a_2.g(3.0f);
         Path path = this.arcPath;

@@ -1,6 +1,6 @@
 package master.app.photo.vault.modules.cloud;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -39,10 +39,10 @@ public final class CapacityProgressView extends View {
         paint.setFilterBitmap(true);
         this.paint = paint;
         Bitmap foregroundBitmap = BitmapFactory.decodeResource(getResources(), 2131755043);
-        Intrinsics.e(foregroundBitmap, "decodeResource(...)");
+        Intrinsics.checkNotNullExpressionValue(foregroundBitmap, "decodeResource(...)");
         this.foregroundBitmap = foregroundBitmap;
         Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), 2131755042);
-        Intrinsics.e(backgroundBitmap, "decodeResource(...)");
+        Intrinsics.checkNotNullExpressionValue(backgroundBitmap, "decodeResource(...)");
         this.backgroundBitmap = backgroundBitmap;
         this.backgroundSrcRect = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
         this.foregroundSrcRect = new Rect(0, 0, foregroundBitmap.getWidth(), foregroundBitmap.getHeight());
@@ -74,7 +74,7 @@ public final class CapacityProgressView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         Rect rect = this.backgroundDestRect;
         rect.set(0, 0, getWidth(), getHeight());

@@ -2,7 +2,7 @@ package master.app.photo.vault.utils.imageloader;
 
 import glidemodule.AppGlideModule;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.VaultModel;
 
@@ -29,14 +29,14 @@ public final class VaultGlideModule extends AppGlideModule {
 
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 20 MB memory cache
         builder.memoryCache = new LruResourceCache(20971520L);
     }
 
     @Override
     public final void registerComponents(Context context, Glide glide, ScreenInfoProvider registry) {
-        Intrinsics.checkParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(registry, "registry");
         // This is the only component pairing this module adds; VaultModel sources are tied to
         // InputStream data here.
         registry.register(VaultModel.class, InputStream.class, new ArrayPool(3));
