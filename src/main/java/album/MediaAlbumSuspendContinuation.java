@@ -1,17 +1,19 @@
 package album;
 
 import loader.AlbumLoader;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MediaAlbumSuspendContinuation extends Q5.c_2 {
+public final class MediaAlbumSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public MediaAlbumSuspendContinuation(O5.d_2 continuation) {
+    public MediaAlbumSuspendContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Stores the result and sets the sign bit of label before calling AlbumLoader.load again
         // with this object.

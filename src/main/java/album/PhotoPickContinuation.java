@@ -3,13 +3,13 @@ package album;
 import java.util.ArrayList;
 
 import app.db.task.Folder;
-import coroutines.Continuation;
-import coroutines.internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation used by ViewableMediaAlbumBaseFragment.showPhotoCountAfterDelay.
  */
-public final class PhotoPickContinuation extends ContinuationBase {
+public final class PhotoPickContinuation extends ContinuationImpl {
     public ArrayList items;
     public Object result;
     public int label;

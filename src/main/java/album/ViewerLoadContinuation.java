@@ -1,23 +1,25 @@
 package album;
 
 import app.db.task.Folder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of createFolder across a suspension: the last result and the step reached.
  */
-public final class ViewerLoadContinuation extends Q5.c_2 {
+public final class ViewerLoadContinuation extends ContinuationImpl {
     public final ViewableMediaAlbumBaseFragment fragment;
     public Object data;
     public int state;
     public Folder mediaState;
 
-    public ViewerLoadContinuation(ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, O5.d_2 continuation) {
+    public ViewerLoadContinuation(ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, Continuation continuation) {
         super(continuation);
         this.fragment = viewableMediaAlbumBaseFragment;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Stores the result and re-enters the suspending function in resume mode.
         this.data = obj;
         // The sign bit flags a resumed call; the lower bits still carry the step.

@@ -1,7 +1,7 @@
 package settings;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.vault.databinding.SettingsItemBinding;
 
@@ -13,7 +13,7 @@ import master.app.photo.vault.modules.settings.SettingsFragment;
  * <p>Stores the resumed result and re-enters {@code loadProfile} with itself
  * so the suspended execution can continue.
  */
-public final class SettingsFragmentContinuation extends ContinuationBase {
+public final class SettingsFragmentContinuation extends ContinuationImpl {
 
     public Object pendingResult;
     public int resultState;

@@ -1,7 +1,7 @@
 package settings;
 
-import coroutines.Continuation;
-import coroutines.internal.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.cloud.tasks.CloudStateCollector;
 
@@ -11,7 +11,7 @@ import app.cloud.tasks.CloudStateCollector;
  * <p>Stores the resumed result and suspension state and re-enters the
  * collector's method with itself.</p>
  */
-public final class SourceContinuation extends ContinuationBase {
+public final class SourceContinuation extends ContinuationImpl {
 
     /** Suspension state flags. */
     public int resultState;

@@ -3,11 +3,13 @@ package app.picker;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
 import app.vault.support.VaultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * These fields carry the state of savePhotoToVault between its suspensions.
  */
-public final class MediaMetadataContinuation extends Q5.c_2 {
+public final class MediaMetadataContinuation extends ContinuationImpl {
     public String key;
     public Object previousValue;
     public String bucket;
@@ -19,12 +21,12 @@ public final class MediaMetadataContinuation extends Q5.c_2 {
     public LocalMediaData media;
     public String name;
 
-    public MediaMetadataContinuation(O5.d_2 continuation) {
+    public MediaMetadataContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of resultState is set before savePhotoToVault is re-entered with null
         // arguments and this object, which carries the result.

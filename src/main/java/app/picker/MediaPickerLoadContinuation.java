@@ -2,10 +2,10 @@ package app.picker;
 
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 
-import coroutine.ContinuationBase;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MediaPickerLoadContinuation extends ContinuationBase {
+public final class MediaPickerLoadContinuation extends ContinuationImpl {
     public long J$0;
     public long J$1;
     public int label;

@@ -7,11 +7,13 @@ import java.io.File;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
 import app.vault.support.VaultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * These fields carry the state of saveVideoToVault between its suspensions.
  */
-public final class MediaSizeContinuation extends Q5.c_2 {
+public final class MediaSizeContinuation extends ContinuationImpl {
     public String key;
     public File file;
     public Point size;
@@ -20,12 +22,12 @@ public final class MediaSizeContinuation extends Q5.c_2 {
     public LocalMediaData media;
     public String name;
 
-    public MediaSizeContinuation(O5.d_2 continuation) {
+    public MediaSizeContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The top bit of resultState is set before saveVideoToVault is re-entered with null
         // arguments and this object, which carries the result.

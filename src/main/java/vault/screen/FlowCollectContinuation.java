@@ -1,19 +1,19 @@
 package vault.screen;
 
-import coroutinebase.ContinuationBase;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import flow.FlowSource;
 
 /**
  * Re-enters source.collect when resumed. The label's high bit flags a resume, while its low bits
  * keep the step.
  */
-public final class FlowCollectContinuation extends ContinuationBase {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public final FlowSource source;
     public Object result;
     public int label;
 
-    public FlowCollectContinuation(FlowSource source, ContinuationHandle continuation) {
+    public FlowCollectContinuation(FlowSource source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -1,14 +1,14 @@
 package vault.screen;
 
-import coroutinebase.ContinuationBase;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ResultContinuation extends ContinuationBase {
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object savedValue;
 
-    public ResultContinuation(ContinuationHandle continuation) {
+    public ResultContinuation(Continuation continuation) {
         super(continuation);
     }
 

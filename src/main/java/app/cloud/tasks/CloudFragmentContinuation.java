@@ -1,20 +1,22 @@
 package app.cloud.tasks;
 
 import master.app.photo.vault.modules.cloud.CloudFragment;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CloudFragmentContinuation extends Q5.c_2 {
+public final class CloudFragmentContinuation extends ContinuationImpl {
     public int continuationFlags;
     public CloudFragment fragmentRef;
     public Object result;
     public final CloudFragment fragment;
 
-    public CloudFragmentContinuation(CloudFragment cloudFragment, O5.d_2 continuation) {
+    public CloudFragmentContinuation(CloudFragment cloudFragment, Continuation continuation) {
         super(continuation);
         this.fragment = cloudFragment;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit before re-entering loadCloudState with this same object.
         this.continuationFlags |= Integer.MIN_VALUE;

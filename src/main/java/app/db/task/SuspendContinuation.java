@@ -1,15 +1,15 @@
 package app.db.task;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sync.ItemStatusSync;
 
 /**
  * Resumption frame for ItemStatusSync.syncItemStatus.
  */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public int flags;
     public Object result;
 

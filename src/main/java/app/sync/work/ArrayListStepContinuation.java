@@ -1,18 +1,18 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
-public final class ArrayListStepContinuation extends ContinuationBase {
+public final class ArrayListStepContinuation extends ContinuationImpl {
     public MediaSyncWork work;
     public ArrayList list;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public ArrayListStepContinuation(MediaSyncWork owner, Completion completion) {
+    public ArrayListStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,15 +1,15 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class BooleanStepContinuation extends ContinuationBase {
+public final class BooleanStepContinuation extends ContinuationImpl {
     public boolean flag;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public BooleanStepContinuation(MediaSyncWork owner, Completion completion) {
+    public BooleanStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

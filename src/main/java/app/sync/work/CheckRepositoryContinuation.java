@@ -1,16 +1,16 @@
 package app.sync.work;
 
 import app.sync.FolderSyncHelper;
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class CheckRepositoryContinuation extends ContinuationBase {
+public final class CheckRepositoryContinuation extends ContinuationImpl {
     public FolderSyncHelper helper;
     public Object result;
     public int label;
     public final FolderSyncHelper owner;
 
-    public CheckRepositoryContinuation(FolderSyncHelper owner, Completion completion) {
+    public CheckRepositoryContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

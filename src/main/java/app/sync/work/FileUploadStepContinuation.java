@@ -1,20 +1,20 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
-import langsupport.ObjectHolder;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 
-public final class FileUploadStepContinuation extends ContinuationBase {
-    public ObjectHolder holder;
-    public ObjectHolder otherHolder;
+public final class FileUploadStepContinuation extends ContinuationImpl {
+    public ObjectRef holder;
+    public ObjectRef otherHolder;
     public File file;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public FileUploadStepContinuation(MediaSyncWork owner, Completion completion) {
+    public FileUploadStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-public final class FolderIterationContinuation extends ContinuationBase {
+public final class FolderIterationContinuation extends ContinuationImpl {
     public MediaSyncWork work;
     public Object result;
     public Object value;
@@ -14,7 +14,7 @@ public final class FolderIterationContinuation extends ContinuationBase {
     public int label;
     public final MediaSyncWork owner;
 
-    public FolderIterationContinuation(MediaSyncWork owner, Completion completion) {
+    public FolderIterationContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

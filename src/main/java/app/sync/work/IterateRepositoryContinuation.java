@@ -1,12 +1,12 @@
 package app.sync.work;
 
 import app.sync.FolderSyncHelper;
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-public final class IterateRepositoryContinuation extends ContinuationBase {
+public final class IterateRepositoryContinuation extends ContinuationImpl {
     public Object value;
     public FolderSyncHelper helper;
     public Object element;
@@ -15,7 +15,7 @@ public final class IterateRepositoryContinuation extends ContinuationBase {
     public int label;
     public final FolderSyncHelper owner;
 
-    public IterateRepositoryContinuation(FolderSyncHelper owner, Completion completion) {
+    public IterateRepositoryContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

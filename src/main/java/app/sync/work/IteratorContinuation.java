@@ -1,18 +1,18 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends ContinuationBase {
+public final class IteratorContinuation extends ContinuationImpl {
     public MediaSyncWork work;
     public Iterator iterator;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public IteratorContinuation(MediaSyncWork owner, Completion completion) {
+    public IteratorContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

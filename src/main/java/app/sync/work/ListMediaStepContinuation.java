@@ -1,15 +1,15 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ListMediaStepContinuation extends ContinuationBase {
+public final class ListMediaStepContinuation extends ContinuationImpl {
     public MediaSyncWork work;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public ListMediaStepContinuation(MediaSyncWork owner, Completion completion) {
+    public ListMediaStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

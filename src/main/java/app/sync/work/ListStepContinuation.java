@@ -1,17 +1,17 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class ListStepContinuation extends ContinuationBase {
+public final class ListStepContinuation extends ContinuationImpl {
     public List list;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public ListStepContinuation(MediaSyncWork owner, Completion completion) {
+    public ListStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,19 +1,19 @@
 package app.sync.work;
 
 import app.sync.FolderSyncHelper;
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class LoadListContinuation extends ContinuationBase {
+public final class LoadListContinuation extends ContinuationImpl {
     public FolderSyncHelper helper;
     public List list;
     public Object result;
     public int label;
     public final FolderSyncHelper owner;
 
-    public LoadListContinuation(FolderSyncHelper owner, Completion completion) {
+    public LoadListContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

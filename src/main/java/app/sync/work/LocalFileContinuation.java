@@ -1,11 +1,11 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
-public final class LocalFileContinuation extends ContinuationBase {
+public final class LocalFileContinuation extends ContinuationImpl {
     public Object result;
     public File file;
     public String firstText;
@@ -13,7 +13,7 @@ public final class LocalFileContinuation extends ContinuationBase {
     public int label;
     public final MediaSyncWork owner;
 
-    public LocalFileContinuation(MediaSyncWork owner, Completion completion) {
+    public LocalFileContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

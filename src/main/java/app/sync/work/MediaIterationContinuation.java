@@ -1,22 +1,22 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
-import langsupport.IntHolder;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref.IntRef;
 import master.app.photo.vault.database.Media;
 
 import java.util.Iterator;
 
-public final class MediaIterationContinuation extends ContinuationBase {
+public final class MediaIterationContinuation extends ContinuationImpl {
     public MediaSyncWork work;
-    public IntHolder counter;
+    public IntRef counter;
     public Media media;
     public Iterator iterator;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaIterationContinuation(MediaSyncWork owner, Completion completion) {
+    public MediaIterationContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,10 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import master.app.photo.vault.database.Media;
 
-public final class MediaPrepareContinuation extends ContinuationBase {
+public final class MediaPrepareContinuation extends ContinuationImpl {
     public Object result;
     public MediaSyncWork work;
     public Object value;
@@ -13,7 +13,7 @@ public final class MediaPrepareContinuation extends ContinuationBase {
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaPrepareContinuation(MediaSyncWork owner, Completion completion) {
+    public MediaPrepareContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,16 +1,16 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import master.app.photo.vault.database.Media;
 
-public final class MediaStepContinuation extends ContinuationBase {
+public final class MediaStepContinuation extends ContinuationImpl {
     public Media media;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaStepContinuation(MediaSyncWork owner, Completion completion) {
+    public MediaStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,16 +1,16 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class PairStepContinuation extends ContinuationBase {
+public final class PairStepContinuation extends ContinuationImpl {
     public MediaSyncWork work;
     public MediaSyncWork otherWork;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public PairStepContinuation(MediaSyncWork owner, Completion completion) {
+    public PairStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

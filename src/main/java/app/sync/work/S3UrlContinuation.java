@@ -1,11 +1,11 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.modules.network.beans.GenerateS3UrlResponse;
 
-public final class S3UrlContinuation extends ContinuationBase {
+public final class S3UrlContinuation extends ContinuationImpl {
     public Object result;
     public Object value;
     public String text;
@@ -14,7 +14,7 @@ public final class S3UrlContinuation extends ContinuationBase {
     public int label;
     public final MediaSyncWork owner;
 
-    public S3UrlContinuation(MediaSyncWork owner, Completion completion) {
+    public S3UrlContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

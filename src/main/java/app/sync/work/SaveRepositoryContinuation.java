@@ -1,17 +1,17 @@
 package app.sync.work;
 
 import app.sync.FolderSyncHelper;
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SaveRepositoryContinuation extends ContinuationBase {
+public final class SaveRepositoryContinuation extends ContinuationImpl {
     public FolderSyncHelper helper;
     public String text;
     public Object result;
     public int label;
     public final FolderSyncHelper owner;
 
-    public SaveRepositoryContinuation(FolderSyncHelper owner, Completion completion) {
+    public SaveRepositoryContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

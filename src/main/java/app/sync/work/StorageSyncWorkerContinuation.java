@@ -1,15 +1,15 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import master.app.photo.vault.sync.storage.StorageSyncWorker;
 
-public final class StorageSyncWorkerContinuation extends ContinuationBase {
+public final class StorageSyncWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StorageSyncWorker worker;
 
-    public StorageSyncWorkerContinuation(StorageSyncWorker worker, Completion completion) {
+    public StorageSyncWorkerContinuation(StorageSyncWorker worker, Continuation completion) {
         super(completion);
         this.worker = worker;
     }

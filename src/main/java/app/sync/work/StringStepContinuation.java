@@ -1,15 +1,15 @@
 package app.sync.work;
 
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class StringStepContinuation extends ContinuationBase {
+public final class StringStepContinuation extends ContinuationImpl {
     public String text;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public StringStepContinuation(MediaSyncWork owner, Completion completion) {
+    public StringStepContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

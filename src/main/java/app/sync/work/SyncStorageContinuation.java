@@ -1,15 +1,15 @@
 package app.sync.work;
 
 import app.factory.MultiRoleProvider;
-import coroutineimpl.ContinuationBase;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class SyncStorageContinuation extends ContinuationBase {
+public final class SyncStorageContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MultiRoleProvider owner;
 
-    public SyncStorageContinuation(MultiRoleProvider owner, Completion completion) {
+    public SyncStorageContinuation(MultiRoleProvider owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
