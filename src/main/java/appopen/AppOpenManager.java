@@ -19,7 +19,7 @@ import app.common.Preconditions;
 
 import app.sync.FolderSyncHelper;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -34,7 +34,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import vault.screen.VaultSettings;
 
@@ -73,7 +73,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         }
         String string = VaultSettings.getFirebaseInstance().getString("APP_OPEN_AD_ID");
         // The double negation returns true only when the ID does not start with the placeholder.
-        if (!(!StringUtils.startsWith(string, "ca-app-pub-YOUR_PUBLISHER_ID", false))) {
+        if (!(!StringsKt.startsWith(string, "ca-app-pub-YOUR_PUBLISHER_ID", false))) {
             return true;
         }
         Log.d("app_open", "[showAdIfAvailable] app open ad id not valid, return");

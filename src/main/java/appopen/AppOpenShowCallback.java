@@ -8,9 +8,9 @@ import app.ads.util.AdLog;
 
 import app.common.Preconditions;
 
-import app.functional.Pair;
+import kotlin.Pair;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.RemoteException;

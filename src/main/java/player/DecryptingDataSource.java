@@ -1,7 +1,7 @@
 package player;
 
-import L5.l_2;
-import L5.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import W2.A_2;
 import W2.S_2;
@@ -9,7 +9,7 @@ import W2.m_2;
 import W2.q_2;
 import W2.z_2;
 
-import X5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /** Data source over {@link A_2} that decrements every byte it reads. */
 public final class DecryptingDataSource implements m_2 {
@@ -29,7 +32,7 @@ public final class DecryptingDataSource implements m_2 {
   
   @Override
   public void b(S_2 transferListener) {
-    h_2.f(transferListener, "transferListener");
+    Intrinsics.checkNotNullParameter(transferListener, "transferListener");
   }
   
   @Override
@@ -44,7 +47,7 @@ public final class DecryptingDataSource implements m_2 {
   
   @Override
   public long i(q_2 dataSpec) {
-    h_2.f(dataSpec, "dataSpec");
+    Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
     return source.i(dataSpec);
   }
   
@@ -55,15 +58,15 @@ public final class DecryptingDataSource implements m_2 {
   
   @Override
   public int s(byte[] buffer, int offset, int length) throws z_2 {
-    h_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
     int res = source.s(buffer, offset, length);
 
     // Collect the buffer positions that were just filled.
-    b6.a_2 intRange = G4.b_2.L(0, res);
-    ArrayList intRanges = new ArrayList<>(l_2.J(intRange, 10));
+    IntRange intRange = RangesKt.until(0, res);
+    ArrayList intRanges = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRange, 10));
     Iterator iterator = intRange.iterator();
-    while (((b6.b_2) iterator).x) {
-      intRanges.add(Integer.valueOf(((y_2) iterator).a() + offset));
+    while (((IntProgressionIterator) iterator).hasNext()) {
+      intRanges.add(Integer.valueOf(((IntIterator) iterator).nextInt() + offset));
     }
 
     Iterator itr = intRanges.iterator();

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 import e.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards an activity result to the helper's pending callback: kind 0 passes the permission map,
@@ -33,8 +35,8 @@ public final class ResultCallback implements b_2 {
                 Map map = (Map) result;
                 ResultContinuationCallback permissionCallback = this.owner.permissionCallback;
                 if (permissionCallback != null) {
-                    X5.h_2.c(map);
-                    permissionCallback.b(map);
+                    Intrinsics.checkNotNull(map);
+                    permissionCallback.invoke(map);
                     return;
                 }
                 return;
@@ -42,18 +44,18 @@ public final class ResultCallback implements b_2 {
                 List list = (List) result;
                 ResultContinuationCallback pickerCallback = this.owner.pickerCallback;
                 if (pickerCallback != null) {
-                    X5.h_2.c(list);
+                    Intrinsics.checkNotNull(list);
                     Iterable iterable = (Iterable) list;
                     // Each Uri becomes its string form, in the same order. An empty result
                     // forwards an empty list.
-                    ArrayList arrayList = new ArrayList(L5.l_2.J(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         String uri = ((Uri) it.next()).toString();
-                        X5.h_2.e(uri, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                         arrayList.add(uri);
                     }
-                    pickerCallback.b(arrayList);
+                    pickerCallback.invoke(arrayList);
                     return;
                 }
                 return;

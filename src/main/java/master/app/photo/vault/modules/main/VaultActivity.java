@@ -9,7 +9,7 @@ import billing.BillingClient;
 
 import vault.screen.VaultSettings;
 
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 
 import connection.ConnectionCallback;
 
@@ -28,10 +28,10 @@ import purchase.PurchaseManager;
 
 import reselect.ReselectListener;
 
-import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.IntRef;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import savedstate.SavedStateProviderAdapter;
 import savedstate.SavedStateRegistry;
@@ -144,11 +144,11 @@ public final class VaultActivity extends AppCompatActivity {
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(2131361930);
         // A null tint list leaves the menu icons in their own colors.
         bottomNavigationView.setItemIconTintList(null);
-        List<Integer> items = CollectionHelper.asList(new Integer[]{2131820546, 2131820548, 2131820544, 2131820547});
+        List<Integer> items = CollectionsKt.listOf(new Integer[]{2131820546, 2131820548, 2131820544, 2131820547});
 
         FragmentManager fragmentManager = u();
         Intent intent = getIntent();
-        Intrinsics.e(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         int n;
 
         // Maps each tab's graph id to the tag of its navigation host.
@@ -161,7 +161,7 @@ public final class VaultActivity extends AppCompatActivity {
             n = index + 1;
             // Guards against the index overflowing int. The same check sits in the second loop.
             if (index < 0) {
-                CollectionHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int graphResId = ((Number) item).intValue();
@@ -171,7 +171,7 @@ public final class VaultActivity extends AppCompatActivity {
             // The first tab's start destination is kept in firstId for the fallback tag and the
             // back stack listener.
             if (index == 0) {
-                firstId.v = destinationId;
+                firstId.element = destinationId;
             }
             tags.put(destinationId, tag);
             // True only for the host whose start destination matches the selected menu item id.
@@ -208,11 +208,11 @@ public final class VaultActivity extends AppCompatActivity {
 
         ObjectRef pendingTag = new ObjectRef();
         // Null when the selected item id matches no host's start destination.
-        pendingTag.v = (String) tags.get(bottomNavigationView.getSelectedItemId());
-        String fallbackTag = (String) tags.get(firstId.v);
+        pendingTag.element = (String) tags.get(bottomNavigationView.getSelectedItemId());
+        String fallbackTag = (String) tags.get(firstId.element);
         BooleanRef shouldRestoreUiState = new BooleanRef();
         // Starts from comparing the selected tab's tag with the first tab's tag.
-        shouldRestoreUiState.v = Intrinsics.a(pendingTag.v, fallbackTag);
+        shouldRestoreUiState.element = Intrinsics.areEqual(pendingTag.element, fallbackTag);
         NavigationSelectionListener selectionListener;
         bottomNavigationView.setOnNavigationItemSelectedListener(selectionListener = new NavigationSelectionListener(
                 fragmentManager,
@@ -231,7 +231,7 @@ public final class VaultActivity extends AppCompatActivity {
         for (Object item : items) {
             n = tabIndex + 1;
             if (tabIndex < 0) {
-                CollectionHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int graphResId = ((Number) item).intValue();
