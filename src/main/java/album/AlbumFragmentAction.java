@@ -11,12 +11,18 @@ import androidx.lifecycle.b0_2;
 import app.vault.databinding.AlbumItemBinding;
 import dialog.MessageDialog;
 import dialog.PermissionDialog;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One callback type for many fragment actions, chosen by the action code. c() returns K5.u_2.a,
+ * One callback type for many fragment actions, chosen by the action code. invoke() returns Unit,
  * except action 7, which returns the fragment's arguments.
  */
-public final class AlbumFragmentAction implements W5.a_2 {
+public final class AlbumFragmentAction implements Function0 {
     public final int action;
     public final ViewableMediaAlbumBaseFragment fragment;
 
@@ -26,7 +32,7 @@ public final class AlbumFragmentAction implements W5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int action = this.action;
         ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
         switch (action) {
@@ -34,11 +40,11 @@ public final class AlbumFragmentAction implements W5.a_2 {
                 viewableMediaAlbumBaseFragment.getClass();
                 final Context context = viewableMediaAlbumBaseFragment.Q();
                 String title = viewableMediaAlbumBaseFragment.p(2132017501);
-                X5.h_2.e(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String message = viewableMediaAlbumBaseFragment.p(2132017556);
-                X5.h_2.e(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 final String okText = viewableMediaAlbumBaseFragment.p(2132017335);
-                X5.h_2.e(okText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(okText, "getString(...)");
                 // The dialog gets two callbacks from this class: action 9 calls
                 // onPermissionDialogClosed and action 10 launches the permission request.
                 new PermissionDialog(context, title, message, false, null, okText, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 9), new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 10), 16).show();
@@ -55,11 +61,11 @@ public final class AlbumFragmentAction implements W5.a_2 {
                 viewableMediaAlbumBaseFragment.getClass();
                 Context context2 = viewableMediaAlbumBaseFragment.Q();
                 String title2 = viewableMediaAlbumBaseFragment.p(2132017334);
-                X5.h_2.e(title2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
                 String message2 = viewableMediaAlbumBaseFragment.p(2132017555);
-                X5.h_2.e(message2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
                 final String okText2 = viewableMediaAlbumBaseFragment.p(2132017335);
-                X5.h_2.e(okText2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(okText2, "getString(...)");
                 // Only one callback is given here: action 3, which calls onPermissionDialogClosed.
                 new PermissionDialog(context2, title2, message2, false, null, okText2, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 3), 72).show();
                 break;
@@ -73,7 +79,7 @@ public final class AlbumFragmentAction implements W5.a_2 {
                     // permissionRequestHelper must be set before this runs; if it is null, throw
                     // null raises a NullPointerException.
                     if (permissionRequestHelper == null) {
-                        X5.h_2.k("permissionRequestHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionRequestHelper");
                         throw null;
                     }
                     permissionRequestHelper.requestPermission();
@@ -84,8 +90,8 @@ public final class AlbumFragmentAction implements W5.a_2 {
                 }
             case 5:
                 viewableMediaAlbumBaseFragment.getClass();
-                // Starts PhotoCountCoroutine; its lifetime follows the scope g6.x_2.o is given.
-                g6.x_2.o(b0_2.g(viewableMediaAlbumBaseFragment), null, 0, new PhotoCountCoroutine(viewableMediaAlbumBaseFragment, null), 3);
+                // Starts PhotoCountCoroutine; its lifetime follows the scope launch is given.
+                BuildersKt.launch(b0_2.g(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoCountCoroutine(viewableMediaAlbumBaseFragment, null));
                 break;
             case 6:
                 viewableMediaAlbumBaseFragment.onStoragePermissionGranted();
@@ -96,7 +102,7 @@ public final class AlbumFragmentAction implements W5.a_2 {
                 // expected to carry the album arguments under "data".
                 if (bundle != null) {
                     Parcelable parcelable = bundle.getParcelable("data");
-                    X5.h_2.c(parcelable);
+                    Intrinsics.checkNotNull(parcelable);
                     return (ViewableMediaAlbumArguments) parcelable;
                 }
                 throw new IllegalStateException("Fragment " + viewableMediaAlbumBaseFragment + " does not have any arguments.");
@@ -108,7 +114,7 @@ public final class AlbumFragmentAction implements W5.a_2 {
                     // adapter has no header, position 0 is the first media item.
                     adapter.a.c(0);
                 } else {
-                    X5.h_2.k("photoAlbumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;
                 }
                 break;
@@ -122,13 +128,13 @@ public final class AlbumFragmentAction implements W5.a_2 {
                     // string passed to it.
                     s0.v_2 launcher = (s0.v_2) albumItemBinding.durationView;
                     if (launcher == null) {
-                        X5.h_2.k("requestPermissionLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                         throw null;
                     }
                     launcher.a((String) albumItemBinding.image);
                     break;
                 } else {
-                    X5.h_2.k("permissionRequestHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionRequestHelper");
                     throw null;
                 }
             // Every code not listed above, including negatives and 11 or more, shows this message
@@ -137,15 +143,15 @@ public final class AlbumFragmentAction implements W5.a_2 {
                 viewableMediaAlbumBaseFragment.getClass();
                 Context context3 = viewableMediaAlbumBaseFragment.Q();
                 String title3 = viewableMediaAlbumBaseFragment.p(2132017491);
-                X5.h_2.e(title3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title3, "getString(...)");
                 String message3 = viewableMediaAlbumBaseFragment.p(2132017206);
-                X5.h_2.e(message3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
                 final String okText3 = viewableMediaAlbumBaseFragment.p(2132017232);
-                X5.h_2.e(okText3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(okText3, "getString(...)");
                 final ViewerObserver viewerObserver = new ViewerObserver(viewableMediaAlbumBaseFragment, 2);
                 new MessageDialog(context3, title3, "", message3, okText3, viewerObserver).show();
                 break;
         }
-        return K5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

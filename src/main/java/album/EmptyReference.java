@@ -1,12 +1,12 @@
 package album;
 
-import app.util.functions.FourArgFunction;
-import runtime.FunctionReference;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference that adds nothing to its base class.
  */
-public final class EmptyReference extends FunctionReference implements FourArgFunction {
+public final class EmptyReference extends FunctionReference implements Function4 {
     /**
      * Declares no invoke of its own, so all behaviour comes from FunctionReference.
      */

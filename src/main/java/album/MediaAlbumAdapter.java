@@ -30,6 +30,8 @@ import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.widget.DownloadProgressView;
 import sync.CloudSyncCollector;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid adapter over mediaList with an optional ad row at adapter position 0. When hasAdHeader is
@@ -42,15 +44,15 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     public final ArrayList mediaList;
     public boolean selectionMode;
     public final ArrayList selectedPositions;
-    public W5.q_2 shareLauncher;
+    public Function3 shareLauncher;
     public s0.C_2 fragment;
-    public W5.q_2 deleteLauncher;
+    public Function3 deleteLauncher;
     public final HashMap progressViews;
     public long firstBindTime;
 
     public MediaAlbumAdapter(MediaAdManager adImpressionManager, boolean hasAdHeader) {
         super();
-        X5.h_2.f(adImpressionManager, "adImpressionManager");
+        Intrinsics.checkNotNullParameter(adImpressionManager, "adImpressionManager");
         this.adImpressionManager = adImpressionManager;
         this.hasAdHeader = hasAdHeader;
         this.mediaList = new ArrayList();
@@ -85,18 +87,18 @@ public final class MediaAlbumAdapter extends K0.F_2 {
                 this.firstBindTime = SystemClock.elapsedRealtime();
             }
             Object obj = this.mediaList.get(index);
-            X5.h_2.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             final Media media = (Media) obj;
             final String transitionName = com.google.android.gms.internal.measurement.O_2.j(index, "photo_");
             boolean isVideo = CloudSyncCollector.isVideo(media);
             AlbumItemBinding albumItemBinding = mediaAlbumViewHolder.binding;
             if (isVideo) {
                 ImageView imageView = (ImageView) albumItemBinding.image;
-                X5.h_2.e(imageView, "image");
+                Intrinsics.checkNotNullExpressionValue(imageView, "image");
                 DBUtil.loadVideo(imageView, media, new VideoRefreshAction(this, transitionName), 2);
             } else {
                 ImageView imageView2 = (ImageView) albumItemBinding.image;
-                X5.h_2.e(imageView2, "image");
+                Intrinsics.checkNotNullExpressionValue(imageView2, "image");
                 DBUtil.loadImage(imageView2, media, true, null, 10);
             }
             ((ImageView) albumItemBinding.image).setBackgroundColor(1056976655);
@@ -113,7 +115,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             this.progressViews.put(media.getMediaId(), new WeakReference((DownloadProgressView) albumItemBinding.progressView));
             // Only the media matching DownloadState.currentMediaId shows live progress. Every
             // other item is reset to 0 so a recycled view doesn't keep another item's progress.
-            if (X5.h_2.a(DownloadState.currentMediaId, media.getMediaId())) {
+            if (Intrinsics.areEqual(DownloadState.currentMediaId, media.getMediaId())) {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(DownloadState.progress);
             } else {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(0.0f);
@@ -165,7 +167,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
 
     @Override
     public final g0 f(ViewGroup parent, int viewType) {
-        X5.h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 0 is the ad row, matching c(). Every other type builds a media cell.
         if (viewType == 0) {

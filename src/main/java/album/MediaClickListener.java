@@ -2,7 +2,7 @@ package album;
 
 import android.view.View;
 
-import app.util.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import master.app.photo.vault.database.Media;
 
 /**
@@ -33,7 +33,7 @@ public final class MediaClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ThreeArgFunction clickHandler = this.adapter.deleteLauncher;
+        Function3 clickHandler = this.adapter.deleteLauncher;
         if (clickHandler != null) {
             Integer integer = this.position;
             clickHandler.invoke(this.holder, integer, this.media);

@@ -2,7 +2,7 @@ package album;
 
 import android.view.View;
 
-import app.util.functions.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import master.app.photo.vault.database.Media;
 
 /**
@@ -33,7 +33,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        ThreeArgFunction longClickHandler = this.adapter.shareLauncher;
+        Function3 longClickHandler = this.adapter.shareLauncher;
         boolean handled;
         if (longClickHandler != null) {
             Integer integer = this.position;

@@ -9,12 +9,17 @@ import java.util.List;
 
 import master.app.photo.vault.database.Media;
 import media.MediaMimeTypes;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body: gathers file paths for the given media, then asks for a media scan on older
  * Android versions.
  */
-public final class MediaScanContinuation extends Q5.i implements W5.p_2 {
+public final class MediaScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList scannedPaths;
     public final List mediaItems;
     public final ViewableMediaAlbumBaseFragment fragment;
@@ -23,7 +28,7 @@ public final class MediaScanContinuation extends Q5.i implements W5.p_2 {
      * Argument order differs from field order: the first list is the media, the third the path
      * list that is filled.
      */
-    public MediaScanContinuation(ArrayList arrayList, ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, ArrayList arrayList2, O5.d_2 continuation) {
+    public MediaScanContinuation(ArrayList arrayList, ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, ArrayList arrayList2, Continuation continuation) {
         super(2, continuation);
         this.mediaItems = arrayList;
         this.fragment = viewableMediaAlbumBaseFragment;
@@ -31,22 +36,22 @@ public final class MediaScanContinuation extends Q5.i implements W5.p_2 {
     }
 
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy shares the same lists, so paths gathered by it land in the caller's
         // scannedPaths.
         return new MediaScanContinuation((ArrayList) this.mediaItems, this.fragment, this.scannedPaths, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        MediaScanContinuation mediaScanContinuation = (MediaScanContinuation) a((O5.d_2) obj2, (g6.w_2) obj);
-        K5.u_2 unitObject = K5.u_2.a;
-        mediaScanContinuation.q(unitObject);
+    public final Object invoke(Object obj, Object obj2) {
+        MediaScanContinuation mediaScanContinuation = (MediaScanContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitObject = Unit.INSTANCE;
+        mediaScanContinuation.invokeSuspend(unitObject);
         return unitObject;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
         Iterator it = ((Iterable) this.mediaItems).iterator();
         while (it.hasNext()) {
@@ -65,6 +70,6 @@ public final class MediaScanContinuation extends Q5.i implements W5.p_2 {
             // still makes the call.
             MediaScannerConnection.scanFile(this.fragment.Q(), (String[]) this.scannedPaths.toArray(new String[0]), null, new MediaScanLogger());
         }
-        return K5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

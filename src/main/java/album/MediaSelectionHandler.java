@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.functional.UnitObject;
-import app.util.functions.ThreeArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import imaging.DBUtil;
 import interpolation.PresetInterpolator;
 import master.app.photo.vault.database.Media;
 import motion.ArcMotion;
 import motion.ContainerTransform;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import scenes.TransitionRunner;
 import sync.CloudSyncCollector;
 
@@ -27,7 +27,7 @@ import sync.CloudSyncCollector;
  * Function reference handling clicks (variant 0) and long clicks (other variants) on album items.
  * A long click enters selection mode.
  */
-public final class MediaSelectionHandler extends FunctionReference implements ThreeArgFunction {
+public final class MediaSelectionHandler extends FunctionReference implements Function3 {
     public final int variant;
 
     public MediaSelectionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
@@ -36,7 +36,7 @@ public final class MediaSelectionHandler extends FunctionReference implements Th
     }
 
     /**
-     * Returns UnitObject for clicks and a Boolean for long clicks. MediaLongClickListener casts
+     * Returns Unit for clicks and a Boolean for long clicks. MediaLongClickListener casts
      * that Boolean, so the long-click branch must keep returning one.
      */
     @Override
@@ -87,7 +87,7 @@ public final class MediaSelectionHandler extends FunctionReference implements Th
                             DBUtil.loadMedia(animatedImageView, media, false, new ViewerRevealAction(fragment, holder, position), 4);
                         }
                     }
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -9,32 +9,38 @@ import java.util.UUID;
 import master.app.photo.vault.database.Media;
 import vault.screen.VaultSettings;
 import sync.CloudSyncCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Copies one media's local file into a "share" folder under the external cache and returns the
  * copy. Returns null when there is no local path or the copy does not succeed.
  */
-public final class MediaShareFileLambda extends Q5.i implements W5.p_2 {
+public final class MediaShareFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Media media;
 
-    public MediaShareFileLambda(Media media, O5.d_2 continuation) {
+    public MediaShareFileLambda(Media media, Continuation continuation) {
         super(2, continuation);
         this.media = media;
     }
 
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaShareFileLambda(this.media, continuation);
     }
 
     @Override
-    public final Object j(Object scope, Object continuation) {
-        g6.w_2 coroutineScope = (g6.w_2) scope;
-        return ((MediaShareFileLambda) a((O5.d_2) continuation, coroutineScope)).q(K5.u_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((MediaShareFileLambda) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
         Media media = this.media;
         // Videos copy with b_2.m from a File. Other media stream through b_2.l from a
@@ -46,7 +52,7 @@ public final class MediaShareFileLambda extends Q5.i implements W5.p_2 {
                 return null;
             }
             Context context = VaultSettings.appContext;
-            X5.h_2.c(context);
+            Intrinsics.checkNotNull(context);
             File file2 = new File(context.getExternalCacheDir(), "share");
             if (!file2.exists()) {
                 file2.mkdirs();
@@ -80,7 +86,7 @@ public final class MediaShareFileLambda extends Q5.i implements W5.p_2 {
             return null;
         }
         Context context2 = VaultSettings.appContext;
-        X5.h_2.c(context2);
+        Intrinsics.checkNotNull(context2);
         File file4 = new File(context2.getExternalCacheDir(), "share");
         if (!file4.exists()) {
             file4.mkdirs();

@@ -11,24 +11,26 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 import app.media.folder.ImportPicturesTask;
 import app.media.folder.MediaBaseFolderFragment;
 import app.picker.MediaPickerArguments;
-import app.util.functions.OneArgFunction;
-import collections.CollectionsKt;
-import coroutines.scope.BuildersKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 import ui.MediaViewModel;
 import viewbinding.MediaPickerBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function reference handling picker results: reopening the picker, importing the picked
  * items, or updating the selected-count label.
  */
-public final class PickResultHandler extends FunctionReference implements OneArgFunction {
+public final class PickResultHandler extends FunctionReference implements Function1 {
     public final int variant;
 
     public PickResultHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
@@ -39,13 +41,13 @@ public final class PickResultHandler extends FunctionReference implements OneArg
     /**
      * Handles the result passed in by the picker.
      * @param p0 A boolean, a list of picked items or a set of selected items, depending on the variant.
-     * @return [UnitObject.INSTANCE].
+     * @return [Unit.INSTANCE].
      */
     @Override
     public final Object invoke(Object p0) {
         // The receiver must match variant: 0 and 1 need the album fragment, 2 and 3 the folder
         // fragment, and any other value the picker fragment. A mismatch fails the cast.
-        UnitObject unit = UnitObject.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
         switch (variant) {
             case 0:
@@ -71,7 +73,7 @@ public final class PickResultHandler extends FunctionReference implements OneArg
 
                     String tag = "ViewableMediaAlbumBaseFragment";
                     // Every picked item is logged, one per line, even when the list is empty.
-                    Log.d(tag, String.valueOf("onSystemPhotoPicked ".concat(CollectionsKt.joinToString((Iterable) folderPicked, "\n", null, null, null, 62))));
+                    Log.d(tag, String.valueOf("onSystemPhotoPicked ".concat(CollectionsKt.joinToString((Iterable) folderPicked, "\n", "", "", -1, "...", null))));
                     // An empty pick shows no dialog and starts no import.
                     if (!folderPicked.isEmpty()) {
                         String title;
@@ -94,7 +96,7 @@ public final class PickResultHandler extends FunctionReference implements OneArg
                         // The progress dialog is shown first and then handed to the import task
                         // launched next.
                         dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                        BuildersKt.launch(b0_2.g(fragment), null, 0, new AlbumImportTask(folderPicked, fragment, dialog, null), 3);
+                        BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumImportTask(folderPicked, fragment, dialog, null));
                     }
                     return unit;
                 }
@@ -120,7 +122,7 @@ public final class PickResultHandler extends FunctionReference implements OneArg
                     fragment.getClass();
 
                     String tag = "MediaBaseFolderFragment";
-                    Log.d(tag, String.valueOf("onSystemPhotoPicked ".concat(CollectionsKt.joinToString((Iterable) folderPicked, "\n", null, null, null, 62))));
+                    Log.d(tag, String.valueOf("onSystemPhotoPicked ".concat(CollectionsKt.joinToString((Iterable) folderPicked, "\n", "", "", -1, "...", null))));
                     if (!folderPicked.isEmpty()) {
                         String title;
                         if (fragment.getPickerMode() == 0) {
@@ -140,7 +142,7 @@ public final class PickResultHandler extends FunctionReference implements OneArg
                         dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         // Same flow as variant 1, but the folder fragment's ImportPicturesTask
                         // does the import.
-                        BuildersKt.launch(b0_2.g(fragment), null, 0, new ImportPicturesTask(folderPicked, fragment, dialog, null), 3);
+                        BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPicturesTask(folderPicked, fragment, dialog, null));
                     }
                     return unit;
                 }

@@ -3,17 +3,17 @@ package album;
 import android.os.Bundle;
 
 import activity.BackPressedDispatcher;
-import app.functional.UnitObject;
+import kotlin.Unit;
 import app.media.folder.MediaBaseFolderFragment;
 import app.picker.MediaPickerArguments;
-import app.util.functions.NoArgFunction;
-import runtime.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference that reopens the media picker of an album or folder fragment,
  * or forwards a back press.
  */
-public final class SaveStateAction extends FunctionReference implements NoArgFunction {
+public final class SaveStateAction extends FunctionReference implements Function0 {
     /**
      * variant 0 expects an album fragment, 1 a folder fragment, and any other value a back-press
      * dispatcher. A receiver of the wrong type fails the cast.
@@ -39,7 +39,7 @@ public final class SaveStateAction extends FunctionReference implements NoArgFun
                     // and the picked flag instead.
                     outBundle.putParcelable("data", new MediaPickerArguments(vmafFragment.getFolderArgs().folder, vmafFragment.getMediaPickMode(), false, false));
                     vmafFragment.restoreState(outBundle);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -50,14 +50,14 @@ public final class SaveStateAction extends FunctionReference implements NoArgFun
                     // onBeforePick always runs before the picker opens with this Bundle.
                     folderFragment.onBeforePick();
                     folderFragment.openPicker(outState);
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 ((BackPressedDispatcher) this.receiver).onBackPressed();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((BackPressedDispatcher) this.receiver).onBackPressed();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

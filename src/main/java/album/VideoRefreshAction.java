@@ -1,16 +1,16 @@
 package album;
 
-import app.functional.UnitObject;
-import app.util.functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import host.BaseFragmentHost;
 import master.app.photo.vault.modules.video.VideoListFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the postponed enter transition of the adapter's fragment when it is a
  * [VideoListFragment] whose selected transition name equals the tag.
  */
-public final class VideoRefreshAction implements NoArgFunction {
+public final class VideoRefreshAction implements Function0 {
     public final MediaAlbumAdapter adapter;
     public final String tag;
 
@@ -21,7 +21,7 @@ public final class VideoRefreshAction implements NoArgFunction {
 
     /**
      * Does nothing unless the adapter's fragment is a VideoListFragment whose selected transition
-     * name is non-null and equals tag. Always returns UnitObject.
+     * name is non-null and equals tag. Always returns Unit.
      */
     @Override
     public final Object invoke() {
@@ -34,6 +34,6 @@ public final class VideoRefreshAction implements NoArgFunction {
                 }
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,11 @@ import app.vault.databinding.ViewableMediaAlbumBinding;
 import dialog.MediaViewModel;
 import dialog.PermissionDialog;
 import master.app.photo.vault.database.Media;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves many controls of the fragment; type picks the action (0 to 9, anything
@@ -36,9 +41,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                 viewableMediaAlbumBaseFragment.getClass();
                 Context requireContext = viewableMediaAlbumBaseFragment.Q();
                 String string = viewableMediaAlbumBaseFragment.getString(2132017233);
-                X5.h_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = viewableMediaAlbumBaseFragment.getString(2132017234);
-                X5.h_2.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // Confirming this dialog runs AlbumFragmentAction type 5; the prompt in case 2
                 // uses type 4 and different texts.
                 new PermissionDialog(requireContext, string, string2, false, null, null, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 5), 120).show();
@@ -46,16 +51,16 @@ public final class ViewerClickListener implements View.OnClickListener {
             case 1:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment2 = this.fragment;
                 viewableMediaAlbumBaseFragment2.getClass();
-                g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment2), null, 0, new FolderListCoroutine(viewableMediaAlbumBaseFragment2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderListCoroutine(viewableMediaAlbumBaseFragment2, null));
                 return;
             case 2:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
                 viewableMediaAlbumBaseFragment3.getClass();
                 Context requireContext2 = viewableMediaAlbumBaseFragment3.Q();
                 String string3 = viewableMediaAlbumBaseFragment3.getString(2132017305);
-                X5.h_2.e(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = viewableMediaAlbumBaseFragment3.getString(2132017306);
-                X5.h_2.e(string4, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 new PermissionDialog(requireContext2, string3, string4, false, null, null, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment3, 4), 112).show();
                 return;
             case 3:
@@ -64,7 +69,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 // in an exception instead of sharing nothing.
                 PhotoAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                 if (photoAlbumAdapter == null) {
-                    X5.h_2.k("photoAlbumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;
                 }
                 int size = photoAlbumAdapter.getSelectedMedia().size();
@@ -75,14 +80,14 @@ public final class ViewerClickListener implements View.OnClickListener {
                     if (size == 1) {
                         PhotoAlbumAdapter photoAlbumAdapter2 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                         if (photoAlbumAdapter2 == null) {
-                            X5.h_2.k("photoAlbumAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                             throw null;
                         }
-                        Media media = (Media) L5.j_2.Q(photoAlbumAdapter2.getSelectedMedia());
+                        Media media = (Media) CollectionsKt.first(photoAlbumAdapter2.getSelectedMedia());
                         String string5 = viewableMediaAlbumBaseFragment4.getString(2132017507);
-                        X5.h_2.e(string5, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                         String string6 = viewableMediaAlbumBaseFragment4.getString(2132017503);
-                        X5.h_2.e(string6, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                         // The progress dialog is shown before the coroutine starts and is handed
                         // to it, so both branches build it the same way.
                         MediaViewModel mediaViewModel = new MediaViewModel();
@@ -91,25 +96,25 @@ public final class ViewerClickListener implements View.OnClickListener {
                         bundle.putString("content", string6);
                         mediaViewModel.T(bundle);
                         mediaViewModel.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
-                        g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), null, 0, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null));
                     } else {
                         PhotoAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                         if (photoAlbumAdapter3 == null) {
-                            X5.h_2.k("photoAlbumAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                             throw null;
                         }
                         ArrayList selectedMedia = photoAlbumAdapter3.getSelectedMedia();
                         String string7 = viewableMediaAlbumBaseFragment4.getString(2132017507);
-                        X5.h_2.e(string7, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                         String string8 = viewableMediaAlbumBaseFragment4.getString(2132017503);
-                        X5.h_2.e(string8, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                         MediaViewModel mediaViewModel2 = new MediaViewModel();
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("title", string7);
                         bundle2.putString("content", string8);
                         mediaViewModel2.T(bundle2);
                         mediaViewModel2.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
-                        g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), null, 0, new ShareMultipleCoroutine(mediaViewModel2, viewableMediaAlbumBaseFragment4, null, selectedMedia), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMultipleCoroutine(mediaViewModel2, viewableMediaAlbumBaseFragment4, null, selectedMedia));
                     }
                     // Selection mode is left right after the share is launched; the coroutine
                     // keeps its own reference to the media.
@@ -143,46 +148,46 @@ public final class ViewerClickListener implements View.OnClickListener {
                 // Video folders skip the menu entirely and go straight to onSelectionChanged.
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
                 Log.d("ViewableMediaAlbumBaseFragment", String.valueOf("folder category: " + viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory));
-                if (X5.h_2.a(viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory, "video")) {
+                if (Intrinsics.areEqual(viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory, "video")) {
                     viewableMediaAlbumBaseFragment9.onSelectionChanged();
                     return;
                 }
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding);
                 // Tapping the overlay uses listener type 8, which only calls animateFabIn.
                 viewableMediaAlbumBinding.menuOverlay.b();
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding2);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
                 // Any earlier click handler on menuOverlay is replaced on every open.
                 viewableMediaAlbumBinding2.menuOverlay.setOnClickListener(new ViewerClickListener(viewableMediaAlbumBaseFragment9, 8));
                 // Morphs the floating button into the expanded menu.
                 A4.n_2 transform = new A4.n_2();
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding3);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
                 transform.e0 = viewableMediaAlbumBinding3.fab;
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding4);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
                 transform.f0 = viewableMediaAlbumBinding4.fabMenu.menuCard;
                 transform.d0 = 0;
                 // 350 ms matches the duration used by the viewer reveal.
                 transform.x = 350L;
                 transform.y = new u0.a_2(1);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding5 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding5);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding5);
                 // The transform is limited to menuCard so the rest of rootLayout is not animated
                 // by it.
                 transform.c(viewableMediaAlbumBinding5.fabMenu.menuCard);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding6 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding6);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding6);
                 // The transform goes to rootLayout before the visibility swap below; the fab
                 // before and the menu card after are its two ends.
                 U0.B_2.a(viewableMediaAlbumBinding6.rootLayout, transform);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding7 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding7);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding7);
                 // INVISIBLE (4), not GONE, so the fab keeps its layout space while hidden.
                 viewableMediaAlbumBinding7.fab.setVisibility(4);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding8 = viewableMediaAlbumBaseFragment9.binding;
-                X5.h_2.c(viewableMediaAlbumBinding8);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding8);
                 viewableMediaAlbumBinding8.fabMenu.menuCard.setVisibility(0);
                 return;
         }

@@ -13,12 +13,19 @@ import java.util.List;
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import app.db.task.Folder;
 import app.db.task.FolderWithMedia;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer shared by several data streams; type picks how obj is cast and handled. Every case
  * returns the unit value.
  */
-public final class ViewerObserver implements W5.l_2 {
+public final class ViewerObserver implements Function1 {
     public final int type;
     public final ViewableMediaAlbumBaseFragment fragment;
 
@@ -28,8 +35,8 @@ public final class ViewerObserver implements W5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        K5.u_2 unitObject = K5.u_2.a;
+    public final Object invoke(Object obj) {
+        Unit unitObject = Unit.INSTANCE;
         ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
         switch (this.type) {
             case 0:
@@ -46,7 +53,7 @@ public final class ViewerObserver implements W5.l_2 {
                 pagerAdapter.d();
                 PhotoAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
                 if (photoAlbumAdapter == null) {
-                    X5.h_2.k("photoAlbumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;
                 }
                 ArrayList albumItems = photoAlbumAdapter.items;
@@ -55,17 +62,17 @@ public final class ViewerObserver implements W5.l_2 {
                 photoAlbumAdapter.d();
                 // Only the category "photo" gets the first label; every other category, video
                 // included, gets the second.
-                String string = viewableMediaAlbumBaseFragment.getString(X5.h_2.a(viewableMediaAlbumBaseFragment.getFolderArgs().folderCategory, "photo") ? 2132017502 : 2132017553);
-                X5.h_2.c(string);
+                String string = viewableMediaAlbumBaseFragment.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment.getFolderArgs().folderCategory, "photo") ? 2132017502 : 2132017553);
+                Intrinsics.checkNotNull(string);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment.binding;
-                X5.h_2.c(viewableMediaAlbumBinding);
+                Intrinsics.checkNotNull(viewableMediaAlbumBinding);
                 // The label holds one number, e.g. a list of 12 items gives 12 in the text.
                 String string2 = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(list.size())}, 1));
                 viewableMediaAlbumBinding.itemCountText.setText(string2);
                 // Runs on every emission while the folder args have no cover id, not just the
                 // first.
                 if (viewableMediaAlbumBaseFragment.getFolderArgs().coverMediaId == null) {
-                    g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), null, 0, new CoverSetupCoroutine(viewableMediaAlbumBaseFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoverSetupCoroutine(viewableMediaAlbumBaseFragment, null));
                 }
                 return unitObject;
             case 1:
@@ -74,27 +81,27 @@ public final class ViewerObserver implements W5.l_2 {
                 // The title is always stored; in selection mode the toolbar is left unchanged.
                 if (!viewableMediaAlbumBaseFragment.inSelectionMode) {
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment.binding;
-                    X5.h_2.c(viewableMediaAlbumBinding2);
+                    Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
                     String folderTitle = viewableMediaAlbumBaseFragment.getFolderTitle();
                     viewableMediaAlbumBinding2.toolbar.setTitle(folderTitle);
                 }
                 return unitObject;
             case 2:
                 String str = (String) obj;
-                X5.h_2.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // When the check on the converted string holds, only a toast is shown; otherwise
                 // the original str, not the converted one, goes to ReloadFolderCoroutine.
-                if (e6.l_2.O(e6.l_2.d0(str).toString())) {
+                if (StringsKt.isBlank(StringsKt.trim(str).toString())) {
                     Toast.makeText(viewableMediaAlbumBaseFragment.Q(), 2132017326, 0).show();
                 } else {
-                    g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), null, 0, new ReloadFolderCoroutine(viewableMediaAlbumBaseFragment, str, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadFolderCoroutine(viewableMediaAlbumBaseFragment, str, null));
                 }
                 return unitObject;
             default:
                 FolderWithMedia folderWithMedia = (FolderWithMedia) obj;
                 // Every other type treats obj as a FolderWithMedia and hands it to
                 // UpdateFolderCoroutine.
-                g6.x_2.o(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), null, 0, new UpdateFolderCoroutine(viewableMediaAlbumBaseFragment, folderWithMedia, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFolderCoroutine(viewableMediaAlbumBaseFragment, folderWithMedia, null));
                 return unitObject;
         }
     }

@@ -6,11 +6,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.vault.databinding.ViewableMediaAlbumBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the viewer for the grid item at position by morphing its cell into the full-size image.
  */
-public final class ViewerRevealAction implements W5.a_2 {
+public final class ViewerRevealAction implements Function0 {
     public final ViewableMediaAlbumBaseFragment fragment;
     public final MediaAlbumViewHolder binding;
     public final int position;
@@ -22,17 +25,17 @@ public final class ViewerRevealAction implements W5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
         // currentIndex is set first; closing the viewer through ViewerTransitionHandler kind 1
         // resets it to -1.
         viewableMediaAlbumBaseFragment.currentIndex = this.position;
         ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.binding.rootView;
-        X5.h_2.e(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment.binding;
-        X5.h_2.c(viewableMediaAlbumBinding);
+        Intrinsics.checkNotNull(viewableMediaAlbumBinding);
         ImageView imageView = viewableMediaAlbumBinding.animatedImageView;
-        X5.h_2.e(imageView, "animatedImageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "animatedImageView");
         // Morphs the tapped grid item into the full-size image view.
         A4.n_2 transform = new A4.n_2();
         transform.e0 = constraintLayout;
@@ -48,13 +51,13 @@ public final class ViewerRevealAction implements W5.a_2 {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(350L);
         ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment.binding;
-        X5.h_2.c(viewableMediaAlbumBinding2);
+        Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
         viewableMediaAlbumBinding2.viewerBackground.setAnimation(alphaAnimation);
         ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment.binding;
-        X5.h_2.c(viewableMediaAlbumBinding3);
+        Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
         viewableMediaAlbumBinding3.viewerBackground.setVisibility(0);
         ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment.binding;
-        X5.h_2.c(viewableMediaAlbumBinding4);
+        Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
         U0.B_2.a(viewableMediaAlbumBinding4.rootLayout, transform);
         // The cell is made INVISIBLE, not GONE, so the grid does not reflow while the viewer is
         // open.
@@ -63,6 +66,6 @@ public final class ViewerRevealAction implements W5.a_2 {
         // Kept so the closing transition has a target; kind 1 of ViewerTransitionHandler clears
         // it.
         viewableMediaAlbumBaseFragment.transitionTarget = constraintLayout;
-        return K5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package player;
 
 import U2.w_2;
 
-import X5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import Y2.x_2;
 
@@ -25,6 +25,9 @@ import f2.u0_2;
 import java.util.List;
 
 import master.app.photo.vault.modules.video.VideoPlayerFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerEventListener implements t0_2 {
     public final VideoPlayerFragment fragment;
@@ -134,9 +137,9 @@ public final class PlayerEventListener implements t0_2 {
             case 3:
                 Log.d("player", "STATE_READY");
                 LazyViewModelProperty binding = this.fragment.binding;
-                h_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 if (((StyledPlayerView) binding.playerView).getVisibility() != 0) {
-                    g6.x_2.o(androidx.lifecycle.b0_2.g(this.fragment), null, 0, new ShowPlayerContinuation(this.fragment, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPlayerContinuation(this.fragment, null));
                 }
                 break;
             case 4:

@@ -10,11 +10,11 @@ import D2.g_2;
 
 import I2.N_2;
 
-import K5.u_2;
+import kotlin.Unit;
 
-import Q5.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import W5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import X2.F_2;
 
@@ -37,7 +37,7 @@ import f2.k0_2;
 import f2.p0_2;
 import f2.z0_2;
 
-import g6.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,31 +46,32 @@ import java.util.Random;
 import java.util.UUID;
 
 import master.app.photo.vault.modules.video.VideoPlayerFragment;
+import kotlin.coroutines.Continuation;
 
-public final class PreparePlayerContinuation extends i implements p_2 {
+public final class PreparePlayerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final VideoPlayerFragment fragment;
   
-  public PreparePlayerContinuation(VideoPlayerFragment videoPlayerFragment, O5.d_2 completion) {
+  public PreparePlayerContinuation(VideoPlayerFragment videoPlayerFragment, Continuation completion) {
     super(2, completion);
     fragment = videoPlayerFragment;
   }
   
   @Override
-  public O5.d_2 a(O5.d_2 completion, Object value) {
+  public Continuation create(Object value, Continuation completion) {
       return new PreparePlayerContinuation(fragment, completion);
   }
 
   @Override
-  public Object j(Object scope, Object completion) {
-    w_2 coroutineScope = (w_2) scope;
-    PreparePlayerContinuation continuation = (PreparePlayerContinuation) a((O5.d_2) completion, coroutineScope);
-    u_2 unit = u_2.a;
-    continuation.q(unit);
+  public Object invoke(Object scope, Object completion) {
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
+    PreparePlayerContinuation continuation = (PreparePlayerContinuation) create(coroutineScope, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
+    continuation.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public Object q(Object p) {
+  public Object invokeSuspend(Object p) {
     com.google.gson.internal.sql.a_2.x(p);
     VideoPlayerFragment videoPlayerFragment =
         ((PreparePlayerContinuation) this).fragment;
@@ -218,6 +219,6 @@ public final class PreparePlayerContinuation extends i implements p_2 {
     if (exoPlayer4 != null) {
       exoPlayer4.T(new PlayerEventListener(videoPlayerFragment));
     }
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 }

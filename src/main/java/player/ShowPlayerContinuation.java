@@ -1,12 +1,12 @@
 package player;
 
-import K5.u_2;
+import kotlin.Unit;
 
-import Q5.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import W5.p_2;
+import kotlin.jvm.functions.Function2;
 
-import X5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -19,49 +19,50 @@ import databinding.LazyViewModelProperty;
 
 import f2.v0_2;
 
-import g6.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import master.app.photo.vault.modules.video.VideoPlayerFragment;
+import kotlin.coroutines.Continuation;
 
-public final class ShowPlayerContinuation extends i implements p_2 {
+public final class ShowPlayerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   
   public final VideoPlayerFragment fragment;
   
-  public ShowPlayerContinuation(VideoPlayerFragment videoPlayerFragment, O5.d_2 completion) {
+  public ShowPlayerContinuation(VideoPlayerFragment videoPlayerFragment, Continuation completion) {
     super(2, completion);
     fragment = videoPlayerFragment;
   }
   
   @Override
-  public Object j(Object scope, Object completion) {
-    w_2 coroutineScope = (w_2) scope;
-    ShowPlayerContinuation continuation = (ShowPlayerContinuation) a((O5.d_2) completion, coroutineScope);
-    u_2 unit = u_2.a;
-    continuation.q(unit);
+  public Object invoke(Object scope, Object completion) {
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
+    ShowPlayerContinuation continuation = (ShowPlayerContinuation) create(coroutineScope, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
+    continuation.invokeSuspend(unit);
     return unit;
   }
   
   @Override
-  public O5.d_2 a(O5.d_2 completion, Object value) {
+  public Continuation create(Object value, Continuation completion) {
     return new ShowPlayerContinuation(fragment, completion);
   }
   
   @Override
-  public Object q(Object p) {
+  public Object invokeSuspend(Object p) {
     com.google.gson.internal.sql.a_2.x(p);
     LazyViewModelProperty fragmentVideoPlayerBinding = ((ShowPlayerContinuation) this).fragment.binding;
-    h_2.c(fragmentVideoPlayerBinding);
+    Intrinsics.checkNotNull(fragmentVideoPlayerBinding);
     ((StyledPlayerView) fragmentVideoPlayerBinding.playerView).setVisibility(View.VISIBLE);
     LazyViewModelProperty fragmentVideoPlayerBinding2 = ((ShowPlayerContinuation) this).fragment.binding;
-    h_2.c(fragmentVideoPlayerBinding2);
+    Intrinsics.checkNotNull(fragmentVideoPlayerBinding2);
     ((AppCompatImageView) fragmentVideoPlayerBinding2.thumbnailView).setVisibility(View.INVISIBLE);
     LazyViewModelProperty fragmentVideoPlayerBinding3 = ((ShowPlayerContinuation) this).fragment.binding;
-    h_2.c(fragmentVideoPlayerBinding3);
+    Intrinsics.checkNotNull(fragmentVideoPlayerBinding3);
     ((ProgressBar) fragmentVideoPlayerBinding3.progressBar).setVisibility(View.INVISIBLE);
     v0_2 exoPlayer = ((ShowPlayerContinuation) this).fragment.player;
     if (exoPlayer != null) {
       exoPlayer.h(true);
     }
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 }

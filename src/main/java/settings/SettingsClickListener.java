@@ -6,14 +6,16 @@ import android.view.View;
 
 import androidx.lifecycle.b0_2;
 
-import g6.x_2;
+import kotlinx.coroutines.BuildersKt;
 
-import app.util.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.vault.support.VaultUtils;
 import vault.screen.PreferenceKeys;
 import vault.screen.VaultScreenBase;
 
 import master.app.photo.vault.modules.settings.SettingsFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A click listener that delegates to methods of the {@link SettingsFragment}
@@ -38,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0 -> {
                 SettingsFragment fragment = this.fragment;
                 Context context = fragment.Q();
-                OneArgFunction intentProvider = PreferenceKeys.intentProvider;
+                Function1 intentProvider = PreferenceKeys.intentProvider;
                 Intent intent;
                 // With no provider, or a provider that returns null, the click does nothing.
                 if (intentProvider == null) {
@@ -47,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     intent = (Intent) intentProvider.invoke(context);
                 }
                 if (intent != null) {
-                    x_2.o(b0_2.g(fragment), null, 0, new IntentFinisher(fragment, intent, null), 3);
+                    BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntentFinisher(fragment, intent, null));
                 }
             }
             case 1 -> {
@@ -66,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.fragment;
                 // Throws immediately if the fragment is null, before anything is launched.
                 fragment.getClass();
-                x_2.o(b0_2.g(fragment), null, 0, new AccountNameResolver(fragment, null), 3);
+                BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(fragment, null));
             }
         }
     }

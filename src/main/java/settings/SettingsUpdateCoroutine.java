@@ -1,11 +1,11 @@
 package settings;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 
-import app.util.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
-import coroutines.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import vault.screen.PreferenceKeys;
 
@@ -13,7 +13,7 @@ import vault.screen.PreferenceKeys;
  * Suspend lambda that writes the {@code enabled} flag into the preferences
  * it is invoked with.
  */
-public final class SettingsUpdateCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class SettingsUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
     public final boolean enabled;
@@ -26,7 +26,7 @@ public final class SettingsUpdateCoroutine extends SuspendLambda implements TwoA
 
 
     @Override
-    public final Continuation create(final Continuation $completion, final Object value) {
+    public final Continuation create(final Object value, final Continuation $completion) {
         final SettingsUpdateCoroutine coroutine = new SettingsUpdateCoroutine(enabled, $completion);
         // The preferences object arrives as value and is kept in result, which invokeSuspend
         // reads.
@@ -39,8 +39,8 @@ public final class SettingsUpdateCoroutine extends SuspendLambda implements TwoA
         final l0.b_2 preferences = (l0.b_2) p1;
         // Each call creates a new instance, so only enabled is carried over and result holds this
         // call's preferences.
-        final SettingsUpdateCoroutine coroutine = (SettingsUpdateCoroutine) create((Continuation) p2, preferences);
-        final UnitObject unit = UnitObject.INSTANCE;
+        final SettingsUpdateCoroutine coroutine = (SettingsUpdateCoroutine) create(preferences, (Continuation) p2);
+        final Unit unit = Unit.INSTANCE;
         // invokeSuspend has no suspension point, so the write finishes before Unit is returned.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -50,6 +50,6 @@ public final class SettingsUpdateCoroutine extends SuspendLambda implements TwoA
     public final Object invokeSuspend(final Object $result) {
         com.google.gson.internal.sql.a_2.x($result);
         ((l0.b_2) this.result).d(PreferenceKeys.isFingerprintEnabledKey, this.enabled);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,12 @@ import androidx.lifecycle.b0_2;
 
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.vault.support.VaultUtils;
 import dialogs.MediaViewModel;
-import scope.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -37,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialogFragment.T(bundle);
                 dialogFragment.c0(mediaPickerFragment.n(), "VaultProgressAlertDialogFragment");
                 MediaPickerFragmentArgs mediaPickerFragmentArgs = (MediaPickerFragmentArgs) mediaPickerFragment.viewModel.getValue();
-                BuildersKt.launch(b0_2.g(mediaPickerFragment), null, 0, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null), 3);
+                BuildersKt.launch(b0_2.g(mediaPickerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null));
                 return;
             default:
                 VaultUtils.getNavController(this.fragment).navigateUp();

@@ -11,31 +11,37 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
 import vault.screen.VaultSettings;
 import app.vault.support.VaultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Computes the width/height ratio of the media, swapped when the EXIF orientation is rotated by 90 degrees;
  * falls back to 1.0 when no size is known.
  */
-public final class AspectRatioLoader extends Q5.i implements W5.p_2 {
+public final class AspectRatioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalMediaData $media;
 
-    public AspectRatioLoader(LocalMediaData localMediaData, O5.d_2 continuation) {
+    public AspectRatioLoader(LocalMediaData localMediaData, Continuation continuation) {
         super(2, continuation);
         this.$media = localMediaData;
     }
 
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AspectRatioLoader(this.$media, continuation);
     }
 
-    @Override // W5.p_2
-    public final Object j(Object value, Object continuation) {
-        return ((AspectRatioLoader) a((O5.d_2) continuation, (g6.w_2) value)).q(K5.u_2.a);
+    @Override // Function2
+    public final Object invoke(Object value, Object continuation) {
+        return ((AspectRatioLoader) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         int orientation;
         com.google.gson.internal.sql.a_2.x(result);
         // rotated stays 0 in several cases: the stream cannot be opened, reading fails with
@@ -45,7 +51,7 @@ public final class AspectRatioLoader extends Q5.i implements W5.p_2 {
         try {
             // Only IOException is caught here; other exceptions leave this method.
             Context context = VaultSettings.appContext;
-            X5.h_2.c(context);
+            Intrinsics.checkNotNull(context);
             InputStream openInputStream = context.getContentResolver().openInputStream(VaultUtils.getMediaUri(this.$media));
             if (openInputStream != null) {
                 try {
@@ -92,7 +98,7 @@ public final class AspectRatioLoader extends Q5.i implements W5.p_2 {
             // EXIF above still applies.
             options.inJustDecodeBounds = true;
             Context boundsContext = VaultSettings.appContext;
-            X5.h_2.c(boundsContext);
+            Intrinsics.checkNotNull(boundsContext);
             InputStream boundsStream = boundsContext.getContentResolver().openInputStream(VaultUtils.getMediaUri(this.$media));
             try {
                 BitmapFactory.decodeStream(boundsStream, null, options);

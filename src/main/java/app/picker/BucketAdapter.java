@@ -19,13 +19,15 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import app.media.folder.ListItemClickListener;
 import app.vault.support.VaultUtils;
 import binding.BucketItemBinding;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each entry of bucketKeys is an Integer key into buckets, and its list is shown as one card. Both
  * collections must be kept in step: every listed key needs a non-empty list in the map.
  */
 public final class BucketAdapter extends K0.F_2 {
-    public W5.p_2 clickListener;
+    public Function2 clickListener;
     public final HashMap buckets = new HashMap();
     public final ArrayList bucketKeys = new ArrayList();
 
@@ -40,27 +42,27 @@ public final class BucketAdapter extends K0.F_2 {
         BucketItemViewHolder viewHolder = (BucketItemViewHolder) holder;
         ArrayList arrayList = this.bucketKeys;
         Object key = arrayList.get(i);
-        X5.h_2.e(key, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(key, "get(...)");
         ArrayList mediaList = (ArrayList) this.buckets.get(Integer.valueOf(((Number) key).intValue()));
-        X5.h_2.c(mediaList);
+        Intrinsics.checkNotNull(mediaList);
         // The first item gives the card its name and cover. The count shows the whole list size,
         // for example "12" for twelve items.
         Object firstItem = mediaList.get(0);
-        X5.h_2.e(firstItem, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(firstItem, "get(...)");
         LocalMediaData localMediaData = (LocalMediaData) firstItem;
         BucketItemBinding binding = viewHolder.binding;
         ((TextView) binding.name).setText(localMediaData.getBucketName());
         String valueOf = String.valueOf(mediaList.size());
         ((TextView) binding.count).setText(valueOf);
         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.cover;
-        X5.h_2.e(appCompatImageView, "itemCover");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "itemCover");
         p1.a_2.A(appCompatImageView, VaultUtils.getMediaUri(localMediaData));
         ((MaterialCardView) binding.root).setOnClickListener(new ListItemClickListener(this, i, mediaList, 1));
     }
 
     @Override // K0.F_2
     public final g0 f(ViewGroup parent, int i) {
-        X5.h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without attaching it; parent only supplies the layout parameters.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.bucket_item, parent, false);
         // missingId always holds the ID looked up last, so the exception names the first required

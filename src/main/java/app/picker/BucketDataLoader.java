@@ -6,15 +6,15 @@ import java.util.HashMap;
 
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import app.util.functions.TwoArgFunction;
-import app.functional.UnitObject;
-import collections.CollectionsKt;
-import checks.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.internal.sql.a_2;
 
-public final class BucketDataLoader extends SuspendLambda implements TwoArgFunction {
+public final class BucketDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final MediaPickerBucketFragment fragment;
 
@@ -23,7 +23,7 @@ public final class BucketDataLoader extends SuspendLambda implements TwoArgFunct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BucketDataLoader bucketDataLoader = new BucketDataLoader(this.fragment, continuation);
         bucketDataLoader.data = obj;
         return bucketDataLoader;
@@ -31,7 +31,7 @@ public final class BucketDataLoader extends SuspendLambda implements TwoArgFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BucketDataLoader) create((Continuation) obj2, (HashMap) obj)).invokeSuspend(UnitObject.INSTANCE);
+        return ((BucketDataLoader) create((HashMap) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class BucketDataLoader extends SuspendLambda implements TwoArgFunct
         bucketAdapter.bucketKeys.clear();
         bucketAdapter.bucketKeys.addAll((Collection) CollectionsKt.sortedWith(new ArrayList(map.keySet()), new SortComparator(0, bucketAdapter)));
         bucketAdapter.d();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.picker;
 
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import app.util.functions.TwoArgFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import preferences.FlowCollector;
-import app.functional.UnitObject;
+import kotlin.Unit;
 import com.google.gson.internal.sql.a_2;
 import vault.screen.PreferenceKeys;
 
-public final class FlagStoreUpdater extends SuspendLambda implements TwoArgFunction {
+public final class FlagStoreUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object store;
 
     public FlagStoreUpdater(int arity, Continuation continuation) {
@@ -16,7 +16,7 @@ public final class FlagStoreUpdater extends SuspendLambda implements TwoArgFunct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FlagStoreUpdater flagStoreUpdater = new FlagStoreUpdater(2, continuation);
         flagStoreUpdater.store = obj;
         return flagStoreUpdater;
@@ -24,13 +24,13 @@ public final class FlagStoreUpdater extends SuspendLambda implements TwoArgFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlagStoreUpdater) create((Continuation) obj2, (FlowCollector) obj)).invokeSuspend(UnitObject.INSTANCE);
+        return ((FlagStoreUpdater) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2.x(obj);
         ((FlowCollector) this.store).set(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,21 +10,21 @@ import android.support.v4.media.session.b_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
-import async.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.bumptech.glide.c_2;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
-import runtime.Intrinsics;
-import suspending.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vault.screen.VaultSettings;
 
 /**
  * Loads the device's images or videos and returns them grouped by the bucket id in column 3. The
  * column indexes read below depend on the order of projection.
  */
-public final class LoadMediaQueryCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class LoadMediaQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaPickerViewModel viewModel;
     public final String[] projection;
 
@@ -35,13 +35,13 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements TwoA
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadMediaQueryCoroutine(viewModel, projection, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadMediaQueryCoroutine) create((Continuation) continuation, (CoroutineScope) obj)).invokeSuspend(UnitObject.INSTANCE);
+        return ((LoadMediaQueryCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

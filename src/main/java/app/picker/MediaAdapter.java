@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.db.task.FolderDao;
-import app.util.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.vault.support.VaultUtils;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sync.CloudSyncCollector;
 import util.DBUtil;
 
@@ -30,7 +30,7 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData;
  */
 public final class MediaAdapter extends RecyclerAdapter {
     public LocalMediaData[] items;
-    public OneArgFunction listener;
+    public Function1 listener;
     public final HashSet selectedPositions = new HashSet();
 
     @Override

@@ -3,7 +3,7 @@ package app.picker;
 import android.view.View;
 
 import app.trash.TrashAdapter;
-import app.util.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import choice.ChoiceAdapter;
 import choice.ChoiceDialog;
 import recycler.RecyclerAdapter;
@@ -42,7 +42,7 @@ public final class MediaClickListener implements android.view.View.OnClickListen
                     hashSet.add(Integer.valueOf(i));
                 }
                 adapter.observable.notifyItemChanged(i);
-                OneArgFunction oneArgFunction = adapter.listener;
+                Function1 oneArgFunction = adapter.listener;
                 if (oneArgFunction != null) {
                     oneArgFunction.invoke(adapter.selectedPositions);
                     return;
@@ -60,7 +60,7 @@ public final class MediaClickListener implements android.view.View.OnClickListen
                     arrayList.remove(Integer.valueOf(i2));
                 }
                 trashAdapter.observable.notifyItemChanged(i2);
-                OneArgFunction oneArgFunction2 = trashAdapter.listener;
+                Function1 oneArgFunction2 = trashAdapter.listener;
                 if (oneArgFunction2 != null) {
                     oneArgFunction2.invoke(Integer.valueOf(i2));
                     return;

@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 
-import app.util.functions.NoArgFunction;
-import app.functional.UnitObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.vault.support.VaultUtils;
 import vault.screen.VaultSettings;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.vault.databinding.AlbumItemBinding;
 import dialogs.PermissionDialog;
 import permission.PermissionLauncher;
 import result.ResultLauncher;
 import result.SenderRequest;
 
-public final class MediaPickerAction implements NoArgFunction {
+public final class MediaPickerAction implements Function0 {
     public final int action;
     public final MediaPickerFragment fragment;
 
@@ -47,10 +47,10 @@ public final class MediaPickerAction implements NoArgFunction {
                     }
                     launcher.launch((String) albumItemBinding.permission);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 VaultUtils.getNavController(this.fragment).popBackStack(2131362248, true);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 int i = Build.VERSION.SDK_INT;
                 MediaPickerFragment mediaPickerFragment = this.fragment;
@@ -77,7 +77,7 @@ public final class MediaPickerAction implements NoArgFunction {
                         resultLauncher.launch(new SenderRequest(intentSender, null, 0, 0));
                     }
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 MediaPickerFragment mediaPickerFragment2 = this.fragment;
                 mediaPickerFragment2.getClass();
@@ -93,7 +93,7 @@ public final class MediaPickerAction implements NoArgFunction {
                 MediaPickerAction mediaPickerAction2 = new MediaPickerAction(mediaPickerFragment2, 0);
                 PermissionDialog openGalleryActivity = new PermissionDialog(context3, title, message, false, positiveBtnTitle, negativeBtnTitle, mediaPickerAction, mediaPickerAction2);
                 openGalleryActivity.show();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 MediaPickerFragment mediaPickerFragment3 = this.fragment;
                 Context context4 = mediaPickerFragment3.Q();
@@ -105,7 +105,7 @@ public final class MediaPickerAction implements NoArgFunction {
                 Intrinsics.checkNotNullExpressionValue(positiveBtnTitle2, "getString(...)");
                 MediaPickerAction mediaPickerAction3 = new MediaPickerAction(mediaPickerFragment3, 6);
                 new PermissionDialog(context4, title2, message2, true, null, positiveBtnTitle2, null, mediaPickerAction3, 64).show();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 MediaPickerFragment mediaPickerFragment4 = this.fragment;
                 ArrayList<LocalMediaData> selected2 = (ArrayList<LocalMediaData>) mediaPickerFragment4.getAdapter().getSelectedMediaList();
@@ -120,13 +120,13 @@ public final class MediaPickerAction implements NoArgFunction {
                     context2.getContentResolver().delete(VaultUtils.getMediaUri(localMediaData2), null, null);
                 }
                 VaultUtils.getNavController(mediaPickerFragment4).popBackStack(2131362248, true);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 VaultUtils.getNavController(this.fragment).navigateUp();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 VaultUtils.getNavController(this.fragment).navigateUp();
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,10 +5,12 @@ import android.util.Log;
 import androidx.lifecycle.b0_2;
 import androidx.lifecycle.g0;
 
-import async.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import observable.ObservableValue;
 
 import java.util.HashMap;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The video flag chooses between the Video and Images MediaStore collections. media and loading
@@ -24,6 +26,6 @@ public final class MediaPickerViewModel extends g0 {
     public final void loadMediaData() {
         Log.d("MediaPickerViewModel", String.valueOf(new StringBuilder().append("loadMediaData ").append(this.video).toString()));
         // The query reads video when it runs, so set the flag before calling this.
-        BuildersKt.launch(b0_2.i(this), null, 0, new MediaQueryCoroutine(this, null), 3);
+        BuildersKt.launch(b0_2.i(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaQueryCoroutine(this, null));
     }
 }

@@ -4,15 +4,15 @@ import android.widget.ProgressBar;
 
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 
-import coroutine.SuspendLambda;
-import coroutines.Continuation;
-import app.util.functions.TwoArgFunction;
-import app.functional.UnitObject;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.db.task.ClipDataCompat;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.internal.sql.a_2;
 
-public final class ProgressVisibilityUpdater extends SuspendLambda implements TwoArgFunction {
+public final class ProgressVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final MediaPickerBucketFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Tw
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ProgressVisibilityUpdater progressVisibilityUpdater = new ProgressVisibilityUpdater(this.fragment, continuation);
         progressVisibilityUpdater.visible = ((Boolean) obj).booleanValue();
         return progressVisibilityUpdater;
@@ -29,7 +29,7 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Tw
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressVisibilityUpdater) create((Continuation) obj2, Boolean.valueOf(((Boolean) obj).booleanValue()))).invokeSuspend(UnitObject.INSTANCE);
+        return ((ProgressVisibilityUpdater) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Tw
         ClipDataCompat localFolderBinding = this.fragment.binding;
         Intrinsics.checkNotNull(localFolderBinding);
         ((ProgressBar) localFolderBinding.progressBar).setVisibility(z ? 0 : 8);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

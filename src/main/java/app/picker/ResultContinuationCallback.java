@@ -2,13 +2,17 @@ package app.picker;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Resumes the waiting continuation with the picked URIs (kind 0) or the permission result map. */
-public final class ResultContinuationCallback implements W5.l_2 {
+public final class ResultContinuationCallback implements Function1 {
     public final int kind;
-    public final O5.d_2 continuation;
+    public final Continuation continuation;
 
-    public ResultContinuationCallback(O5.k_2 safeContinuation, int i) {
+    public ResultContinuationCallback(Continuation safeContinuation, int i) {
         this.kind = i;
         this.continuation = safeContinuation;
     }
@@ -17,19 +21,19 @@ public final class ResultContinuationCallback implements W5.l_2 {
      * Kind 0 casts the value to List and any other kind to Map; the value is then handed to the
      * continuation unchanged.
      */
-    @Override // W5.l_2
-    public final Object b(Object value) {
+    @Override // Function1
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
                 List list = (List) value;
-                X5.h_2.f(list, "uris");
-                this.continuation.i(list);
-                return K5.u_2.a;
+                Intrinsics.checkNotNullParameter(list, "uris");
+                this.continuation.resumeWith(list);
+                return Unit.INSTANCE;
             default:
                 Map map = (Map) value;
-                X5.h_2.f(map, "result");
-                this.continuation.i(map);
-                return K5.u_2.a;
+                Intrinsics.checkNotNullParameter(map, "result");
+                this.continuation.resumeWith(map);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import navigation.NavController;
 import app.vault.support.VaultUtils;
-import app.functional.UnitObject;
-import checks.Intrinsics;
-import app.util.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 
-public final class SelectedPhotoNavigator implements TwoArgFunction {
+public final class SelectedPhotoNavigator implements Function2 {
     public final MediaPickerBucketFragment fragment;
 
     public SelectedPhotoNavigator(MediaPickerBucketFragment mediaPickerBucketFragment) {
@@ -33,6 +33,6 @@ public final class SelectedPhotoNavigator implements TwoArgFunction {
             navController.navigate(2131361856, bundle, null);
         } catch (Exception unused) {
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -15,17 +15,23 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
 import vault.screen.VaultSettings;
 import app.vault.support.VaultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes a 400x400 JPEG thumbnail of the media to the thumbnail file, then copies the media itself
  * into the output file; the result tells whether both steps succeeded.
  */
-public final class ThumbnailExporter extends Q5.i implements W5.p_2 {
+public final class ThumbnailExporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalMediaData $media;
     public final String $fileName;
     public final File $outputFile;
 
-    public ThumbnailExporter(LocalMediaData localMediaData, String str, File file, O5.d_2 continuation) {
+    public ThumbnailExporter(LocalMediaData localMediaData, String str, File file, Continuation continuation) {
         super(2, continuation);
         this.$media = localMediaData;
         this.$fileName = str;
@@ -33,17 +39,17 @@ public final class ThumbnailExporter extends Q5.i implements W5.p_2 {
     }
 
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ThumbnailExporter(this.$media, this.$fileName, this.$outputFile, continuation);
     }
 
-    @Override // W5.p_2
-    public final Object j(Object value, Object continuation) {
-        return ((ThumbnailExporter) a((O5.d_2) continuation, (g6.w_2) value)).q(K5.u_2.a);
+    @Override // Function2
+    public final Object invoke(Object value, Object continuation) {
+        return ((ThumbnailExporter) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.a_2.x(result);
         // Without a thumbnail file, saved stays false and the method returns false without copying
         // the media.
@@ -55,7 +61,7 @@ public final class ThumbnailExporter extends Q5.i implements W5.p_2 {
             Bitmap bitmap = null;
             try {
                 Context context = VaultSettings.appContext;
-                X5.h_2.c(context);
+                Intrinsics.checkNotNull(context);
                 com.bumptech.glide.k_2 request = com.bumptech.glide.b_2.c(context).f(context).e().I(mediaUri);
                 request.getClass();
                 // The target is requested at 400 by 400, and the bitmap is read back from it.
@@ -101,12 +107,12 @@ public final class ThumbnailExporter extends Q5.i implements W5.p_2 {
             return Boolean.FALSE;
         }
         Uri contentUri = VaultUtils.getMediaUri(this.$media);
-        X5.h_2.f(contentUri, "contentUri");
+        Intrinsics.checkNotNullParameter(contentUri, "contentUri");
         File outputFile = this.$outputFile;
-        X5.h_2.f(outputFile, "outputFile");
+        Intrinsics.checkNotNullParameter(outputFile, "outputFile");
         try {
             Context context = VaultSettings.appContext;
-            X5.h_2.c(context);
+            Intrinsics.checkNotNull(context);
             // The input is opened before outputFile is created. A failure during the copy itself
             // can leave outputFile created but incomplete, and the result is then false.
             com.google.gson.internal.sql.a_2.h(1, context.getContentResolver().openInputStream(contentUri), new FileOutputStream(outputFile));

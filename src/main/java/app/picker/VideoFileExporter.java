@@ -24,23 +24,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import checks.Intrinsics;
-import collections.IndexIterator;
-import app.functional.UnitObject;
-import coroutines.Continuation;
-import coroutine.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import executors.DirectExecutors;
-import app.util.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
-import ranges.IndexRange;
-import ranges.IndexRangeIterator;
-import scope.CoroutineScope;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineScope;
 import vault.screen.VaultSettings;
 import sync.CloudSyncCollector;
 import target.LoadFutureTarget;
 import app.vault.support.VaultUtils;
 
-public final class VideoFileExporter extends SuspendLambda implements TwoArgFunction {
+public final class VideoFileExporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalMediaData media;
     public final String cachePath;
     public final Point size;
@@ -54,13 +55,13 @@ public final class VideoFileExporter extends SuspendLambda implements TwoArgFunc
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VideoFileExporter(this.media, this.cachePath, this.size, this.outputFile, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VideoFileExporter) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(UnitObject.INSTANCE);
+        return ((VideoFileExporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -142,13 +143,13 @@ public final class VideoFileExporter extends SuspendLambda implements TwoArgFunc
                             int read = openInputStream.read(bArr);
                             if (read > 0) {
                                 // Every copied byte is shifted up by one before it is written.
-                                IndexRange range = CloudSyncCollector.rangeUntil(0, read);
+                                IntRange range = RangesKt.until(0, read);
                                 Iterator it = range.iterator();
                                 while (true) {
-                                    if (!((IndexRangeIterator) it).hasNext) {
+                                    if (!((IntProgressionIterator) it).hasNext()) {
                                         break;
                                     }
-                                    bArr[((IndexIterator) it).nextIndex()]++;
+                                    bArr[((IntIterator) it).nextInt()]++;
                                 }
                                 fileOutputStream.write(bArr, 0, read);
                             }

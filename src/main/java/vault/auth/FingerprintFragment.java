@@ -2,8 +2,7 @@ package vault.auth;
 
 import app.ads.AdProviders;
 
-import collections.IndexChecks;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import textsize.AutoSizeableView;
 import textsize.TextSizing;
@@ -33,7 +32,7 @@ import calculator.databinding.CalculatorBindingImpl;
 import bindings.BaseBinding;
 import bindings.BindingMapperHolder;
 
-import launching.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import helpers.MediaPickerBinding;
 
@@ -52,6 +51,8 @@ import java.util.Objects;
 
 import master.app.photo.vault.R;
 import master.app.photo.vault.modules.main.VaultActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FingerprintFragment extends BaseFragmentHost {
   public MediaPickerBinding cancelHelper;
@@ -110,7 +111,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
   @Override
   public final void onResume() {
     called = true;
-    CoroutineLauncher.launch(b0_2.g(this), null, 0, new HintLoader(this, null), 3);
+    BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintLoader(this, null));
   }
 
   public final void openVault() {
@@ -174,7 +175,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
       if (digits.isEmpty()) {
         text = builder.append('0').toString();
       } else {
-        if (((Number) ListUtils.first(digits)).intValue() == -1) {
+        if (((Number) CollectionsKt.first(digits)).intValue() == -1) {
           builder.append('0');
         }
         int decimalIndex = (digits.contains(Integer.valueOf(-1))) ?
@@ -183,7 +184,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
         for (Object digit : digits) {
           int nextIndex = index + 1;
           if (index < 0) {
-            IndexChecks.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
           }
           int value = ((Number) digit).intValue();
@@ -202,7 +203,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
       }
     } else {
       ArrayList digits = (ArrayList) result.payload;
-      if (digits.size() == 0 || ((Number) ListUtils.last(digits)).intValue() == 0) {
+      if (digits.size() == 0 || ((Number) CollectionsKt.last(digits)).intValue() == 0) {
         text = "0";
       } else {
         StringBuilder builder = new StringBuilder();
@@ -213,7 +214,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
         if (decimalIndex < 0) {
           decimalIndex = 0;
         }
-        List list = ListUtils.reversed(digits);
+        List list = CollectionsKt.reversed(digits);
         int exponent = result.exponent;
         int lastIndex = digits.size() + exponent - 1;
         if (decimalIndex == 0) {
@@ -230,7 +231,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
             while (it.hasNext()) {
               int nextIndex = index + 1;
               if (index < 0) {
-                IndexChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
               }
               int value = ((Number) it.next()).intValue();
@@ -266,7 +267,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
           while (it.hasNext()) {
             int nextIndex = index + 1;
             if (index < 0) {
-              IndexChecks.throwIndexOverflow();
+              CollectionsKt.throwIndexOverflow();
               throw null;
             }
             int value = ((Number) it.next()).intValue();
@@ -331,6 +332,6 @@ public final class FingerprintFragment extends BaseFragmentHost {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Log.d("fingerprint_helper", "detectFingerprint.");
-    CoroutineLauncher.launch(b0_2.g(this), null, 0, new FingerprintSetup(this, null), 3);
+    BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FingerprintSetup(this, null));
   }
 }

@@ -1,31 +1,31 @@
 package vault.auth;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 
-import app.util.functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import keys.PreferenceKeys;
 
 import prefs.PreferenceEditor;
 import prefs.PreferenceKey;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Objects;
 
-public final class SaveFlowCollector extends SuspendBlock implements TwoArgFunction {
+public final class SaveFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object capturedValue;
   public final FingerprintFragment fragment;
 
-  public SaveFlowCollector(FingerprintFragment fragment, Completion completion) {
+  public SaveFlowCollector(FingerprintFragment fragment, Continuation completion) {
     super(2, completion);
     this.fragment = fragment;
   }
 
   @Override
-  public final Completion create(Completion completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     SaveFlowCollector copy = new SaveFlowCollector(fragment, completion);
     copy.capturedValue = value;
     return copy;
@@ -34,21 +34,21 @@ public final class SaveFlowCollector extends SuspendBlock implements TwoArgFunct
   @Override
   public final Object invoke(Object editor, Object completion) {
     PreferenceEditor preferenceEditor = (PreferenceEditor) editor;
-    SaveFlowCollector copy = (SaveFlowCollector) create((Completion) completion, preferenceEditor);
-    UnitObject unit = UnitObject.INSTANCE;
-    copy.runBody(unit);
+    SaveFlowCollector copy = (SaveFlowCollector) create(preferenceEditor, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
+    copy.invokeSuspend(unit);
     return unit;
   }
 
   /** Stores the entered PIN in the preferences being edited. */
   @Override
-  public final Object runBody(Object result) {
+  public final Object invokeSuspend(Object result) {
     PreferenceKey key = PreferenceKeys.PIN_KEY;
     com.google.gson.internal.sql.a_2.x(result);
     PreferenceEditor editor = (PreferenceEditor) this.capturedValue;
     String enteredPin = fragment.enteredPin;
     Objects.requireNonNull(enteredPin);
     editor.put(key, enteredPin);
-    return UnitObject.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

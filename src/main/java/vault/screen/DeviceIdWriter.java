@@ -1,11 +1,11 @@
 package vault.screen;
 
-import coroutinebase.SuspendBlock;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import datastore.PreferenceStore;
 import datastore.PreferencesKey;
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.UUID;
 
@@ -13,16 +13,16 @@ import java.util.UUID;
  * Writes a new random id under deviceIdKey. Every run replaces any stored id, so it should run
  * only when a new id is wanted.
  */
-public final class DeviceIdWriter extends SuspendBlock implements TwoArgFunction {
+public final class DeviceIdWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object store;
 
-    public DeviceIdWriter(int arity, ContinuationHandle completion) {
+    public DeviceIdWriter(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object store) {
+    public final Continuation create(Object store, Continuation completion) {
         DeviceIdWriter copy = new DeviceIdWriter(2, completion);
         copy.store = store;
         return copy;
@@ -32,8 +32,8 @@ public final class DeviceIdWriter extends SuspendBlock implements TwoArgFunction
     public final Object invoke(Object p1, Object p2) {
         // p1 is the store and p2 the continuation. create builds a separate instance, so this
         // object's store field stays unchanged.
-        DeviceIdWriter writer = (DeviceIdWriter) create((ContinuationHandle) p2, (PreferenceStore) p1);
-        UnitObject unit = UnitObject.INSTANCE;
+        DeviceIdWriter writer = (DeviceIdWriter) create((PreferenceStore) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
@@ -46,6 +46,6 @@ public final class DeviceIdWriter extends SuspendBlock implements TwoArgFunction
         // A version-4 random UUID as 36 characters in 8-4-4-4-12 hex groups.
         String uuid = UUID.randomUUID().toString();
         store.set(key, uuid);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,26 @@
 package vault.screen;
 
-import coroutinebase.SuspendBlock;
-import coroutines.ContinuationHandle;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import datastore.PreferenceStore;
 import datastore.PreferencesKey;
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the current time under firstRunTimestampKey. Any earlier value is replaced, so running it
  * again moves the first-run time forward.
  */
-public final class FirstRunTimestampWriter extends SuspendBlock implements TwoArgFunction {
+public final class FirstRunTimestampWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object store;
 
-    public FirstRunTimestampWriter(int argc, ContinuationHandle continuation) {
+    public FirstRunTimestampWriter(int argc, Continuation continuation) {
         super(argc, continuation);
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FirstRunTimestampWriter writer = new FirstRunTimestampWriter(2, continuation);
         writer.store = obj;
         return writer;
@@ -30,8 +30,8 @@ public final class FirstRunTimestampWriter extends SuspendBlock implements TwoAr
     public final Object invoke(Object p1, Object p2) {
         // p1 is the store and p2 the continuation. The work runs on a new instance built by
         // create.
-        FirstRunTimestampWriter result = (FirstRunTimestampWriter) create((ContinuationHandle) p2, (PreferenceStore) p1);
-        UnitObject unit = UnitObject.INSTANCE;
+        FirstRunTimestampWriter result = (FirstRunTimestampWriter) create((PreferenceStore) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         result.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class FirstRunTimestampWriter extends SuspendBlock implements TwoAr
         // Milliseconds since the Unix epoch, boxed to Long for the generic store.
         Long timestamp = System.currentTimeMillis();
         store.set(key, timestamp);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

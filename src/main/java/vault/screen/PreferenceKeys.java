@@ -5,8 +5,8 @@ import androidx.lifecycle.t_2;
 
 import datastore.PreferencesKey;
 import fragment.BaseFragmentHost;
-import app.util.functions.OneArgFunction;
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each string is the name a value is saved under. Renaming one leaves values saved under the old
@@ -17,9 +17,9 @@ public abstract class PreferenceKeys {
     /**
      * Mutable statics shared by every caller, and null until assigned.
      */
-    public static OneArgFunction pendingPrimary;
+    public static Function1 pendingPrimary;
 
-    public static OneArgFunction pendingSecondary;
+    public static Function1 pendingSecondary;
 
     public static final PreferencesKey deviceIdKey = new PreferencesKey("device_id");
 
@@ -76,7 +76,7 @@ public abstract class PreferenceKeys {
      */
     public static final t_2 toStateFlow(BaseFragmentHost host) {
         // Fails fast on a null receiver, reporting it as "<this>".
-        Checks.checkParameterNotNull(host, "<this>");
+        Intrinsics.checkNotNullParameter(host, "<this>");
         return b0_2.g(host.getViewLifecycleOwner());
     }
 }

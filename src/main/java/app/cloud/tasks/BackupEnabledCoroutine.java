@@ -1,14 +1,17 @@
 package app.cloud.tasks;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 
 import vault.screen.PreferenceKeys;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class BackupEnabledCoroutine extends Q5.i implements W5.p_2 {
+public final class BackupEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean enabled;
 
-    public BackupEnabledCoroutine(boolean z, O5.d_2 continuation) {
+    public BackupEnabledCoroutine(boolean z, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
     }
@@ -18,7 +21,7 @@ public final class BackupEnabledCoroutine extends Q5.i implements W5.p_2 {
      * unchanged.
      */
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BackupEnabledCoroutine coroutine = new BackupEnabledCoroutine(this.enabled, continuation);
         coroutine.preferences = obj;
         return coroutine;
@@ -28,16 +31,16 @@ public final class BackupEnabledCoroutine extends Q5.i implements W5.p_2 {
      * Runs the body on a freshly bound copy and returns the unit value.
      */
     @Override
-    public final Object j(Object obj, Object obj2) {
-        UnitObject unit = UnitObject.INSTANCE;
-        ((BackupEnabledCoroutine) a((O5.d_2) obj2, (l0.b_2) obj)).q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        ((BackupEnabledCoroutine) create((l0.b_2) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
         ((l0.b_2) this.preferences).d(PreferenceKeys.enableBackupKey, this.enabled);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

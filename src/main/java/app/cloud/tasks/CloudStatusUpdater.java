@@ -4,15 +4,20 @@ import android.widget.TextView;
 
 import androidx.lifecycle.b0_2;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 import app.vault.databinding.CloudSyncBaseBinding;
 
 import java.util.Locale;
 
 import master.app.photo.vault.modules.cloud.CapacityProgressView;
 import master.app.photo.vault.modules.cloud.CloudFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class CloudStatusUpdater implements W5.l_2 {
+public final class CloudStatusUpdater implements Function1 {
     public final int kind;
     public final CloudFragment fragment;
 
@@ -22,7 +27,7 @@ public final class CloudStatusUpdater implements W5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // obj holds the number of done files and the total
@@ -35,21 +40,21 @@ public final class CloudStatusUpdater implements W5.l_2 {
                     CloudSyncBaseBinding binding = this.fragment.binding;
                     // The binding must still exist; updates arriving after the view is gone are
                     // not expected.
-                    X5.h_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.leftItem.R(String.format(Locale.getDefault(), this.fragment.p(2132017348), new Object[]{Integer.valueOf(intValue)}));
                     CloudSyncBaseBinding binding2 = this.fragment.binding;
-                    X5.h_2.c(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((CapacityProgressView) binding2.includedLayouts.rightItem).setProgress(((float) (intValue * 1)) / ((float) intValue2));
                     CloudSyncBaseBinding binding3 = this.fragment.binding;
-                    X5.h_2.c(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((TextView) binding3.includedLayouts.progressText).setText(intValue + "/" + intValue2);
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Boolean bool = (Boolean) obj;
                 // The Boolean is passed through unchanged, even if it is null.
-                g6.x_2.o(b0_2.g(this.fragment), null, 0, new BackupStateTask(this.fragment, bool, null), 3);
-                return UnitObject.INSTANCE;
+                BuildersKt.launch(b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupStateTask(this.fragment, bool, null));
+                return Unit.INSTANCE;
         }
     }
 }

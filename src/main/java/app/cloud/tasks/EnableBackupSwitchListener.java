@@ -8,6 +8,9 @@ import androidx.lifecycle.b0_2;
 import com.google.android.gms.internal.measurement.Q1_2;
 
 import master.app.photo.vault.modules.cloud.CloudFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EnableBackupSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final CloudFragment fragment;
@@ -27,7 +30,7 @@ public final class EnableBackupSwitchListener implements CompoundButton.OnChecke
             CloudFragment cloudFragment = this.fragment;
             // The toggle runs as a launched task, so the switch can show the new state before it
             // completes.
-            g6.x_2.o(b0_2.g(cloudFragment), null, 0, new SyncCloudToggleTask(z, this.dependency, cloudFragment, null), 3);
+            BuildersKt.launch(b0_2.g(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCloudToggleTask(z, this.dependency, cloudFragment, null));
             // This extra call runs only when backup is being turned on, after the task is
             // launched.
             if (z) {

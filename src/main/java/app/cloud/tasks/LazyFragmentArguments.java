@@ -2,11 +2,12 @@ package app.cloud.tasks;
 
 import android.os.Bundle;
 
-import X5.i;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.O_2;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyFragmentArguments extends i implements W5.a_2 {
+public final class LazyFragmentArguments extends Lambda implements Function0 {
     public final int kind;
     public final s0.C_2 fragment;
 
@@ -17,7 +18,7 @@ public final class LazyFragmentArguments extends i implements W5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         s0.C_2 fragment = this.fragment;
         // Even kinds return the fragment itself; odd kinds, including every kind from 5 up, return
         // its argument bundle.

@@ -16,6 +16,10 @@ import master.app.photo.vault.modules.cloud.CloudFragment;
 import master.app.photo.vault.modules.settings.SettingsFragment;
 
 import vault.screen.VaultSettings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MultiCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -39,7 +43,7 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                 // choice.
                 if (compoundButton.isPressed()) {
                     CloudFragment cloudFragment = (CloudFragment) this.target;
-                    g6.x_2.o(b0_2.g(cloudFragment), null, 0, new CheckBackupTask(cloudFragment, z, null), 3);
+                    BuildersKt.launch(b0_2.g(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckBackupTask(cloudFragment, z, null));
                     return;
                 }
                 return;
@@ -52,18 +56,18 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                         compoundButton.setChecked(false);
                         Context context = settingsFragment.Q();
                         String title = settingsFragment.p(2132017504);
-                        X5.h_2.e(title, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String message = settingsFragment.p(2132017323);
-                        X5.h_2.e(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         String positiveText = settingsFragment.p(2132017206);
                         String negativeText = settingsFragment.p(2132017354);
-                        X5.h_2.e(negativeText, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(negativeText, "getString(...)");
                         new PermissionDialog(context, title, message, false, positiveText, negativeText, null, new DeferredAction(3, settingsFragment), 64).show();
                         return;
                     }
                     // Premium users reach this point, and the new state is applied by a launched
                     // task.
-                    g6.x_2.o(b0_2.g(settingsFragment), null, 0, new CacheToggleTask(z, null), 3);
+                    BuildersKt.launch(b0_2.g(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheToggleTask(z, null));
                     return;
                 }
                 return;

@@ -34,6 +34,10 @@ import V2.v_2;
 
 import w4.c_2;
 import w4.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The kind picks the action, and the target must be the type that branch casts to, or the cast
@@ -73,14 +77,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 MembershipFragment membershipFragment = (MembershipFragment) this.target;
                 MembershipBaseBinding binding = membershipFragment.binding;
-                X5.h_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // The progress bar is shown and the button disabled before the billing task
                 // starts, so a second tap cannot launch it again.
                 binding.progressBar.setVisibility(View.VISIBLE);
                 MembershipBaseBinding binding2 = membershipFragment.binding;
-                X5.h_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((TextView) binding2.contentBinding.rightItem).setEnabled(false);
-                g6.x_2.o(b0_2.g(membershipFragment), null, 0, new LaunchBillingFlow(membershipFragment, null), 3);
+                BuildersKt.launch(b0_2.g(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(membershipFragment, null));
                 return;
             case 4:
                 v_2.a((v_2) this.target);

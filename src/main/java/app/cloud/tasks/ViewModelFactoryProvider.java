@@ -3,11 +3,12 @@ package app.cloud.tasks;
 import androidx.lifecycle.i0;
 import androidx.lifecycle.k0_2;
 
-import X5.i;
+import kotlin.jvm.internal.Lambda;
 
-import app.functional.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelFactoryProvider extends i implements W5.a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final int kind;
     public final s0.C_2 fragment;
     public final Lazy owner;
@@ -20,7 +21,7 @@ public final class ViewModelFactoryProvider extends i implements W5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         i0 factory;
         // Every kind returns the same result; the kind does not change behaviour here.
         switch (this.kind) {

@@ -2,11 +2,12 @@ package app.cloud.tasks;
 
 import androidx.lifecycle.k0_2;
 
-import X5.i;
+import kotlin.jvm.internal.Lambda;
 
-import app.functional.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreProvider extends i implements W5.a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final int kind;
     public final Lazy owner;
 
@@ -17,7 +18,7 @@ public final class ViewModelStoreProvider extends i implements W5.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Even kinds return e() of the owner. Odd kinds return d() when the owner is a k_2 and
         // fall back to w0.a_2.b otherwise.
         switch (this.kind) {

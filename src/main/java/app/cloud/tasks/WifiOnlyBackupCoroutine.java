@@ -1,14 +1,17 @@
 package app.cloud.tasks;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 
 import vault.screen.PreferenceKeys;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class WifiOnlyBackupCoroutine extends Q5.i implements W5.p_2 {
+public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean enabled;
 
-    public WifiOnlyBackupCoroutine(boolean z, O5.d_2 continuation) {
+    public WifiOnlyBackupCoroutine(boolean z, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
     }
@@ -18,7 +21,7 @@ public final class WifiOnlyBackupCoroutine extends Q5.i implements W5.p_2 {
      * shared between runs.
      */
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         WifiOnlyBackupCoroutine coroutine = new WifiOnlyBackupCoroutine(this.enabled, continuation);
         coroutine.preferences = obj;
         return coroutine;
@@ -28,16 +31,16 @@ public final class WifiOnlyBackupCoroutine extends Q5.i implements W5.p_2 {
      * Builds the bound copy and runs its body directly, always yielding the unit value.
      */
     @Override
-    public final Object j(Object obj, Object obj2) {
-        UnitObject unit = UnitObject.INSTANCE;
-        ((WifiOnlyBackupCoroutine) a((O5.d_2) obj2, (l0.b_2) obj)).q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        ((WifiOnlyBackupCoroutine) create((l0.b_2) obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
         ((l0.b_2) this.preferences).d(PreferenceKeys.backupOnlyWifiKey, this.enabled);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

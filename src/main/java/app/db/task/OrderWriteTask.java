@@ -2,7 +2,7 @@ package app.db.task;
 
 import roomdb.RoomDatabase;
 
-import app.functional.UnitObject;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -11,7 +11,7 @@ import master.app.photo.vault.database.Order;
 import sqlite.SupportSQLiteStatement;
 
 /**
- * Performs one Room write for an Order and returns UnitObject.INSTANCE once it commits.
+ * Performs one Room write for an Order and returns Unit.INSTANCE once it commits.
  */
 public final class OrderWriteTask implements Callable {
     // 0 inserts the order, any other value updates it
@@ -37,7 +37,7 @@ public final class OrderWriteTask implements Callable {
                     // Marked successful only after insert returns, so an exception rolls back in
                     // endTransaction.
                     roomDatabase.setTransactionSuccessful();
-                    return UnitObject.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }
@@ -57,7 +57,7 @@ public final class OrderWriteTask implements Callable {
                         acquire.executeUpdateDelete();
                         folderUpdateAdapter.release(acquire);
                         roomDatabase2.setTransactionSuccessful();
-                        return UnitObject.INSTANCE;
+                        return Unit.INSTANCE;
                     } catch (Throwable th) {
                         // Released before rethrowing, so a failed bind or update does not keep the
                         // statement.

@@ -14,12 +14,18 @@ import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 import master.app.photo.vault.modules.settings.SettingsFragment;
 import master.app.photo.vault.modules.video.VideoPlayerFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument action where actionId picks both the work and the type target must have. A target
  * of any other type throws ClassCastException on the cast.
  */
-public final class DeferredAction implements W5.a_2 {
+public final class DeferredAction implements Function0 {
 
     public final int actionId;
     public final Object target;
@@ -30,16 +36,16 @@ public final class DeferredAction implements W5.a_2 {
     }
 
     @Override
-    public final Object c() {
-        // Cases 0 and 2 to 4 return K5.u_2.a, case 1 returns the picker arguments, and the default
+    public final Object invoke() {
+        // Cases 0 and 2 to 4 return Unit.INSTANCE, case 1 returns the picker arguments, and the default
         // returns null.
         switch (this.actionId) {
             case 0:
                 FolderSettingFragment folderSettingFragment = (FolderSettingFragment) target;
                 String title = folderSettingFragment.p(2132017242);
-                X5.h_2.e(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String content = folderSettingFragment.p(2132017503);
-                X5.h_2.e(content, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                 MessageDialogFragment dialog = new MessageDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
@@ -49,8 +55,8 @@ public final class DeferredAction implements W5.a_2 {
                 dialog.T(bundle);
                 FolderPopBackTask folderPopBackTask =
                         new FolderPopBackTask(dialog, folderSettingFragment, null);
-                g6.x_2.o(b0_2.g(folderSettingFragment), null, 0, folderPopBackTask, 3);
-                return K5.u_2.a;
+                BuildersKt.launch(b0_2.g(folderSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, folderPopBackTask);
+                return Unit.INSTANCE;
             case 1:
                 s0.C_2 bucketFragment = (MediaPickerBucketFragment) target;
                 Bundle arguments = bucketFragment.A;
@@ -61,19 +67,18 @@ public final class DeferredAction implements W5.a_2 {
                 // "data" must hold a MediaPickerArguments. The next line rejects a missing value,
                 // and the cast rejects any other type.
                 Parcelable parcelable = arguments.getParcelable("data");
-                X5.h_2.c(parcelable);
+                Intrinsics.checkNotNull(parcelable);
                 return (MediaPickerArguments) parcelable;
             case 2:
                 ((PickerRouterHelper) target).navigateToPicker();
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             case 3:
                 SettingsFragment settingFragment = (SettingsFragment) target;
-                g6.x_2.o(b0_2.g(settingFragment), null, 0, new AccountNameResolver(settingFragment, null),
-                        3);
-                return K5.u_2.a;
+                BuildersKt.launch(b0_2.g(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(settingFragment, null));
+                return Unit.INSTANCE;
             case 4:
                 ((VideoPlayerFragment) target).X();
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             default:
                 ((c.j_2) target).reportFullyDrawn();
                 return null;

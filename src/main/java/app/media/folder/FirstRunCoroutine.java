@@ -1,21 +1,25 @@
 package app.media.folder;
 
 import vault.screen.PreferenceKeys;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Marks media import as done in the preferences object passed to j().
+ * Marks media import as done in the preferences object passed to invoke().
  */
-public final class FirstRunCoroutine extends Q5.i implements W5.p_2 {
+public final class FirstRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public FirstRunCoroutine(int arity, O5.d_2 continuation) {
+    public FirstRunCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object obj) {
-        // a() stores the preferences in value, which q() reads. An instance not created through
-        // a() has no preferences to write.
+    public final Continuation create(Object obj, Continuation continuation) {
+        // create() stores the preferences in value, which invokeSuspend() reads. An instance not
+        // created through create() has no preferences to write.
         FirstRunCoroutine firstRunCoroutine =
                 new FirstRunCoroutine(2, continuation);
         firstRunCoroutine.value = obj;
@@ -23,18 +27,18 @@ public final class FirstRunCoroutine extends Q5.i implements W5.p_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         l0.b_2 preferences = (l0.b_2) obj;
-        FirstRunCoroutine coroutine = (FirstRunCoroutine) a((O5.d_2) obj2, preferences);
-        K5.u_2 unit = K5.u_2.a;
-        coroutine.q(unit);
+        FirstRunCoroutine coroutine = (FirstRunCoroutine) create(preferences, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
         ((l0.b_2) this.value).d(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
-        return K5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

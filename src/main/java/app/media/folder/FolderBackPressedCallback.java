@@ -5,6 +5,9 @@ import android.util.Log;
 import androidx.lifecycle.b0_2;
 
 import app.dialog.RateDialog;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 handles back on the folder screen, and kind 1 shows the rate dialog. Only kind 1 passes
@@ -44,8 +47,8 @@ public final class FolderBackPressedCallback extends c.l_2 {
                         "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
                 // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
                 new RateDialog(this.fragment.Q(), 2132083038).show();
-                g6.x_2.o(b0_2.g(this.fragment), null, 0,
-                        new WarmUpRetryTask(2, null), 3);
+                BuildersKt.launch(b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new WarmUpRetryTask(2, null));
                 e(false);
                 return;
         }

@@ -11,13 +11,20 @@ import app.sync.work.MediaSyncWork;
 
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One-argument callback whose actionId changes the meaning of state and fragment. Id 0 takes the
  * rename text with a FolderWithMedia and FolderSettingFragment; any other id takes download
  * progress with a MediaSyncWork and Media.
  */
-public final class FolderSettingCallback implements W5.l_2 {
+public final class FolderSettingCallback implements Function1 {
 
     public final int actionId;
 
@@ -32,26 +39,26 @@ public final class FolderSettingCallback implements W5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:
                 String folderId = (String) obj;
-                X5.h_2.f(folderId, "it");
-                String str = e6.l_2.d0(folderId).toString();
+                Intrinsics.checkNotNullParameter(folderId, "it");
+                String str = StringsKt.trim(folderId).toString();
                 FolderWithMedia folderInfo = (FolderWithMedia) this.state;
                 // If the processed text equals the current name, nothing happens. Otherwise it
                 // either shows a toast or launches LoadFolderTask with the new name.
-                if (!X5.h_2.a(str, folderInfo.folder.name)) {
-                    boolean blank = e6.l_2.O(str);
+                if (!Intrinsics.areEqual(str, folderInfo.folder.name)) {
+                    boolean blank = StringsKt.isBlank(str);
                     FolderSettingFragment settingFragment = (FolderSettingFragment) this.fragment;
                     if (blank) {
                         Toast.makeText(settingFragment.Q(), 2132017326, 0).show();
                     } else {
-                        g6.x_2.o(b0_2.g(settingFragment), null, 0, new LoadFolderTask(folderInfo, str,
-                                settingFragment, null), 3);
+                        BuildersKt.launch(b0_2.g(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(folderInfo, str,
+                                settingFragment, null));
                     }
                 }
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             default:
                 // Progress must arrive as a Float. Each value launches its own
                 // MediaProgressCoroutine in work.scope.
@@ -63,8 +70,8 @@ public final class FolderSettingCallback implements W5.l_2 {
                         String.valueOf("[downloadMedia]: [" + work.sessionId + "] " + media.getMediaId() + " <" + floatValue + "> "));
                 MediaProgressCoroutine mediaProgressCoroutine =
                         new MediaProgressCoroutine(media, floatValue, null);
-                g6.x_2.o(work.scope, null, 0, mediaProgressCoroutine, 3);
-                return K5.u_2.a;
+                BuildersKt.launch(work.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, mediaProgressCoroutine);
+                return Unit.INSTANCE;
         }
     }
 }

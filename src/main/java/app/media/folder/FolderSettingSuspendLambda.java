@@ -9,57 +9,63 @@ import app.viewbinding.FolderSettingBinding;
 
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that fills the settings header with the folder's name and cover image.
  */
-public final class FolderSettingSuspendLambda extends Q5.i implements W5.p_2 {
+public final class FolderSettingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FolderSettingFragment fragment;
 
-    public FolderSettingSuspendLambda(FolderSettingFragment folderSettingFragment, O5.d_2 continuation) {
+    public FolderSettingSuspendLambda(FolderSettingFragment folderSettingFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = folderSettingFragment;
     }
 
     @Override
-    public final O5.d_2 a(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FolderSettingSuspendLambda(this.fragment, continuation);
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        g6.w_2 scope = (g6.w_2) obj;
-        // Each run builds a fresh instance through a(), so no state carries over between runs.
-        FolderSettingSuspendLambda lambda = (FolderSettingSuspendLambda) a((O5.d_2) obj2, scope);
-        K5.u_2 unit = K5.u_2.a;
-        lambda.q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        // Each run builds a fresh instance through create(), so no state carries over between runs.
+        FolderSettingSuspendLambda lambda = (FolderSettingSuspendLambda) create(scope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
         // With no folder info nothing is bound. The same C3.a_2 call as settings action 0 runs
         // instead, and the body ends.
         if (this.fragment.folderInfo == null) {
             C3.a_2.p(this.fragment).n();
-            return K5.u_2.a;
+            return Unit.INSTANCE;
         }
         FolderSettingBinding folderSettingBinding = this.fragment.binding;
         // binding must be non-null, so this has to run while the fragment's view exists.
-        X5.h_2.c(folderSettingBinding);
+        Intrinsics.checkNotNull(folderSettingBinding);
         String folderName = this.fragment.folderInfo.folder.name;
         ((TextView) folderSettingBinding.folderNameText).setText(folderName);
         Media cover = this.fragment.folderInfo.getCoverMedia();
         // A folder with no cover media leaves imageFolder unchanged.
         if (cover != null) {
             FolderSettingBinding folderSettingBinding2 = this.fragment.binding;
-            X5.h_2.c(folderSettingBinding2);
+            Intrinsics.checkNotNull(folderSettingBinding2);
             AppCompatImageView imageFolder = (AppCompatImageView) folderSettingBinding2.imageFolder;
-            X5.h_2.e(imageFolder, "imageFolder");
+            Intrinsics.checkNotNullExpressionValue(imageFolder, "imageFolder");
             DBUtil.loadImage(imageFolder, cover.getThumbnailPath(), null, 6);
         }
-        return K5.u_2.a;
+        return Unit.INSTANCE;
     }
 }

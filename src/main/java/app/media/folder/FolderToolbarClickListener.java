@@ -7,6 +7,8 @@ import android.view.animation.Animation;
 
 import app.dialog.InputDialog;
 import app.dialog.SignInDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the FAB menu and the ad overlay on the folder screen. actionId picks the
@@ -40,9 +42,9 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 // adShown is cleared before onAdClosed runs. The overlay is hidden even when no
                 // callback is set.
                 this.fragment.adShown = false;
-                W5.a_2 onAdClosed = this.fragment.onAdClosed;
+                Function0 onAdClosed = this.fragment.onAdClosed;
                 if (onAdClosed != null) {
-                    onAdClosed.c();
+                    onAdClosed.invoke();
                 }
                 this.fragment.binding.rootLayout.setVisibility(8);
                 return;
@@ -71,11 +73,11 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
             case 5:
                 Context context = this.fragment.Q();
                 String title = this.fragment.p(2132017491);
-                X5.h_2.e(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String content = this.fragment.p(2132017206);
-                X5.h_2.e(content, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                 String string = this.fragment.p(2132017232);
-                X5.h_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ResultHandler resultHandler = new ResultHandler(fragment, 1);
                 // The input opens with empty text, and ResultHandler id 1 checks and creates the
                 // folder. The menu closes as soon as the dialog is shown.

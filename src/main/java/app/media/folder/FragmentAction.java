@@ -2,11 +2,14 @@ package app.media.folder;
 
 import app.dialog.SignInDialog;
 import app.signin.SignInManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument action on MediaBaseFolderFragment, where actionId picks the step.
  */
-public final class FragmentAction implements W5.a_2 {
+public final class FragmentAction implements Function0 {
 
     public final MediaBaseFolderFragment fragment;
 
@@ -18,7 +21,7 @@ public final class FragmentAction implements W5.a_2 {
     public final int actionId;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.actionId) {
             case 0:
                 MediaGridAdapter adapter = this.fragment.getMediaFolderAdapter();
@@ -26,7 +29,7 @@ public final class FragmentAction implements W5.a_2 {
                 if (adapter.showAds) {
                     adapter.a.c(0);
                 }
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // The progress bar is shown before sign-in starts. If signInLauncher was never
                 // set, the method ends in throw null, which is a NullPointerException.
@@ -34,23 +37,23 @@ public final class FragmentAction implements W5.a_2 {
                 e.c_2 launcher = this.fragment.signInLauncher;
                 if (launcher != null) {
                     launcher.a(((SignInManager) this.fragment.signInManager.getValue()).createSignInIntent());
-                    return K5.u_2.a;
+                    return Unit.INSTANCE;
                 }
-                X5.h_2.k("signInLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("signInLauncher");
                 throw null;
             case 2:
                 this.fragment.hideBottomNav();
                 C3.a_2.p(this.fragment).l(2131361862, null, null);
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.fragment.binding.titleText.setText(2132017558);
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             default:
                 // The default case goes through a SignInDialog, and only its callback runs case 1.
                 MediaBaseFolderFragment folderFragment = this.fragment;
                 new SignInDialog(folderFragment.Q(), new FragmentAction(folderFragment, 1))
                         .show();
-                return K5.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.media.folder;
 
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.vault.databinding.ItemMediaFolderBinding;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to the receiver fragment's onItemClick. The adapter calls it with a position and
  * an item binding.
  */
-public final class ItemClickReference extends FunctionReference implements TwoArgFunction {
+public final class ItemClickReference extends FunctionReference implements Function2 {
     @Override
     public final Object invoke(Object a, Object b) {
         // The position must be a Number and the binding must not be null.
@@ -18,7 +18,7 @@ public final class ItemClickReference extends FunctionReference implements TwoAr
         ItemMediaFolderBinding p1 = (ItemMediaFolderBinding) b;
         Intrinsics.checkNotNullParameter(p1, "p1");
         ((MediaBaseFolderFragment) this.receiver).onItemClick(p0, p1);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ItemClickReference(int arity, Object receiver, Class ownerClass, String name, String signature, int flags) {

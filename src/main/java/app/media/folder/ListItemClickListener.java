@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import app.picker.BucketAdapter;
 
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import kotlin.jvm.functions.Function2;
 
 /**
  * actionId 0 means owner is a MediaGridAdapter and item an ItemHolder. Any other value means owner
@@ -35,19 +36,19 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 0:
                 // The listener is read at click time, so one assigned after binding still receives
                 // clicks. A null listener means the click is ignored.
-                W5.p_2 listener = ((MediaGridAdapter) owner).listener;
+                Function2 listener = ((MediaGridAdapter) owner).listener;
                 if (listener != null) {
-                    listener.j(Integer.valueOf(position),
+                    listener.invoke(Integer.valueOf(position),
                             ((ItemHolder) this.item).binding);
                     return;
                 }
                 return;
             default:
-                W5.p_2 clickListener = ((BucketAdapter) owner).clickListener;
+                Function2 clickListener = ((BucketAdapter) owner).clickListener;
                 if (clickListener != null) {
                     // Copies the list into an array. An element that is not a LocalMediaData
                     // throws ArrayStoreException.
-                    clickListener.j(Integer.valueOf(position),
+                    clickListener.invoke(Integer.valueOf(position),
                             ((ArrayList) item).toArray(new LocalMediaData[0]));
                     return;
                 }

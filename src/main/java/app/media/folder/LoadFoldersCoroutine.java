@@ -1,17 +1,19 @@
 package app.media.folder;
 
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
-import concurrency.BuildersKt;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
-import coroutines.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches two child jobs in the scope it receives: lifecycle start work and sync status
  * collection.
  */
-public final class LoadFoldersCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class LoadFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaBaseFolderFragment folder;
     public Object value;
 
@@ -21,7 +23,7 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements TwoArgF
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         LoadFoldersCoroutine coroutine = new LoadFoldersCoroutine(this.folder, continuation);
         coroutine.value = value;
         return coroutine;
@@ -31,8 +33,8 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements TwoArgF
     public final Object invoke(Object a, Object b) {
         CoroutineScope display = (CoroutineScope) a;
         // The scope arrives as the first argument and is kept in value for invokeSuspend.
-        LoadFoldersCoroutine coroutine = (LoadFoldersCoroutine) create((Continuation) b, display);
-        UnitObject unit = UnitObject.INSTANCE;
+        LoadFoldersCoroutine coroutine = (LoadFoldersCoroutine) create(display, (Continuation) b);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,8 +46,8 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements TwoArgF
         MediaBaseFolderFragment fragment = this.folder;
         // Both jobs share the scope, so they end with it. This body returns without waiting for
         // them.
-        BuildersKt.launch(display, null, 0, new LifecycleStartLambda(fragment, null), 3);
-        BuildersKt.launch(display, null, 0, new SyncStatusCollector(fragment, null), 3);
-        return UnitObject.INSTANCE;
+        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleStartLambda(fragment, null));
+        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncStatusCollector(fragment, null));
+        return Unit.INSTANCE;
     }
 }

@@ -25,25 +25,27 @@ import app.db.task.DatabaseProvider;
 import app.db.task.MediaAdManager;
 import app.functional.SynchronizedLazy;
 import app.picker.PickerRouterHelper;
-import app.util.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.vault.databinding.ItemMediaFolderBinding;
 import app.vault.databinding.LayoutMenuImageFolderBinding;
 import app.vault.databinding.ToolbarLayoutBinding;
 import app.vault.databinding.VaultHomeBaseBinding;
-import concurrency.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import contracts.MultiMediaPickContract;
 import databinding.BaseBinding;
 import databinding.BindingUtil;
 import fragment.ViewLifecycleOwner;
 import motion.TransitionHelper;
 import observer.ObserverAdapter;
-import runtime.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import transition.AnimationConfig;
 import transition.ContainerTransform;
 import transition.DisplayConsumer;
 import vault.screen.VaultScreenBase;
 import vault.screen.VaultSettings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Base screen showing photo or video folders in a two-column grid, with an optional native ad and
@@ -56,8 +58,8 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
      * asserts this.
      */
     public VaultHomeBaseBinding binding;
-    public NoArgFunction onAdCancel;
-    public NoArgFunction onAdClosed;
+    public Function0 onAdCancel;
+    public Function0 onAdClosed;
     public MediaGridAdapter mediaFolderAdapter;
     public PickerRouterHelper mediaPicker;
     public ActivityResultLauncher pickerLauncher;
@@ -148,14 +150,14 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         // reflects the ad check at this moment.
         this.mediaFolderAdapter = this.createMediaFolderAdapter(this.adManager, this.shouldShowFolderAd());
         new AnimationConfig(true);
-        BuildersKt.launch(b0_2.g(this), null, 0, new LoadFoldersCoroutine(this, null), 3);
+        BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(this, null));
         // backCallback is added last, so the dispatcher offers it back presses before
         // lifecycleCallback.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, lifecycleCallback);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The rate check runs only on non-video screens.
         if (!getMediaType().equals("video")) {
-            BuildersKt.launch(b0_2.g(this), null, 0, new RateCheckTask(this, null), 3);
+            BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateCheckTask(this, null));
         }
         // Registered during onCreate, since result launchers must be registered before the
         // fragment starts.
@@ -217,7 +219,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         toolbar.menuItem.root.setOnClickListener(new FolderToolbarClickListener(this, 5));
         toolbar.disableItem.root.setOnClickListener(new FolderToolbarClickListener(this, 6));
         if (this.getMediaType().equals("photo")) {
-            BuildersKt.launch(b0_2.g(this), null, 0, new PhotoFolderCoroutine(this, null), 3);
+            BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoFolderCoroutine(this, null));
         }
         Log.d("MediaBaseFolderFragment", String.valueOf("currentBackTransitionName: " + currentBackTransitionName + " index " + currentBackIndex));
         if (currentBackTransitionName != null) {
@@ -346,7 +348,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
      * container click listeners again on every call.
      */
     public final void showFolderAd(boolean animate) {
-        NoArgFunction closedCallback = this.onAdClosed;
+        Function0 closedCallback = this.onAdClosed;
         if (closedCallback != null) {
             closedCallback.invoke();
         }

@@ -1,17 +1,17 @@
 package app.media.folder;
 
 import android.util.Log;
-import app.functional.UnitObject;
+import kotlin.Unit;
 import app.sync.DownloadingStatus;
 import app.sync.SyncNotStarted;
 import app.sync.SyncStatus;
 import app.sync.UploadingStatus;
-import concurrency.flow.FlowCollector;
-import coroutines.Continuation;
-import errors.NoBranchMatchedException;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
 import format.TextBuilder;
 import prefs.Preferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.screen.PreferenceKeys;
 
 /**
@@ -51,7 +51,7 @@ public final class MediaFolderUpdater implements FlowCollector {
                     message = TextBuilder.finish(new StringBuilder("collect updateSyncStatus <Download("), ((DownloadingStatus) syncStatus).value, ")>");
                 } else {
                     // Any status outside the three known types throws.
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 com.bumptech.glide.c_2.q(append.append(message).toString(), "MediaBaseFolderFragment");
                 break;
@@ -88,6 +88,6 @@ public final class MediaFolderUpdater implements FlowCollector {
                 }
                 break;
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

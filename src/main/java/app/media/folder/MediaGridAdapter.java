@@ -23,6 +23,8 @@ import app.vault.databinding.AbstractPhotoBinding;
 import app.viewbinding.DataBindingBase;
 
 import master.app.photo.vault.database.Media;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Folder grid with an optional ad row at position 0. items holds FolderWithMedia entries, and
@@ -37,10 +39,10 @@ public final class MediaGridAdapter extends K0.F_2 {
     public MediaBaseFolderFragment fragment;
     public boolean showBadge;
     public long lastBindTime;
-    public W5.p_2 listener;
+    public Function2 listener;
 
     public MediaGridAdapter(MediaAdManager adImpressionManager, boolean bool) {
-        X5.h_2.f(adImpressionManager, "adImpressionManager");
+        Intrinsics.checkNotNullParameter(adImpressionManager, "adImpressionManager");
         this.adImpressionManager = adImpressionManager;
         this.showAds = bool;
         this.items = new ArrayList();
@@ -80,7 +82,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             }
             // Position 3 reads items[2] when ads are shown and items[3] when they are not.
             Object obj = this.items.get(i2);
-            X5.h_2.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             FolderWithMedia folder = (FolderWithMedia) obj;
             // The listener receives the items index, not the adapter position.
             itemHolder.a.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
@@ -90,7 +92,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             AbstractPhotoBinding binding = itemHolder.binding;
             binding.imageView.setTransitionName(str);
             MediaBaseFolderFragment mediaBaseFolderFragment = this.fragment;
-            if (X5.h_2.a(mediaBaseFolderFragment != null ? mediaBaseFolderFragment.currentBackTransitionName
+            if (Intrinsics.areEqual(mediaBaseFolderFragment != null ? mediaBaseFolderFragment.currentBackTransitionName
                             : null,
                     str)) {
                 MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
@@ -107,10 +109,10 @@ public final class MediaGridAdapter extends K0.F_2 {
             if (media == null) {
                 imageView.setImageResource(2131755041);
             } else if (CloudSyncCollector.usesPreview(media)) {
-                X5.h_2.e(imageView, "image");
+                Intrinsics.checkNotNullExpressionValue(imageView, "image");
                 DBUtil.loadPreview(imageView, media, null, 6);
             } else {
-                X5.h_2.e(imageView, "image");
+                Intrinsics.checkNotNullExpressionValue(imageView, "image");
                 DBUtil.loadMedia(imageView, media, true, null, 10);
             }
             ArrayList active = folder.getActiveMedia();
@@ -131,7 +133,7 @@ public final class MediaGridAdapter extends K0.F_2 {
                 }
                 if (arrayList.size() == 0) {
                     appCompatImageView.setImageResource(2131755037);
-                } else if (X5.h_2.a(this.viewMode, IdleState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(this.viewMode, IdleState.INSTANCE)) {
                     appCompatImageView.setImageResource(2131230862);
                 } else {
                     appCompatImageView.setImageResource(2131230861);
@@ -158,7 +160,7 @@ public final class MediaGridAdapter extends K0.F_2 {
 
     @Override
     public final g0 f(ViewGroup viewGroup, int i) {
-        X5.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // View type 1 is a folder item; anything else is the ad slot.
         if (i == 1) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
@@ -166,7 +168,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             DataBinderMapperImpl dataBinderMapperImpl = f0.c_2.a;
             AbstractPhotoBinding abstractPhotoBinding =
                     (AbstractPhotoBinding) f0.h_2.I(from, 2131558488, viewGroup, false);
-            X5.h_2.e(abstractPhotoBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }
         DataBindingBase j4 =

@@ -8,11 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vault.screen.VaultSettings;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * actionId 0 receives the folder list. Any other value receives the name typed for a new folder.
  */
-public final class ResultHandler implements W5.l_2 {
+public final class ResultHandler implements Function1 {
 
     public final int actionId;
     public final MediaBaseFolderFragment fragment;
@@ -23,15 +30,15 @@ public final class ResultHandler implements W5.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:
                 List it = (List) obj;
-                X5.h_2.c(it);
+                Intrinsics.checkNotNull(it);
                 MediaBaseFolderFragment mediaBaseFolderFragment = this.fragment;
                 // Counts are saved in a separate coroutine, while the adapter is refreshed right
                 // away.
-                g6.x_2.o(b0_2.g(mediaBaseFolderFragment), null, 0, new MediaCountSaver(mediaBaseFolderFragment, it, null), 3);
+                BuildersKt.launch(b0_2.g(mediaBaseFolderFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaCountSaver(mediaBaseFolderFragment, it, null));
                 MediaGridAdapter mediaFolderAdapter = this.fragment.getMediaFolderAdapter();
                 // The adapter's own list is refilled in place, not replaced.
                 ArrayList obj2 = mediaFolderAdapter.items;
@@ -47,23 +54,23 @@ public final class ResultHandler implements W5.l_2 {
                 // is still false.
                 if (!VaultSettings.isPremium && !it.isEmpty()) {
                     VaultSettings.isPremium = true;
-                    g6.x_2.o(b0_2.g(this.fragment), null, 0,
-                            new WarmUpTask(2, null), 3);
+                    BuildersKt.launch(b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new WarmUpTask(2, null));
                 }
-                return K5.u_2.a;
+                return Unit.INSTANCE;
             default:
                 String title = (String) obj;
-                X5.h_2.f(title, "it");
-                // The blank check uses the e6.l_2.d0 form of the name, but CreateFolderTask
+                Intrinsics.checkNotNullParameter(title, "it");
+                // The blank check uses the trimmed form of the name, but CreateFolderTask
                 // receives title as it was entered.
-                if (e6.l_2.O(e6.l_2.d0(title).toString())) {
+                if (StringsKt.isBlank(StringsKt.trim(title).toString())) {
                     Toast.makeText(this.fragment.Q(), 2132017326, 0).show();
                 } else {
                     MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
-                    g6.x_2.o(b0_2.g(mediaBaseFolderFragment2), null, 0, new CreateFolderTask(title,
-                            this.fragment, null), 3);
+                    BuildersKt.launch(b0_2.g(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderTask(title,
+                            this.fragment, null));
                 }
-                return K5.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

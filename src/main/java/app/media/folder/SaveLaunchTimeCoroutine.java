@@ -1,20 +1,20 @@
 package app.media.folder;
 
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
-import coroutines.Continuation;
-import coroutines.jvm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import prefs.Preferences;
 import vault.screen.PreferenceKeys;
 
 /**
  * Records the current time under the login promo preference key of the preferences it is given.
  */
-public final class SaveLaunchTimeCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class SaveLaunchTimeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         SaveLaunchTimeCoroutine coroutine = new SaveLaunchTimeCoroutine(2, completion);
         coroutine.value = value;
         return coroutine;
@@ -24,8 +24,8 @@ public final class SaveLaunchTimeCoroutine extends SuspendLambda implements TwoA
     public final Object invoke(Object a, Object b) {
         Preferences preferences = (Preferences) a;
         // Each call builds a fresh instance holding the preferences and runs its body at once.
-        SaveLaunchTimeCoroutine coroutine = (SaveLaunchTimeCoroutine) create((Continuation) b, preferences);
-        UnitObject unit = UnitObject.INSTANCE;
+        SaveLaunchTimeCoroutine coroutine = (SaveLaunchTimeCoroutine) create(preferences, (Continuation) b);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,7 +36,7 @@ public final class SaveLaunchTimeCoroutine extends SuspendLambda implements TwoA
         Preferences preferences = (Preferences) this.value;
         // Epoch milliseconds from System.currentTimeMillis, boxed as a Long.
         preferences.set(PreferenceKeys.lastShownLoginPromoInfoKey, new Long(System.currentTimeMillis()));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SaveLaunchTimeCoroutine(int arity, Continuation completion) {

@@ -1,20 +1,20 @@
 package app.sync.work;
 
 import android.os.SystemClock;
-import app.functional.UnitObject;
-import app.util.functions.OneArgFunction;
-import langsupport.LongHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Reports read/totalBytes to callback at most every 30 ms. With a null callback, every call does
  * nothing.
  */
-public final class ProgressThrottledCallback implements OneArgFunction {
-    public final OneArgFunction callback;
+public final class ProgressThrottledCallback implements Function1 {
+    public final Function1 callback;
     public final long totalBytes;
-    public final LongHolder throttle;
+    public final LongRef throttle;
 
-    public ProgressThrottledCallback(OneArgFunction progressCallback, long totalBytes, LongHolder throttle) {
+    public ProgressThrottledCallback(Function1 progressCallback, long totalBytes, LongRef throttle) {
         this.callback = progressCallback;
         this.totalBytes = totalBytes;
         this.throttle = throttle;
@@ -23,7 +23,7 @@ public final class ProgressThrottledCallback implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         long read = ((Long) obj).longValue();
-        OneArgFunction callback = this.callback;
+        Function1 callback = this.callback;
         if (callback != null) {
             // -1 marks the end of the transfer
             if (read == -1) {
@@ -32,12 +32,12 @@ public final class ProgressThrottledCallback implements OneArgFunction {
                 long now = SystemClock.elapsedRealtime();
                 // The -1 marker skips this check. For example, after a report at 1000 ms, a call
                 // at 1025 ms is dropped and one at 1030 ms passes.
-                if (now - this.throttle.value >= 30) {
-                    this.throttle.value = SystemClock.elapsedRealtime();
+                if (now - this.throttle.element >= 30) {
+                    this.throttle.element = SystemClock.elapsedRealtime();
                     callback.invoke(Float.valueOf(((float) read) * 1.0f / ((float) this.totalBytes)));
                 }
             }
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

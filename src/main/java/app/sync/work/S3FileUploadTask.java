@@ -1,11 +1,11 @@
 package app.sync.work;
 
 import android.util.Log;
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.vault.databinding.AlbumItemBinding;
-import coroutineimpl.SuspendBlock;
-import coroutines.Completion;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import http.ClientConfig;
 import http.FileRequestBody;
 import http.HttpCall;
@@ -13,7 +13,7 @@ import http.HttpClient;
 import http.HttpResponse;
 import interceptors.RetryInterceptor;
 import properties.LazyViewModelProperty;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
@@ -21,24 +21,24 @@ import java.io.File;
  * Coroutine body that uploads the file at filePath to url with one HTTP PUT and resolves to a
  * Boolean.
  */
-public final class S3FileUploadTask extends SuspendBlock implements TwoArgFunction {
+public final class S3FileUploadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String filePath;
     public final String url;
 
-    public S3FileUploadTask(String str, String str2, Completion completion) {
+    public S3FileUploadTask(String str, String str2, Continuation completion) {
         super(2, completion);
         this.filePath = str;
         this.url = str2;
     }
 
     @Override
-    public final Completion create(Completion completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new S3FileUploadTask(this.filePath, this.url, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
-        return ((S3FileUploadTask) create((Completion) completion, (TaskScope) coroutineScope)).invokeSuspend(UnitObject.INSTANCE);
+        return ((S3FileUploadTask) create((CoroutineScope) coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.sync.work;
 
-import app.functional.UnitObject;
-import app.util.functions.TwoArgFunction;
-import coroutineimpl.SuspendBlock;
-import coroutines.Completion;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import master.app.photo.vault.modules.network.beans.CreateMediaResponse;
 import prefs.PreferenceEditor;
 import vault.screen.PreferenceKeys;
@@ -12,17 +12,17 @@ import vault.screen.PreferenceKeys;
  * Copies used and max capacity from a create-media response into preferences, through the editor
  * given to invoke.
  */
-public final class UsageCapacityUpdateTask extends SuspendBlock implements TwoArgFunction {
+public final class UsageCapacityUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
     public final CreateMediaResponse response;
 
-    public UsageCapacityUpdateTask(CreateMediaResponse createMediaResponse, Completion completion) {
+    public UsageCapacityUpdateTask(CreateMediaResponse createMediaResponse, Continuation completion) {
         super(2, completion);
         this.response = createMediaResponse;
     }
 
     @Override
-    public final Completion create(Completion completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         UsageCapacityUpdateTask usageCapacityUpdateTask = new UsageCapacityUpdateTask(this.response, completion);
         // Kept on the new instance because invokeSuspend reads the editor from this field, not
         // from its argument.
@@ -33,7 +33,7 @@ public final class UsageCapacityUpdateTask extends SuspendBlock implements TwoAr
     @Override
     public final Object invoke(Object preferenceEditor, Object completion) {
         // A first argument that is not a PreferenceEditor fails here with ClassCastException.
-        return ((UsageCapacityUpdateTask) create((Completion) completion, (PreferenceEditor) preferenceEditor)).invokeSuspend(UnitObject.INSTANCE);
+        return ((UsageCapacityUpdateTask) create((PreferenceEditor) preferenceEditor, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class UsageCapacityUpdateTask extends SuspendBlock implements TwoAr
         PreferenceEditor preferences = (PreferenceEditor) this.editor;
         preferences.set(PreferenceKeys.usedCapacityKey, new Integer(this.response.getUsedCapacity()));
         preferences.set(PreferenceKeys.maxCapacityKey, new Integer(this.response.getMaxCapacity()));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

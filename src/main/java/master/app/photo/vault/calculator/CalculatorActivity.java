@@ -28,7 +28,7 @@ import com.google.android.gms.internal.measurement.n0_2;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import config.RemoteConfig;
 
@@ -38,6 +38,8 @@ import results.ResultHandler;
 
 import vault.auth.AdStatusCheck;
 import vault.auth.FingerprintFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Entry screen. It inflates the calculator layout and hosts the fingerprint fragment in the main
@@ -82,7 +84,7 @@ public final class CalculatorActivity extends BaseFragmentActivity {
         fetchTask.listenerQueue.add(completionListener);
         fetchTask.flushIfComplete();
 
-        BuildersKt.launch(b0_2.g(this), null, ZERO, new AdStatusCheck(2, null), 3);
+        BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStatusCheck(2, null));
         // The native ad is requested only when the check on the "cal_activity" key returns true.
         if (com.google.gson.internal.sql.a_2.m("cal_activity")) {
             NativeAdDispatcher.requestNativeAd();

@@ -32,13 +32,13 @@ import adsclient.AdsConfig;
 import adsclient.AdsInitManager;
 import adsclient.InitStatusCallback;
 
-import coroutines.AppDispatchers;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import adsutil.AdExecutors;
 import adsutil.AdLog;
 
-import dispatch.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import config.RemoteConfig;
 import config.SettingsApplier;
@@ -64,6 +64,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Application class. onCreate runs initialize first, so the shared contexts are set before
@@ -80,10 +83,10 @@ public final class CalculatorApp extends Application {
         VaultSettings.appContext = getApplicationContext();
         Context applicationContext = getApplicationContext();
         ImageLoader.context = applicationContext.getApplicationContext();
-        CoroutineContext io = AppDispatchers.IO;
+        CoroutineContext io = Dispatchers.getIO();
         // Both jobs run on the IO dispatcher, off the main thread.
-        BuildersKt.launch(BuildersKt.scopeOf(io), null, ZERO, new SettingsInitializer(this, null), 3);
-        BuildersKt.launch(BuildersKt.scopeOf(io), null, ZERO, new AdTimerCheck(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(io), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsInitializer(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(io), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdTimerCheck(this, null));
 
         OnInitCompleteListener initListener = new OnInitCompleteListener();
         AdsInitManager adsManager = AdsInitManager.getInstance();

@@ -38,11 +38,13 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 
-import g6.x_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.File;
 
 import master.app.photo.vault.database.Media;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     public ActivityResultLauncher takeCameraResultLauncher;
@@ -187,7 +189,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
             bundle.putString("content", content);
             dialog.setArguments(bundle);
             dialog.show(n(), "VaultProgressAlertDialogFragment");
-            x_2.o(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new PhotoImportTask(currentMediaUri, dialog, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoImportTask(currentMediaUri, dialog, null));
         }
     }
 

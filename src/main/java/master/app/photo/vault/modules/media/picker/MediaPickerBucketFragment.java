@@ -15,7 +15,7 @@ import app.cloud.tasks.MultiClickListener;
 import app.cloud.tasks.ViewModelFactoryProvider;
 import app.cloud.tasks.ViewModelStoreProvider;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.db.task.ClipDataCompat;
 
@@ -23,8 +23,8 @@ import app.media.folder.DeferredAction;
 
 import fragment.FragmentActivityResultLauncher;
 
-import app.functional.Lazy;
-import app.functional.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.functional.SynchronizedLazy;
 
 import interstitial.InterstitialAd;
@@ -44,11 +44,11 @@ import request.AdRequest;
 
 import result.ResultContract;
 
-import runtime.ClassReference;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.sync.FolderSyncHelper;
 
@@ -71,6 +71,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.internal.sql.a_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows the media buckets to pick from.
@@ -107,7 +109,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                 )
         );
 
-        ClassReference viewModelClass = Reflection.a(MediaPickerViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(MediaPickerViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy, 2);
         ViewModelStoreProvider extrasProvider = new ViewModelStoreProvider(ownerLazy, 3);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, ownerLazy, 1);
@@ -168,7 +170,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
         String interstitialAdKey = "APP_INTERSTITIAL_AD_ID";
         String interstitialAdId = VaultSettings.getFirebaseInstance().e(interstitialAdKey);
-        boolean isValidAdId = StringUtils.startsWith(interstitialAdId, fullId, false);
+        boolean isValidAdId = StringsKt.startsWith(interstitialAdId, fullId, false);
         if(!isValidAdId) {
             Log.d("interstitial", "[loadAd] interstitial ad id not valid, return");
             return;
@@ -206,7 +208,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558474, container, false);
         // missingId follows the view being looked up, so the exception below names the first one
         // absent.
@@ -235,7 +237,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     }
 
                     ClipDataCompat currentBinding = this.binding;
-                    Intrinsics.c(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     // The adapter comes from the lazy, so the same instance is attached to every
                     // new view.
                     BucketAdapter adapter = (BucketAdapter) this.adapterLazy.getValue();
@@ -247,7 +249,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     bottomSheet.setLayoutManager(new LinearLayoutManager(1));
                     ((BucketAdapter) this.adapterLazy.getValue()).clickListener = new SelectedPhotoNavigator(this);
                     ClipDataCompat rootBinding = this.binding;
-                    Intrinsics.c(rootBinding);
+                    Intrinsics.checkNotNull(rootBinding);
                     return (ConstraintLayout) rootBinding.root;
                 }
             }
@@ -267,33 +269,30 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        BuildersKt.o(
+        BuildersKt.launch(
                 PreferenceKeys.toStateFlow(this),
-                null,
-                0,
-            new CollectBucketsCoroutine(this, null),
-            3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+            new CollectBucketsCoroutine(this, null)
         );
 
-        BuildersKt.o(
+        BuildersKt.launch(
                 PreferenceKeys.toStateFlow(this),
-                null,
-                0,
-            new CollectAlbumsCoroutine(this, null),
-            3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+            new CollectAlbumsCoroutine(this, null)
         );
 
         // The reload runs only when the arguments ask for it and the first load has not been
         // marked done.
         if (((MediaPickerArguments) this.settingsLazy.getValue()).reloadBuckets && !this.initialLoadDone) {
-            BuildersKt.o(
+            BuildersKt.launch(
                     PreferenceKeys.toStateFlow(this),
-                    null,
-                    0,
-                new ReloadBucketsCoroutine(this, null),
-                3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                new ReloadBucketsCoroutine(this, null)
             );
         }
     }
