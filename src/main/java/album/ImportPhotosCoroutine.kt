@@ -2,7 +2,7 @@ package album
 
 import android.net.Uri
 import dialog.MediaViewModel
-import dispatch.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import importer.PhotoImporter
 import kotlinx.coroutines.withContext
 
@@ -17,8 +17,8 @@ class ImportPhotosCoroutine(
         // Every import uses the name "Pictures" together with the owner's current folder id.
         val folderName = "Pictures"
         val folderId = owner.folderArgs.folderId
-        // The import must finish on AppDispatchers.instance before the dialog is dismissed.
-        withContext(AppDispatchers.instance) {
+        // The import must finish on Dispatchers.IO before the dialog is dismissed.
+        withContext(Dispatchers.IO) {
             PhotoImporter(uriList, folderName, folderId).import()
         }
         // Any exception from dismiss is swallowed so it never propagates out of run().

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import master.app.photo.vault.modules.network.netApi
-import refs.ValueRef
+import kotlin.jvm.internal.Ref
 
 /**
  * The meaning of first, second and third depends on kind. Each branch casts them, so arguments of
@@ -57,7 +57,7 @@ class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private
                     val callback = ProgressThrottledCallback(
                         function,
                         responseBody?.contentLength() ?: 0L,
-                        ValueRef(),
+                        Ref.LongRef(),
                     )
                     if (responseBody != null) {
                         responseBody.source().inputStream().use { bufferedSource ->

@@ -2,7 +2,7 @@ package importer
 
 import android.net.Uri
 import dialog.ImportDialog
-import g6.F_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaMimeTypes
 
@@ -16,7 +16,7 @@ class FolderPhotoImportTask(
         val mediaItems = MediaMimeTypes.collectMedia(uri)
 
         // Same flow as PhotoImportTask, but items go to the folder the caller supplied.
-        withContext(F_2.a) {
+        withContext(Dispatchers.Default) {
             importMedia(mediaItems, "Camera", folder)
         }
 

@@ -2,7 +2,7 @@ package importer
 
 import android.net.Uri
 import dialog.ImportDialog
-import g6.F_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaMimeTypes
 
@@ -18,7 +18,7 @@ class PhotoImportTask(
         // inside withContext.
         val mediaItems = MediaMimeTypes.collectMedia(uri)
 
-        withContext(F_2.a) {
+        withContext(Dispatchers.Default) {
             // The dialog is closed only after this import returns.
             importMedia(mediaItems, "Camera", defaultFolder)
         }

@@ -1,6 +1,8 @@
 package app.media.folder
 
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ImportPicturesTask(
     private val uris: List<String>,
@@ -11,7 +13,7 @@ class ImportPicturesTask(
     suspend fun invoke() {
         val uriList = uris.map { Uri.parse(it) }
         val folderKey = viewModel.getFolderKey()
-        g6.x.v(g6.F.a, ImportCoroutine(uriList, "Pictures", folderKey))
+        withContext(Dispatchers.Default, ImportCoroutine(uriList, "Pictures", folderKey))
         // An exception from the dialog call is swallowed, so the task still completes after the
         // import call.
         try {

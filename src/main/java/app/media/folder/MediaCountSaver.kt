@@ -1,5 +1,6 @@
 package app.media.folder
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.screen.VaultSettings
 
@@ -8,8 +9,8 @@ internal class MediaCountSaver(
     private val items: List<Any>
 ) {
     suspend fun run() {
-        // Items are counted inside the g6.F_2.a context; only the total comes back.
-        val count = withContext(g6.F_2.a) {
+        // Items are counted inside the Dispatchers.Default context; only the total comes back.
+        val count = withContext(Dispatchers.Default) {
             countItems(items)
         }
         // Any type other than "photo" is saved under video_count.

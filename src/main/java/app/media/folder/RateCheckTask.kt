@@ -1,12 +1,13 @@
 package app.media.folder
 
 import app.db.task.DatabaseProvider
+import kotlinx.coroutines.delay
 import vault.screen.VaultSettings
 
 class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
 
     suspend fun invoke() {
-        g6.x.g(200L)
+        delay(200L)
 
         if (CloudRepositoryHelper.getBoolean(PreferenceKeys.isRatedKey, false)) {
             com.bumptech.glide.c.q("[loadNeedsRate] already rated", "MediaBaseFolderFragment")

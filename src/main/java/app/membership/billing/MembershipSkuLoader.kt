@@ -2,7 +2,6 @@ package app.membership.billing
 
 import android.view.View
 import android.widget.FrameLayout
-import L5.k_2
 import master.app.photo.vault.modules.membership.MembershipFragment
 import master.app.photo.vault.modules.network.beans.Sku
 
@@ -10,10 +9,10 @@ suspend fun loadMembershipSkus(view: MembershipFragment, skuList: List<Sku>) {
     view.apply {
         // skuList needs at least three entries: 0 and 1 are queried as subs, 2 as inapp.
         val subsList =
-            uploadFolders(k_2.D(arrayOf(skuList[0].skuId, skuList[1].skuId)), "subs")
+            uploadFolders(listOf(skuList[0].skuId, skuList[1].skuId), "subs")
 
         val inAppList =
-            uploadFolders(k_2.D(arrayOf(skuList[2].skuId)), "inapp")
+            uploadFolders(listOf(skuList[2].skuId), "inapp")
         // Prices and items are filled only when both queries return exactly the expected counts.
         if (subsList != null && subsList.size == 2 && inAppList != null && inAppList.size == 1) {
             binding!!.progressBar.visibility = View.GONE

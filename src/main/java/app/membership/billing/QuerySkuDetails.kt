@@ -1,7 +1,7 @@
 package app.membership.billing
 
 import I5.DeferredCallback
-import g6.x_2
+import kotlinx.coroutines.CompletableDeferred
 import j1.AdImage
 import s3.PhotoItemBinding
 
@@ -16,10 +16,10 @@ suspend fun querySkuDetails(billingClient: o1.a_2, skuDetailsParams: AdImage): A
     }
 
     // The callback completes the deferred once the query has finished
-    val deferred = x_2.a()
+    val deferred = CompletableDeferred<Any?>()
     val callback = DeferredCallback(2)
     // The deferred is attached before the query starts, so the callback has it when it completes.
     callback.deferred = deferred
     billingClient.g(skuParams, callback)
-    return deferred.e0()
+    return deferred.await()
 }
