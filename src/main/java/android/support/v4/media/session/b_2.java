@@ -2,6 +2,13 @@ package android.support.v4.media.session;
 
 import app.calculator.DecimalNumber;
 
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +100,50 @@ public final class b_2 {
         }
         K(sum);
         return sum;
+    }
+
+    /**
+     * Closes closeable after a use that ended with cause, or normally when cause is null; a failure
+     * to close is added to cause as suppressed instead of replacing it.
+     */
+    public static void j(Closeable closeable, Throwable cause) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable closeFailure) {
+            if (cause == null) {
+                throw b_2.<RuntimeException>rethrow(closeFailure);
+            }
+            cause.addSuppressed(closeFailure);
+        }
+    }
+
+    /** Throws t as it is, checked or not. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    /**
+     * Copies a vault video to target in plain form: the vault stores every byte raised by one, so
+     * each is lowered by one. False when the copy fails.
+     */
+    public static boolean m(File source, File target) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                for (int i = 0; i < read; i++) {
+                    buffer[i]--;
+                }
+                out.write(buffer, 0, read);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static int compare(List left, List right) {
