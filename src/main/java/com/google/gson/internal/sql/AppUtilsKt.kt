@@ -1,8 +1,8 @@
-@file:JvmName("a_2")
+@file:JvmName("AppUtilsKt")
 
 package com.google.gson.internal.sql
 
-import X2.w_2
+import com.google.android.exoplayer2.util.ParsableByteArray as w_2
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -22,7 +22,8 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
-import f2.m0_2
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.ParserException as m0_2
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -43,9 +44,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import p7.E_2
-import p7.z_2
-import vault.screen.AppGlobals
+import okio.Okio
+import okio.BufferedSource
+import vault.screen.VaultSettings as AppGlobals
 
 /**
  * Returns the raw encoded duration value: nanoseconds shifted left by one, or,
@@ -81,7 +82,7 @@ suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     }
 }
 
-fun p7.F_2.buffer(): z_2 = z_2(this)
+fun okio.Source.buffer(): BufferedSource = Okio.buffer(this)
 
 fun findColumnIndex(c: Cursor, name: String): Int {
     val directIndex = c.getColumnIndex(name)
@@ -159,7 +160,7 @@ fun isUniversalAdEnabled(msTag: String?): Boolean {
         return false
     }
 
-    val adDelayHour = AppGlobals.firebaseInstance().getLong("AD_DELAY_HOUR")
+    val adDelayHour = AppGlobals.getFirebaseInstance().getLong("AD_DELAY_HOUR")
     val adDelayMillis = adDelayHour * 3600000L
     if (System.currentTimeMillis() - AppGlobals.lastCheckTime < adDelayMillis) {
         Log.d(
@@ -177,7 +178,7 @@ fun isUniversalAdEnabled(msTag: String?): Boolean {
 
         if (lastClickTimestamp > currentTimeMillis) {
             e_2.H(AppGlobals.appContext!!, Pair("last_click_ad_timestamp", currentTimeMillis))
-        } else if (currentTimeMillis - lastClickTimestamp >= AppGlobals.firebaseInstance().getLong("AD_CLICK_INTERVAL_MINUTE").times(
+        } else if (currentTimeMillis - lastClickTimestamp >= AppGlobals.getFirebaseInstance().getLong("AD_CLICK_INTERVAL_MINUTE").times(
                 60000L
             )
         ) {
@@ -193,7 +194,7 @@ fun isUniversalAdEnabled(msTag: String?): Boolean {
 @Throws(m0_2::class)
 fun check(message: String?, condition: Boolean) {
     if (!condition) {
-        throw m0_2.a(null, message)
+        throw m0_2.createForMalformedContainer(message, null)
     }
 }
 
@@ -231,8 +232,9 @@ fun formatTemplate(template: String, vararg args: Any?): String {
     return builder.toString()
 }
 
-fun failure(exception: Throwable): K5.g_2 {
-    return K5.g_2(exception)
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun failure(exception: Throwable): Any {
+    return createFailure(exception)
 }
 
 private fun lenientToString(o: Any?): String {
@@ -262,7 +264,7 @@ fun walkParents(initialConnection: InputConnection?, info: EditorInfo, view: Vie
 
     var currentParent: ViewParent? = view.parent
     while (currentParent is View) {
-        currentParent = currentParent.parent
+        currentParent = (currentParent as View).parent
     }
 }
 
@@ -358,28 +360,25 @@ suspend fun tryCallWithErrorHandler(
 }
 
 @Throws(IOException::class)
-fun newSocketSink(socket: Socket): p7.b_2 {
+fun newSocketSink(socket: Socket): okio.Sink {
 
-    val timeout = E_2(socket)
-    val sink = p7.b_2(socket.getOutputStream(), 0x1, timeout)
-    return p7.b_2(timeout, 0x0, sink)
+    return Okio.sink(socket)
 }
 
 @Throws(IOException::class)
-fun newSocketSource(socket: Socket): p7.c_2 {
+fun newSocketSource(socket: Socket): okio.Source {
 
-    val timeout = E_2(socket)
-    val source = p7.c_2(socket.getInputStream(), 0x1, timeout)
-    return p7.c_2(timeout, 0x0, source)
+    return Okio.source(socket)
 }
 
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 fun throwOnFailure(value: Any?) {
-    if (value is K5.g_2) {
-        throw value.v
+    if (value is Result.Failure) {
+        throw value.exception
     }
 }
 
-fun clearSizeSpans(cueBuilder: K2.a_2) {
+fun clearSizeSpans(cueBuilder: Cue.Builder) {
     cueBuilder.apply {
         k = -3.4028235E38f
         j = Int.MIN_VALUE
@@ -431,3 +430,21 @@ suspend fun <T> safeSuspendCall(tag: String?, block: suspend () -> T): T? {
     }
     return null
 }
+
+// ParsableByteArray's reads under the names readPcrFromPacket calls them by.
+private fun w_2.F(position: Int) = setPosition(position)
+private fun w_2.a(): Int = bytesLeft()
+private fun w_2.g(): Int = readInt()
+private fun w_2.u(): Int = readUnsignedByte()
+private fun w_2.e(buffer: ByteArray, offset: Int, length: Int) = readBytes(buffer, offset, length)
+
+// Cue.Builder's text size, its type and the text, as clearSizeSpans names them.
+private var Cue.Builder.k: Float
+    get() = textSize
+    set(value) { setTextSize(value, textSizeType) }
+private var Cue.Builder.j: Int
+    get() = textSizeType
+    set(value) { setTextSize(textSize, value) }
+private var Cue.Builder.a: CharSequence
+    get() = text ?: ""
+    set(value) { setText(value) }
