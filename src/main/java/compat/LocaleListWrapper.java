@@ -2,7 +2,6 @@ package compat;
 
 import android.os.LocaleList;
 
-import com.google.android.gms.internal.play_billing.v_2;
 
 import java.util.Locale;
 
@@ -34,7 +33,7 @@ public final class LocaleListWrapper implements LocaleListInterface {
         LocaleList localeList = this.localeList;
         // obj must implement LocaleListInterface. Any other type throws ClassCastException, and
         // null throws NullPointerException, rather than returning false.
-        return v_2.A(((LocaleListInterface) obj).getWrapped(), localeList);
+        return localeList.equals(((LocaleListInterface) obj).getWrapped());
     }
 
     @Override

@@ -2,7 +2,7 @@ package compat;
 
 import java.util.Locale;
 
-import scripts.ScriptUtils;
+import androidx.core.text.ICUCompat;
 
 public abstract class LocaleUtils {
     public static final Locale[] PSEUDO_LOCALES = {new Locale("en", "XA"), new Locale("ar", "XB")};
@@ -31,12 +31,12 @@ public abstract class LocaleUtils {
                     return false;
                 }
             }
-            String script = ScriptUtils.getScript(locale);
+            String script = ICUCompat.maximizeAndGetScript(locale);
             if (script.isEmpty()) {
                 String country = locale.getCountry();
                 return country.isEmpty() || country.equals(locale2.getCountry());
             }
-            return script.equals(ScriptUtils.getScript(locale2));
+            return script.equals(ICUCompat.maximizeAndGetScript(locale2));
         }
         return true;
     }

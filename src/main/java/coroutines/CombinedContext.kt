@@ -1,5 +1,6 @@
 package coroutines
 
+import app.util.functions.TwoArgFunction
 import java.io.Serializable
 
 /**
@@ -14,13 +15,13 @@ internal class CombinedContext(
     /**
      * Folds left first, so operation sees elements oldest to newest.
      */
-    override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
+    override fun fold(initial: Any?, operation: TwoArgFunction): Any? =
         operation(left.fold(initial, operation), element)
 
     /**
      * Walks the chain in a loop rather than by recursion, so long chains do not grow the stack.
      */
-    override fun <E : Element> get(key: Key<E>): E? {
+    override fun get(key: Key): Element? {
         var cur = this
         while (true) {
             cur.element[key]?.let { return it }
@@ -29,17 +30,19 @@ internal class CombinedContext(
         }
     }
 
-    override fun minusKey(key: Key<*>): CoroutineContext {
+    override fun minusKey(key: Key): CoroutineContext {
         // A key occurs once in a chain, so dropping this node ends the search.
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // Returns the same instance when nothing was removed, so callers can check identity.
             newLeft === left -> this
-            newLeft === EmptyCoroutineContext -> element
+            newLeft === EmptyContext.INSTANCE -> element
             else -> CombinedContext(element, newLeft)
         }
     }
+
+    override fun plus(context: CoroutineContext): CoroutineContext = com.bumptech.glide.d_2.y(this, context)
 
     // Equal when both chains have the same length and every element of this one is found in the other.
     override fun equals(other: Any?): Boolean {
@@ -53,7 +56,7 @@ internal class CombinedContext(
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
     override fun toString(): String = "[" + fold("") { acc, element ->
-        if (acc.isEmpty()) element.toString() else "$acc, $element"
+        if ((acc as String).isEmpty()) element.toString() else "$acc, $element"
     } + "]"
 
     private fun size(): Int {

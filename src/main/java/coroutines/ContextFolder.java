@@ -1,8 +1,8 @@
 package coroutines;
 
 import app.util.functions.TwoArgFunction;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two folding operations in one class, chosen by kind. Kind 0 joins element texts and every other

@@ -1,7 +1,7 @@
 package coroutines;
 
 import app.util.functions.TwoArgFunction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -1,6 +1,5 @@
 package future;
 
-import sync.CloudSyncCollector;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

@@ -1,6 +1,5 @@
 package future;
 
-import com.google.android.gms.internal.play_billing.e0_2;
 
 /**
  * Holds the exception a future failed with.
@@ -10,7 +9,7 @@ public final class Failure {
 
   // Built once when the class loads; the instance is not kept.
   static {
-    new Failure(new e0_2(4, "Failure occurred while trying to finish a future."));
+    new Failure(new Throwable("Failure occurred while trying to finish a future."));
   }
 
   public Failure(Throwable exception) {

@@ -1,6 +1,5 @@
 package future;
 
-import sync.CloudSyncCollector;
 
 public final class SynchronizedAtomicHelper extends CloudSyncCollector {
   @Override

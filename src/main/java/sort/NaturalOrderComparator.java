@@ -2,7 +2,7 @@ package sort;
 
 import java.util.Comparator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A comparator that sorts comparable objects based on their natural order.

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.db.DBUtil;
+import androidx.core.app.NavUtils;
 
 public final class TaskStackBuilder implements Iterable {
     public final Context context;
@@ -27,10 +27,10 @@ public final class TaskStackBuilder implements Iterable {
         int size = this.intents.size();
 
         try {
-            Intent s = DBUtil.getParentActivityIntent(this.context, componentName);
+            Intent s = NavUtils.getParentActivityIntent(this.context, componentName);
             while (s != null) {
                 this.intents.add(size, s);
-                s = DBUtil.getParentActivityIntent(this.context, s.getComponent());
+                s = NavUtils.getParentActivityIntent(this.context, s.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");

@@ -1,6 +1,7 @@
 package app.functional;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a thrown exception so a result slot can hold it in place of a value.
@@ -9,7 +10,7 @@ public final class Failure implements Serializable {
     public final Throwable exception;
 
     public Failure(Throwable th) {
-        X5.h_2.f(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         this.exception = th;
     }
 
@@ -18,7 +19,7 @@ public final class Failure implements Serializable {
         if (!(obj instanceof Failure)) {
             return false;
         }
-        return X5.h_2.a(this.exception, ((Failure) obj).exception);
+        return Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
     }
 
     @Override

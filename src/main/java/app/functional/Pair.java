@@ -1,6 +1,7 @@
 package app.functional;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair implements Serializable {
     public final Object first;
@@ -20,10 +21,10 @@ public final class Pair implements Serializable {
             return false;
         }
         Pair pair = (Pair) obj;
-        if (!X5.h_2.a(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        if (!X5.h_2.a(this.second, pair.second)) {
+        if (!Intrinsics.areEqual(this.second, pair.second)) {
             return false;
         }
         // Equality needs both components to match; the order of the components matters.

@@ -5,5 +5,5 @@ import java.util.Collection;
 /**
  * Adds no members; subclasses must implement every Collection method.
  */
-public abstract class ReadOnlyCollectionBase implements Collection, Y5.a_2 {
+public abstract class ReadOnlyCollectionBase implements Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -2,12 +2,16 @@ package app.functional;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SynchronizedLazy implements Lazy, Serializable {
-    public W5.a_2 initializer;
+    public Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(W5.a_2 noArgFunction) {
+    public SynchronizedLazy(Function0 noArgFunction) {
         this.initializer = noArgFunction;
         this.value = UninitializedMarker.UNINITIALIZED;
         // The lock is the instance itself, so outside code synchronizing on this object blocks
@@ -27,16 +31,21 @@ public final class SynchronizedLazy implements Lazy, Serializable {
         synchronized (this.lock) {
             obj2 = this.value;
             if (obj2 == UninitializedMarker.UNINITIALIZED) {
-                W5.a_2 noArgFunction = this.initializer;
-                X5.h_2.c(noArgFunction);
+                Function0 noArgFunction = this.initializer;
+                Intrinsics.checkNotNull(noArgFunction);
                 // If this throws, value stays unset and the initializer is kept, so the next call
                 // tries again.
-                obj2 = noArgFunction.c();
+                obj2 = noArgFunction.invoke();
                 this.value = obj2;
                 this.initializer = null;
             }
         }
         return obj2;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.value != UninitializedMarker.UNINITIALIZED;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.functional;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every instance carries the same fixed code, so compareTo always returns zero and no two
  * instances differ.
@@ -14,7 +16,7 @@ public final class Version implements Comparable {
     @Override
     public int compareTo(Object obj) {
         Version other = (Version) obj;
-        X5.h_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Subtraction cannot overflow here because both codes are the same constant.
         return this.code - other.code;
     }

@@ -1,5 +1,7 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 class BoundedPool : Pool<Any> {
 
 	val items: Array<Any?>

@@ -7,14 +7,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ProcessSessions {
 
-    public static final prefs.PreferenceKey sessionIdKey = new prefs.PreferenceKey("session_id");
+    public static final Preferences.Key sessionIdKey = new Preferences.Key("session_id");
 
     // Lists the running processes that share this app's uid.
     public static ArrayList getSameUidProcesses(Context context) {
         // Fails fast on a null context before anything is read from it.
-        jvminternal.Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
         // Any service that is not an ActivityManager is treated like a missing one, so the result
@@ -26,7 +31,7 @@ public abstract class ProcessSessions {
         ActivityManager activityManager = (ActivityManager) systemService;
         List runningAppProcesses = activityManager != null ? activityManager.getRunningAppProcesses() : null;
         // A null process list becomes an empty one, so the method never returns null.
-        List processes = L5.j_2.P((Iterable) (runningAppProcesses == null ? L5.EmptyListSingleton.INSTANCE : runningAppProcesses));
+        List processes = CollectionsKt.filterNotNull((Iterable) (runningAppProcesses == null ? CollectionsKt.emptyList() : runningAppProcesses));
 
         ArrayList arrayList = new ArrayList();
         Iterator it = processes.iterator();
@@ -35,7 +40,7 @@ public abstract class ProcessSessions {
             ArrayList result = arrayList;
             if (!hasNext) {
                 // Sized from the uid-filtered list, not from every running process.
-                int capacity = L5.CollectionUtils.collectionSizeOrDefault(arrayList, 10);
+                int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
                 ArrayList arrayList2 = new ArrayList(capacity);
                 Iterator it2 = result.iterator();
                 while (true) {
@@ -46,10 +51,10 @@ public abstract class ProcessSessions {
                     }
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
                     String str = runningAppProcessInfo.processName;
-                    jvminternal.Intrinsics.e(str, "runningAppProcessInfo.processName");
+                    Intrinsics.checkNotNullExpressionValue(str, "runningAppProcessInfo.processName");
                     // The flag is true only for the entry whose process name equals this app's own
                     // process name.
-                    arrayList2.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, str, jvminternal.Intrinsics.a(runningAppProcessInfo.processName, processName)));
+                    arrayList2.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, str, Intrinsics.areEqual(runningAppProcessInfo.processName, processName)));
                 }
             } else {
                 Object next = it.next();

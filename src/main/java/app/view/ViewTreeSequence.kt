@@ -2,7 +2,7 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
-import app.util.ChildrenIteratorFactory
+import androidx.core.view.descendants
 
 class ViewTreeSequence(private val view: View) {
 	// The view itself, followed by every view below it
@@ -11,7 +11,7 @@ class ViewTreeSequence(private val view: View) {
 			// Lazy: views are produced only while iterating. A non-group yields just itself.
 			yield(view)
 			if (view is ViewGroup) {
-				yieldAll(ViewGroupIterator(ChildrenIteratorFactory(1, view)))
+				yieldAll(view.descendants)
 			}
 		}
 }
