@@ -16,7 +16,7 @@ for file in "$out"/aar-files/*.aar; do
   mkdir -p "$lib"
   unzip -q -o "$file" -d "$lib" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
   for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out/classes" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
 done
 
