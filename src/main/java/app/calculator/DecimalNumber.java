@@ -108,7 +108,7 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
                     }
 
                     if (!diff.negative) {
-                        newRemainder = (ArrayList) diff.payload;
+                        newRemainder = diff.padExponent(0);
                         quotDigit = d;
                     }
                 }

@@ -41,6 +41,10 @@ public class CalculatorTest {
         type(calculator, 7);
         calculator.setOperator(Operator.MINUS);
         assertEquals("-45 E-1", calculator.result.toString());
+        calculator.setOperator(Operator.PLUS);
+        type(calculator, 2, -1, 5);
+        calculator.setOperator(Operator.PLUS);
+        assertEquals("-2 E0", calculator.result.toString());
     }
 
     @Test
@@ -54,6 +58,13 @@ public class CalculatorTest {
         assertEquals(-32, result.exponent);
         assertEquals(Collections.nCopies(32, 6), result.payload);
         assertEquals("6.66667e-1", Calculator.formatDigits(-1, "", new ArrayList<>(Collections.nCopies(32, 6))));
+        // a remainder that ends in 0 (21 ÷ 2.5 leaves 10 after the 8) keeps its place
+        calculator = new Calculator();
+        type(calculator, 2, 1);
+        calculator.setOperator(Operator.DIVIDE);
+        type(calculator, 2, -1, 5);
+        calculator.setOperator(Operator.DIVIDE);
+        assertEquals("84 E-1", calculator.result.toString());
     }
 
     @Test

@@ -41,19 +41,15 @@ public final class b_2 {
         return true;
     }
 
-    /**
-     * The magnitudes added, with left's sign. The result keeps the lower of the two exponents and
-     * is not normalized.
-     */
+    /** The magnitudes added, with left's sign, normalized. */
     public static DecimalNumber M(DecimalNumber left, DecimalNumber right) {
         int exponent = Math.min(left.exponent, right.exponent);
         return number(N(left.padExponent(exponent), right.padExponent(exponent)), exponent, left.negative);
     }
 
     /**
-     * right's magnitude taken from left's, with left's sign; the sign flips when right's magnitude
-     * is the larger. The result keeps the lower of the two exponents and is not normalized, so its
-     * digits line up with left's.
+     * right's magnitude taken from left's, with left's sign, normalized; the sign flips when
+     * right's magnitude is the larger.
      */
     public static DecimalNumber I(DecimalNumber left, DecimalNumber right) {
         int exponent = Math.min(left.exponent, right.exponent);
@@ -73,7 +69,6 @@ public final class b_2 {
             borrow = digit < 0 ? 1 : 0;
             difference.add(digit + 10 * borrow);
         }
-        trimHigh(difference);
         return number(difference, exponent, negative);
     }
 
@@ -157,17 +152,7 @@ public final class b_2 {
         return 0;
     }
 
-    private static void trimHigh(ArrayList digits) {
-        while (digits.size() > 1 && ((Number) digits.get(digits.size() - 1)).intValue() == 0) {
-            digits.remove(digits.size() - 1);
-        }
-    }
-
     private static DecimalNumber number(ArrayList digits, int exponent, boolean negative) {
-        DecimalNumber number = new DecimalNumber();
-        number.payload = digits;
-        number.exponent = exponent;
-        number.negative = negative;
-        return number;
+        return new DecimalNumber(digits, exponent, negative);
     }
 }
