@@ -17,6 +17,8 @@ for file in "$out"/aar-files/*.aar; do
   unzip -q -o "$file" -d "$lib" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
   for jar in "$lib"/classes.jar "$lib"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out/classes" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds the libraries' top-level functions (room's query, datastore's edit) through these.
+    [ -f "$jar" ] && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true
   done
 done
 
