@@ -1,7 +1,7 @@
 package app.db.task;
 
-import roomdb.RoomDatabase;
-import roomdb.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import analytics.ConsentState;
 import analytics.ConsentType;
@@ -15,14 +15,14 @@ import android.database.Cursor;
 
 import com.google.gson.internal.sql.a_2;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import master.app.photo.vault.database.Order;
 
-import common.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Type 0 maps a Room query to Orders, 1 and 2 read through a DelegateHolder, and any other value

@@ -35,6 +35,11 @@ public final class Folder {
         this.deleted = deleted;
     }
 
+    /** The folder's name, which callers read as folder.name. */
+    public final String getName() {
+        return folderName;
+    }
+
     // Only id, name, creation time and cover settings take part in equality
     public final boolean equals(Object other) {
         boolean equals = false;

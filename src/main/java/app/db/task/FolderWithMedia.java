@@ -23,16 +23,16 @@ public final class FolderWithMedia {
 
     /**
      * Cover type 0 takes the first active media and 1 the last. Any other type takes the one whose
-     * id equals folderCoverMediaId. With no active media, first and last throw
-     * NoSuchElementException.
+     * id equals folderCoverMediaId. With no active media there is no cover, and null is
+     * returned.
      */
     public final Media getCoverMedia() {
         int i = folder.coverType;
         if (i == 0) {
-            return (Media) CollectionsKt.first(getActiveMedia());
+            return (Media) CollectionsKt.firstOrNull(getActiveMedia());
         }
         if (i == 1) {
-            return (Media) CollectionsKt.last(getActiveMedia());
+            return (Media) CollectionsKt.lastOrNull(getActiveMedia());
         }
         String str = folder.folderCoverMediaId;
         Media media = null;
@@ -46,7 +46,7 @@ public final class FolderWithMedia {
         }
         // Without a matching chosen cover, the last active media is used
         if (media == null) {
-            media = (Media) CollectionsKt.last(getActiveMedia());
+            media = (Media) CollectionsKt.lastOrNull(getActiveMedia());
         }
         return media;
     }

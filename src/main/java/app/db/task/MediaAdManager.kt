@@ -16,13 +16,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.lifecycle.A_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.g0
-import androidx.lifecycle.i0
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.o_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleRegistry as A_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as e0_2
+import androidx.lifecycle.ViewModel as g0
+import androidx.lifecycle.ViewModelProvider.Factory as i0
+import androidx.lifecycle.ViewModelStore as j0_2
+import androidx.lifecycle.Lifecycle.Event as o_2
+import androidx.lifecycle.LifecycleOwner as y_2
 import app.ads.ActionClickListener
 import app.ads.AdRequestCallback
 import app.ads.AdState
@@ -30,11 +30,13 @@ import app.ads.ImageLoaderHolder
 import app.ads.NativeAdDispatcher
 import app.factory.MultiRoleProvider
 import app.view.AnimatorListenerAdapter
-import imaging.ArrayPoolStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ArrayPoolStream
 import imaging.ImageLoadable
-import room.CoroutinesRoom
-import room.RoomDatabase
-import room.RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.room.util.createCancellationSignal
+import app.db.task.MediaQueryTask as MediaQueryCallable
 import request.MediaCallback
 import request.MediaRequestHandler
 import reporting.StateHolder
@@ -54,13 +56,13 @@ import master.app.photo.vault.R
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.database.PVAppDatabase
 import text.UrlUtils
-import parsing.ImageHeaderParser
-import pool.ArrayPool
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import vault.screen.VaultSettings
-import extras.CreationExtras
-import extras.MutableCreationExtras
-import keys.CreationKey
-import util.Preconditions
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory.Companion.VIEW_MODEL_KEY as CreationKey
+import com.bumptech.glide.util.Preconditions
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.IOException
@@ -75,7 +77,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.reflect.KClass
 
 // kind indique le rôle de l'instance ; le sens de first, second et third en dépend
-class MediaAdManager(var first: Any?, var second: Any?, var third: Any?, val kind: Int) : ImageLoadable, MediaCallback {
+class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField var third: Any?, @JvmField val kind: Int) : ImageLoadable, MediaCallback {
 
     constructor(listener: d_2?, handler: d_2?) : this(listener, handler, null, 4)
 
@@ -309,31 +311,30 @@ class MediaAdManager(var first: Any?, var second: Any?, var third: Any?, val kin
      */
     fun <T : g0> getViewModel(modelClass: KClass<T>, key: String): T {
         val store = this.first as j0_2
-        val viewModel = store.a[key] as g0?
+        val viewModel = store[key]
         val factory = this.second as i0
         if (modelClass.isInstance(viewModel)) {
             if (factory is e0_2) {
-                factory.e(viewModel!!)
+                factory.onRequery(viewModel!!)
             }
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }
         val extras = MutableCreationExtras(this.third as CreationExtras)
-        extras.map[CreationKey] = key
+        extras[CreationKey] = key
         // repli sur les anciennes méthodes de création si la factory ne les implémente pas
         val newViewModel: g0 = try {
-            factory.b(modelClass, extras)
+            factory.create(modelClass.java, extras)
         } catch (e: AbstractMethodError) {
             try {
-                factory.c(modelClass.java, extras)
+                factory.create(modelClass.java)
             } catch (e1: AbstractMethodError) {
-                factory.a(modelClass.java)
+                factory.create(modelClass.java)
             }
         }
-        // A model of another class stored under the same key is replaced, and b() is called on
+        // A model of another class stored under the same key is replaced, and the store clears
         // that old instance once it has left the store.
-        val oldViewModel = store.a.put(key, newViewModel) as g0?
-        oldViewModel?.b()
+        store.put(key, newViewModel)
         @Suppress("UNCHECKED_CAST")
         return newViewModel as T
     }
@@ -514,22 +515,51 @@ class MediaAdManager(var first: Any?, var second: Any?, var third: Any?, val kin
      * Excludes rows with download_status 2 as well as deleted ones. countNonDeletedMedia still
      * counts download_status 2 rows.
      */
-    suspend fun getActiveMedia(): Any? {
-        val statement = RoomSqlQuery.acquire(0, "SELECT * FROM media WHERE download_status!=2 and deleted=0")
+    suspend fun getActiveMedia(): List<Media> {
+        val statement = RoomSqlQuery.acquire("SELECT * FROM media WHERE download_status!=2 and deleted=0", 0)
         val cancellationSignal = CancellationSignal()
         val callable = MediaQueryCallable(this, statement, 2)
         // inTransaction is false, so this read is not wrapped in a transaction.
-        return CoroutinesRoom.execute(this.first as RoomDatabase, false, cancellationSignal, callable)
+        return CoroutinesRoom.execute(this.first as RoomDatabase, false, cancellationSignal, callable) as List<Media>
     }
 
     suspend fun saveMedia(media: Media): Any? {
         // The write runs inside a single transaction on the database from the (database)
         // constructor.
-        return CoroutinesRoom.executeInTransaction(this.first as RoomDatabase, MediaWriteTask(this, media, 1))
+        return CoroutinesRoom.execute(this.first as RoomDatabase, true, MediaWriteTask(this, media, 1))
+    }
+
+    /** The database of the (database) constructor, as the media DAO's callers name it. */
+    val database: Any? get() = first
+    val source: Any? get() = first
+
+    suspend fun insertMedia(media: Media) {
+        CoroutinesRoom.execute(this.first as RoomDatabase, true, MediaWriteTask(this, media, 0))
+    }
+
+    suspend fun insert(media: Media) = insertMedia(media)
+
+    suspend fun update(media: Media) = saveMedia(media)
+
+    /** Every media row, deleted ones included. */
+    suspend fun getAll(): List<Media> = queryMedia("SELECT * FROM media", 0)
+
+    /** The media in the trash (deleted 1); rows removed for good (deleted 2) are left out. */
+    suspend fun getDeletedMedia(): List<Media> = queryMedia("SELECT * FROM media WHERE deleted=1", 4)
+
+    /** Media already uploaded once and changed since, which the next sync has to send. */
+    suspend fun getDirtyUploadedMedia(): List<Media> =
+        queryMedia("SELECT * FROM media WHERE dirty=1 and upload_status=1", 5)
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun queryMedia(sql: String, kind: Int): List<Media> {
+        val statement = RoomSqlQuery.acquire(sql, 0)
+        return CoroutinesRoom.execute(this.first as RoomDatabase, false, createCancellationSignal(),
+            MediaQueryCallable(this, statement, kind)) as List<Media>
     }
 
     suspend fun countNonDeletedMedia(): Any? {
-        val statement = RoomSqlQuery.acquire(0, "SELECT COUNT(*) FROM media WHERE deleted=0")
+        val statement = RoomSqlQuery.acquire("SELECT COUNT(*) FROM media WHERE deleted=0", 0)
         val cancellationSignal = CancellationSignal()
         val callable = MediaQueryCallable(this, statement, 1)
         return CoroutinesRoom.execute(this.first as RoomDatabase, false, cancellationSignal, callable)

@@ -1,7 +1,8 @@
 package app.db.task;
 
-import L0.u_2;
-import L0.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -21,14 +22,14 @@ public final class MediaQueryTask implements Callable {
      * other than 0 to 6 falls to the default branch, which builds the same list as kind 0.
      */
     public final int kind;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
     public final MediaAdManager dao;
 
     /**
      * The query is held, not copied. For every kind except 3, each call() invokes query.l() when
      * it finishes. Kind 3 leaves that step to finalize().
      */
-    public MediaQueryTask(MediaAdManager mediaAdManager, x_2 query, int kind) {
+    public MediaQueryTask(MediaAdManager mediaAdManager, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = mediaAdManager;
         this.statement = query;
@@ -39,9 +40,9 @@ public final class MediaQueryTask implements Callable {
      * just like the inline branches.
      */
     private Object loadMedia() {
-        u_2 db = (u_2) this.dao.first;
-        x_2 query = this.statement;
-        Cursor cursor = p1.a_2.C(db, query, false);
+        RoomDatabase db = (RoomDatabase) this.dao.first;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(db, query, false);
         try {
             // Columns are looked up by name once, before the loop. This means the order of columns
             // in the SELECT does not matter. Every one of these names must be present in the
@@ -100,7 +101,7 @@ public final class MediaQueryTask implements Callable {
             cursor.close();
             // This runs after close() in the finally block, so it also runs when a row read
             // throws. The exception then propagates to the caller of call().
-            query.l();
+            query.release();
         }
     }
 
@@ -109,9 +110,9 @@ public final class MediaQueryTask implements Callable {
      * Media arguments has to be made in every list-building path here, six in all.
      */
     private Object loadMediaAgain() {
-        u_2 db = (u_2) this.dao.first;
-        x_2 query = this.statement;
-        Cursor cursor = p1.a_2.C(db, query, false);
+        RoomDatabase db = (RoomDatabase) this.dao.first;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(db, query, false);
         try {
             int mediaIdIndex = com.google.gson.internal.sql.a_2.j(cursor, "media_id");
             int originNameIndex = com.google.gson.internal.sql.a_2.j(cursor, "origin_name");
@@ -154,7 +155,7 @@ public final class MediaQueryTask implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
@@ -165,13 +166,13 @@ public final class MediaQueryTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        x_2 query = this.statement;
+        RoomSQLiteQuery query = this.statement;
         // Kinds 0, 2, 3, 4, 5, 6 and the default produce lists of the same shape. The only
         // differences are which statement the caller passed in and whether query.l() runs here.
         switch (kind) {
             case 0: {
-                u_2 db = (u_2) this.dao.first;
-                Cursor cursor = p1.a_2.C(db, query, false);
+                RoomDatabase db = (RoomDatabase) this.dao.first;
+                Cursor cursor = DBUtil.query(db, query, false);
                 try {
                     int mediaIdIndex = com.google.gson.internal.sql.a_2.j(cursor, "media_id");
                     int originNameIndex = com.google.gson.internal.sql.a_2.j(cursor, "origin_name");
@@ -197,14 +198,14 @@ public final class MediaQueryTask implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.l();
+                    query.release();
                 }
             }
             // Reads a single scalar. Only column 0 of the first row is used, and any further rows
             // or columns are ignored.
             case 1: {
-                u_2 db = (u_2) this.dao.first;
-                Cursor cursor = p1.a_2.C(db, query, false);
+                RoomDatabase db = (RoomDatabase) this.dao.first;
+                Cursor cursor = DBUtil.query(db, query, false);
                 try {
                     // Returns null in two cases: when the result has no rows, and when the first
                     // row's column 0 is NULL. A stored 0 comes back as Integer 0, so callers can
@@ -213,12 +214,12 @@ public final class MediaQueryTask implements Callable {
                     return value;
                 } finally {
                     cursor.close();
-                    query.l();
+                    query.release();
                 }
             }
             case 2: {
-                u_2 db = (u_2) this.dao.first;
-                Cursor cursor = p1.a_2.C(db, query, false);
+                RoomDatabase db = (RoomDatabase) this.dao.first;
+                Cursor cursor = DBUtil.query(db, query, false);
                 try {
                     int mediaIdIndex = com.google.gson.internal.sql.a_2.j(cursor, "media_id");
                     int originNameIndex = com.google.gson.internal.sql.a_2.j(cursor, "origin_name");
@@ -244,13 +245,13 @@ public final class MediaQueryTask implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.l();
+                    query.release();
                 }
             }
             // The cursor is opened directly on this.dao.first, with no local variable. The result
             // is the same list as kind 0.
             case 3: {
-                Cursor cursor = p1.a_2.C((u_2) this.dao.first, query, false);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.dao.first, query, false);
                 try {
                     int mediaIdIndex = com.google.gson.internal.sql.a_2.j(cursor, "media_id");
                     int originNameIndex = com.google.gson.internal.sql.a_2.j(cursor, "origin_name");
@@ -282,8 +283,8 @@ public final class MediaQueryTask implements Callable {
                 }
             }
             case 4: {
-                u_2 db = (u_2) this.dao.first;
-                Cursor cursor = p1.a_2.C(db, query, false);
+                RoomDatabase db = (RoomDatabase) this.dao.first;
+                Cursor cursor = DBUtil.query(db, query, false);
                 try {
                     int mediaIdIndex = com.google.gson.internal.sql.a_2.j(cursor, "media_id");
                     int originNameIndex = com.google.gson.internal.sql.a_2.j(cursor, "origin_name");
@@ -331,7 +332,7 @@ public final class MediaQueryTask implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.l();
+                    query.release();
                 }
             }
             // Kinds 5 and 6 delegate to helper methods rather than inlining the loop. The lists
@@ -343,8 +344,8 @@ public final class MediaQueryTask implements Callable {
             // This branch also catches kind values outside 0 to 6, including negatives. Such a
             // task still runs a full Media list query instead of failing.
             default: {
-                u_2 db = (u_2) this.dao.first;
-                Cursor cursor = p1.a_2.C(db, query, false);
+                RoomDatabase db = (RoomDatabase) this.dao.first;
+                Cursor cursor = DBUtil.query(db, query, false);
                 try {
                     int mediaIdIndex = com.google.gson.internal.sql.a_2.j(cursor, "media_id");
                     int originNameIndex = com.google.gson.internal.sql.a_2.j(cursor, "origin_name");
@@ -390,7 +391,7 @@ public final class MediaQueryTask implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.l();
+                    query.release();
                 }
             }
         }
@@ -404,7 +405,7 @@ public final class MediaQueryTask implements Callable {
         // superclass.
         switch (this.kind) {
             case 3:
-                this.statement.l();
+                this.statement.release();
                 return;
             default:
                 super.finalize();

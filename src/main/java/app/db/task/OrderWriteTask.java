@@ -1,6 +1,6 @@
 package app.db.task;
 
-import roomdb.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import master.app.photo.vault.database.Order;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Performs one Room write for an Order and returns Unit.INSTANCE once it commits.

@@ -1,5 +1,7 @@
 package app.media.folder
 
+import vault.screen.PreferenceKeys
+import repository.CloudRepositoryHelper
 import app.db.task.DatabaseProvider
 import kotlinx.coroutines.delay
 import vault.screen.VaultSettings

@@ -51,7 +51,7 @@ data class Media(
      * Videos and photos are looked up through separate helpers, chosen by
      * CloudSyncCollector.isVideo. Returns null when the helper gives no file.
      */
-    fun getLocalPath(): String? {
+    val localPath: String? get() {
         val mediaFile = if (CloudSyncCollector.isVideo(this)) {
             VaultUtils.getVideoFile(mediaId)
         } else {
@@ -63,11 +63,11 @@ data class Media(
     /**
      * Only a full download counts, so the thumbnail-only status of 1 returns false.
      */
-    fun isOriginFileDownloaded(): Boolean {
+    val isOriginFileDownloaded: Boolean get() {
         return this.downloadStatus == FILE_DOWNLOAD_STATUS_ORIGIN
     }
 
-    fun getThumbnailPath(): String? {
+    val thumbnailPath: String? get() {
         val thumbnailFile = VaultUtils.getThumbnailFile(mediaId)
         return thumbnailFile?.absolutePath
     }

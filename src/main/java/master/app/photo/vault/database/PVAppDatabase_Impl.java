@@ -5,13 +5,13 @@ import app.db.task.FolderDao;
 import app.db.task.MediaAdManager;
 import db.OpenCallback;
 
-import helper.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,17 +32,17 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     public volatile ClipDataCompat _purchaseOrderDao;
 
     @Override
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config,
                 new OpenCallback(this),
                 "e7f1a58707c288c6946569933872256b", "3a64d4ba6b8181a0ebb7541ce3d09db1");
-        final OpenHelperConfiguration helperConfig = new OpenHelperConfiguration(config.a,
-                config.b, _openCallback, false, false);
-        return config.c.e(helperConfig);
+        final SupportSQLiteOpenHelper.Configuration helperConfig = new SupportSQLiteOpenHelper.Configuration(config.context,
+                config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(helperConfig);
     }
 
     @Override
-    public final InvalidationTracker d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> backingFieldMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Change notices cover only these three table names; a table added to the schema must be
@@ -52,7 +52,7 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
         typeConvertersMap.put(MediaAdManager.class, Collections.emptyList());
         typeConvertersMap.put(FolderDao.class, Collections.emptyList());
@@ -61,13 +61,13 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Always a new, empty set.
         return new HashSet<>();
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Always empty: no auto migrations are returned, whatever spec map is passed in.
         final List autoMigrations = new ArrayList<>();
         return autoMigrations;
@@ -113,6 +113,49 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
                     _purchaseOrderDao = new ClipDataCompat(this);
                 }
                 return _purchaseOrderDao;
+            }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `folder`");
+            _db.execSQL("DELETE FROM `media`");
+            _db.execSQL("DELETE FROM `purchase_order`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * Called by OpenCallback once the database is open, as Room's generated open callback does.
+     */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (androidx.room.RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
+            }
+        }
+    }
+
+    /**
+     * Called by OpenCallback when the tables were just created.
+     */
+    public final void onDatabaseCreated(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (androidx.room.RoomDatabase.Callback callback : mCallbacks) {
+                callback.onCreate(db);
             }
         }
     }

@@ -1,0 +1,34 @@
+package app.db.task
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import master.app.photo.vault.database.Order
+
+/**
+ * The purchase order queries of PVAppDatabase (its getPurchaseOrderDao()): orders are read through
+ * DatabaseQueryTask and written through OrderWriteTask.
+ */
+class ClipDataCompat(db: RoomDatabase) {
+    @JvmField val database: RoomDatabase = db
+    /** Inserts orders (read by OrderWriteTask under this name). */
+    @JvmField val mediaDao = FolderInsertionAdapter(db, 2)
+    /** Updates orders (read by OrderWriteTask under this name). */
+    @JvmField val orderDao = FolderUpdateAdapter(db, 2)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAllOrders(): List<Order> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM purchase_order", 0)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(),
+            DatabaseQueryTask(this, 0, query)) as List<Order>
+    }
+
+    suspend fun insertOrder(order: Order) {
+        CoroutinesRoom.execute(database, true, OrderWriteTask(this, order, 0))
+    }
+
+    suspend fun updateOrder(order: Order) {
+        CoroutinesRoom.execute(database, true, OrderWriteTask(this, order, 1))
+    }
+}

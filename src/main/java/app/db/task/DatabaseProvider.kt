@@ -1,0 +1,49 @@
+package app.db.task
+
+import androidx.room.Room
+import master.app.photo.vault.database.PVAppDatabase
+import vault.screen.VaultSettings
+
+/**
+ * Builds the app's one PVAppDatabase, on first use, from VaultSettings.appContext, and hands out
+ * its DAOs under every name the callers use.
+ */
+object DatabaseProvider {
+    const val NAME = "pv_app_database"
+
+    @Volatile
+    private var created: PVAppDatabase? = null
+
+    @JvmStatic
+    val database: PVAppDatabase
+        get() = created ?: synchronized(this) {
+            created ?: Room.databaseBuilder(VaultSettings.appContext!!, PVAppDatabase::class.java, NAME)
+                .build().also { created = it }
+        }
+
+    val instance: PVAppDatabase get() = database
+
+    /** For Kotlin callers that write DatabaseProvider.INSTANCE; Java's INSTANCE is this object. */
+    val INSTANCE: PVAppDatabase get() = database
+
+    val folderDao: FolderDao get() = database.getMediaDao()
+
+    @JvmStatic
+    fun getMediaDao(): FolderDao = database.getMediaDao()
+
+    @JvmStatic
+    fun folderDao(): FolderDao = database.getMediaDao()
+
+    @JvmStatic
+    fun mediaDao(): MediaAdManager = database.getFolderDao()
+
+    @JvmStatic
+    fun getOrderDao(): ClipDataCompat = database.getPurchaseOrderDao()
+
+    /** Closes the database; the next use opens it again from its file, as after a restart. */
+    @JvmStatic
+    fun close() = synchronized(this) {
+        created?.close()
+        created = null
+    }
+}
