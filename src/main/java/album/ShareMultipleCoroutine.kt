@@ -1,5 +1,6 @@
 package album
 
+import repository.CloudRepositoryHelper
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment

@@ -1,5 +1,6 @@
 package album
 
+import repository.CloudRepositoryHelper
 import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.DialogFragment

@@ -3,7 +3,7 @@ package settings
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.settings.SettingsFragment
-import storage.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 
 class AccountNameResolver(

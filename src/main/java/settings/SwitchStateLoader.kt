@@ -1,7 +1,7 @@
 package settings
 
 import master.app.photo.vault.modules.settings.SettingsFragment
-import storage.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 
 class SwitchStateLoader(

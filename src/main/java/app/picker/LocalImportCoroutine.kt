@@ -1,6 +1,6 @@
 package app.picker
 
-import ads.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import android.os.SystemClock
 import android.util.Log
 import app.ads.fetch.CoroutineDebugHelper

@@ -1,6 +1,6 @@
 package vault.auth;
 
-import biometric.CloudRepositoryHelper;
+import repository.CloudRepositoryHelper;
 
 import prompt.AuthResult;
 

@@ -1,7 +1,7 @@
 package vault.auth
 
 import android.view.View
-import pin.PinKeys
+import vault.screen.PreferenceKeys as PinKeys
 import repository.CloudRepositoryHelper
 
 /**

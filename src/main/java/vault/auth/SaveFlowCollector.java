@@ -6,10 +6,10 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import keys.PreferenceKeys;
+import vault.screen.PreferenceKeys;
 
 import prefs.PreferenceEditor;
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -43,7 +43,7 @@ public final class SaveFlowCollector extends SuspendLambda implements Function2<
   /** Stores the entered PIN in the preferences being edited. */
   @Override
   public final Object invokeSuspend(Object result) {
-    PreferenceKey key = PreferenceKeys.PIN_KEY;
+    Preferences.Key<String> key = PreferenceKeys.PIN_KEY;
     com.google.gson.internal.sql.a_2.x(result);
     PreferenceEditor editor = (PreferenceEditor) this.capturedValue;
     String enteredPin = fragment.enteredPin;

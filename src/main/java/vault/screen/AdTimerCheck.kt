@@ -1,9 +1,10 @@
 package vault.screen
 
-import master.app.photo.vault.calculator.app.CalculatorApp
+import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import repository.CloudRepositoryHelper
 
-suspend fun adTimerCheck(app: CalculatorApp) {
+suspend fun adTimerCheck(app: Context) {
         val pExtra = CloudRepositoryHelper.readLong(
             PreferenceKeys.firstRunTimestampKey, 0L
         )
@@ -14,7 +15,7 @@ suspend fun adTimerCheck(app: CalculatorApp) {
         // lastCheckTime is reset to now.
         if (pExtra == 0L || pExtra > now) {
             val store = VaultSettings.getStore(app)
-            com.bumptech.glide.c_2.l(store, FirstRunTimestampWriter())
+            com.bumptech.glide.c_2.l(store, FirstRunTimestampWriter(2, null) as suspend (MutablePreferences) -> Unit)
             VaultSettings.lastCheckTime = System.currentTimeMillis()
         }
 

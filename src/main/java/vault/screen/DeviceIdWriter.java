@@ -2,8 +2,8 @@ package vault.screen;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import datastore.PreferenceStore;
-import datastore.PreferencesKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +32,7 @@ public final class DeviceIdWriter extends SuspendLambda implements Function2<Obj
     public final Object invoke(Object p1, Object p2) {
         // p1 is the store and p2 the continuation. create builds a separate instance, so this
         // object's store field stays unchanged.
-        DeviceIdWriter writer = (DeviceIdWriter) create((PreferenceStore) p1, (Continuation) p2);
+        DeviceIdWriter writer = (DeviceIdWriter) create((MutablePreferences) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
@@ -40,9 +40,9 @@ public final class DeviceIdWriter extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        PreferencesKey key = PreferenceKeys.deviceIdKey;
+        Preferences.Key<String> key = PreferenceKeys.deviceIdKey;
         com.google.gson.internal.sql.a_2.x(result);
-        PreferenceStore store = (PreferenceStore) this.store;
+        MutablePreferences store = (MutablePreferences) this.store;
         // A version-4 random UUID as 36 characters in 8-4-4-4-12 hex groups.
         String uuid = UUID.randomUUID().toString();
         store.set(key, uuid);

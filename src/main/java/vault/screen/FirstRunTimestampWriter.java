@@ -2,8 +2,8 @@ package vault.screen;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import datastore.PreferenceStore;
-import datastore.PreferencesKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +30,7 @@ public final class FirstRunTimestampWriter extends SuspendLambda implements Func
     public final Object invoke(Object p1, Object p2) {
         // p1 is the store and p2 the continuation. The work runs on a new instance built by
         // create.
-        FirstRunTimestampWriter result = (FirstRunTimestampWriter) create((PreferenceStore) p1, (Continuation) p2);
+        FirstRunTimestampWriter result = (FirstRunTimestampWriter) create((MutablePreferences) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         result.invokeSuspend(unit);
         return unit;
@@ -39,8 +39,8 @@ public final class FirstRunTimestampWriter extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.a_2.x(result);
-        PreferenceStore store = (PreferenceStore) this.store;
-        PreferencesKey key = PreferenceKeys.firstRunTimestampKey;
+        MutablePreferences store = (MutablePreferences) this.store;
+        Preferences.Key<Long> key = PreferenceKeys.firstRunTimestampKey;
         // Milliseconds since the Unix epoch, boxed to Long for the generic store.
         Long timestamp = System.currentTimeMillis();
         store.set(key, timestamp);

@@ -6,7 +6,7 @@ import app.cloud.tasks.download.CloudSyncEvent
 import app.cloud.tasks.download.DownloadState
 import app.session2.NetworkStateValue
 import app.session2.StateHolder
-import app.prefs.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import h0.M_2
 import h0.N_2
 import h0.P

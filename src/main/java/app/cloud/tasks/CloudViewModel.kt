@@ -1,6 +1,6 @@
 package app.cloud.tasks
 
-import store.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,6 +1,6 @@
 package app.cloud.tasks
 
-import store.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import android.view.View
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.android.material.switchmaterial.SwitchMaterial

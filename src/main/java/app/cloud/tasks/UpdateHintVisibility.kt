@@ -1,6 +1,6 @@
 package app.cloud.tasks
 
-import store.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import master.app.photo.vault.modules.cloud.CloudFragment
 import vault.screen.PreferenceKeys
 

@@ -13,7 +13,7 @@ import app.media.folder.FolderSettingCallback
 import app.vault.support.VaultUtils
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
-import prefs.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import collector.CloudSyncCollector
 import handlers.DefaultErrorHandler
 import handlers.TaggedErrorHandler

@@ -26,7 +26,7 @@ import vault.screen.BaseFragment
 import core.RemoteSettings
 import databinding.MediaPickerBinding
 import dialog.PermissionDialog
-import helper.CloudRepositoryHelper
+import repository.CloudRepositoryHelper
 import kotlinx.coroutines.delay
 import master.app.photo.vault.R
 import permission.PermissionRequester
