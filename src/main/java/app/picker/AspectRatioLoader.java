@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -55,11 +57,11 @@ public final class AspectRatioLoader extends SuspendLambda implements Function2<
             InputStream openInputStream = context.getContentResolver().openInputStream(VaultUtils.getMediaUri(this.$media));
             if (openInputStream != null) {
                 try {
-                    q0.g_2 exif = new q0.g_2(openInputStream);
-                    q0.c_2 attribute = exif.c("Orientation");
+                    ExifInterface exif = new ExifInterface(openInputStream);
+                    String attribute = exif.getAttribute("Orientation");
                     if (attribute != null) {
                         try {
-                            orientation = attribute.e(exif.f);
+                            orientation = Integer.parseInt(attribute);
                         } catch (NumberFormatException unused) {
                             orientation = 1;
                         }

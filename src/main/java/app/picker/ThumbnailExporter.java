@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,11 +66,10 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
             try {
                 Context context = VaultSettings.appContext;
                 Intrinsics.checkNotNull(context);
-                com.bumptech.glide.k_2 request = com.bumptech.glide.b_2.c(context).f(context).e().I(mediaUri);
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(mediaUri);
                 request.getClass();
                 // The target is requested at 400 by 400, and the bitmap is read back from it.
-                K1.e_2 target = new K1.e_2(400, 400);
-                request.F(target, target, request, O1.f_2.b);
+                FutureTarget<Bitmap> target = request.submit(400, 400);
                 bitmap = (Bitmap) target.get();
                 if (bitmap != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -10,9 +10,9 @@ import android.support.v4.media.session.b_2;
 import android.util.Log;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.k_2;
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.w0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.internal.sql.a_2;
 
@@ -29,7 +29,6 @@ import kotlin.collections.IntIterator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import executors.DirectExecutors;
 import kotlin.jvm.functions.Function2;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import kotlin.ranges.IntRange;
@@ -38,7 +37,6 @@ import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 import vault.screen.VaultSettings;
 import sync.CloudSyncCollector;
-import target.LoadFutureTarget;
 import app.vault.support.VaultUtils;
 
 public final class VideoFileExporter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,10 +46,11 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
     public final File outputFile;
 
     public VideoFileExporter(LocalMediaData data, String str, Point point, File file, Continuation continuation) {
+        super(2, continuation);
         this.media = data;
         this.cachePath = str;
         this.size = point;
-        this.outputFile = file; super(2, continuation);
+        this.outputFile = file;
     }
 
     @Override
@@ -77,15 +76,13 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
             try {
                 Context context = VaultSettings.appContext;
                 Intrinsics.checkNotNull(context);
-                k_2 requestBuilder = com.bumptech.glide.b_2.c(context).f(context).e().I(uriWithAppendedId);
-                LoadFutureTarget futureTarget = new LoadFutureTarget(400, 400);
-                requestBuilder.F(futureTarget, futureTarget, requestBuilder, DirectExecutors.DIRECT);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(uriWithAppendedId);
+                FutureTarget<Bitmap> futureTarget = requestBuilder.submit(400, 400);
                 bitmap = (Bitmap) futureTarget.get();
             } catch (Exception e) {
                 Context context2 = VaultSettings.appContext;
                 Intrinsics.checkNotNull(context2);
-                n0_2 analytics = FirebaseAnalytics.getInstance(context2).a;
-                analytics.getClass(); analytics.f(new w0_2(analytics, null, "CREATE_VIDEO_THUMBNAIL_FAILED", null, false));
+                FirebaseAnalytics.getInstance(context2).logEvent("CREATE_VIDEO_THUMBNAIL_FAILED", null);
                 c_2.r("import", "[createVideoThumbnailFile]", e);
                 bitmap = null;
             }

@@ -1,17 +1,17 @@
 package app.vault.support
 
 import navigation.FlagEntry
-import navigation.NavController
-import bitmap.ArrayPoolStream
-import persistence.CoroutinesRoom
-import persistence.OneTimeWorkRequestBuilder
-import persistence.RoomDatabase
-import fonts.FontEntry
-import fontfamily.FontRequest
+import androidx.navigation.NavController
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ArrayPoolStream
+import androidx.room.CoroutinesRoom
+import androidx.work.OneTimeWorkRequest.Builder as OneTimeWorkRequestBuilder
+import androidx.room.RoomDatabase
+import androidx.core.provider.FontsContractCompat.FontInfo as FontEntry
+import androidx.core.provider.FontRequest
 import fontstyle.StyleExtractor
 import fileio.FileUtils
-import parsing.ByteReader
-import work.Logger2
+import com.google.android.exoplayer2.util.ParsableByteArray as ByteReader
+import androidx.work.Logger as Logger2
 import app.ads.MasterAd
 import app.ads.fetch.CoroutineDebugHelper
 import app.db.task.DatabaseProvider
@@ -32,13 +32,13 @@ import android.text.Spanned
 import android.util.Log
 import android.widget.EditText
 import android.widget.TextView
-import workimpl.NoBackupPaths
-import workimpl.WorkContinuationImpl
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.WorkContinuationImpl
 import workimpl.WorkDatabaseConstants
-import workimpl.WorkManagerImpl
-import com.bumptech.glide.FileChecksums
+import androidx.work.impl.WorkManagerImpl
+import com.bumptech.glide.d_2
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import encoding.HexUtils
+import okhttp3.internal.Util as HexUtils
 import model.FolderSettingBinding
 import model.MediaDescriptor
 import model.MediaKey
@@ -66,14 +66,14 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData
 import master.app.photo.vault.sync.account.AccountSyncWorker
 import org.json.JSONException
 import org.json.JSONObject
-import buffer.BufferSource
-import fragment.BaseFragmentHost
-import fragment.DialogFragment
-import imageheader.ImageHeaderParser
-import navhost.NavHostProvider
-import navui.MediaMimeTypes
-import platform.SdkVersions
-import pool.ArrayPool
+import okio.Buffer as BufferSource
+import androidx.fragment.app.Fragment as BaseFragmentHost
+import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.load.ImageHeaderParser
+import androidx.navigation.fragment.NavHostFragment as NavHostProvider
+import androidx.navigation.Navigation as MediaMimeTypes
+import androidx.core.os.BuildCompat as SdkVersions
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import vault.screen.VaultSettings
 
 /**
@@ -92,11 +92,10 @@ abstract class VaultUtils : ResourceProvider {
         @JvmStatic
         fun scheduleAccountSync() {
             val builder = OneTimeWorkRequestBuilder(AccountSyncWorker::class.java)
-            builder.setTimeUnit(TimeUnit.SECONDS)
             val workRequest = builder.build()
             WorkContinuationImpl(
                 WorkManagerImpl.getInstance(VaultSettings.appContext!!),
-                "account_sync", 4, Collections.singletonList(workRequest)
+                "account_sync", ExistingWorkPolicy.APPEND_OR_REPLACE, Collections.singletonList(workRequest)
             )
                 .enqueue()
         }
@@ -150,7 +149,7 @@ abstract class VaultUtils : ResourceProvider {
             // 1.0.
             val size = Point(1, 1)
             val result =
-                withContext(Dispatchers.IO) { VideoFileExporter(media, videoId, size, targetFile) }
+                withContext(Dispatchers.IO) { VideoFileExporter(media, videoId, size, targetFile, null).invokeSuspend(Unit) as Boolean }
             // No row is written unless the export succeeded.
             if (!result) return false
 
@@ -159,7 +158,7 @@ abstract class VaultUtils : ResourceProvider {
             val addedDate = System.currentTimeMillis()
             val albumName = media.bucketName
             // A missing checksum is stored as an empty string.
-            val checksum = FileChecksums.compute(targetFile) ?: ""
+            val checksum = d_2.h(targetFile) ?: ""
             val aspectRatio = size.x * 1.0f / size.y
             val duration = media.duration
             val mimeType = media.mimeType
@@ -173,7 +172,7 @@ abstract class VaultUtils : ResourceProvider {
             val mediaDao = DatabaseProvider.mediaDao()
             // The row is written only after the file length and checksum are taken from the
             // finished export.
-            CoroutinesRoom.execute(mediaDao.database as RoomDatabase, MediaWriteTask(mediaDao, entity, 0))
+            CoroutinesRoom.execute(mediaDao.database as RoomDatabase, true, MediaWriteTask(mediaDao, entity, 0))
             return true
         }
 
@@ -184,21 +183,21 @@ abstract class VaultUtils : ResourceProvider {
             // or stored.
             val targetFile = getPhotoFile(photoId) ?: return false
             val result =
-                withContext(Dispatchers.IO) { ThumbnailExporter(media, photoId, targetFile) }
+                withContext(Dispatchers.IO) { ThumbnailExporter(media, photoId, targetFile, null).invokeSuspend(Unit) as Boolean }
             if (!result) return false
 
             val name = media.name
             val size = targetFile.length()
             val addedDate = System.currentTimeMillis()
             val albumName = media.bucketName
-            val checksum = FileChecksums.compute(targetFile) ?: ""
+            val checksum = d_2.h(targetFile) ?: ""
             android.util.Log.d(
                 "ratio",
                 "direct from code ${media.width} - ${media.height}"
             )
             // The ratio comes from AspectRatioLoader, not from the width and height logged above.
             val aspectRatio =
-                withContext(Dispatchers.IO) { AspectRatioLoader(media) }
+                withContext(Dispatchers.IO) { AspectRatioLoader(media, null).invokeSuspend(Unit) as Float }
             val mimeType = media.mimeType
             val entity = Media(
                 photoId, name, key,
@@ -208,7 +207,7 @@ abstract class VaultUtils : ResourceProvider {
                 2, false
             )
             val mediaDao = DatabaseProvider.mediaDao()
-            CoroutinesRoom.execute(mediaDao.database as RoomDatabase, MediaWriteTask(mediaDao, entity, 0))
+            CoroutinesRoom.execute(mediaDao.database as RoomDatabase, true, MediaWriteTask(mediaDao, entity, 0))
             return true
         }
 
@@ -275,15 +274,15 @@ abstract class VaultUtils : ResourceProvider {
             var current: BaseFragmentHost? = fragment
             while (current != null) {
                 if (current is NavHostProvider) {
-                    return current.getNavController()
+                    return current.navController
                 }
                 val primaryNav = current.getParentFragmentManager().primaryNavigationFragment
                 if (primaryNav is NavHostProvider) {
-                    return primaryNav.getNavController()
+                    return primaryNav.navController
                 }
                 current = current.parentFragment
             }
-            val view = fragment.rootView
+            val view = fragment.view
             if (view != null) {
                 return MediaMimeTypes.findNavController(view)
             }
@@ -294,6 +293,10 @@ abstract class VaultUtils : ResourceProvider {
             }
             throw IllegalStateException("Fragment $fragment does not have a NavController set")
         }
+
+        /** The NavController of the fragment's navigation host, as findNavController finds it. */
+        @JvmStatic
+        fun getNavController(fragment: BaseFragmentHost): NavController = findNavController(fragment)
 
         @JvmStatic
         @Synchronized
@@ -352,7 +355,7 @@ abstract class VaultUtils : ResourceProvider {
                 val newPath = if (sdk < 23) {
                     context.getDatabasePath("androidx.work.workdb")
                 } else {
-                    File(NoBackupPaths.INSTANCE.noBackupDir(context), "androidx.work.workdb")
+                    File(context.noBackupFilesDir, "androidx.work.workdb")
                 }
                 // Each companion file (same path plus suffix) moves along with the database itself.
                 oldToNew = WorkDatabaseConstants.MIGRATION_FILENAMES.associate { suffix ->
@@ -558,7 +561,7 @@ abstract class VaultUtils : ResourceProvider {
         fun isProbablyUtf8(source: BufferSource): Boolean {
             try {
                 val prefix = BufferSource()
-                val byteCount = source.size
+                val byteCount = source.size()
                 // Samples at most the first 64 bytes and 16 code points. A control character other
                 // than whitespace means the data is treated as not text.
                 source.copyTo(prefix, 0, if (byteCount > 64) 64.toLong() else byteCount)
@@ -633,7 +636,7 @@ abstract class VaultUtils : ResourceProvider {
                         out.writeShort(group)
                         groupOffset += 2
                     }
-                    return out.readString(out.size, Charsets.UTF_8)
+                    return out.readString(out.size(), Charsets.UTF_8)
                 }
                 // InetAddress.getByAddress returns a 4-byte Inet4Address for an IPv4-mapped input,
                 // so such a host comes back in dotted form.
@@ -702,7 +705,7 @@ abstract class VaultUtils : ResourceProvider {
 
         @JvmStatic
         fun readSeekTable(reader: ByteReader): FolderSettingBinding {
-            reader.skip(1)
+            reader.skipBytes(1)
             val dataEnd = reader.readInt().toLong()
             val dataStart = reader.position.toLong()
             // Each entry takes 18 bytes: an 8-byte location, an 8-byte index and 2 skipped bytes.
@@ -722,11 +725,11 @@ abstract class VaultUtils : ResourceProvider {
                 }
                 locations[i] = location
                 indices[i] = reader.readLong()
-                reader.skip(2)
+                reader.skipBytes(2)
             }
             // Always leaves the reader at dataStart + dataEnd, whether or not the table ended
             // early.
-            reader.skip((dataStart + dataEnd - reader.position).toInt())
+            reader.skipBytes((dataStart + dataEnd - reader.position).toInt())
             return FolderSettingBinding(locations, 14, indices)
         }
 

@@ -3,6 +3,7 @@ package master.app.photo.vault.modules.media.picker
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 
 @Keep
