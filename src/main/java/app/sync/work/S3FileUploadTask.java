@@ -3,16 +3,13 @@ package app.sync.work;
 import android.util.Log;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.vault.databinding.AlbumItemBinding;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import http.ClientConfig;
-import http.FileRequestBody;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpResponse;
-import interceptors.RetryInterceptor;
-import properties.LazyViewModelProperty;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
@@ -45,19 +42,18 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object $result) {
         com.google.gson.internal.sql.a_2.x($result);
         try {
-            HttpClient client = new HttpClient(new ClientConfig());
-            FileRequestBody fileRequestBody = new FileRequestBody(new File(this.filePath), null, 0);
-            LazyViewModelProperty builder = new LazyViewModelProperty(9);
+            OkHttpClient client = new OkHttpClient();
+            RequestBody fileRequestBody = RequestBody.create(null, new File(this.filePath));
+            Request.Builder builder = new Request.Builder();
             builder.url(this.url);
             builder.method("PUT", fileRequestBody);
-            AlbumItemBinding request = builder.build();
-            HttpCall httpCall = new HttpCall(client, request);
-            httpCall.interceptor = new RetryInterceptor(client, httpCall);
-            HttpResponse execute = httpCall.execute();
+            Request request = builder.build();
+            Call httpCall = client.newCall(request);
+            Response execute = httpCall.execute();
             if (execute.isSuccessful()) {
                 return Boolean.TRUE;
             }
-            Log.d("MediaSyncWork", String.valueOf(execute.code + " " + execute.message));
+            Log.d("MediaSyncWork", String.valueOf(execute.code() + " " + execute.message()));
             return Boolean.FALSE;
         } catch (Exception exception) {
             com.bumptech.glide.c_2.r("MediaSyncWork", "uploadS3File", exception);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.modules.network.beans.CreateMediaResponse;
-import prefs.PreferenceEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 import vault.screen.PreferenceKeys;
 
 /**
@@ -32,14 +32,14 @@ public final class UsageCapacityUpdateTask extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object preferenceEditor, Object completion) {
-        // A first argument that is not a PreferenceEditor fails here with ClassCastException.
-        return ((UsageCapacityUpdateTask) create((PreferenceEditor) preferenceEditor, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        // A first argument that is not a MutablePreferences fails here with ClassCastException.
+        return ((UsageCapacityUpdateTask) create((MutablePreferences) preferenceEditor, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         com.google.gson.internal.sql.a_2.x($result);
-        PreferenceEditor preferences = (PreferenceEditor) this.editor;
+        MutablePreferences preferences = (MutablePreferences) this.editor;
         preferences.set(PreferenceKeys.usedCapacityKey, new Integer(this.response.getUsedCapacity()));
         preferences.set(PreferenceKeys.maxCapacityKey, new Integer(this.response.getMaxCapacity()));
         return Unit.INSTANCE;

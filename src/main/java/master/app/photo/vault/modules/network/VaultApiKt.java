@@ -1,6 +1,5 @@
 package master.app.photo.vault.modules.network;
 
-import adapter.NetworkCallAdapterFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,70 +21,53 @@ import java.util.concurrent.TimeUnit;
 
 import interceptors.RetryInterceptor;
 
-import r7.N_2;
 
-import retrofit2.BuiltInConverters;
 import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class VaultApiKt {
-    public static final String HOST = "http://backend.example:8880";
+    // The server: system property vault.host (e.g. the stand-in on loopback) or the fixed name.
+    public static final String HOST = System.getProperty("vault.host", "http://backend.example:8880");
     private static final VaultApi netApi;
 
     static {
-        Platform platform = Platform.PLATFORM;
 
-        final HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder();
-        httpUrlBuilder.d(null, HOST);
+        final HttpUrl.Builder httpUrlBuilder = HttpUrl.get(HOST).newBuilder();
 
         final HttpUrl baseUrl = httpUrlBuilder.build();
 
-        if (!"".equals(baseUrl.pathSegments.get(baseUrl.pathSegments.size() - 1))) {
+        if (!"".equals(baseUrl.pathSegments().get(baseUrl.pathSegments().size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
         ArrayList converterFactories = new ArrayList();
         ArrayList callAdapterFactories = new ArrayList();
 
         final Gson gson = new Gson();
-        converterFactories.add(new GsonConverterFactory(gson));
+        converterFactories.add(GsonConverterFactory.create(gson));
 
-        callAdapterFactories.add(new NetworkCallAdapterFactory());
 
         final TimeUnit timeUnit = TimeUnit.SECONDS;
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.r = d7.a_2.b(timeUnit);
-        clientBuilder.t = d7.a_2.b(timeUnit);
-        clientBuilder.s = d7.a_2.b(timeUnit);
+        clientBuilder.connectTimeout(30, timeUnit);
+        clientBuilder.readTimeout(30, timeUnit);
+        clientBuilder.writeTimeout(30, timeUnit);
         final RetryInterceptor retryInterceptor = new RetryInterceptor();
         retryInterceptor.maxRetries = 3;
-        clientBuilder.c.add(retryInterceptor);
-        final OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
+        clientBuilder.addInterceptor(retryInterceptor);
+        final OkHttpClient okHttpClient = clientBuilder.build();
 
 
-        final Executor executor = platform.defaultCallbackExecutor();
         final ArrayList allCallAdapterFactories = new ArrayList(callAdapterFactories);
-        allCallAdapterFactories.addAll(platform.hasJava8Types ?
-                Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, new DefaultCallAdapterFactory(executor)}) :
-                Collections.singletonList(new DefaultCallAdapterFactory(executor)));
 
-        final ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0));
-        final BuiltInConverters builtInConverters = new BuiltInConverters();
-        builtInConverters.checkForKotlinUnit = true;
-        allConverterFactories.add(builtInConverters);
+        final ArrayList allConverterFactories = new ArrayList(converterFactories.size());
         allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.hasJava8Types ?
-                Collections.singletonList(OptionalConverterFactory.INSTANCE) :
-                Collections.emptyList());
 
-        final Retrofit retrofit = new Retrofit(okHttpClient, baseUrl,
-                Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(allCallAdapterFactories));
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl);
+        retrofitBuilder.converterFactories().addAll(allConverterFactories);
+        retrofitBuilder.callAdapterFactories().addAll(allCallAdapterFactories);
+        final Retrofit retrofit = retrofitBuilder.build();
 
         // Validate the service interface, then its methods when eager validation is on.
 
@@ -107,16 +89,7 @@ public final class VaultApiKt {
             }
             Collections.addAll(deque, current.getInterfaces());
         }
-        if (retrofit.validateEagerly) {
-            Platform validationPlatform = Platform.PLATFORM;
-            for (Method method : VaultApi.class.getDeclaredMethods()) {
-                if ((!validationPlatform.hasJava8Types || !method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-        final Object newProxyInstance = Proxy.newProxyInstance(VaultApi.class.getClassLoader(),
-                new Class[]{VaultApi.class}, new N_2(retrofit));
+        final Object newProxyInstance = retrofit.create(VaultApi.class);
         Intrinsics.checkNotNullExpressionValue(newProxyInstance, "create(...)");
         final VaultApi apiService = (VaultApi) newProxyInstance;
 
