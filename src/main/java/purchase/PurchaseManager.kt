@@ -3,7 +3,7 @@ package purchase
 import android.os.SystemClock
 import billing.BillingClientBuilder
 import callback.ResultCallback
-import client.BillingResponse
+import com.android.billingclient.api.BillingResult as BillingResponse
 import client.ConsumeResponse
 import client.LegacyBillingClient
 import client.PendingBillingClient

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing, which can't be had here (com.android.billingclient is not
+// served): it answers unpaid.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing, which can't be had here (com.android.billingclient is not
+// served): it answers unpaid.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
