@@ -1,0 +1,27 @@
+// Stand-in for Firebase Remote Config (can't be had here), under the name VaultSettings gives it: reads RemoteConfig's values.
+package config;
+
+public final class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public String getString(String key) {
+        return RemoteConfig.getInstance().getString(key);
+    }
+
+    /** getString under its other name. */
+    public String e(String key) {
+        return getString(key);
+    }
+
+    public long getLong(String key) {
+        return RemoteConfig.getInstance().getLong(key);
+    }
+
+    public boolean getBoolean(String key) {
+        return RemoteConfig.getInstance().getBoolean(key);
+    }
+}
