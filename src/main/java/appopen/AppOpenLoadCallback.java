@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
+import app.ads.formats.AdLoadCallback;
 
 /**
  * Receives the result of loading an app open ad.
  */
-public final class AppOpenLoadCallback extends d_2 {
+public final class AppOpenLoadCallback extends AdLoadCallback {
     public final AppOpenManager owner;
 
     public AppOpenLoadCallback(AppOpenManager aOwner) {

@@ -15,7 +15,7 @@ import app.ads.util.AdExecutors;
 import app.ads.util.AdLog;
 import app.ads.wrapper.SessionCallback;
 
-import app.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.sync.FolderSyncHelper;
 
@@ -58,8 +58,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner p = ProcessLifecycleOwner.D;
-        ProcessLifecycleOwner.D.A.a(this);
+        ProcessLifecycleOwner p = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        p.getLifecycle().addObserver(this);
     }
 
     /**
@@ -72,8 +72,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             return false;
         }
         String string = VaultSettings.getFirebaseInstance().getString("APP_OPEN_AD_ID");
-        // The double negation returns true only when the ID does not start with the placeholder.
-        if (!(!StringsKt.startsWith(string, "ca-app-pub-YOUR_PUBLISHER_ID", false))) {
+        // Returns true only when the ID does not start with the placeholder.
+        if (!StringsKt.startsWith(string, "ca-app-pub-YOUR_PUBLISHER_ID", false)) {
             return true;
         }
         Log.d("app_open", "[showAdIfAvailable] app open ad id not valid, return");

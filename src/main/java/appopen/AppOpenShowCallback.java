@@ -1,12 +1,13 @@
 package appopen;
 
 import app.ads.common.AdError;
+import app.ads.formats.FullScreenCallback;
 import app.ads.formats.MediationAdCallback;
 import app.ads.listener.MediationListener;
 import app.ads.mediation.AdapterListenerBridge;
 import app.ads.util.AdLog;
 
-import app.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import kotlin.Pair;
 
@@ -24,7 +25,7 @@ import vault.screen.VaultSettings;
  * Full screen content callback, used by the app open ad manager (kind 0)
  * and by mediation adapters (kind 1).
  */
-public final class AppOpenShowCallback extends e_2 {
+public final class AppOpenShowCallback extends FullScreenCallback {
     /**
      * Set only by the constructors: 0 when the target is an AppOpenManager, 1 for the other
      * constructor. Each callback branches on it.

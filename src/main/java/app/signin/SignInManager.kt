@@ -2,15 +2,15 @@ package app.signin
 
 import android.content.Intent
 import android.os.Looper
-import android.support.v4.media.session.b_2
+import com.google.android.gms.tasks.Tasks
 import android.util.Log
-import apierrors.ApiException
+import com.google.android.gms.common.api.ApiException
 import apierrors.CallbackHandler
-import apierrors.StatusException
+import com.google.android.gms.common.api.ResolvableApiException as StatusException
 import authapi.AuthApis
 import authclient.GoogleSignInClient
 import authclient.SignInResult
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Status
@@ -117,33 +117,33 @@ class SignInManager {
      */
     suspend fun handleSignInResult(data: Intent?) {
         // A null Intent yields no account and failedStatus.
-        val failedStatus = Status.B
+        val failedStatus = Status.RESULT_INTERNAL_ERROR
         val result: SignInResult = if (data == null) {
             SignInResult(null, failedStatus)
         } else {
             val status = data.getParcelableExtra<Status>("googleSignInStatus")
             val signedInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
             // The status extra is used only when no account came back; a present account always
-            // gets Status.z, whatever the extra holds.
+            // gets RESULT_SUCCESS, whatever the extra holds.
             if (signedInAccount == null) {
                 SignInResult(null, status ?: failedStatus)
             } else {
-                SignInResult(signedInAccount, Status.z)
+                SignInResult(signedInAccount, Status.RESULT_SUCCESS)
             }
         }
         val resultStatus = result.status
-        // The account is dropped unless resultStatus.v is zero or below, so a positive v always
+        // The account is dropped unless its statusCode is zero or below, so a positive code always
         // leads to the exception branch.
-        val resultAccount = if (resultStatus.v <= 0) result.account else null
+        val resultAccount = if (resultStatus.statusCode <= 0) result.account else null
         val task = if (resultAccount != null) {
-            b_2.r(resultAccount)
+            Tasks.forResult(resultAccount)
         } else {
-            b_2.q(if (resultStatus.x != null) StatusException(resultStatus) else ApiException(resultStatus))
+            Tasks.forException<GoogleSignInAccount>(if (resultStatus.resolution != null) StatusException(resultStatus) else ApiException(resultStatus))
         }
         try {
             // Only ApiException is caught; on that path the failure is logged and onAccountLoad is
             // not called.
-            val account = task.obtainResult() as GoogleSignInAccount?
+            val account = task.getResult(ApiException::class.java) as GoogleSignInAccount?
             Log.d("google_sign_in",
                 "[onSignInResult] Sign In success ${account?.z} ${account?.y} ${account?.A}"
             )

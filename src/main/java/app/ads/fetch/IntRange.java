@@ -1,6 +1,6 @@
 package app.ads.fetch;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import range.RangeCursor;
 
 public final class IntRange {

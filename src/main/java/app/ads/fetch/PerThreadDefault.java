@@ -1,6 +1,6 @@
 package app.ads.fetch;
 
-import http.HexUtils;
+import okhttp3.internal.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -31,7 +31,7 @@ public final class PerThreadDefault extends ThreadLocal {
                 // Non-lenient parsing rejects out-of-range fields such as day 32 instead of
                 // rolling them into the next month.
                 df.setLenient(false);
-                df.setTimeZone(HexUtils.TIME_ZONE);
+                df.setTimeZone(Util.UTC);
                 return df;
             }
             // Any kind outside 0 to 3 yields FALSE.

@@ -4,11 +4,10 @@ import sync.CloudSyncCollector;
 
 import app.ads.NativeAdDispatcher;
 
-import concurrent.ThreadPoolWrapper;
+import java.util.concurrent.Executor;
 
-import tasks.CompletionListener;
-import app.sync.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.vault.support.VaultUtils;
 
@@ -77,12 +76,9 @@ public final class CalculatorActivity extends BaseFragmentActivity {
         measurement.f(new w0_2(measurement, null, "OPEN_CALCULATOR", null, false));
         Task fetchTask = RemoteConfig.getInstance().fetch();
         ResultHandler resultHandler = new ResultHandler(1);
-        ThreadPoolWrapper mainThread = TaskExecutors.MAIN_THREAD;
-        CompletionListener completionListener = new CompletionListener(mainThread, resultHandler);
-        // The listener must be queued before flushIfComplete so that a fetch that has already
-        // finished still reaches it.
-        fetchTask.listenerQueue.add(completionListener);
-        fetchTask.flushIfComplete();
+        Executor mainThread = TaskExecutors.MAIN_THREAD;
+        // A fetch that has already finished still reaches the listener.
+        fetchTask.addOnCompleteListener(mainThread, resultHandler);
 
         BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStatusCheck(2, null));
         // The native ad is requested only when the check on the "cal_activity" key returns true.

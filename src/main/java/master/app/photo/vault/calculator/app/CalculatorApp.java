@@ -8,13 +8,13 @@ import formats.InitListener;
 
 import startup.InitTask;
 
-import concurrent.ThreadPoolWrapper;
+import java.util.concurrent.Executor;
 
 import execution.DirectExecutor;
 
-import tasks.CompletionListener;
-import app.sync.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import listeners.OnInitCompleteListener;
 
@@ -48,8 +48,6 @@ import settings.ConfigSettings;
 import callbacks.ConfigCallback;
 
 import actions.AppStartAction;
-
-import com.google.android.gms.internal.play_billing.u0_2;
 
 import android.app.Application;
 import android.content.Context;
@@ -128,7 +126,7 @@ public final class CalculatorApp extends Application {
                 if ((Boolean) FlagProvider.backgroundInit.get()
                         && (Boolean) AdsConfig.INSTANCE.flags.get(AdsFlags.backgroundInitKey)) {
                     AdLog.debug("Initializing on bg thread");
-                    AdExecutors.background.execute(new u0_2(adsManager, 21, this));
+                    AdExecutors.background.execute(new InitTask(adsManager, 21, this));
                 } else if ((Boolean) FlagProvider.executorInit.get()
                         && (Boolean) AdsConfig.INSTANCE.flags.get(AdsFlags.backgroundInitKey)) {
                     AdExecutors.secondary.execute(new InitTask(adsManager, 22, this));
@@ -207,20 +205,17 @@ public final class CalculatorApp extends Application {
             firebaseRemoteConfig.defaultConfigs.put(defaultsEntry).onSuccessTask(DirectExecutor.INSTANCE, new ConfigCallback(27));
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            android.support.v4.media.session.b_2.r(null);
+            Tasks.forResult(null);
         }
 
         SettingsApplier config =new SettingsApplier(firebaseRemoteConfig, ZERO , settings);
-        android.support.v4.media.session.b_2.g(firebaseRemoteConfig.executor, config);
+        Tasks.call(firebaseRemoteConfig.executor, config);
 
-        // Same ordering as in the activity: queue the listener, then flush, so a fetch that has
-        // already completed is still delivered.
+        // As in the activity, a fetch that has already completed still reaches the listener.
         final Task fetchTask = firebaseRemoteConfig.fetch();
         ConfigCallback fetchCallback = new ConfigCallback(29);
-        ThreadPoolWrapper mainThread = TaskExecutors.MAIN_THREAD;
-        CompletionListener completionListener = new CompletionListener(mainThread, fetchCallback);
-        fetchTask.listenerQueue.add(completionListener);
-        fetchTask.flushIfComplete();
+        Executor mainThread = TaskExecutors.MAIN_THREAD;
+        fetchTask.addOnCompleteListener(mainThread, fetchCallback);
         // The instance is not kept here. Only its construction is relied on.
         new AppOpenManager(this);
     }

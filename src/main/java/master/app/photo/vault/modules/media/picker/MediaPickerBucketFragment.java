@@ -40,7 +40,7 @@ import app.picker.SelectedPhotoNavigator;
 
 import repository.CloudRepositoryHelper;
 
-import request.AdRequest;
+import app.ads.common.AdRequest;
 
 import result.ResultContract;
 
