@@ -1,42 +1,27 @@
-// Stand-in for Firebase Remote Config (firebase-config is not served here): the app's remote
-// values, which stay at Remote Config's static defaults until values are set.
+// Stand-in for Firebase Remote Config (can't be had here), under the name VaultSettings gives it: reads RemoteConfig's values.
 package config;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public final class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
-
-    private final Map<String, String> values = new HashMap<>();
 
     public static AppConfig getInstance() {
         return INSTANCE;
     }
 
-    /** Sets the remote value of key, as a fetch and activate would. */
-    public void setValue(String key, String value) {
-        values.put(key, value);
-    }
-
-    /** The value as a string, "" when there is none. */
     public String getString(String key) {
-        String value = values.get(key);
-        return value != null ? value : "";
+        return RemoteConfig.getInstance().getString(key);
     }
 
-    /** The value as a long, 0 when there is none or it is not a number. */
+    /** getString under its other name. */
+    public String e(String key) {
+        return getString(key);
+    }
+
     public long getLong(String key) {
-        try {
-            return Long.parseLong(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return RemoteConfig.getInstance().getLong(key);
     }
 
-    /** The value as a boolean: "true", "1", "yes" or "on" (any case) is true, anything else false. */
     public boolean getBoolean(String key) {
-        String value = getString(key).trim().toLowerCase();
-        return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("on");
+        return RemoteConfig.getInstance().getBoolean(key);
     }
 }

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.Preferences
 import album.MediaShareFileLambda
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import interstitial.InterstitialAd
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -1,19 +1,17 @@
-// Stand-in for Firebase Analytics (firebase-analytics is not served here): events are kept in
-// memory, in the order they were logged, and written to the log.
+// Stand-in for Firebase Analytics (it needs a Firebase app and Play services, which can't be had here): events go to a log in memory.
 package com.google.firebase.analytics;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.n0_2;
+import com.google.android.gms.internal.measurement.w0_2;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    /** Names of the events logged so far. */
-    public final List<String> events = new ArrayList<>();
+    /** The measurement client the app's code logs through: a.f(new w0_2(a, null, name, params, false)). */
+    public final n0_2 a = new n0_2();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -23,7 +21,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        events.add(name);
-        Log.i("FA", "Logging event: " + name + (params != null ? " " + params : ""));
+        a.f(new w0_2(a, null, name, params, false));
     }
 }
