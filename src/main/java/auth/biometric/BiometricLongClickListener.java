@@ -68,7 +68,7 @@ public final class BiometricLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
 
         // Without a bound handler, returns false so the long click is not consumed.
-        ActionHandler anyFeature = ((CalculatorBindingImpl) host).actionHandler;
+        ActionHandler anyFeature = ((CalculatorBindingImpl) host).handler;
         if (anyFeature == null) {
             return false;
         }

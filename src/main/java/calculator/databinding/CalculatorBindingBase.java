@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.DataBindingUtil;
+import databinding.LayoutBinding;
 
 import master.app.photo.vault.calculator.widget.CalButton;
 import master.app.photo.vault.calculator.widget.CalZeroButton;
@@ -15,11 +15,11 @@ import actions.ActionHandler;
  * Holds the calculator layout's views in final fields; the subclass supplies every view to the
  * constructor.
  */
-public abstract class CalculatorBindingBase extends DataBindingUtil {
+public abstract class CalculatorBindingBase extends LayoutBinding {
     /**
      * The constructor never sets this, so it stays null until assigned.
      */
-    public ActionHandler actionHandler;
+    public ActionHandler handler;
     public final CalButton addButton;
     public final CalButton clearButton;
     public final TextView displayText;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.DataBindingUtil;
+import databinding.LayoutBinding;
 
 import master.app.photo.vault.calculator.R;
 import master.app.photo.vault.calculator.widget.CalButton;
@@ -52,17 +52,18 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
     public final BiometricLongClickListener mLongClickCallback;
 
     public CalculatorBindingImpl(View view) {
+        this(view, LayoutBinding.mapBindings(view, 24, null, sViewsWithIds));
+    }
+
+    private CalculatorBindingImpl(View view, Object[] mapBindings) {
         // A size of 24 covers slots 0–23. Slot 0 is the root layout and slot 21 is the button
         // frame.
-        final Object[] mapBindings = DataBindingUtil.mapBindings(view, 24, null, sViewsWithIds);
-        final ConstraintLayout buttonFrame = (ConstraintLayout) mapBindings[21];
-
         // Slots map by position: 19 zero; 13–15 one to three; 9–11 four to six; 5–7 seven to nine;
         // 22 backspace; 20 display; 18 add; 1 subtract; 4 multiply; 17 divide; 12 equals; 8 clear;
         // 2 percent; 3 sign; 16 decimal; 23 result.
         super(null, view, (CalZeroButton) mapBindings[19], (CalButton) mapBindings[13], (CalButton) mapBindings[14], (CalButton) mapBindings[15], (CalButton) mapBindings[9], (CalButton) mapBindings[10], (CalButton) mapBindings[11], (CalButton) mapBindings[5], (CalButton) mapBindings[6], (CalButton) mapBindings[7], (ImageView) mapBindings[22], (TextView) mapBindings[20], (CalButton) mapBindings[18], (CalButton) mapBindings[1], (CalButton) mapBindings[4], (CalButton) mapBindings[17], (CalButton) mapBindings[12], (CalButton) mapBindings[8], (CalButton) mapBindings[2], (CalButton) mapBindings[3], (CalButton) mapBindings[16], (TextView) mapBindings[23]);
 
-        // Sets every dirty bit. requestRebind at the end of the constructor overwrites this with
+        // Sets every dirty bit. invalidateAll at the end of the constructor overwrites this with
         // 2.
         this.mDirtyFlags = -1;
 
@@ -113,7 +114,7 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
         this.mLongClickCallback = new BiometricLongClickListener(this);
         this.mCallback1 = new ClickRouter(1, 1, this);
         // Sets bit 2 and schedules executeBindings, which attaches the listeners.
-        requestRebind();
+        invalidateAll();
     }
 
     static {
@@ -173,11 +174,11 @@ public final class CalculatorBindingImpl extends CalculatorBindingBase implement
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

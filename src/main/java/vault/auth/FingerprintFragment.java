@@ -67,10 +67,10 @@ public final class FingerprintFragment extends BaseFragmentHost {
     int bindingId = CalculatorBindingBase.BINDING_ID;
     DataBinderMapperImpl binderMapper = BindingMapperHolder.mapper;
     CalculatorBindingBase binding =
-      (CalculatorBindingBase) BaseBinding.inflateLayout(inflater, R.layout.calculator, container, false);
+      (CalculatorBindingBase) BaseBinding.inflateLayout(inflater, R.layout.fragment_calculator, container, false);
     ActionHandler handler = new ActionHandler(14, this);
     CalculatorBindingImpl impl = (CalculatorBindingImpl) binding;
-    impl.viewModel = handler;
+    impl.handler = handler;
     synchronized (impl) {
       impl.mDirtyFlags |= 1L;
     }

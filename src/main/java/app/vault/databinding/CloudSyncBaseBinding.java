@@ -1,6 +1,8 @@
 package app.vault.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.internal.measurement.Q1_2;
 
@@ -19,7 +21,7 @@ public abstract class CloudSyncBaseBinding extends h_2 {
         NONE = 0;
     }
 
-    public CloudSyncBaseBinding(Object _bindingComponent, View _root, C6.l_2 includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBaseBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
         // The 2 passed up lines up with local field ids 0 and 1, the two cases handled in
         // CloudSyncBinding.M.
         super(_bindingComponent, _root, 2);
@@ -30,7 +32,7 @@ public abstract class CloudSyncBaseBinding extends h_2 {
         this.progressBar = progressBar;
     }
 
-    public final C6.l_2 includedLayouts;
+    public final CapacityLayoutBinding includedLayouts;
 
     public final Q1_2 contentBinding;
 
@@ -39,5 +41,9 @@ public abstract class CloudSyncBaseBinding extends h_2 {
     public final SettingsItemBinding2 rightItem;
 
     public final VaultProgressBar progressBar;
+
+    public static CloudSyncBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (CloudSyncBaseBinding) h_2.I(inflater, 2131558470, root, attachToRoot);
+    }
 
 }

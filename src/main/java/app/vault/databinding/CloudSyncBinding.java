@@ -119,7 +119,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         leftItem.F();
     }
 
-    public CloudSyncBinding(Object _bindingComponent, View _root, C6.l_2 includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
         super(_bindingComponent, _root, includedLayouts, contentBinding, leftItem, rightItem, progressBar);
     }
 }

@@ -1,13 +1,15 @@
 package app.vault.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.internal.measurement.Q1_2;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
 import f0.h_2;
-import viewmodel.MembershipViewModel;
+import app.membership.billing.DrawerController;
 
 /**
  * Base for the membership plans binding. viewModel may be null; MembershipPlansBinding.E then
@@ -15,7 +17,7 @@ import viewmodel.MembershipViewModel;
  */
 public abstract class MembershipBaseBinding extends h_2 {
     public static final int NONE;
-    public MembershipViewModel viewModel;
+    public DrawerController controller;
 
     static {
         NONE = 0;
@@ -41,5 +43,15 @@ public abstract class MembershipBaseBinding extends h_2 {
     public final ItemSkuBinding secondItem;
 
     public final ItemSkuBinding thirdItem;
+
+    public DrawerController getViewModel() {
+        return controller;
+    }
+
+    public abstract void setViewModel(DrawerController viewModel);
+
+    public static MembershipBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (MembershipBaseBinding) h_2.I(inflater, 2131558475, root, attachToRoot);
+    }
 
 }

@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.measurement.Q1_2;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
-import s0.m0_2;
 import f0.h_2;
 import click.ClickListener;
-import ui.click.ClickRouter;
-import viewmodel.MembershipViewModel;
+import click.ClickRouter;
+import app.membership.billing.DrawerController;
 
 /**
  * Bits 0x1, 0x2 and 0x4 mark firstItem, secondItem and thirdItem changed. 0x8 marks the
@@ -65,45 +65,45 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         super(null, root, bindContent(bindings[2]), (VaultProgressBar) bindings[15], (ItemSkuBinding) bindings[5], (ItemSkuBinding) bindings[3], (ItemSkuBinding) bindings[4]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
-        // Each included child gets this binding as its m, but only when the include was found.
+        // Each included child gets this binding as its containingBinding, but only when the include was found.
         skuOneItem = (ItemMembershipDescriptionBinding) bindings[6];
         if (skuOneItem != null) {
-            skuOneItem.m = this;
+            skuOneItem.containingBinding = this;
         }
         skuTwoItem = (ItemMembershipDescriptionBinding) bindings[7];
         if (skuTwoItem != null) {
-            skuTwoItem.m = this;
+            skuTwoItem.containingBinding = this;
         }
         skuThreeItem = (ItemMembershipDescriptionBinding) bindings[8];
         if (skuThreeItem != null) {
-            skuThreeItem.m = this;
+            skuThreeItem.containingBinding = this;
         }
         membershipOneItem = (ItemMembershipDescriptionBinding) bindings[9];
         if (membershipOneItem != null) {
-            membershipOneItem.m = this;
+            membershipOneItem.containingBinding = this;
         }
         membershipTwoItem = (ItemMembershipDescriptionBinding) bindings[10];
         if (membershipTwoItem != null) {
-            membershipTwoItem.m = this;
+            membershipTwoItem.containingBinding = this;
         }
         h_2 firstBinding = this.firstItem;
         if (firstBinding != null) {
-            firstBinding.m = this;
+            firstBinding.containingBinding = this;
         }
         h_2 secondBinding = this.secondItem;
         if (secondBinding != null) {
-            secondBinding.m = this;
+            secondBinding.containingBinding = this;
         }
         h_2 thirdBinding = this.thirdItem;
         if (thirdBinding != null) {
-            thirdBinding.m = this;
+            thirdBinding.containingBinding = this;
         }
         Q(root);
         // Router ids are wired crosswise in E: firstItem gets router 3, secondItem router 1, and
         // thirdItem router 2.
-        clickListenerTwo = new ClickRouter(2, 0, this);
-        clickListenerThree = new ClickRouter(3, 0, this);
-        clickListenerOne = new ClickRouter(1, 0, this);
+        clickListenerTwo = new ClickRouter(this, 2);
+        clickListenerThree = new ClickRouter(this, 3);
+        clickListenerOne = new ClickRouter(this, 1);
         // This marks a full rebind (0x20) so the first pass sets all static texts and listeners.
         J();
     }
@@ -115,12 +115,12 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         if (content != null) {
             View contentView = (View) content;
             int missingId = 2131361938;
-            TextView firstText = (TextView) G4.b_2.o(contentView, 2131361938);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(contentView, 2131361938);
             if (firstText != null) {
                 missingId = 2131362504;
-                if ((TextView) G4.b_2.o(contentView, 2131362504) != null) {
+                if ((TextView) ViewBindings.findChildViewById(contentView, 2131362504) != null) {
                     missingId = 2131362505;
-                    if ((TextView) G4.b_2.o(contentView, 2131362505) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(contentView, 2131362505) != null) {
                         // Only the first TextView is passed on. The other two are checked for
                         // presence and then dropped.
                         return new Q1_2((FrameLayout) contentView, 3, firstText);
@@ -244,7 +244,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MembershipViewModel viewModel = this.viewModel;
+        DrawerController viewModel = this.controller;
         boolean firstChecked = false;
         // This is non-zero when 0x8, 0x10 or 0x20 is set. Changes to only 0x1–0x4 leave the
         // selection untouched.
@@ -254,7 +254,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         if (selectionDirty != 0L) {
             Integer selected = null;
             Object value = null;
-            H_2 selectedSku;
+            MutableLiveData<Integer> selectedSku;
             if (viewModel != null) {
                 selectedSku = viewModel.selectedSku;
             } else {
@@ -287,9 +287,9 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
                 p = false;
             }
             if (selectedSku != null) {
-                Object data = selectedSku.e;
-                // Data equal to G_2.k is treated like no value and ends up as index 0.
-                if (data != G_2.k) {
+                Object data = selectedSku.getValue();
+                // A LiveData without a value gives null, which ends up as index 0.
+                if (data != null) {
                     value = data;
                 }
                 // The LiveData must hold an Integer (or null); any other type fails this cast.
@@ -362,7 +362,26 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     @Override
-    public final void P(m0_2 lifecycleOwner) {
+    public final void setViewModel(DrawerController viewModel) {
+        this.controller = viewModel;
+        synchronized(this) {
+                dirtyFlags |= 0x10L;
+        }
+        O();
+    }
+
+    // The plan cards' clicks: sources 1, 2 and 3 select plans 0, 1 and 2. A null controller drops
+    // the click.
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        DrawerController controller = this.controller;
+        if (controller != null) {
+            controller.selectedSku.setValue(sourceId - 1);
+        }
+    }
+
+    @Override
+    public final void P(LifecycleOwner lifecycleOwner) {
         // The parent is set first. Each child then gets the same owner, so children and parent
         // share one lifecycle.
         super.P(lifecycleOwner);

@@ -2,6 +2,8 @@ package app.vault.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +50,7 @@ public final class SettingsFragmentBinding
     VIEW_ID_MAP.put(2131362367, 20);
   }
   
-  public SettingsFragmentBinding(Object paramObject, View paramView, TextView paramTextView1, AppCompatTextView paramAppCompatTextView, LinearLayoutCompat paramLinearLayoutCompat, ImageView paramImageView, MaterialCardView paramMaterialCardView, IncludedItemBinding paramIncludedItemBinding1, IncludedItemBinding paramIncludedItemBinding2, IncludedItemBinding paramIncludedItemBinding3, VaultProgressBar paramVaultProgressBar, SwitchMaterial paramSwitchMaterial, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5)
+  public SettingsFragmentBinding(Object paramObject, View paramView, TextView paramTextView1, AppCompatTextView paramAppCompatTextView, LinearLayoutCompat paramLinearLayoutCompat, ImageView paramImageView, MaterialCardView paramMaterialCardView, ItemSettingsBinding paramIncludedItemBinding1, ItemSettingsBinding paramIncludedItemBinding2, ItemSettingsBinding paramIncludedItemBinding3, VaultProgressBar paramVaultProgressBar, SwitchMaterial paramSwitchMaterial, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5)
   {
     super(paramObject, paramView, paramTextView1, paramAppCompatTextView, paramLinearLayoutCompat, paramImageView, paramMaterialCardView, paramIncludedItemBinding1, paramIncludedItemBinding2, paramIncludedItemBinding3, paramVaultProgressBar, paramSwitchMaterial, paramTextView2, paramTextView3, paramTextView4, paramTextView5);
   }
@@ -121,10 +123,10 @@ public final class SettingsFragmentBinding
       rightAction.setTitle(h.getResources().getString(2132017541));
     }
     if (l4 != 0L) {
-      C3.a_2.F(detailText, summary);
+      TextViewBindingAdapter.setText(detailText, summary);
     }
     if (l3 != 0L) {
-      C3.a_2.F(badgeText, title);
+      TextViewBindingAdapter.setText(badgeText, title);
     }
     // These calls run on every pass, whatever bits were set.
     middleAction.F();
@@ -180,7 +182,7 @@ public final class SettingsFragmentBinding
       return false;
     case 2: 
     {
-      IncludedItemBinding binding = (IncludedItemBinding) paramObject;
+      ItemSettingsBinding binding = (ItemSettingsBinding) paramObject;
       if (paramInt2 == 0) {
         synchronized (this)
         {
@@ -192,12 +194,12 @@ public final class SettingsFragmentBinding
     }
     case 1: 
     {
-      IncludedItemBinding binding = (IncludedItemBinding) paramObject;
+      ItemSettingsBinding binding = (ItemSettingsBinding) paramObject;
       return onChangeSubtitle(paramInt2);
     }
     case 0: 
     {
-      IncludedItemBinding binding = (IncludedItemBinding) paramObject;
+      ItemSettingsBinding binding = (ItemSettingsBinding) paramObject;
       return onChangeShowAdvanced(paramInt2);
     }
     }
@@ -217,6 +219,18 @@ public final class SettingsFragmentBinding
     O();
   }
   
+  @Override
+  public final void setTitle(String title)
+  {
+    this.title = title;
+    synchronized (this)
+    {
+      dirtyFlags |= 0x10L;
+    }
+    t(5);
+    O();
+  }
+
   @Override
   public final void setChecked(Boolean checked)
   {

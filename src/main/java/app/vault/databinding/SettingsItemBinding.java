@@ -57,6 +57,8 @@ public abstract class SettingsItemBinding extends h_2 {
 
     public abstract void setChecked(Boolean checked);
 
+    public abstract void setSummary(String summary);
+
     public final TextView titleText;
 
     public final AppCompatTextView subtitleText;

@@ -2,6 +2,8 @@ package app.vault.databinding;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * One settings row. Bits: 1 icon, 2 title, 4 subtitle, 8 full rebind. Every mask in E() includes
  * 8, so a full rebind writes all three views.
  */
-public final class SettingsItemBinding2
+public class SettingsItemBinding2
   extends f0.h_2
 {
   public Drawable icon;
@@ -24,12 +26,16 @@ public final class SettingsItemBinding2
   
   public SettingsItemBinding2(View paramView)
   {
+    this(paramView, f0.h_2.L(paramView, 4, null, null));
+  }
+
+  private SettingsItemBinding2(View paramView, Object[] arrayOfObject)
+  {
+    super(null, paramView, 0);
     // Slot 0 is the root, 1 the image, 2 the subtitle view and 3 the title view.
-    Object[] arrayOfObject = f0.h_2.L(paramView, 4, null, null);
     ImageView imageView = (ImageView)arrayOfObject[1];
     TextView textView1 = (TextView)arrayOfObject[3];
     TextView textView2 = (TextView)arrayOfObject[2];
-    super(null, paramView, 0);
     // J() below replaces this with 8, so the constructor ends with every view pending.
     dirtyFlags = -1L;
     image = imageView;
@@ -61,10 +67,10 @@ public final class SettingsItemBinding2
       image.setImageDrawable(localDrawable);
     }
     if (l1 != 0L) {
-      C3.a_2.F(titleView, str1);
+      TextViewBindingAdapter.setText(titleView, str1);
     }
     if (l3 != 0L) {
-      C3.a_2.F(subtitleView, str2);
+      TextViewBindingAdapter.setText(subtitleView, str2);
     }
   }
   

@@ -2,7 +2,7 @@ package master.app.photo.vault;
 
 import app.vault.databinding.CloudSyncBinding;
 import app.vault.databinding.FolderMenuBinding;
-import bindings.ItemCloudSyncBinding;
+import app.vault.databinding.SettingsItemBinding2;
 import app.vault.databinding.ItemPopMenuBinding;
 import app.vault.databinding.ItemSettingsBinding;
 import app.vault.databinding.ItemSkuBinding;
@@ -14,13 +14,13 @@ import app.vault.databinding.SettingsFragmentBinding;
 import app.vault.databinding.ToolbarLayoutBinding;
 import app.vault.databinding.VaultGridBinding;
 import app.vault.databinding.VaultHomeBinding;
-import app.vault.databinding.VaultItemBinding;
+import app.vault.databinding.ItemMembershipDescriptionBinding;
 
-import app.db.task.MediaAdManager;
+import app.vault.databinding.CapacityLayoutBinding;
 
 import text.TextJoiner;
 
-import views.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -100,28 +100,28 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ConstraintLayout contentLayout = (ConstraintLayout) mapBindings[6];
                     // Included layouts are bound by hand; a missing child view is reported by its resource name.
                     int missingId = 2131362028;
-                    MediaAdManager mediaAdManager = null;
+                    CapacityLayoutBinding mediaAdManager = null;
                     // The capacity include may be absent, and then mapBindings[2] is null. In that
                     // case mediaAdManager stays null and is passed as null to CloudSyncBinding.
                     // Only a present include with a missing child throws.
                     if (mapBindings[2] != null) {
                         View capacityRoot = (View) mapBindings[2];
-                        TextView capacityTitle = (TextView) ChildViews.find(capacityRoot, 2131361943);
+                        TextView capacityTitle = (TextView) ViewBindings.findChildViewById(capacityRoot, 2131361943);
                         if (capacityTitle != null) {
                             // Only the presence of this child is required. Its result is not kept
-                            // and is not passed to the MediaAdManager constructor.
-                            if (ChildViews.find(capacityRoot, 2131362028) != null) {
-                                if ((TextView) ChildViews.find(capacityRoot, 2131362195) != null) {
-                                    if ((TextView) ChildViews.find(capacityRoot, 2131362202) != null) {
-                                        CapacityProgressView capacityProgress = (CapacityProgressView) ChildViews.find(capacityRoot, 2131362370);
+                            // and is not passed to the CapacityLayoutBinding constructor.
+                            if (ViewBindings.findChildViewById(capacityRoot, 2131362028) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(capacityRoot, 2131362195) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(capacityRoot, 2131362202) != null) {
+                                        CapacityProgressView capacityProgress = (CapacityProgressView) ViewBindings.findChildViewById(capacityRoot, 2131362370);
                                         if (capacityProgress != null) {
-                                            TextView capacityText = (TextView) ChildViews.find(capacityRoot, 2131362510);
+                                            TextView capacityText = (TextView) ViewBindings.findChildViewById(capacityRoot, 2131362510);
                                             if (capacityText != null) {
                                                 ConstraintLayout capacityLayout = (ConstraintLayout) capacityRoot;
                                                 // The manager is built only when all five required
                                                 // children are found. Any gap leaves it null, and
                                                 // the check below throws.
-                                                mediaAdManager = new MediaAdManager(capacityTitle, capacityProgress, capacityText, 3);
+                                                mediaAdManager = new CapacityLayoutBinding(capacityTitle, capacityProgress, capacityText);
                                             } else {
                                                 missingId = 2131362510;
                                             }
@@ -152,19 +152,19 @@ public class DataBinderMapperImpl extends BinderMapper {
                         // either leaves it unchanged or throws. So a failure of this first lookup
                         // reports that ID, and every later lookup overwrites missingId before it
                         // runs.
-                        if (ChildViews.find(switchesRoot, 2131362028) != null) {
+                        if (ViewBindings.findChildViewById(switchesRoot, 2131362028) != null) {
                             // Here missingId is set before each lookup, not in an else branch as
                             // in the capacity block. When the chain stops early, the value is the
                             // ID of the first child that was not found.
                             missingId = 2131362197;
-                            if ((TextView) ChildViews.find(switchesRoot, 2131362197) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(switchesRoot, 2131362197) != null) {
                                 missingId = 2131362198;
-                                if ((TextView) ChildViews.find(switchesRoot, 2131362198) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(switchesRoot, 2131362198) != null) {
                                     missingId = 2131362465;
-                                    SwitchMaterial firstSwitch = (SwitchMaterial) ChildViews.find(switchesRoot, 2131362465);
+                                    SwitchMaterial firstSwitch = (SwitchMaterial) ViewBindings.findChildViewById(switchesRoot, 2131362465);
                                     if (firstSwitch != null) {
                                         missingId = 2131362466;
-                                        SwitchMaterial secondSwitch = (SwitchMaterial) ChildViews.find(switchesRoot, 2131362466);
+                                        SwitchMaterial secondSwitch = (SwitchMaterial) ViewBindings.findChildViewById(switchesRoot, 2131362466);
                                         if (secondSwitch != null) {
                                             ConstraintLayout switchesLayout = (ConstraintLayout) switchesRoot;
                                             // bind stays null unless all four required children of
@@ -181,8 +181,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     }
                     View dividerView = (View) mapBindings[12];
                     ImageView imageView = (ImageView) mapBindings[9];
-                    ItemCloudSyncBinding bind2 = (ItemCloudSyncBinding) mapBindings[5];
-                    ItemCloudSyncBinding bind3 = (ItemCloudSyncBinding) mapBindings[4];
+                    SettingsItemBinding2 bind2 = (SettingsItemBinding2) mapBindings[5];
+                    SettingsItemBinding2 bind3 = (SettingsItemBinding2) mapBindings[4];
                     VaultProgressBar vaultProgressBar = (VaultProgressBar) mapBindings[13];
                     ScrollView scrollView = (ScrollView) mapBindings[8];
                     TextView firstTextView = (TextView) mapBindings[11];
@@ -190,7 +190,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView thirdTextView = (TextView) mapBindings[7];
                     CloudSyncBinding cloudSyncBinding = new CloudSyncBinding(null, view, mediaAdManager, bind, bind2, bind3, vaultProgressBar);
                     // -1 sets every bit of the dirty flags, so no field starts out marked clean.
-                    cloudSyncBinding.mDirtyFlags = -1;
+                    cloudSyncBinding.dirtyFlags = -1;
                     LayoutBinding leftBinding = cloudSyncBinding.leftItem;
                     if (leftBinding != null) {
                         // An included binding may be absent, so each link is guarded. The link is
@@ -216,10 +216,10 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ConstraintLayout contentLayout = (ConstraintLayout) mapBindings2[3];
                     AppCompatImageView iconView = (AppCompatImageView) mapBindings2[9];
                     VaultHomeBinding homeBinding = new VaultHomeBinding(null, view, (AppCompatImageView) mapBindings2[8], (AppCompatImageView) mapBindings2[5], (DisableTouchView) mapBindings2[11], (FloatingActionButton) mapBindings2[12], (ConstraintLayout) mapBindings2[7], (CoordinatorLayout) mapBindings2[0], (ToolbarLayoutBinding) mapBindings2[2], (VaultProgressBar) mapBindings2[13], (RecyclerView) mapBindings2[6], (TextView) mapBindings2[4], (AppCompatTextView) mapBindings2[10]);
-                    homeBinding.mDirtyFlags = -1;
+                    homeBinding.dirtyFlags = -1;
                     homeBinding.rootLayout.setTag((Object) null);
                     ((ConstraintLayout) mapBindings2[1]).setTag((Object) null);
-                    LayoutBinding toolbarBinding = homeBinding.toolbar;
+                    LayoutBinding toolbarBinding = homeBinding.toolbarBinding;
                     if (toolbarBinding != null) {
                         toolbarBinding.containingBinding = homeBinding;
                     }
@@ -243,8 +243,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     FloatingActionButton actionButton = (FloatingActionButton) mapBindings3[6];
                     RecyclerView recyclerView = (RecyclerView) mapBindings3[4];
                     FolderMenuBinding folderBinding = new FolderMenuBinding(null, view, (CoordinatorLayout) mapBindings3[0], (ToolbarLayoutBinding) mapBindings3[2]);
-                    folderBinding.mDirtyFlags = -1;
-                    folderBinding.rootLayout.setTag((Object) null);
+                    folderBinding.dirtyFlags = -1;
+                    folderBinding.menuRoot.setTag((Object) null);
                     ((ConstraintLayout) mapBindings3[1]).setTag((Object) null);
                     LayoutBinding folderListBinding = folderBinding.folderList;
                     if (folderListBinding != null) {
@@ -265,25 +265,25 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ScrollView scrollView = (ScrollView) mapBindings4[11];
                     TextView footerTextView = (TextView) mapBindings4[10];
                     SettingsFragmentBinding settingsBinding = new SettingsFragmentBinding(null, view, (TextView) mapBindings4[16], (AppCompatTextView) mapBindings4[2], (LinearLayoutCompat) mapBindings4[17], (ImageView) mapBindings4[12], (MaterialCardView) mapBindings4[3], (ItemSettingsBinding) mapBindings4[8], (ItemSettingsBinding) mapBindings4[6], (ItemSettingsBinding) mapBindings4[7], (VaultProgressBar) mapBindings4[20], (SwitchMaterial) mapBindings4[19], (TextView) mapBindings4[14], (TextView) mapBindings4[15], (TextView) mapBindings4[5], (TextView) mapBindings4[4]);
-                    settingsBinding.mDirtyFlags = -1;
+                    settingsBinding.dirtyFlags = -1;
                     settingsBinding.titleText.setTag((Object) null);
-                    settingsBinding.headerCard.setTag((Object) null);
-                    LayoutBinding thirdItemBinding = settingsBinding.thirdSettingsItem;
+                    settingsBinding.cardView.setTag((Object) null);
+                    LayoutBinding thirdItemBinding = settingsBinding.rightAction;
                     if (thirdItemBinding != null) {
                         thirdItemBinding.containingBinding = settingsBinding;
                     }
-                    LayoutBinding firstItemBinding = settingsBinding.firstSettingsItem;
+                    LayoutBinding firstItemBinding = settingsBinding.leftAction;
                     if (firstItemBinding != null) {
                         firstItemBinding.containingBinding = settingsBinding;
                     }
-                    LayoutBinding secondItemBinding = settingsBinding.secondSettingsItem;
+                    LayoutBinding secondItemBinding = settingsBinding.middleAction;
                     if (secondItemBinding != null) {
                         secondItemBinding.containingBinding = settingsBinding;
                     }
                     ((ConstraintLayout) mapBindings4[0]).setTag((Object) null);
                     ((LinearLayout) mapBindings4[1]).setTag((Object) null);
                     settingsBinding.detailText.setTag((Object) null);
-                    settingsBinding.summaryText.setTag((Object) null);
+                    settingsBinding.badgeText.setTag((Object) null);
                     settingsBinding.setRootTag(view);
                     settingsBinding.invalidateAll();
                     return settingsBinding;
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ConstraintLayout contentLayout = (ConstraintLayout) mapBindings5[1];
                     TextView titleView = (TextView) mapBindings5[2];
                     VaultGridBinding gridBinding = new VaultGridBinding(null, view, (AppCompatImageView) mapBindings5[3], (AppCompatImageView) mapBindings5[4], (AppCompatImageView) mapBindings5[5], (ConstraintLayout) mapBindings5[0], (VaultProgressBar) mapBindings5[7], (RecyclerView) mapBindings5[6]);
-                    gridBinding.mDirtyFlags = -1;
+                    gridBinding.dirtyFlags = -1;
                     gridBinding.rootLayout.setTag((Object) null);
                     // Attaches the binding to its root view
                     view.setTag(2131362003, gridBinding);
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for fragment_trash is invalid. Received: "));
             case 7:
                 if ("layout/item_cloud_sync_0".equals(tag)) {
-                    return new ItemCloudSyncBinding(view);
+                    return new SettingsItemBinding2(view);
                 }
                 throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for item_cloud_sync is invalid. Received: "));
             case 8:
@@ -314,7 +314,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     Object[] mapBindings6 = LayoutBinding.mapBindings(view, 5, null, PhotoItemBinding.VIEW_ID_MAP);
                     ConstraintLayout contentLayout = (ConstraintLayout) mapBindings6[2];
                     PhotoItemBinding itemBinding = new PhotoItemBinding(null, view, (ImageView) mapBindings6[1], (AppCompatImageView) mapBindings6[4], (TextView) mapBindings6[3]);
-                    itemBinding.mDirtyFlags = -1;
+                    itemBinding.dirtyFlags = -1;
                     ((MaterialCardView) mapBindings6[0]).setTag((Object) null);
                     itemBinding.setRootTag(view);
                     itemBinding.invalidateAll();
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for item_media_folder is invalid. Received: "));
             case 9:
                 if ("layout/item_membership_description_0".equals(tag)) {
-                    return new VaultItemBinding(view);
+                    return new ItemMembershipDescriptionBinding(view);
                 }
                 throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for item_membership_description is invalid. Received: "));
             case 10:
@@ -346,16 +346,16 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // There is no view-id map, only includes. Length 5 covers indices 0 to 4.
                     Object[] mapBindings7 = LayoutBinding.mapBindings(view, 5, LayoutMenuImageFolderBinding.INCLUDES, null);
                     LayoutMenuImageFolderBinding folderMenuBinding = new LayoutMenuImageFolderBinding(null, view, (ItemPopMenuBinding) mapBindings7[3], (ItemPopMenuBinding) mapBindings7[2], (ItemPopMenuBinding) mapBindings7[4]);
-                    folderMenuBinding.mDirtyFlags = -1;
-                    LayoutBinding secondItem = folderMenuBinding.secondMenuItem;
+                    folderMenuBinding.dirtyFlags = -1;
+                    LayoutBinding secondItem = folderMenuBinding.disableItem;
                     if (secondItem != null) {
                         secondItem.containingBinding = folderMenuBinding;
                     }
-                    LayoutBinding firstItem = folderMenuBinding.firstMenuItem;
+                    LayoutBinding firstItem = folderMenuBinding.addItem;
                     if (firstItem != null) {
                         firstItem.containingBinding = folderMenuBinding;
                     }
-                    LayoutBinding thirdItem = folderMenuBinding.thirdMenuItem;
+                    LayoutBinding thirdItem = folderMenuBinding.menuItem;
                     if (thirdItem != null) {
                         thirdItem.containingBinding = folderMenuBinding;
                     }
@@ -371,12 +371,12 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // Length 4 covers indices 0 to 3.
                     Object[] mapBindings8 = LayoutBinding.mapBindings(view, 4, LayoutMenuImageListBinding.INCLUDES, null);
                     LayoutMenuImageListBinding listMenuBinding = new LayoutMenuImageListBinding(null, view, (ItemPopMenuBinding) mapBindings8[2], (ItemPopMenuBinding) mapBindings8[3]);
-                    listMenuBinding.mDirtyFlags = -1;
-                    LayoutBinding firstItem2 = listMenuBinding.firstMenuItem;
+                    listMenuBinding.dirtyFlags = -1;
+                    LayoutBinding firstItem2 = listMenuBinding.firstAction;
                     if (firstItem2 != null) {
                         firstItem2.containingBinding = listMenuBinding;
                     }
-                    LayoutBinding secondItem2 = listMenuBinding.secondMenuItem;
+                    LayoutBinding secondItem2 = listMenuBinding.secondAction;
                     if (secondItem2 != null) {
                         secondItem2.containingBinding = listMenuBinding;
                     }
@@ -406,7 +406,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List getDependencies() {
+    public final List collectDependencies() {
         // The list holds exactly one dependent mapper.
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -1,14 +1,14 @@
 package master.app.photo.vault.calculator;
 
-import text.HashCombiner;
+import text.TextJoiner;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import calculator.databinding.CalculatorBindingImpl;
 
-import binder.DataBindingUtil;
-import binder.DataBinderMapper;
+import databinding.LayoutBinding;
+import databinding.BinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Maps this module's layout ids to binding classes. Layouts from other modules are left to the
  * mappers returned by collectDependencies.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BinderMapper {
   private static final int LAYOUT_FRAGMENTCALCULATOR = 1;
 
   public static final SparseIntArray layoutIdMap = new SparseIntArray(1);
@@ -29,15 +29,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+  public final List<BinderMapper> collectDependencies() {
+    ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new master.app.photo.vault.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final DataBindingUtil getDataBinder(View view, int layoutId) {
+  public final LayoutBinding getDataBinder(View view, int layoutId) {
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_calculator_0".equals(tag)) {
             return new CalculatorBindingImpl(view);
           }
-          throw new IllegalArgumentException(HashCombiner.append(tag, "The tag for fragment_calculator is invalid. Received: "));
+          throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for fragment_calculator is invalid. Received: "));
         }
       }
     }
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final DataBindingUtil getDataBinderForViews(View[] views, int layoutId) {
+  public final LayoutBinding getDataBinderForViews(View[] views, int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;

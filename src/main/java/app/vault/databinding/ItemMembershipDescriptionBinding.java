@@ -2,6 +2,8 @@ package app.vault.databinding;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Vault row. Bits: 1 title, 2 icon, 4 subtitle, 8 full rebind. Every mask in E() includes 8, so a
  * full rebind writes all three views.
  */
-public final class VaultItemBinding
+public final class ItemMembershipDescriptionBinding
   extends f0.h_2
 {
   public long dirtyFlags;
@@ -22,14 +24,18 @@ public final class VaultItemBinding
   public final TextView labelView;
   public String subtitle;
   
-  public VaultItemBinding(View paramView)
+  public ItemMembershipDescriptionBinding(View paramView)
   {
+    this(paramView, f0.h_2.L(paramView, 4, null, null));
+  }
+
+  private ItemMembershipDescriptionBinding(View paramView, Object[] arrayOfObject)
+  {
+    super(null, paramView, 0);
     // Slot 0 is the root, 1 the icon, 2 the label view and 3 the title view.
-    Object[] arrayOfObject = f0.h_2.L(paramView, 4, null, null);
     TextView textView1 = (TextView)arrayOfObject[3];
     AppCompatImageView imageView = (AppCompatImageView)arrayOfObject[1];
     TextView textView2 = (TextView)arrayOfObject[2];
-    super(null, paramView, 0);
     // J() at the end of the constructor overwrites this with 8.
     dirtyFlags = -1L;
     titleView = textView1;
@@ -58,16 +64,16 @@ public final class VaultItemBinding
     long l1 = l2 & 0x9;
     long l3 = l2 & 0xA;
     // Field and view names cross here: subtitle is written to titleView, and title, set through
-    // setLabel, to labelView.
+    // setTitle, to labelView.
     if ((0xC & l2) != 0L) {
-      C3.a_2.F(titleView, str2);
+      TextViewBindingAdapter.setText(titleView, str2);
     }
     if (l3 != 0L) {
       iconView.setImageDrawable(localDrawable);
     }
     if (l1 != 0L)
     {
-      C3.a_2.F(labelView, str1);
+      TextViewBindingAdapter.setText(labelView, str1);
     }
   }
   
@@ -99,7 +105,7 @@ public final class VaultItemBinding
     return false;
   }
   
-  public final void setSubtitle(String subtitle)
+  public final void setDescription(String subtitle)
   {
     this.subtitle = subtitle;
     synchronized (this)
@@ -121,7 +127,7 @@ public final class VaultItemBinding
     O();
   }
   
-  public final void setLabel(String title)
+  public final void setTitle(String title)
   {
     // Stored in the title field before the flag is set, so a pass that sees bit 1 reads the new
     // value.

@@ -1,0 +1,83 @@
+package app.vault.databinding;
+
+import android.view.View;
+
+/**
+ * dirtyFlags bits: 0x1, 0x2 and 0x4 mean addItem, disableItem and menuItem changed (local fields 0
+ * to 2), 0x8 means isVideo changed, and 0x10 means a full rebind. The add entry names the folder's
+ * media, and the menu entry creates a folder.
+ */
+public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
+
+    public static final C6.l_2 INCLUDES;
+    static {
+        // The table size 5 covers slots 0 to 4: the card, its list (binding_1) and the three
+        // item_pop_menu includes in slots 2 to 4.
+        INCLUDES = new C6.l_2(5);
+        INCLUDES.o(new String[] {"item_pop_menu", "item_pop_menu", "item_pop_menu"},
+            new int[] {2, 3, 4},
+            new int[] {2131558493, 2131558493, 2131558493});
+    }
+
+    // dirty flag
+    public long dirtyFlags;
+
+    @Override
+    public final void J() {
+        synchronized(this) {
+                dirtyFlags = 0x10L;
+        }
+        addItem.J();
+        disableItem.J();
+        menuItem.J();
+        O();
+    }
+
+    @Override
+    public final boolean H() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return addItem.H() || disableItem.H() || menuItem.H();
+    }
+
+    @Override
+    public final boolean M(int localFieldId, int fieldId, Object object) {
+        // Local fields 0 to 2 are the three entries; only fieldId 0 marks the binding dirty.
+        if (localFieldId >= 0 && localFieldId <= 2 && fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            boolean video = isVideo != null && isVideo;
+            // menu_video or menu_photo
+            addItem.setTitle(h.getResources().getString(video ? 2132017422 : 2132017421));
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            // new_folder
+            menuItem.setTitle(h.getResources().getString(2132017491));
+        }
+
+        addItem.F();
+        disableItem.F();
+        menuItem.F();
+    }
+
+    public LayoutMenuImageFolderBinding(Object _bindingComponent, View _root, ItemPopMenuBinding addItem, ItemPopMenuBinding disableItem, ItemPopMenuBinding menuItem) {
+        super(_bindingComponent, _root, addItem, disableItem, menuItem);
+    }
+}

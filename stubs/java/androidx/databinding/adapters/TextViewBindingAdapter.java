@@ -1,0 +1,38 @@
+package androidx.databinding.adapters;
+
+import android.text.Spanned;
+import android.widget.TextView;
+
+/**
+ * Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (databinding-adapters is not
+ * served): only setText, which leaves a view alone whose text is already equal, so that a rebind
+ * keeps its cursor and spans.
+ */
+public final class TextViewBindingAdapter {
+    private TextViewBindingAdapter() {
+    }
+
+    public static void setText(TextView view, CharSequence text) {
+        CharSequence oldText = view.getText();
+        if (text == oldText || (text == null && oldText.length() == 0)) {
+            return;
+        }
+        if (text instanceof Spanned) {
+            if (text.equals(oldText)) {
+                return;
+            }
+        } else if (!haveContentsChanged(text, oldText)) {
+            return;
+        }
+        view.setText(text);
+    }
+
+    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
+        if ((str1 == null) != (str2 == null)) {
+            return true;
+        } else if (str1 == null) {
+            return false;
+        }
+        return !str1.toString().equals(str2.toString());
+    }
+}
