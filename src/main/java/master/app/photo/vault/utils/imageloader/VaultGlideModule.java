@@ -1,6 +1,6 @@
 package master.app.photo.vault.utils.imageloader;
 
-import glidemodule.AppGlideModule;
+import com.bumptech.glide.module.GlideModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,34 +11,31 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
-import factory.ScreenInfoProvider;
+import com.bumptech.glide.Registry;
 
-import pool.ArrayPool;
-
-import cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import java.io.InputStream;
 
 /**
  * Registers VaultModel with InputStream in the registry and replaces the default memory cache.
  */
-public final class VaultGlideModule extends AppGlideModule {
+public final class VaultGlideModule implements GlideModule {
     public VaultGlideModule() {
-        super(3);
     }
 
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
         Intrinsics.checkNotNullParameter(context, "context");
         // 20 MB memory cache
-        builder.memoryCache = new LruResourceCache(20971520L);
+        builder.setMemoryCache(new LruResourceCache(20971520L));
     }
 
     @Override
-    public final void registerComponents(Context context, Glide glide, ScreenInfoProvider registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         Intrinsics.checkNotNullParameter(registry, "registry");
         // This is the only component pairing this module adds; VaultModel sources are tied to
         // InputStream data here.
-        registry.register(VaultModel.class, InputStream.class, new ArrayPool(3));
+        registry.append(VaultModel.class, InputStream.class, new VaultModelLoader.Factory());
     }
 }

@@ -1,0 +1,88 @@
+package master.app.photo.vault.utils.imageloader;
+
+import android.util.Log;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
+import com.google.gson.internal.sql.a_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import model.VaultModel;
+
+/**
+ * Loads a vault photo for Glide: the vault keeps its photos DES-encoded (AppUtilsKt.desCrypt, mode
+ * 1 on import), so the file is decoded with mode 2 before Glide decodes the image.
+ */
+public final class VaultModelLoader implements ModelLoader<VaultModel, InputStream> {
+    @Override
+    public LoadData<InputStream> buildLoadData(VaultModel model, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(model), new Fetcher(model));
+    }
+
+    @Override
+    public boolean handles(VaultModel model) {
+        return true;
+    }
+
+    static final class Fetcher implements DataFetcher<InputStream> {
+        private final VaultModel model;
+
+        Fetcher(VaultModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+            ByteArrayOutputStream decoded = new ByteArrayOutputStream();
+            try {
+                a_2.h(2, new FileInputStream(model.path), decoded);
+            } catch (IOException e) {
+                Log.d("VaultModelLoader", "Failed to decode " + model.path, e);
+                callback.onLoadFailed(e);
+                return;
+            }
+            callback.onDataReady(new ByteArrayInputStream(decoded.toByteArray()));
+        }
+
+        @Override
+        public void cleanup() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public Class<InputStream> getDataClass() {
+            return InputStream.class;
+        }
+
+        @Override
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
+        }
+    }
+
+    public static final class Factory implements ModelLoaderFactory<VaultModel, InputStream> {
+        @Override
+        public ModelLoader<VaultModel, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new VaultModelLoader();
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+}
