@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.vault.databinding.AlbumItemBinding;
-import dialog.MessageDialog;
-import dialog.PermissionDialog;
+import app.dialog.InputDialog;
+import app.dialog.PermissionDialog;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -91,7 +91,7 @@ public final class AlbumFragmentAction implements Function0 {
             case 5:
                 viewableMediaAlbumBaseFragment.getClass();
                 // Starts PhotoCountCoroutine; its lifetime follows the scope launch is given.
-                BuildersKt.launch(b0_2.g(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoCountCoroutine(viewableMediaAlbumBaseFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoCountCoroutine(viewableMediaAlbumBaseFragment, null));
                 break;
             case 6:
                 viewableMediaAlbumBaseFragment.onStoragePermissionGranted();
@@ -149,7 +149,7 @@ public final class AlbumFragmentAction implements Function0 {
                 final String okText3 = viewableMediaAlbumBaseFragment.p(2132017232);
                 Intrinsics.checkNotNullExpressionValue(okText3, "getString(...)");
                 final ViewerObserver viewerObserver = new ViewerObserver(viewableMediaAlbumBaseFragment, 2);
-                new MessageDialog(context3, title3, "", message3, okText3, viewerObserver).show();
+                new InputDialog(context3, title3, "", message3, okText3, viewerObserver).show();
                 break;
         }
         return Unit.INSTANCE;

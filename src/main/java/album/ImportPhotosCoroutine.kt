@@ -1,7 +1,7 @@
 package album
 
 import android.net.Uri
-import dialog.MediaViewModel
+import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
 import kotlinx.coroutines.Dispatchers
 import importer.PhotoImporter
 import kotlinx.coroutines.withContext

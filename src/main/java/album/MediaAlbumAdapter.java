@@ -1,5 +1,6 @@
 package album;
 
+import app.fragment.BaseFragmentHost;
 import K0.g0;
 
 import android.os.SystemClock;
@@ -45,7 +46,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     public boolean selectionMode;
     public final ArrayList selectedPositions;
     public Function3 shareLauncher;
-    public s0.C_2 fragment;
+    public BaseFragmentHost fragment;
     public Function3 deleteLauncher;
     public final HashMap progressViews;
     public long firstBindTime;

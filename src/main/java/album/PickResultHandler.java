@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.BuildersKt;
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import ui.MediaViewModel;
+import app.dialog.VaultProgressAlertDialogFragment;
 import viewbinding.MediaPickerBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -88,7 +88,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         String content = fragment.getString(2132017503);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
 
-                        MediaViewModel dialog = new MediaViewModel();
+                        VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
                         Bundle args = new Bundle();
                         args.putString("title", title);
                         args.putString("content", content);
@@ -96,7 +96,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         // The progress dialog is shown first and then handed to the import task
                         // launched next.
                         dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                        BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumImportTask(folderPicked, fragment, dialog, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumImportTask(folderPicked, fragment, dialog, null));
                     }
                     return unit;
                 }
@@ -134,7 +134,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         String content = fragment.getString(2132017503);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
 
-                        MediaViewModel dialog = new MediaViewModel();
+                        VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
                         Bundle args = new Bundle();
                         args.putString("title", title);
                         args.putString("content", content);
@@ -142,7 +142,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         // Same flow as variant 1, but the folder fragment's ImportPicturesTask
                         // does the import.
-                        BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPicturesTask(folderPicked, fragment, dialog, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPicturesTask(folderPicked, fragment, dialog, null));
                     }
                     return unit;
                 }

@@ -2,7 +2,7 @@ package album;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import host.BaseFragmentHost;
+import app.fragment.BaseFragmentHost;
 import master.app.photo.vault.modules.video.VideoListFragment;
 import kotlin.jvm.internal.Intrinsics;
 

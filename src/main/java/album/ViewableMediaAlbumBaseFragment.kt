@@ -35,7 +35,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databind.DataBinderMapper
-import dialog.MediaViewModel
+import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
 import image.DBUtil
 import kotlinx.coroutines.launch
 import layouts.TopBarActionsBinding

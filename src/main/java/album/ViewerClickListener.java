@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 import app.vault.databinding.ViewableMediaAlbumBinding;
-import dialog.MediaViewModel;
-import dialog.PermissionDialog;
+import app.dialog.VaultProgressAlertDialogFragment;
+import app.dialog.PermissionDialog;
 import master.app.photo.vault.database.Media;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -90,7 +90,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                         // The progress dialog is shown before the coroutine starts and is handed
                         // to it, so both branches build it the same way.
-                        MediaViewModel mediaViewModel = new MediaViewModel();
+                        VaultProgressAlertDialogFragment mediaViewModel = new VaultProgressAlertDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("title", string5);
                         bundle.putString("content", string6);
@@ -108,7 +108,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                         String string8 = viewableMediaAlbumBaseFragment4.getString(2132017503);
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-                        MediaViewModel mediaViewModel2 = new MediaViewModel();
+                        VaultProgressAlertDialogFragment mediaViewModel2 = new VaultProgressAlertDialogFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("title", string7);
                         bundle2.putString("content", string8);

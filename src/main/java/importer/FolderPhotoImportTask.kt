@@ -1,7 +1,7 @@
 package importer
 
 import android.net.Uri
-import dialog.ImportDialog
+import app.dialog.VaultProgressAlertDialogFragment as ImportDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaMimeTypes

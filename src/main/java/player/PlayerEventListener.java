@@ -139,7 +139,7 @@ public final class PlayerEventListener implements t0_2 {
                 LazyViewModelProperty binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 if (((StyledPlayerView) binding.playerView).getVisibility() != 0) {
-                    BuildersKt.launch(androidx.lifecycle.b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPlayerContinuation(this.fragment, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPlayerContinuation(this.fragment, null));
                 }
                 break;
             case 4:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     intent = (Intent) intentProvider.invoke(context);
                 }
                 if (intent != null) {
-                    BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntentFinisher(fragment, intent, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntentFinisher(fragment, intent, null));
                 }
             }
             case 1 -> {
@@ -68,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.fragment;
                 // Throws immediately if the fragment is null, before anything is launched.
                 fragment.getClass();
-                BuildersKt.launch(b0_2.g(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(fragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(fragment, null));
             }
         }
     }

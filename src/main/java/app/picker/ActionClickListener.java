@@ -3,13 +3,13 @@ package app.picker;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.vault.support.VaultUtils;
-import dialogs.MediaViewModel;
+import app.dialog.VaultProgressAlertDialogFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -32,14 +32,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(title);
                 String message = mediaPickerFragment.p(2132017503);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                MediaViewModel dialogFragment = new MediaViewModel();
+                VaultProgressAlertDialogFragment dialogFragment = new VaultProgressAlertDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("content", message);
                 dialogFragment.T(bundle);
                 dialogFragment.c0(mediaPickerFragment.n(), "VaultProgressAlertDialogFragment");
                 MediaPickerFragmentArgs mediaPickerFragmentArgs = (MediaPickerFragmentArgs) mediaPickerFragment.viewModel.getValue();
-                BuildersKt.launch(b0_2.g(mediaPickerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaPickerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null));
                 return;
             default:
                 VaultUtils.getNavController(this.fragment).navigateUp();

@@ -4,7 +4,7 @@ import repository.CloudRepositoryHelper
 import android.os.SystemClock
 import android.util.Log
 import app.ads.fetch.CoroutineDebugHelper
-import dialog.LoadingDialog
+import app.dialog.VaultProgressAlertDialogFragment as LoadingDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment

@@ -20,7 +20,7 @@ import app.vault.support.VaultUtils;
 import vault.screen.VaultSettings;
 import kotlin.jvm.internal.Intrinsics;
 import app.vault.databinding.AlbumItemBinding;
-import dialogs.PermissionDialog;
+import app.dialog.PermissionDialog;
 import permission.PermissionLauncher;
 import result.ResultLauncher;
 import result.SenderRequest;

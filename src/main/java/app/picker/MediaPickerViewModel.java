@@ -2,8 +2,8 @@ package app.picker;
 
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 import observable.ObservableValue;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The video flag chooses between the Video and Images MediaStore collections. media and loading
  * are the same objects as their mutable counterparts.
  */
-public final class MediaPickerViewModel extends g0 {
+public final class MediaPickerViewModel extends ViewModel {
     public boolean video;
     public final ObservableValue mutableMedia = new ObservableValue(new HashMap());
     public final ObservableValue media = mutableMedia;
@@ -26,6 +26,6 @@ public final class MediaPickerViewModel extends g0 {
     public final void loadMediaData() {
         Log.d("MediaPickerViewModel", String.valueOf(new StringBuilder().append("loadMediaData ").append(this.video).toString()));
         // The query reads video when it runs, so set the flag before calling this.
-        BuildersKt.launch(b0_2.i(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaQueryCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaQueryCoroutine(this, null));
     }
 }

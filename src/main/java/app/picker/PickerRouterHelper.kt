@@ -276,10 +276,10 @@ class PickerRouterHelper(
             title = title,
             description = description,
             vaultDarkTheme = false,
-            settings = settings,
-            exit = exit,
-            adProviders = AdProviders(7),
-            deferredAction = DeferredAction(2, this)
+            cancelText = settings,
+            confirmText = exit,
+            onCancel = AdProviders(7),
+            onConfirm = DeferredAction(2, this)
         )
 
         dialog.show()

@@ -1,7 +1,7 @@
 package vault.screen;
 
-import fragment.BaseFragmentHost;
-import state.BooleanState;
+import app.fragment.BaseFragmentHost;
+import com.google.android.material.transition.MaterialElevationScale;
 
 public abstract class BaseFragment extends BaseFragmentHost {
 
@@ -10,20 +10,20 @@ public abstract class BaseFragment extends BaseFragmentHost {
      * replaces all four with fresh instances, dropping earlier values.
      */
     public final void initStates() {
-        BooleanState primaryState = new BooleanState(true);
-        getStates().primaryState = primaryState;
+        MaterialElevationScale primaryState = new MaterialElevationScale(true);
+        setEnterTransition(primaryState);
 
-        BooleanState secondaryState = createBooleanState();
-        getStates().secondaryState = secondaryState;
+        MaterialElevationScale secondaryState = createBooleanState();
+        setReturnTransition(secondaryState);
 
-        BooleanState tertiaryState = createBooleanState();
-        getStates().tertiaryState = tertiaryState;
+        MaterialElevationScale tertiaryState = createBooleanState();
+        setExitTransition(tertiaryState);
 
-        BooleanState quaternaryState = new BooleanState(true);
-        getStates().quaternaryState = quaternaryState;
+        MaterialElevationScale quaternaryState = new MaterialElevationScale(true);
+        setReenterTransition(quaternaryState);
     }
 
-    public static BooleanState createBooleanState() {
-        return new BooleanState(false);
+    public static MaterialElevationScale createBooleanState() {
+        return new MaterialElevationScale(false);
     }
 }

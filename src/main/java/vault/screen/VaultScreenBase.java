@@ -16,10 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class VaultScreenBase extends BaseFragment {
 
     @Override
-    public void showBottomNav() {
-        // The flag is set before the binding lookup, so it stays true even when the binding check
-        // below throws.
-        this.bottomNavShown = true;
+    public void onResume() {
+        super.onResume();
         VaultActivity activity = (VaultActivity) getHostActivity();
         PhotoItemBinding binding = activity.binding;
         // binding is set late by the activity. Calling this before that point throws rather than

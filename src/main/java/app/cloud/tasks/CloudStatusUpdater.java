@@ -2,7 +2,7 @@ package app.cloud.tasks;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
 import app.vault.databinding.CloudSyncBaseBinding;
@@ -53,7 +53,7 @@ public final class CloudStatusUpdater implements Function1 {
             default:
                 Boolean bool = (Boolean) obj;
                 // The Boolean is passed through unchanged, even if it is null.
-                BuildersKt.launch(b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupStateTask(this.fragment, bool, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupStateTask(this.fragment, bool, null));
                 return Unit.INSTANCE;
         }
     }

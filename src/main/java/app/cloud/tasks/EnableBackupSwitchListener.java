@@ -3,7 +3,7 @@ package app.cloud.tasks;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.internal.measurement.Q1_2;
 
@@ -30,7 +30,7 @@ public final class EnableBackupSwitchListener implements CompoundButton.OnChecke
             CloudFragment cloudFragment = this.fragment;
             // The toggle runs as a launched task, so the switch can show the new state before it
             // completes.
-            BuildersKt.launch(b0_2.g(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCloudToggleTask(z, this.dependency, cloudFragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCloudToggleTask(z, this.dependency, cloudFragment, null));
             // This extra call runs only when backup is being turned on, after the task is
             // launched.
             if (z) {

@@ -1,5 +1,6 @@
 package app.cloud.tasks;
 
+import app.fragment.BaseFragmentHost;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Lambda;
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class LazyFragmentArguments extends Lambda implements Function0 {
     public final int kind;
-    public final s0.C_2 fragment;
+    public final BaseFragmentHost fragment;
 
-    public LazyFragmentArguments(int kind, s0.C_2 fragment) {
+    public LazyFragmentArguments(int kind, BaseFragmentHost fragment) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
@@ -19,7 +20,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        s0.C_2 fragment = this.fragment;
+        BaseFragmentHost fragment = this.fragment;
         // Even kinds return the fragment itself; odd kinds, including every kind from 5 up, return
         // its argument bundle.
         switch (this.kind) {

@@ -1,10 +1,11 @@
 package app.cloud.tasks;
 
+import app.fragment.BaseFragmentHost;
 import android.content.Context;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.PermissionDialog;
 import app.media.folder.DeferredAction;
@@ -43,14 +44,14 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                 // choice.
                 if (compoundButton.isPressed()) {
                     CloudFragment cloudFragment = (CloudFragment) this.target;
-                    BuildersKt.launch(b0_2.g(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckBackupTask(cloudFragment, z, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckBackupTask(cloudFragment, z, null));
                     return;
                 }
                 return;
             case 1:
                 if (compoundButton.isPressed()) {
                     boolean isPremium = VaultSettings.isPremium;
-                    s0.C_2 settingsFragment = (SettingsFragment) this.target;
+                    BaseFragmentHost settingsFragment = (SettingsFragment) this.target;
                     if (!isPremium) {
                         // Not premium: undo the switch and offer the upgrade instead
                         compoundButton.setChecked(false);
@@ -67,7 +68,7 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                     }
                     // Premium users reach this point, and the new state is applied by a launched
                     // task.
-                    BuildersKt.launch(b0_2.g(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheToggleTask(z, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheToggleTask(z, null));
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmDialog;
@@ -84,7 +84,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MembershipBaseBinding binding2 = membershipFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 ((TextView) binding2.contentBinding.rightItem).setEnabled(false);
-                BuildersKt.launch(b0_2.g(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(membershipFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(membershipFragment, null));
                 return;
             case 4:
                 v_2.a((v_2) this.target);

@@ -1,7 +1,9 @@
 package app.cloud.tasks;
 
-import androidx.lifecycle.i0;
-import androidx.lifecycle.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -10,10 +12,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final int kind;
-    public final s0.C_2 fragment;
+    public final Fragment fragment;
     public final Lazy owner;
 
-    public ViewModelFactoryProvider(s0.C_2 fragment, Lazy lazy, int i) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy lazy, int i) {
         super(0);
         this.kind = i;
         this.fragment = fragment;
@@ -22,23 +24,23 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        i0 factory;
+        ViewModelProvider.Factory factory;
         // Every kind returns the same result; the kind does not change behaviour here.
         switch (this.kind) {
             case 0:
-                k0_2 storeOwner = (k0_2) this.owner.getValue();
-                androidx.lifecycle.k_2 factoryOwner = storeOwner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner : null;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 // Uses the owner's c() when the owner is a k_2 and returns a non-null value;
                 // otherwise falls back to the fragment's own c().
-                return (factoryOwner == null || (factory = factoryOwner.c()) == null) ? this.fragment.c() : factory;
+                return (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : factory;
             case 1:
-                k0_2 storeOwner2 = (k0_2) this.owner.getValue();
-                androidx.lifecycle.k_2 factoryOwner2 = storeOwner2 instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner2 : null;
-                return (factoryOwner2 == null || (factory = factoryOwner2.c()) == null) ? this.fragment.c() : factory;
+                ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) this.owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner2 = storeOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner2 : null;
+                return (factoryOwner2 == null || (factory = factoryOwner2.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : factory;
             default:
-                k0_2 storeOwner3 = (k0_2) this.owner.getValue();
-                androidx.lifecycle.k_2 factoryOwner3 = storeOwner3 instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner3 : null;
-                return (factoryOwner3 == null || (factory = factoryOwner3.c()) == null) ? this.fragment.c() : factory;
+                ViewModelStoreOwner storeOwner3 = (ViewModelStoreOwner) this.owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner3 = storeOwner3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner3 : null;
+                return (factoryOwner3 == null || (factory = factoryOwner3.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : factory;
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.cloud.tasks;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -24,24 +26,24 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 // Reading the owner forces the Lazy, so its initializer runs on the first call.
-                return ((k0_2) this.owner.getValue()).e();
+                return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
             case 1:
-                k0_2 storeOwner = (k0_2) this.owner.getValue();
-                androidx.lifecycle.k_2 factoryOwner = storeOwner instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner : null;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 // Owners that are not k_2 still get a usable non-owner value instead of null.
-                return factoryOwner != null ? factoryOwner.d() : w0.a_2.b;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 2:
-                return ((k0_2) this.owner.getValue()).e();
+                return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
             case 3:
-                k0_2 storeOwner2 = (k0_2) this.owner.getValue();
-                androidx.lifecycle.k_2 factoryOwner2 = storeOwner2 instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner2 : null;
-                return factoryOwner2 != null ? factoryOwner2.d() : w0.a_2.b;
+                ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) this.owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner2 = storeOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner2 : null;
+                return factoryOwner2 != null ? factoryOwner2.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 4:
-                return ((k0_2) this.owner.getValue()).e();
+                return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
             default:
-                k0_2 storeOwner3 = (k0_2) this.owner.getValue();
-                androidx.lifecycle.k_2 factoryOwner3 = storeOwner3 instanceof androidx.lifecycle.k_2 ? (androidx.lifecycle.k_2) storeOwner3 : null;
-                return factoryOwner3 != null ? factoryOwner3.d() : w0.a_2.b;
+                ViewModelStoreOwner storeOwner3 = (ViewModelStoreOwner) this.owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner3 = storeOwner3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner3 : null;
+                return factoryOwner3 != null ? factoryOwner3.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

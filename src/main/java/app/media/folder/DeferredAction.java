@@ -1,11 +1,12 @@
 package app.media.folder;
 
+import app.fragment.BaseFragmentHost;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.dialog.MessageDialogFragment;
+import app.dialog.VaultProgressAlertDialogFragment;
 import app.picker.MediaPickerArguments;
 import app.picker.PickerRouterHelper;
 import settings.AccountNameResolver;
@@ -46,7 +47,7 @@ public final class DeferredAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 String content = folderSettingFragment.p(2132017503);
                 Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
-                MessageDialogFragment dialog = new MessageDialogFragment();
+                VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("content", content);
@@ -55,10 +56,10 @@ public final class DeferredAction implements Function0 {
                 dialog.T(bundle);
                 FolderPopBackTask folderPopBackTask =
                         new FolderPopBackTask(dialog, folderSettingFragment, null);
-                BuildersKt.launch(b0_2.g(folderSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, folderPopBackTask);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(folderSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, folderPopBackTask);
                 return Unit.INSTANCE;
             case 1:
-                s0.C_2 bucketFragment = (MediaPickerBucketFragment) target;
+                BaseFragmentHost bucketFragment = (MediaPickerBucketFragment) target;
                 Bundle arguments = bucketFragment.A;
                 // Fails fast when the bucket fragment was created without arguments.
                 if (arguments == null) {
@@ -74,7 +75,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 SettingsFragment settingFragment = (SettingsFragment) target;
-                BuildersKt.launch(b0_2.g(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(settingFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(settingFragment, null));
                 return Unit.INSTANCE;
             case 4:
                 ((VideoPlayerFragment) target).X();

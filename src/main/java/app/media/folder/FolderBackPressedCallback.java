@@ -2,7 +2,7 @@ package app.media.folder;
 
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.RateDialog;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -47,7 +47,7 @@ public final class FolderBackPressedCallback extends c.l_2 {
                         "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
                 // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
                 new RateDialog(this.fragment.Q(), 2132083038).show();
-                BuildersKt.launch(b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new WarmUpRetryTask(2, null));
                 e(false);
                 return;

@@ -1,5 +1,6 @@
 package app.media.folder
 
+import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
 import app.ads.fetch.CoroutineDebugHelper
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 

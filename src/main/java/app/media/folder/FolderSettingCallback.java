@@ -3,7 +3,7 @@ package app.media.folder;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.db.task.FolderWithMedia;
 import app.sync.work.MediaProgressCoroutine;
@@ -54,7 +54,7 @@ public final class FolderSettingCallback implements Function1 {
                     if (blank) {
                         Toast.makeText(settingFragment.Q(), 2132017326, 0).show();
                     } else {
-                        BuildersKt.launch(b0_2.g(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(folderInfo, str,
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(folderInfo, str,
                                 settingFragment, null));
                     }
                 }

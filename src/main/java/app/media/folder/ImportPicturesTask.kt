@@ -1,5 +1,6 @@
 package app.media.folder
 
+import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,23 +150,23 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         // reflects the ad check at this moment.
         this.mediaFolderAdapter = this.createMediaFolderAdapter(this.adManager, this.shouldShowFolderAd());
         new AnimationConfig(true);
-        BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(this, null));
         // backCallback is added last, so the dispatcher offers it back presses before
         // lifecycleCallback.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, lifecycleCallback);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The rate check runs only on non-video screens.
         if (!getMediaType().equals("video")) {
-            BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateCheckTask(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateCheckTask(this, null));
         }
         // Registered during onCreate, since result launchers must be registered before the
         // fragment starts.
         this.pickerLauncher = this.registerForActivityResult(new MultiMediaPickContract(2), new DisplayConsumer(5, this));
         if (this.getMediaType().equals("photo")) {
-            b0_2.g(this).b(new LoginWarnLambda(this, null));
+            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new LoginWarnLambda(this, null));
         }
         if (!VaultSettings.isFreeVersion) {
-            b0_2.g(this).b(new VipPromoLambda(this, null));
+            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new VipPromoLambda(this, null));
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         toolbar.menuItem.root.setOnClickListener(new FolderToolbarClickListener(this, 5));
         toolbar.disableItem.root.setOnClickListener(new FolderToolbarClickListener(this, 6));
         if (this.getMediaType().equals("photo")) {
-            BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoFolderCoroutine(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoFolderCoroutine(this, null));
         }
         Log.d("MediaBaseFolderFragment", String.valueOf("currentBackTransitionName: " + currentBackTransitionName + " index " + currentBackIndex));
         if (currentBackTransitionName != null) {

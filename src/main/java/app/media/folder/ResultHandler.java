@@ -2,7 +2,7 @@ package app.media.folder;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class ResultHandler implements Function1 {
                 MediaBaseFolderFragment mediaBaseFolderFragment = this.fragment;
                 // Counts are saved in a separate coroutine, while the adapter is refreshed right
                 // away.
-                BuildersKt.launch(b0_2.g(mediaBaseFolderFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaCountSaver(mediaBaseFolderFragment, it, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaCountSaver(mediaBaseFolderFragment, it, null));
                 MediaGridAdapter mediaFolderAdapter = this.fragment.getMediaFolderAdapter();
                 // The adapter's own list is refilled in place, not replaced.
                 ArrayList obj2 = mediaFolderAdapter.items;
@@ -54,7 +54,7 @@ public final class ResultHandler implements Function1 {
                 // is still false.
                 if (!VaultSettings.isPremium && !it.isEmpty()) {
                     VaultSettings.isPremium = true;
-                    BuildersKt.launch(b0_2.g(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new WarmUpTask(2, null));
                 }
                 return Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class ResultHandler implements Function1 {
                     Toast.makeText(this.fragment.Q(), 2132017326, 0).show();
                 } else {
                     MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
-                    BuildersKt.launch(b0_2.g(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderTask(title,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderTask(title,
                             this.fragment, null));
                 }
                 return Unit.INSTANCE;

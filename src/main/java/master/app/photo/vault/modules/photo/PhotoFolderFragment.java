@@ -2,7 +2,7 @@ package master.app.photo.vault.modules.photo;
 
 import callbacks.DisplayConsumer;
 
-import dialogs.VaultProgressAlertDialogFragment;
+import app.dialog.VaultProgressAlertDialogFragment;
 
 import importer.PhotoImportTask;
 

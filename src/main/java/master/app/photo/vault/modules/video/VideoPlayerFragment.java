@@ -33,7 +33,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
@@ -218,7 +218,7 @@ public final class VideoPlayerFragment extends BaseFragment {
     public final void z(Bundle bundle) {
         // The base class handles the bundle before the coroutine and transitions are set up.
         super.z(bundle);
-        b0_2.g(this).b(new PreparePlayerContinuation(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new PreparePlayerContinuation(this, null));
         n_2 transition = new n_2();
         transition.d0 = 0;
         transition.x = 350L;

@@ -25,7 +25,7 @@ import com.bumptech.glide.c_2
 import vault.screen.BaseFragment
 import core.RemoteSettings
 import databinding.MediaPickerBinding
-import dialog.PermissionDialog
+import app.dialog.PermissionDialog
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.delay
 import master.app.photo.vault.R
