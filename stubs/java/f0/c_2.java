@@ -15,6 +15,9 @@ import databinding.LayoutBinding;
 public final class c_2 {
     public static final DataBinderMapperImpl a = new DataBinderMapperImpl();
 
+    /** The mapper, as Kotlin callers name it (DataBinderMapper.instance). */
+    public static final DataBinderMapperImpl instance = a;
+
     private c_2() {
     }
 

@@ -2,14 +2,14 @@ package album;
 
 import android.widget.FrameLayout;
 
-import recycler.ViewHolder;
+import K0.g0;
 import kotlin.jvm.internal.Intrinsics;
 import viewbinding.DataBindingBase;
 
 /**
  * A ViewHolder for displaying an ad in the media list, built from the ad item binding.
  */
-public final class AdViewHolder extends ViewHolder {
+public final class AdViewHolder extends g0 {
 
     /**
      * The container for the ad.

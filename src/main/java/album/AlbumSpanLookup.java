@@ -1,7 +1,7 @@
 package album;
 
 import app.media.folder.MediaBaseFolderFragment;
-import grid.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup;
 import kotlin.jvm.internal.Intrinsics;
 import vault.screen.BaseFragment;
 

@@ -203,6 +203,39 @@ public final class MediaAlbumAdapter extends K0.F_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
+    // The fields under the names the fragment uses them by.
+    public final ArrayList getItems() {
+        return this.mediaList;
+    }
+
+    public final ArrayList getSelectedItems() {
+        return this.selectedPositions;
+    }
+
+    public final boolean getShowAd() {
+        return this.hasAdHeader;
+    }
+
+    public final void setShowAd(boolean showAd) {
+        this.hasAdHeader = showAd;
+    }
+
+    public final Function3 getOnItemClick() {
+        return this.deleteLauncher;
+    }
+
+    public final void setOnItemClick(Function3 onItemClick) {
+        this.deleteLauncher = onItemClick;
+    }
+
+    public final Function3 getOnItemLongClick() {
+        return this.shareLauncher;
+    }
+
+    public final void setOnItemLongClick(Function3 onItemLongClick) {
+        this.shareLauncher = onItemLongClick;
+    }
+
     /**
      * Takes a media index, adds or removes it, then refreshes the matching adapter row. With a
      * header, index 4 refreshes row 5.

@@ -10,15 +10,15 @@ import java.util.ConcurrentModificationException;
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import imaging.DBUtil;
 import master.app.photo.vault.database.Media;
-import pager.PageChangeCallback;
-import recycler.LayoutManager;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pager page change callback that either forwards events to a list of callbacks
  * or handles page selection for a [ViewableMediaAlbumBaseFragment].
  */
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends OnPageChangeCallback {
     /**
      * Mode 1 forwards events to the callback list held in target. Mode 0 handles only page
      * selection for the album fragment held in target.
@@ -40,7 +40,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     // The ArrayList iterator throws ConcurrentModificationException if a callback
                     // changes the list during dispatch, and that is rethrown as
                     // IllegalStateException.
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (OnPageChangeCallback callback : (ArrayList<OnPageChangeCallback>) this.target) {
                         callback.onPageScrollStateChanged(state);
                     }
                     return;
@@ -58,7 +58,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
         switch (mode) {
             case 1:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (OnPageChangeCallback callback : (ArrayList<OnPageChangeCallback>) this.target) {
                         callback.onPageScrolled(position, offset, offsetPixels);
                     }
                     return;
@@ -121,11 +121,11 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                                 View qtView = layoutManager.findViewByPosition(fragment.currentIndex);
                                 if (qtView != null) {
                                     // Scroll the list when the item view is not fully within bounds.
-                                    boolean z = layoutManager.horizontalBoundsCheck.isViewInBounds(qtView);
+                                    boolean z = layoutManager.isViewPartiallyVisible(qtView, true, true);
                                     // i is 1 only when the view lies within both the horizontal
                                     // and vertical bounds. The XOR then turns it into "needs
                                     // scrolling".
-                                    int i = z && layoutManager.verticalBoundsCheck.isViewInBounds(qtView) ? 1 : 0;
+                                    int i = z ? 1 : 0;
 
                                     i = i ^ 1;
                                     if (i != 0) {
@@ -149,7 +149,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 }
             default:
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>) this.target) {
+                    for (OnPageChangeCallback callback : (ArrayList<OnPageChangeCallback>) this.target) {
                         callback.onPageSelected(position);
                     }
                     return;

@@ -1,5 +1,6 @@
 package album
 
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -20,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import anim.EaseInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ads.fetch.CoroutineDebugHelper
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
@@ -34,9 +35,9 @@ import app.vault.databinding.ViewableMediaAlbumBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databind.DataBinderMapper
+import f0.c_2 as DataBinderMapper
 import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
-import image.DBUtil
+import imaging.DBUtil
 import kotlinx.coroutines.launch
 import layouts.TopBarActionsBinding
 import master.app.photo.vault.database.Media
@@ -46,14 +47,14 @@ import master.app.photo.vault.widget.ScaledImageViewContainer
 import message.MessageBar
 import nav.BackPressCallback
 import observer.LiveDataObserverWrapper
-import room.BaseRoomDatabase
-import room.SqlQuery
-import scene.TransitionRunner
+import androidx.room.RoomDatabase as BaseRoomDatabase
+import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.transition.TransitionManager as TransitionRunner
 import sync.CloudSyncCollector
-import transition.ArcPathMotion
-import transition.ContainerTransform
-import transition.DisplayConsumer
-import transition.ElevationScale
+import com.google.android.material.transition.MaterialArcMotion as ArcPathMotion
+import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
+import callbacks.DisplayConsumer
+import com.google.android.material.transition.MaterialElevationScale as ElevationScale
 import vault.screen.BaseFragment
 import vault.screen.VaultSettings
 import java.util.Locale
@@ -96,8 +97,11 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     abstract fun onSelectionChanged()
 
     lateinit var photoAlbumAdapter: MediaAlbumAdapter
+    @JvmField
     var currentIndex: Int = 0
+    @JvmField
     var inSelectionMode: Boolean = false
+    @JvmField
     var binding: ViewableMediaAlbumBinding? = null
     val pagerAdapterLazy = lazy { PhotoPagerAdapter() }
 
@@ -105,9 +109,13 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     val mediaDao: MediaAdManager =
             MediaAdManager(AlbumFragmentAction(this, 8))
 
+    @JvmField
     var hasSharedElement: Boolean = false
+    @JvmField
     var folderTitle: String? = null
+    @JvmField
     var transitionTarget: View? = null
+    @JvmField
     var animating: Boolean = false
 
     abstract fun hasSharedElementTransition(): Boolean
@@ -210,6 +218,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             MediaAlbumAdapter(mediaDao, showAd)
         adapter.fragment = this
         photoAlbumAdapter = adapter
+        photoAdapter = adapter
 
 
         lifecycleScope.launch(block = DeferredTaskCoroutine(this))
@@ -222,6 +231,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
                 AlbumFragmentAction(this, 2),
                 AlbumFragmentAction(this, 6)
             )
+            permissionRequestHelper = legacyPermissionHelper
         }
     }
 
@@ -247,7 +257,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
         exitSelectionMode()
         // keeps the progress visible for at least 500 ms while the media is moved
-        com.google.gson.internal.sql.a_2.f(500L, MoveToFolderTask(this, selectedMedia, folder, 0))
+        com.google.gson.internal.sql.a_2.f(500L) { MediaSyncCoroutine(0, this, selectedMedia, folder).run() }
         binding!!.progressBar.visibility = View.GONE
         val binding1 = binding!!
         val format = getString(2132017350)
@@ -403,7 +413,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderId = folderArgs.folderId
         // SQL "folder_id = NULL" never matches, so when folderId is null this query returns no
         // media. Rows with deleted other than 0 are always left out.
-        val mediaQuery = SqlQuery.acquire(1, "SELECT * FROM media WHERE folder_id=? and deleted=0")
+        val mediaQuery = SqlQuery.acquire("SELECT * FROM media WHERE folder_id=? and deleted=0", 1)
         if (folderId == null) {
             mediaQuery.bindNull(1)
         } else {
@@ -416,7 +426,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderDao = database.folderDao()
         val currentFolderId = folderArgs.folderId
         // As with the media query, a null folderId binds NULL and so matches no folder row.
-        val folderQuery = SqlQuery.acquire(1, "SELECT * FROM folder WHERE folder_id=?")
+        val folderQuery = SqlQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
         if (currentFolderId == null) {
             folderQuery.bindNull(1)
         } else {
@@ -444,7 +454,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             fourthButton.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 3))
         }
 
-        binding1.dragLayout.setDragHandler(this::onDragging)
+        binding1.dragLayout.setDragHandler(EmptyReference(4, this, ViewableMediaAlbumBaseFragment::class.java, "onDragging", "onDragging(FFFFZ)V", 0))
 
         // This postpone depends on the subclass. The earlier one in onCreate depends only on the
         // transition name argument.
@@ -636,4 +646,77 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             toolbar.setNavigationOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 9))
         }
     }
+
+    /** photoAlbumAdapter under the name the Java classes read; both hold the same adapter. */
+    @JvmField
+    var photoAdapter: MediaAlbumAdapter? = null
+
+    /** legacyPermissionHelper under the name AlbumFragmentAction reads. */
+    @JvmField
+    var permissionRequestHelper: AlbumItemBinding? = null
+
+    // The bodies of these members are the function references the decompile left them in
+    // (SaveStateAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
+    fun gotoPickerWithPermission() {
+        SaveStateAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
+    }
+
+    fun gotoPickerWithPartialPermission(partial: Boolean) {
+        PickResultHandler(1, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPartialPermission", "gotoPickerWithPartialPermission(Z)V", 0, 0).invoke(partial)
+    }
+
+    fun onSystemPhotoPicked(uris: List<Uri>) {
+        PickResultHandler(1, this, ViewableMediaAlbumBaseFragment::class.java, "onSystemPhotoPicked", "onSystemPhotoPicked(Ljava/util/List;)V", 0, 1).invoke(uris)
+    }
+
+    fun onItemClick(holder: MediaAlbumViewHolder, position: Int, media: Media) {
+        MediaSelectionHandler(3, this, ViewableMediaAlbumBaseFragment::class.java, "onItemClick", "onItemClick(Lalbum/MediaAlbumViewHolder;ILmaster/app/photo/vault/database/Media;)V", 0, 0).invoke(holder, position, media)
+    }
+
+    fun onItemLongClick(holder: MediaAlbumViewHolder, position: Int, media: Media): Boolean =
+        MediaSelectionHandler(3, this, ViewableMediaAlbumBaseFragment::class.java, "onItemLongClick", "onItemLongClick(Lalbum/MediaAlbumViewHolder;ILmaster/app/photo/vault/database/Media;)Z", 0, 1).invoke(holder, position, media) as Boolean
+
+    /** The storage permission is held (or not needed from API 29): the export runs. */
+    fun onStoragePermissionGranted() {
+        showDeleteConfirmDialog()
+    }
+
+    /** The permission dialogs were closed without a grant: the export ends with the selection. */
+    fun onPermissionDialogClosed() {
+        exitSelectionMode()
+    }
+
+    /** Back closes the viewer, then the selection, then the add menu, and only then leaves the album. */
+    fun onBackPressed() {
+        val binding = binding
+        when {
+            binding != null && transitionTarget != null -> animateToSharedElement()
+            inSelectionMode -> exitSelectionMode()
+            binding != null && binding.includedActions.root.visibility == View.VISIBLE -> animateFabIn()
+            else -> findNavController2().navigateUp()
+        }
+    }
+
+    companion object {
+        // The statics the coroutine classes and the decompiled continuations call (from Java each
+        // takes a trailing Continuation).
+        @JvmStatic
+        suspend fun createFolder(fragment: ViewableMediaAlbumBaseFragment, folderName: String?): Folder =
+            fragment.createFolder(folderName!!)
+
+        @JvmStatic
+        suspend fun assignFolderId(fragment: ViewableMediaAlbumBaseFragment, medias: ArrayList<Media>?, folderId: String?) =
+            fragment.assignFolderId(medias!!, folderId!!)
+
+        /** Moves the selection to folder, keeping the progress up at least 500 ms, then tells how many moved. */
+        @JvmStatic
+        suspend fun showPhotoCountAfterDelay(fragment: ViewableMediaAlbumBaseFragment, folder: Folder?) =
+            fragment.moveSelectedMediaToFolder(folder!!)
+    }
 }
+
+/** u0.a_2(1) of the Java classes: R8's merged androidx.interpolator classes, kind 1 FastOutSlowIn. */
+private fun EaseInterpolator(kind: Int) = FastOutSlowInInterpolator()
+
+/** ViewerObserver under the name the media and folder observers are built with. */
+internal typealias AlbumDataObserver = ViewerObserver

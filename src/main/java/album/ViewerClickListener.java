@@ -18,6 +18,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.TransitionManager;
+import com.google.android.material.transition.MaterialContainerTransform;
 
 /**
  * One listener class serves many controls of the fragment; type picks the action (0 to 9, anything
@@ -67,7 +70,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment4 = this.fragment;
                 // photoAlbumAdapter must be set before a share click; if it is null the click ends
                 // in an exception instead of sharing nothing.
-                PhotoAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
+                MediaAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                 if (photoAlbumAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;
@@ -78,7 +81,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                     // Exactly one item takes the single-item path; two or more hand the whole
                     // selection list to ShareMultipleCoroutine.
                     if (size == 1) {
-                        PhotoAlbumAdapter photoAlbumAdapter2 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
+                        MediaAlbumAdapter photoAlbumAdapter2 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                         if (photoAlbumAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                             throw null;
@@ -98,7 +101,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                         mediaViewModel.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null));
                     } else {
-                        PhotoAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
+                        MediaAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                         if (photoAlbumAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                             throw null;
@@ -133,10 +136,10 @@ public final class ViewerClickListener implements View.OnClickListener {
                 viewableMediaAlbumBaseFragment6.animateFabIn();
                 return;
             case 6:
-                C3.a_2.p(this.fragment).n();
+                this.fragment.findNavController2().navigateUp();
                 return;
             case 7:
-                C3.a_2.p(this.fragment).n();
+                this.fragment.findNavController2().navigateUp();
                 return;
             case 8:
                 this.fragment.animateFabIn();
@@ -155,33 +158,33 @@ public final class ViewerClickListener implements View.OnClickListener {
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding);
                 // Tapping the overlay uses listener type 8, which only calls animateFabIn.
-                viewableMediaAlbumBinding.menuOverlay.b();
+                viewableMediaAlbumBinding.menuOverlay.fadeIn();
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
                 // Any earlier click handler on menuOverlay is replaced on every open.
                 viewableMediaAlbumBinding2.menuOverlay.setOnClickListener(new ViewerClickListener(viewableMediaAlbumBaseFragment9, 8));
                 // Morphs the floating button into the expanded menu.
-                A4.n_2 transform = new A4.n_2();
+                MaterialContainerTransform transform = new MaterialContainerTransform();
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
-                transform.e0 = viewableMediaAlbumBinding3.fab;
+                transform.setStartView(viewableMediaAlbumBinding3.fab);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
-                transform.f0 = viewableMediaAlbumBinding4.fabMenu.menuCard;
-                transform.d0 = 0;
+                transform.setEndView(viewableMediaAlbumBinding4.fabMenu.menuCard);
+                transform.setScrimColor(0);
                 // 350 ms matches the duration used by the viewer reveal.
-                transform.x = 350L;
-                transform.y = new u0.a_2(1);
+                transform.setDuration(350L);
+                transform.setInterpolator(new FastOutSlowInInterpolator());
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding5 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding5);
                 // The transform is limited to menuCard so the rest of rootLayout is not animated
                 // by it.
-                transform.c(viewableMediaAlbumBinding5.fabMenu.menuCard);
+                transform.addTarget(viewableMediaAlbumBinding5.fabMenu.menuCard);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding6 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding6);
                 // The transform goes to rootLayout before the visibility swap below; the fab
                 // before and the menu card after are its two ends.
-                U0.B_2.a(viewableMediaAlbumBinding6.rootLayout, transform);
+                TransitionManager.beginDelayedTransition(viewableMediaAlbumBinding6.rootLayout, transform);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding7 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding7);
                 // INVISIBLE (4), not GONE, so the fab keeps its layout space while hidden.

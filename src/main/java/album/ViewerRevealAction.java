@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.TransitionManager;
+import com.google.android.material.transition.MaterialArcMotion;
+import com.google.android.material.transition.MaterialContainerTransform;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,16 +41,16 @@ public final class ViewerRevealAction implements Function0 {
         ImageView imageView = viewableMediaAlbumBinding.animatedImageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "animatedImageView");
         // Morphs the tapped grid item into the full-size image view.
-        A4.n_2 transform = new A4.n_2();
-        transform.e0 = constraintLayout;
-        transform.f0 = imageView;
-        transform.M(new A4.i());
-        transform.d0 = 0;
-        transform.x = 350L;
-        transform.y = new u0.a_2(1);
-        transform.c(imageView);
+        MaterialContainerTransform transform = new MaterialContainerTransform();
+        transform.setStartView(constraintLayout);
+        transform.setEndView(imageView);
+        transform.setPathMotion(new MaterialArcMotion());
+        transform.setScrimColor(0);
+        transform.setDuration(350L);
+        transform.setInterpolator(new FastOutSlowInInterpolator());
+        transform.addTarget(imageView);
         // Kind 0 hides animatedImageView and shows viewerContainer once the morph ends.
-        transform.b(new ViewerTransitionHandler(viewableMediaAlbumBaseFragment, 0));
+        transform.addListener(new ViewerTransitionHandler(viewableMediaAlbumBaseFragment, 0));
         // The background fade runs for the same 350 ms as the morph so both finish together.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(350L);
@@ -58,7 +62,7 @@ public final class ViewerRevealAction implements Function0 {
         viewableMediaAlbumBinding3.viewerBackground.setVisibility(0);
         ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment.binding;
         Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
-        U0.B_2.a(viewableMediaAlbumBinding4.rootLayout, transform);
+        TransitionManager.beginDelayedTransition(viewableMediaAlbumBinding4.rootLayout, transform);
         // The cell is made INVISIBLE, not GONE, so the grid does not reflow while the viewer is
         // open.
         constraintLayout.setVisibility(4);

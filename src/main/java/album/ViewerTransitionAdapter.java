@@ -1,11 +1,13 @@
 package album;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kind values take the same path, so kind has no effect on behavior here.
  */
-public final class ViewerTransitionAdapter extends U0.y_2 {
+public final class ViewerTransitionAdapter extends TransitionListenerAdapter {
     public final int kind;
 
     public ViewerTransitionAdapter(int i) {
@@ -13,7 +15,7 @@ public final class ViewerTransitionAdapter extends U0.y_2 {
     }
 
     @Override
-    public final void e(U0.x_2 transition) {
+    public final void onTransitionEnd(Transition transition) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(transition, "transition");

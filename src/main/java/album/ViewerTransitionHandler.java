@@ -2,13 +2,15 @@ package album;
 
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import master.app.photo.vault.widget.ScaledImageViewContainer;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transition listener whose behavior depends on kind: 0 finishes opening the viewer, 1 finishes
  * closing it, 2 keeps the animating flag in step.
  */
-public final class ViewerTransitionHandler extends U0.y_2 {
+public final class ViewerTransitionHandler extends TransitionListenerAdapter {
     public final int kind;
     public final ViewableMediaAlbumBaseFragment fragment;
 
@@ -18,7 +20,7 @@ public final class ViewerTransitionHandler extends U0.y_2 {
     }
 
     @Override
-    public void a(U0.x_2 transition) {
+    public void onTransitionCancel(Transition transition) {
         switch (this.kind) {
             case 2:
                 Intrinsics.checkNotNullParameter(transition, "transition");
@@ -32,7 +34,7 @@ public final class ViewerTransitionHandler extends U0.y_2 {
     }
 
     @Override
-    public void d(U0.x_2 transition) {
+    public void onTransitionStart(Transition transition) {
         switch (this.kind) {
             case 2:
                 Intrinsics.checkNotNullParameter(transition, "transition");
@@ -44,7 +46,7 @@ public final class ViewerTransitionHandler extends U0.y_2 {
     }
 
     @Override
-    public final void e(U0.x_2 transition) {
+    public final void onTransitionEnd(Transition transition) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(transition, "transition");

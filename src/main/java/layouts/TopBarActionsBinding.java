@@ -27,6 +27,11 @@ public final class TopBarActionsBinding {
         this.fourthButton = fourthButton;
     }
 
+    /** The form the album screen builds it in; kind is the number R8 gave this binding among those it merged. */
+    public TopBarActionsBinding(ConstraintLayout root, AppCompatImageView firstButton, AppCompatImageView secondButton, AppCompatImageView thirdButton, AppCompatImageView fourthButton, int kind) {
+        this(root, firstButton, secondButton, thirdButton, fourthButton);
+    }
+
     public static TopBarActionsBinding bind(View view) {
         return new TopBarActionsBinding((ConstraintLayout) view,
                 ViewableMediaAlbumBinding.required(view, R.id.btn_delete),

@@ -49,6 +49,41 @@ public final class ViewableMediaAlbumBinding {
     public final ViewPager2 viewPager;
     public final View fadeView;
 
+    // The same views under the names the screen's other classes read them by.
+    public final FrameLayout root;
+    /** The header's dim layer: the cover's placeholder, shown while selecting. */
+    public final FrameLayout overlay;
+    public final FrameLayout coverPlaceholder;
+    public final FrameLayout ivBackFromSelection;
+    /** The header's cover image, the shared element of the folder's tile. */
+    public final ImageView transitionView;
+    public final ImageView ivBack;
+    public final ProgressBar progress;
+    public final ConstraintLayout snackbarAnchor;
+    /** The container of the image that grows into the viewer and follows a drag down. */
+    public final ScaledImageViewContainer ratioLayout;
+    public final ScaledImageViewContainer imageContainer;
+    public final ScaledImageViewContainer scaledImageContainer;
+    public final TopBarActionsBinding operatorsPanel;
+    public final TextView itemCountText;
+    public final DisableTouchView menuOverlay;
+    public final FabMenu fabMenu;
+    /** The black behind the viewer. */
+    public final View viewerBackground;
+    public final View image;
+    /** The viewer: the pager and the animated image, shown while a photo is open. */
+    public final DraggableViewGroup viewerContainer;
+    public final ViewPager2 albumContent;
+
+    /** The add menu's card, which the FAB turns into. */
+    public static final class FabMenu {
+        public final View menuCard;
+
+        FabMenu(View menuCard) {
+            this.menuCard = menuCard;
+        }
+    }
+
     public ViewableMediaAlbumBinding(FrameLayout rootLayout, ScaledImageViewContainer animatedContainer, ImageView animatedImageView, DisableTouchView adBlocker, FrameLayout toolbarOverlay, DraggableViewGroup dragLayout, FloatingActionButton fab, ConstraintLayout contentLayout, IncludedViewBinding includedActions, ProgressBar progressBar, RecyclerView recyclerView, TopBarActionsBinding topBarActions, TextView titleView, CollapsingToolbarLayout collapsingToolbar, Toolbar toolbar, ImageView toolbarImage, ConstraintLayout viewGroupOperators, ViewPager2 viewPager, View fadeView) {
         this.rootLayout = rootLayout;
         this.animatedContainer = animatedContainer;
@@ -69,6 +104,25 @@ public final class ViewableMediaAlbumBinding {
         this.viewGroupOperators = viewGroupOperators;
         this.viewPager = viewPager;
         this.fadeView = fadeView;
+        this.root = rootLayout;
+        this.overlay = toolbarOverlay;
+        this.coverPlaceholder = toolbarOverlay;
+        this.ivBackFromSelection = toolbarOverlay;
+        this.transitionView = toolbarImage;
+        this.ivBack = toolbarImage;
+        this.progress = progressBar;
+        this.snackbarAnchor = viewGroupOperators;
+        this.ratioLayout = animatedContainer;
+        this.imageContainer = animatedContainer;
+        this.scaledImageContainer = animatedContainer;
+        this.operatorsPanel = topBarActions;
+        this.itemCountText = titleView;
+        this.menuOverlay = adBlocker;
+        this.fabMenu = new FabMenu(includedActions.getRoot());
+        this.viewerBackground = fadeView;
+        this.image = fadeView;
+        this.viewerContainer = dragLayout;
+        this.albumContent = viewPager;
     }
 
     public FrameLayout getRoot() {

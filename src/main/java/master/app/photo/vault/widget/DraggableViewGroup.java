@@ -4,7 +4,7 @@ import app.vault.databinding.ViewableMediaAlbumBinding;
 
 import functions.DragHandler;
 
-import iterators.ChildrenIteratorFactory;
+import androidx.core.view.ViewGroupKt;
 
 import album.EmptyReference;
 import album.ViewableMediaAlbumBaseFragment;
@@ -135,7 +135,7 @@ public final class DraggableViewGroup extends ViewGroup {
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         // Every child is placed at the top-left corner at its measured size. The l and t offsets
         // are not used.
-        Iterator it = new ChildrenIteratorFactory(1, this);
+        Iterator it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             View view = (View) it.next();
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -145,7 +145,7 @@ public final class DraggableViewGroup extends ViewGroup {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        Iterator it = new ChildrenIteratorFactory(1, this);
+        Iterator it = ViewGroupKt.iterator(this);
         while (it.hasNext()) {
             measureChild((View) it.next(), widthMeasureSpec, heightMeasureSpec);
         }
@@ -185,15 +185,15 @@ public final class DraggableViewGroup extends ViewGroup {
                 int height = viewableMediaAlbumBinding.root.getHeight();
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
-                // On the first drag event this shows the toolbar and makes the overlay INVISIBLE
+                // On the first drag event this shows the animated image and makes the pager INVISIBLE
                 // (4).
-                if (viewableMediaAlbumBinding2.toolbar.getVisibility() != 0) {
+                if (viewableMediaAlbumBinding2.animatedImageView.getVisibility() != 0) {
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
-                    viewableMediaAlbumBinding3.toolbar.setVisibility(0);
+                    viewableMediaAlbumBinding3.animatedImageView.setVisibility(0);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
-                    viewableMediaAlbumBinding4.overlay.setVisibility(4);
+                    viewableMediaAlbumBinding4.viewPager.setVisibility(4);
                 }
                 // shrink down to 70% as the finger moves vertically away from the start point
                 float min = 1 - Math.min(0.3f, Math.abs(y - f2) / height);
