@@ -18,7 +18,7 @@ public final class AdRequestCallback {
     }
 
     public void onLoaded(AdState state) {
-        owner.setThird(state);
-        ((Function0) owner.getSecond()).invoke();
+        owner.third = state;
+        ((Function0) owner.second).invoke();
     }
 }

@@ -14,6 +14,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Status
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.AppPreferences
 import app.factory.MultiRoleProvider
@@ -170,8 +171,8 @@ class SignInManager {
         // The preference is read before the context switch and passed to CloudSyncUseCase
         // unchanged.
         val syncAfterLogin = AppPreferences.getInstance().getBoolean("SYNC_AFTER_LOGIN")
-        // withContext suspends until run() completes on the VaultSettings.defaultStore() context.
-        withContext(VaultSettings.defaultStore()) {
+        // withContext suspends until run() completes on the IO dispatcher.
+        withContext(Dispatchers.IO) {
             CloudSyncUseCase(account, syncAfterLogin).run()
         }
     }

@@ -461,6 +461,8 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
             val title = masterAdView.findViewById<TextView>(R.id.primary)
             val description = masterAdView.findViewById<TextView>(R.id.body)
             val cta = masterAdView.findViewById<TextView>(R.id.cta)
+            // adview_banner_mastoraa holds all three text views; findViewById is nullable on this SDK.
+            checkNotNull(title); checkNotNull(description); checkNotNull(cta)
 
             title.text = masterAd.title
             description.text = masterAd.description

@@ -1,0 +1,7 @@
+package app.config
+
+interface ConfigHost {
+    fun reset()
+
+    fun destroy()
+}

@@ -1,0 +1,5 @@
+package app.metrics
+
+interface MetricsHost {
+    fun createFactory(): Any
+}

@@ -1,0 +1,5 @@
+package app.trace
+
+interface ClockSource {
+    fun trimRepeatedFrames(elements: Array<StackTraceElement>): Array<StackTraceElement>
+}

@@ -1,0 +1,3 @@
+package app.transport
+
+class TransportFactory(val kind: Int)
