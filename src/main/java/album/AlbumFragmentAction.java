@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.vault.databinding.AlbumItemBinding;
@@ -126,12 +127,12 @@ public final class AlbumFragmentAction implements Function0 {
                 if (albumItemBinding != null) {
                     // Here the binding's durationView field holds the launcher and image holds the
                     // string passed to it.
-                    s0.v_2 launcher = (s0.v_2) albumItemBinding.durationView;
+                    ActivityResultLauncher launcher = (ActivityResultLauncher) albumItemBinding.durationView;
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                         throw null;
                     }
-                    launcher.a((String) albumItemBinding.image);
+                    launcher.launch((String) albumItemBinding.image);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionRequestHelper");

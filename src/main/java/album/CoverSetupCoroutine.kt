@@ -1,13 +1,19 @@
 package album
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import android.view.View
 import app.db.task.DatabaseProvider
-import cloudsync.CloudSyncCollector
+import sync.CloudSyncCollector
 import java.io.File
-import util.DBUtil
+import imaging.DBUtil
 
-class CoverSetupCoroutine(private val owner: ViewableMediaAlbumBaseFragment) {
+class CoverSetupCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
+
+    constructor(owner: ViewableMediaAlbumBaseFragment, continuation: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val dao = DatabaseProvider.instance.folderDao()

@@ -2,6 +2,7 @@ package album
 
 import app.cloud.download.DownloadState
 import app.cloud.tasks.CloudStateCollector
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects the shared state; never returns.
@@ -9,4 +10,11 @@ import app.cloud.tasks.CloudStateCollector
 internal suspend fun `deferredTaskCoroutine`(fragment: `ViewableMediaAlbumBaseFragment`): Nothing {
     // The Nothing return type means this call ends only by cancellation or an exception.
     DownloadState.collect(CloudStateCollector(2, fragment))
+}
+
+/** The collection as the block the fragment launches. */
+class DeferredTaskCoroutine(private val fragment: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        deferredTaskCoroutine(fragment)
+    }
 }

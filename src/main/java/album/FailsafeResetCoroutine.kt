@@ -1,6 +1,7 @@
 package album
 
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -18,5 +19,12 @@ internal suspend fun failsafeResetCoroutine(fragment: `ViewableMediaAlbumBaseFra
             callback()
         } catch (_: Exception) {
         }
+    }
+}
+
+/** The fail-safe as the block the fragment launches; callback is the shared element's start. */
+class FailsafeResetCoroutine(private val fragment: ViewableMediaAlbumBaseFragment, private val callback: Function0<*>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        failsafeResetCoroutine(fragment) { callback.invoke() }
     }
 }

@@ -1,20 +1,27 @@
 package album
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.os.CancellationSignal
 import app.db.task.DatabaseProvider
 import app.db.task.FolderQueryCallable
+import app.db.task.FolderWithMedia
 import dialog.FolderPickerDialog
-import room.CoroutinesRoom
-import room.RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery as RoomSqlQuery
 
-class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) {
+class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
+
+    constructor(owner: ViewableMediaAlbumBaseFragment, continuation: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val dao = DatabaseProvider.instance.folderDao()
         val category = owner.folderArgs.folderCategory
         // Deleted folders are excluded, and results come oldest first by created_time.
         val sql = "SELECT * FROM folder WHERE folder_category=? AND deleted=0 order by created_time"
-        val query = RoomSqlQuery.acquire(1, sql)
+        val query = RoomSqlQuery.acquire(sql, 1)
         // A null category binds SQL NULL, and "folder_category=NULL" matches no rows, so the
         // picker would list nothing.
         if (category == null) query.bindNull(1) else query.bindString(1, category)
@@ -23,7 +30,7 @@ class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) {
             true,
             CancellationSignal(),
             FolderQueryCallable(dao, query, 2),
-        )
+        ) as List<FolderWithMedia>
         // Folders of the same category, without the current one
         val folders = items.filter { it.folder.folderId != owner.folderArgs.folderId }
         FolderPickerDialog(

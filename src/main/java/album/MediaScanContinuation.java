@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import master.app.photo.vault.database.Media;
-import media.MediaMimeTypes;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

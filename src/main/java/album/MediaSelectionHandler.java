@@ -14,13 +14,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import app.vault.databinding.ViewableMediaAlbumBinding;
 import imaging.DBUtil;
-import interpolation.PresetInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import master.app.photo.vault.database.Media;
-import motion.ArcMotion;
-import motion.ContainerTransform;
+import com.google.android.material.transition.MaterialArcMotion;
+import com.google.android.material.transition.MaterialContainerTransform;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import scenes.TransitionRunner;
+import androidx.transition.TransitionManager;
 import sync.CloudSyncCollector;
 
 /**
@@ -134,20 +134,20 @@ public final class MediaSelectionHandler extends FunctionReference implements Fu
                         Intrinsics.checkNotNullExpressionValue(panel, "getRoot(...)");
 
                         // Morph the fab into the operators panel.
-                        ContainerTransform transition = new ContainerTransform();
-                        transition.startView = fab;
-                        transition.endView = panel;
-                        transition.setPathMotion(new ArcMotion());
+                        MaterialContainerTransform transition = new MaterialContainerTransform();
+                        transition.setStartView(fab);
+                        transition.setEndView(panel);
+                        transition.setPathMotion(new MaterialArcMotion());
                         // A scrimColor of 0 draws no scrim, and the 450 ms duration matches the
                         // two fades below.
-                        transition.scrimColor = 0;
-                        transition.duration = 450L;
-                        transition.interpolator = new PresetInterpolator(1);
+                        transition.setScrimColor(0);
+                        transition.setDuration(450L);
+                        transition.setInterpolator(new FastOutSlowInInterpolator());
                         transition.addTarget(panel);
                         transition.addListener(new ViewerTransitionAdapter(0));
                         // The transition begins before the visibility changes, so the fab-to-panel
                         // swap is what it animates. 8 is View.GONE and 0 is View.VISIBLE.
-                        TransitionRunner.beginDelayedTransition(viewGroupOperators, transition);
+                        TransitionManager.beginDelayedTransition(viewGroupOperators, transition);
                         fab.setVisibility(8);
                         panel.setVisibility(0);
 

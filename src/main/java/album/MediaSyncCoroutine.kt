@@ -4,18 +4,30 @@ import android.util.Log
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.sync.work.ProgressThrottledCallback
-import cloudsync.CloudSyncCollector
+import sync.CloudSyncCollector
 import java.io.File
 import java.io.FileOutputStream
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import master.app.photo.vault.modules.network.netApi
+import master.app.photo.vault.modules.network.downloadFile
+import album.ViewableMediaAlbumBaseFragment.Companion.assignFolderId
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import master.app.photo.vault.database.Media
 
 /**
  * The meaning of first, second and third depends on kind. Each branch casts them, so arguments of
  * the wrong type throw ClassCastException.
  */
-class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) {
+class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) : suspend () -> Unit {
+
+    /** Kind 1, as the folder settings run it. */
+    constructor(folderSettingFragment: FolderSettingFragment) : this(1, null, folderSettingFragment, null)
+
+    /** A download, as the media sync runs it (kind 2). */
+    constructor(url: String?, file: File?, progress: (Long) -> Unit, continuation: Continuation<*>?, kind: Int) : this(kind, url, file, progress)
+
+    override suspend fun invoke() = run()
 
     @Suppress("UNCHECKED_CAST")
     suspend fun run() {
@@ -23,7 +35,7 @@ class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private
         when (kind) {
             0 -> assignFolderId(
                 first as ViewableMediaAlbumBaseFragment,
-                second as ArrayList<ViewableMedia>,
+                second as ArrayList<Media>,
                 (third as Folder).folderId,
             )
             // kind 1 takes the fragment from second; first is not read.
@@ -33,7 +45,7 @@ class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private
                 val folder = folderInfo.folder ?: return
                 // Every active media is flagged deleted and removed remotely before the folder row
                 // is written.
-                for (media in folderInfo.activeMedia) {
+                for (media in folderInfo.activeMedia as List<Media>) {
                     media.deletedStatus = 1
                     CloudSyncCollector.deleteRemote(media)
                 }
@@ -46,13 +58,13 @@ class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private
                 val file = second as File?
                 val function = third as (Long) -> Unit
                 val response = (netApi.downloadFile(responseBodyConsumer))
-                if (!response.rawResponse.isSuccessful()) {
+                if (!response.raw().isSuccessful) {
                     Log.d("MediaSyncWork", "[downloadFile] download failed.")
                 } else {
                     // The file is opened only after a successful response, so a failed download
                     // leaves it untouched.
                     val fileOutputStream = FileOutputStream(file)
-                    val responseBody = response.body
+                    val responseBody = response.body()
                     var totalBytes = 0L
                     val callback = ProgressThrottledCallback(
                         function,

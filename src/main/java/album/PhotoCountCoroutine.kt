@@ -4,6 +4,9 @@ import android.view.View
 import app.ads.fetch.CoroutineDebugHelper
 import app.cloud.tasks.syncTaskLambda
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import message.MessageBar.make as show
 import master.app.photo.vault.R.string
 
 internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFragment`) {
@@ -19,5 +22,14 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
         fragment.`binding`!!.progress.setVisibility(View.GONE)
         val count = String.format(Locale.getDefault(), fragment.getString(string.media_add_to_vault), selectedMedia.size)
         show(fragment.`binding`!!.snackbarAnchor, count).show()
+    }
+}
+
+/** The move to the trash as the block the delete button launches. */
+class PhotoCountCoroutine(private val fragment: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ViewableMediaAlbumBaseFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        photoCountCoroutine(fragment)
     }
 }

@@ -2,7 +2,9 @@ package album
 
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import master.app.photo.vault.database.Media
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import master.app.photo.vault.R.string
@@ -29,4 +31,21 @@ internal suspend fun vaultProgressCoroutine(progressAlertDialogFragment: DialogF
     val context = VaultSettings.appContext!!
     val count = String.format(Locale.getDefault(), albumFragment.getString(string.media_removed_from_public), selectedMedia.size)
     Toast.makeText(context, count, Toast.LENGTH_SHORT).show()
+}
+
+/** The export as the block the fragment launches: the dialog shows while the copies are written. */
+class VaultProgressCoroutine(
+    private val progressAlertDialogFragment: DialogFragment,
+    private val albumFragment: ViewableMediaAlbumBaseFragment,
+    private val selectedMedia: List<*>,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        vaultProgressCoroutine(progressAlertDialogFragment, albumFragment, selectedMedia as List<Media>)
+    }
+}
+
+/** Writes the public copies of selectedMedia (MediaScanContinuation's body) and collects where they went. */
+internal fun mediaScanContinuation(selectedMedia: List<Media>, albumFragment: ViewableMediaAlbumBaseFragment, privateFileList: ArrayList<String>) {
+    MediaScanContinuation(ArrayList(selectedMedia), albumFragment, privateFileList, null).invokeSuspend(Unit)
 }

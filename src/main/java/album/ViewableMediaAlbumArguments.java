@@ -3,7 +3,7 @@ package album;
 import android.os.Parcel;
 
 import hash.HashCombiner;
-import app.ads.formats.LocalMediaDataCreator;
+import parcelable.ParcelableCreatorFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,10 +19,15 @@ public final class ViewableMediaAlbumArguments implements android.os.Parcelable 
     public final String folderCoverPath;
     public final String folderThumbnailPath;
     public final String remoteThumbnailPath;
+    // The same values under the names other classes read: the picker's folder, the media type of
+    // a share, and the cover whose absence makes the album set one up.
+    public final String folder;
+    public final String mediaType;
+    public final String coverMediaId;
     /**
      * CREATOR must read fields in exactly the order writeToParcel writes them.
      */
-    public static final android.os.Parcelable.Creator<ViewableMediaAlbumArguments> CREATOR = new LocalMediaDataCreator(9);
+    public static final android.os.Parcelable.Creator<ViewableMediaAlbumArguments> CREATOR = new ParcelableCreatorFactory(9);
 
     public ViewableMediaAlbumArguments(String folderId, String folderCategory, String folderName) {
         // The short form leaves the count at 0 and the transition name and all paths null.
@@ -134,5 +139,8 @@ public final class ViewableMediaAlbumArguments implements android.os.Parcelable 
         this.folderCoverPath = folderCoverPath;
         this.folderThumbnailPath = folderThumbnailPath;
         this.remoteThumbnailPath = remoteThumbnailPath;
+        this.folder = folderId;
+        this.mediaType = folderCategory;
+        this.coverMediaId = folderCoverPath;
     }
 }

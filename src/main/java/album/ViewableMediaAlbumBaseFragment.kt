@@ -67,7 +67,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
      * folderArgs is first used.
      */
     val folderArgsLazy: Lazy<ViewableMediaAlbumArguments> = lazy {
-        ViewableMediaAlbumArguments(requireArguments())
+        AlbumFragmentAction(this, 7).invoke() as ViewableMediaAlbumArguments
     }
 
     val folderArgs: ViewableMediaAlbumArguments
@@ -257,7 +257,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
         exitSelectionMode()
         // keeps the progress visible for at least 500 ms while the media is moved
-        com.google.gson.internal.sql.a_2.f(500L) { MediaSyncCoroutine(0, this, selectedMedia, folder).run() }
+        com.google.gson.internal.sql.a_2.f(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
         binding!!.progressBar.visibility = View.GONE
         val binding1 = binding!!
         val format = getString(2132017350)

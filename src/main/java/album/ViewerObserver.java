@@ -51,12 +51,12 @@ public final class ViewerObserver implements Function1 {
                 Collection collection = (Collection) list;
                 pagerItems.addAll(collection);
                 pagerAdapter.d();
-                PhotoAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
+                MediaAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
                 if (photoAlbumAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;
                 }
-                ArrayList albumItems = photoAlbumAdapter.items;
+                ArrayList albumItems = photoAlbumAdapter.mediaList;
                 albumItems.clear();
                 albumItems.addAll(collection);
                 photoAlbumAdapter.d();

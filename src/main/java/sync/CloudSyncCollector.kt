@@ -1,9 +1,38 @@
 package sync
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import app.db.task.DatabaseProvider
 import master.app.photo.vault.database.Media
 
 object CloudSyncCollector {
     /** A media of the "video" category; any other category is kept as a photo. */
     @JvmStatic
     fun isVideo(media: Media): Boolean = media.mediaCategory == Media.MEDIA_TYPE_VIDEO
+
+    /** A video opens on its own screen (the player) instead of the album's photo viewer. */
+    @JvmStatic
+    fun shouldOpenDirectly(media: Media): Boolean = isVideo(media)
+
+    /** A media whose original is still in the cloud: only its thumbnail is on the device. */
+    @JvmStatic
+    fun isCloudMedia(media: Media): Boolean = !media.isOriginFileDownloaded
+
+    /** The view of id under root, or null. */
+    @JvmStatic
+    fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
+
+    @JvmStatic
+    fun findChildView(root: View, id: Int): View? = findChildViewById(root, id)
+
+    /** Writes a media changed on the device, marked dirty so that the next sync sends it. */
+    @JvmStatic
+    suspend fun updateMedia(media: Media) {
+        media.dirty = true
+        DatabaseProvider.mediaDao().update(media)
+    }
+
+    /** A media deleted on the device (its deleted status set): written dirty, so that the next sync removes it from the cloud. */
+    @JvmStatic
+    suspend fun deleteRemote(media: Media) = updateMedia(media)
 }

@@ -5,6 +5,8 @@ import android.content.res.Resources;
 
 import androidx.core.graphics.TypefaceCompatUtil;
 
+import app.vault.support.VaultUtils;
+
 import java.io.File;
 import java.io.InputStream;
 
@@ -26,5 +28,15 @@ public final class CoroutineDebugHelper {
 
     public static boolean copyStreamToFile(File file, InputStream stream) {
         return TypefaceCompatUtil.copyToFile(file, stream);
+    }
+
+    /** Media were moved between folders on the device: the sync is asked to run. */
+    public static void notifyMediaChanged() {
+        VaultUtils.scheduleAccountSync();
+    }
+
+    /** A batch of media went to the trash: the sync is asked to run. */
+    public static void onBatchOperationFinished() {
+        VaultUtils.scheduleAccountSync();
     }
 }

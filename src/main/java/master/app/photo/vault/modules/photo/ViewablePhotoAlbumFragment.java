@@ -18,7 +18,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 
@@ -55,9 +55,9 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
 
     @Override
     public final void onSelectionChanged() {
-        PickerRouterHelper pickerRouterHelper = this.pickerRouterHelper;
+        PickerRouterHelper pickerRouterHelper = this.mediaPickerHelper;
         if (pickerRouterHelper != null) {
-            pickerRouterHelper.checkMediaPermissions();
+            pickerRouterHelper.navigateToPicker();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("pickerRouterHelper");
             throw null;
@@ -97,7 +97,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
     }
 
     public final void registerTakeCameraResultLauncher() {
-        takeCameraResultLauncher = registerForActivityResult(new ResultContract(4), new DisplayConsumer(11, this));
+        takeCameraResultLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new DisplayConsumer(11, this));
     }
 
     @Override

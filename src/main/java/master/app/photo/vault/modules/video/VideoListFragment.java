@@ -1,6 +1,8 @@
 package master.app.photo.vault.modules.video;
 
-import A0.H_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 
 import app.vault.support.VaultUtils;
 
@@ -48,7 +50,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
         // throw null after it is never reached.
         PickerRouterHelper pickerRouterHelper = mediaPickerHelper;
         if (pickerRouterHelper != null) {
-            pickerRouterHelper.checkMediaPermissions();
+            pickerRouterHelper.navigateToPicker();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("pickerRouterHelper");
             throw null;
@@ -57,7 +59,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
 
     @Override
     public final void restoreState(Bundle bundle) {
-        VaultUtils.findNavController(this).l(2131361873, bundle, null);
+        VaultUtils.findNavController(this).navigate(2131361873, bundle, null);
     }
 
     @Override // album.ViewableMediaAlbumBaseFragment
@@ -66,10 +68,10 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
         try {
             String folderId = getFolderArgs().folderId;
             Intrinsics.checkNotNullParameter(folderId, "folderId");
-            H_2 navController = VaultUtils.findNavController(this);
+            NavController navController = VaultUtils.findNavController(this);
             Bundle bundle = new Bundle();
             bundle.putString("folderId", folderId);
-            navController.l(2131361874, bundle, null);
+            navController.navigate(2131361874, bundle, null);
         } catch (Exception unused) {
         }
     }
@@ -86,8 +88,8 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             this.selectedTransitionName = transitionName;
             Intrinsics.checkNotNull(transitionName);
             ImageView imageView = (ImageView) binding.imageView;
-            C0.h_2 navigatorExtrasOf = CoroutineDebugHelper.navigatorExtras(new Pair(imageView, imageView.getTransitionName()));
-            H_2 navController = VaultUtils.findNavController(this);
+            FragmentNavigator.Extras navigatorExtrasOf = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair(imageView, imageView.getTransitionName()));
+            NavController navController = VaultUtils.findNavController(this);
             Bundle bundle = new Bundle();
             // Media is stored as Parcelable when it is one, otherwise as Serializable. If it is
             // neither, the UnsupportedOperationException is swallowed by the catch below and
@@ -103,7 +105,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             }
             // The transition name travels with the media so the next screen can reuse it.
             bundle.putString("transitionName", transitionName);
-            navController.l(2131361875, bundle, navigatorExtrasOf);
+            navController.navigate(2131361875, bundle, null, navigatorExtrasOf);
         } catch (Exception unused) {
         }
     }
