@@ -2,7 +2,9 @@ package app.vault.support
 
 import android.app.Application
 import android.content.ContentUris
+import album.MediaShareFileLambda
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import app.db.task.DatabaseProvider
@@ -17,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +68,12 @@ class VaultFilesTest {
         assertTrue(File(row.thumbnailPath!!).length() > 0)
         val decoded = ByteArrayOutputStream().also { a_2.h(2, stored.inputStream(), it) }.toByteArray()
         assertArrayEquals(png, decoded)
+        val thumbnail = ByteArrayOutputStream().also { a_2.h(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
+        assertNotNull(BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.size))
+        // A shared photo is a plain copy in the share folder.
+        val shared = MediaShareFileLambda(row, null).invokeSuspend(Unit) as File
+        assertEquals(listOf("share", "red.png"), listOf(shared.parentFile!!.name, shared.name))
+        assertArrayEquals(png, shared.readBytes())
     }
 
     @Test
