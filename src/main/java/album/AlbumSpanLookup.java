@@ -41,7 +41,7 @@ public final class AlbumSpanLookup extends SpanSizeLookup {
             // Every mode other than 0 treats the owner as a folder fragment, so any other owner
             // type fails the cast.
             default:
-                return ((MediaBaseFolderFragment) this.owner).getMediaFolderAdapter().hasAdHeader && n == 0
+                return ((MediaBaseFolderFragment) this.owner).getMediaFolderAdapter().showAds && n == 0
                         ? 2
                         : 1;
         }

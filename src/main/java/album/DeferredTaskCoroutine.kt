@@ -1,6 +1,6 @@
 package album
 
-import app.cloud.download.DownloadState
+import app.cloud.tasks.download.DownloadState
 import app.cloud.tasks.CloudStateCollector
 import kotlinx.coroutines.CoroutineScope
 

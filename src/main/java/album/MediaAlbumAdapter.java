@@ -25,7 +25,7 @@ import adbinding.AdItemBinding;
 import app.db.task.MediaAdManager;
 import app.ads.AdState;
 import app.vault.databinding.AlbumItemBinding;
-import download.DownloadState;
+import app.cloud.tasks.download.DownloadState;
 import imaging.DBUtil;
 import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
@@ -116,7 +116,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             this.progressViews.put(media.getMediaId(), new WeakReference((DownloadProgressView) albumItemBinding.progressView));
             // Only the media matching DownloadState.currentMediaId shows live progress. Every
             // other item is reset to 0 so a recycled view doesn't keep another item's progress.
-            if (Intrinsics.areEqual(DownloadState.currentMediaId, media.getMediaId())) {
+            if (Intrinsics.areEqual(DownloadState.mediaId, media.getMediaId())) {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(DownloadState.progress);
             } else {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(0.0f);

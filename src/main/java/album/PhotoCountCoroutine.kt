@@ -2,7 +2,7 @@ package album
 
 import android.view.View
 import app.ads.fetch.CoroutineDebugHelper
-import app.cloud.tasks.syncTaskLambda
+import app.cloud.tasks.SyncTaskLambda
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
     // The selection is read before exiting selection mode, so the count below reflects it.
     val selectedMedia = mediaAdapter.`getSelectedMedia`()
     fragment.exitSelectionMode()
-    com.google.gson.internal.sql.a_2.f(500L, syncTaskLambda(selectedMedia))
+    com.google.gson.internal.sql.a_2.f(500L) { SyncTaskLambda(selectedMedia, 1).invoke() }
     CoroutineDebugHelper.onBatchOperationFinished()
     // Binding is rechecked because the view may be gone after the suspension above.
     if (fragment.`binding` != null) {

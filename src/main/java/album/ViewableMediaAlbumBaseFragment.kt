@@ -665,8 +665,9 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         PickResultHandler(1, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPartialPermission", "gotoPickerWithPartialPermission(Z)V", 0, 0).invoke(partial)
     }
 
+    /** The picked items go to the import as the strings of their uris. */
     fun onSystemPhotoPicked(uris: List<Uri>) {
-        PickResultHandler(1, this, ViewableMediaAlbumBaseFragment::class.java, "onSystemPhotoPicked", "onSystemPhotoPicked(Ljava/util/List;)V", 0, 1).invoke(uris)
+        PickResultHandler(1, this, ViewableMediaAlbumBaseFragment::class.java, "onSystemPhotoPicked", "onSystemPhotoPicked(Ljava/util/List;)V", 0, 1).invoke(uris.map { it.toString() })
     }
 
     fun onItemClick(holder: MediaAlbumViewHolder, position: Int, media: Media) {

@@ -24,7 +24,10 @@ object DBUtil {
     @JvmStatic
     fun loadImage(view: ImageView, path: String?, onReady: Function0<*>?, mask: Int) {
         val model: Any? = if (path != null && File(path).exists()) VaultModel(path) else path
-        Glide.with(view).load(model).listener(ReadyListener(onReady)).into(view)
+        val glide = Glide.with(view)
+        // Glide would restart an equal earlier request of the view, with that request's callback.
+        if (onReady != null) glide.clear(view)
+        glide.load(model).listener(ReadyListener(onReady)).into(view)
     }
 
     @JvmStatic
