@@ -193,6 +193,40 @@ public final class Calculator {
         return s;
     }
 
+    /**
+     * The number on the display without thousands separators: the entry as typed, or the last
+     * result in plain digits (e.g. "-12.5", "7934606").
+     */
+    public final String getDisplayText() {
+        StringBuilder sb = new StringBuilder();
+        if (this.result == null) {
+            sb.append(this.negative ? "-" : "");
+            for (Object num : this.digits) {
+                int digit = ((Number) num).intValue();
+                sb.append(digit == -1 ? "." : String.valueOf(digit));
+            }
+            return this.digits.isEmpty() ? sb.append('0').toString() : sb.toString();
+        }
+        List resultDigits = CollectionsKt.reversed((ArrayList) this.result.payload);
+        if (resultDigits.isEmpty()) {
+            return "0";
+        }
+        for (Object num : resultDigits) {
+            sb.append(((Number) num).intValue());
+        }
+        int exponent = this.result.exponent;
+        for (int i = 0; i < exponent; i++) {
+            sb.append('0');
+        }
+        while (sb.length() + exponent <= 0) {
+            sb.insert(0, '0');
+        }
+        if (exponent < 0) {
+            sb.insert(sb.length() + exponent, '.');
+        }
+        return (this.result.negative ? "-" : "") + sb;
+    }
+
     public final boolean isComplete() {
         // True only for exactly four whole digits in an unsigned left entry.
         return this.state == InputState.LEFT_INPUT && !this.negative && !this.digits.contains(-1) && this.digits.size() == 4;

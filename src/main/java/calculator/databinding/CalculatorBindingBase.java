@@ -9,7 +9,7 @@ import databinding.LayoutBinding;
 import master.app.photo.vault.calculator.widget.CalButton;
 import master.app.photo.vault.calculator.widget.CalZeroButton;
 
-import actions.ActionHandler;
+import handlers.ActionHandler;
 
 /**
  * Holds the calculator layout's views in final fields; the subclass supplies every view to the

@@ -7,7 +7,7 @@ import calculator.databinding.CalculatorBindingImpl;
 
 import android.view.View;
 
-import action.ActionHandler;
+import handlers.ActionHandler;
 
 /**
  * Click listener that forwards a click to one of two bindings, chosen by {@link #kind};
@@ -44,7 +44,7 @@ public final class ClickRouter implements View.OnClickListener {
                         DrawerController vm = binding.controller;
                         if (vm != null) {
                             // Indices 1, 2 and 3 select positions 0, 1 and 2.
-                            vm.selection.select(0);
+                            vm.selectedSku.setValue(0);
                         }
 
                     }
@@ -53,7 +53,7 @@ public final class ClickRouter implements View.OnClickListener {
                     {
                         DrawerController vm = binding.controller;
                         if (vm != null) {
-                            vm.selection.select(1);
+                            vm.selectedSku.setValue(1);
                         }
 
                     }
@@ -62,7 +62,7 @@ public final class ClickRouter implements View.OnClickListener {
                     {
                         DrawerController vm = binding.controller;
                         if (vm != null) {
-                            vm.selection.select(2);
+                            vm.selectedSku.setValue(2);
                         }
 
                     }

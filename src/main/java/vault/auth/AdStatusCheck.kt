@@ -4,6 +4,8 @@ import app.ads.fetch.AdListFetcher
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Starts the ad list fetcher for free accounts; logs when the last ad load was less than a day ago.
@@ -29,3 +31,8 @@ suspend fun adStatusCheck() {
             AdListFetcher().start()
         }
     }
+
+/** The launch block Java starts as `new AdStatusCheck(2, null)`: runs [adStatusCheck]. */
+class AdStatusCheck(val kind: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = adStatusCheck()
+}

@@ -1,10 +1,9 @@
 package vault.auth;
 
-import repository.CloudRepositoryHelper;
+import androidx.biometric.BiometricPrompt;
 
-import prompt.AuthResult;
 
-public final class AuthCallback extends CloudRepositoryHelper {
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
   public final FingerprintFragment fragment;
 
   public AuthCallback(FingerprintFragment fragment) {
@@ -13,11 +12,11 @@ public final class AuthCallback extends CloudRepositoryHelper {
 
   // Authentication errors are ignored.
   @Override
-  public final void onError(CharSequence errString) {
+  public final void onAuthenticationError(int errorCode, CharSequence errString) {
   }
 
   @Override
-  public final void onSucceeded(AuthResult result) {
+  public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
     fragment.openVault();
   }
 }

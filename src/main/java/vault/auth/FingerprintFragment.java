@@ -4,8 +4,8 @@ import app.ads.AdProviders;
 
 import kotlin.collections.CollectionsKt;
 
-import textsize.AutoSizeableView;
-import textsize.TextSizing;
+import androidx.core.widget.AutoSizeableTextView;
+import androidx.core.widget.TextViewCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,28 +19,27 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.calculator.Calculator;
 import app.calculator.DecimalNumber;
 
-import app.cloud.tasks.MultiClickListener;
 
 import calculator.databinding.CalculatorBindingBase;
 import calculator.databinding.CalculatorBindingImpl;
 
-import bindings.BaseBinding;
-import bindings.BindingMapperHolder;
+import databinding.LayoutBinding;
+import f0.c_2;
 
 import kotlinx.coroutines.BuildersKt;
 
-import helpers.MediaPickerBinding;
+import fingerprint.MediaPickerBinding;
 
-import dialogs.PermissionDialog;
+import app.dialog.PermissionDialog;
 
 import handlers.ActionHandler;
 
-import fragments.BaseFragmentHost;
+import app.fragment.BaseFragmentHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,26 +63,26 @@ public final class FingerprintFragment extends BaseFragmentHost {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-    int bindingId = CalculatorBindingBase.BINDING_ID;
-    DataBinderMapperImpl binderMapper = BindingMapperHolder.mapper;
+    int bindingId = CalculatorBindingBase.LAYOUT_ID;
+    DataBinderMapperImpl binderMapper = c_2.a;
     CalculatorBindingBase binding =
-      (CalculatorBindingBase) BaseBinding.inflateLayout(inflater, R.layout.fragment_calculator, container, false);
+      (CalculatorBindingBase) c_2.inflate(inflater, R.layout.fragment_calculator, container, false);
     ActionHandler handler = new ActionHandler(14, this);
     CalculatorBindingImpl impl = (CalculatorBindingImpl) binding;
     impl.handler = handler;
     synchronized (impl) {
       impl.mDirtyFlags |= 1L;
     }
-    impl.notifyChanged(14);
-    impl.rebind();
-    binding.markedKeyOne.marked = true;
-    binding.markedKeyTwo.marked = true;
-    binding.markedKeyThree.marked = true;
-    binding.markedKeyFour.marked = true;
-    binding.actionButton.setOnClickListener(new MultiClickListener(13, this));
+    impl.notifyPropertyChanged(14);
+    impl.requestRebind();
+    binding.divideButton.highlightEnabled = true;
+    binding.multiplyButton.highlightEnabled = true;
+    binding.subtractButton.highlightEnabled = true;
+    binding.addButton.highlightEnabled = true;
+    binding.backspaceView.setOnClickListener(view -> { if (enteredPin != null) showResetDialog(); else showErrorDialog(); });
     this.binding = binding;
     updateDisplay();
-    BaseBinding currentBinding = this.binding;
+    LayoutBinding currentBinding = this.binding;
     Objects.requireNonNull(currentBinding);
     View root = currentBinding.root;
     return root;
@@ -91,7 +90,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
 
   @Override
   public final void onPause() {
-    called = true;
+    super.onPause();
     MediaPickerBinding cancelHelper = this.cancelHelper;
     if (cancelHelper != null) {
       com.bumptech.glide.c_2.q("stopListener", "fingerprint_helper");
@@ -104,14 +103,14 @@ public final class FingerprintFragment extends BaseFragmentHost {
 
   @Override
   public final void onDestroyView() {
-    called = true;
+    super.onDestroyView();
     binding = null;
   }
 
   @Override
   public final void onResume() {
-    called = true;
-    BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintLoader(this, null));
+    super.onResume();
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintLoader(this, null));
   }
 
   public final void openVault() {
@@ -322,9 +321,9 @@ public final class FingerprintFragment extends BaseFragmentHost {
     int sdkVersion = Build.VERSION.SDK_INT;
     TextView view = currentBinding.displayText;
     if (sdkVersion >= 27) {
-      TextSizing.setUniformAutoSize(view, 32, 64, 2, 2);
-    } else if (view instanceof AutoSizeableView) {
-      ((AutoSizeableView) view).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
+      TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 32, 64, 2, 2);
+    } else if (view instanceof AutoSizeableTextView) {
+      ((AutoSizeableTextView) view).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
     }
   }
 
@@ -332,6 +331,6 @@ public final class FingerprintFragment extends BaseFragmentHost {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Log.d("fingerprint_helper", "detectFingerprint.");
-    BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FingerprintSetup(this, null));
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FingerprintSetup(this, null));
   }
 }

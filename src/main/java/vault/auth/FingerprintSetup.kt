@@ -20,6 +20,8 @@ import javax.crypto.NoSuchPaddingException
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Prepares the fingerprint cipher and starts listening when fingerprint unlock is enabled.
@@ -133,3 +135,8 @@ import vault.screen.VaultSettings
                 )
             }
         }
+
+/** The launch block Java starts as `new FingerprintSetup(owner, null)`: runs [fingerprintSetup]. */
+class FingerprintSetup(private val owner: FingerprintFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fingerprintSetup(owner)
+}

@@ -3,6 +3,8 @@ package vault.auth
 import android.view.View
 import vault.screen.PreferenceKeys as PinKeys
 import repository.CloudRepositoryHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the saved PIN and updates the screen when none is stored.
@@ -24,3 +26,8 @@ suspend fun hintLoader(owner: FingerprintFragment) {
         b.backspaceView.setVisibility(View.VISIBLE)
         owner.binding!!.resultText.setVisibility(View.VISIBLE)
     }
+
+/** The launch block Java starts as `new HintLoader(owner, null)`: runs [hintLoader]. */
+class HintLoader(private val owner: FingerprintFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = hintLoader(owner)
+}

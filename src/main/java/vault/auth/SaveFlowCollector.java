@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import vault.screen.PreferenceKeys;
 
-import prefs.PreferenceEditor;
+import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,7 +33,7 @@ public final class SaveFlowCollector extends SuspendLambda implements Function2<
 
   @Override
   public final Object invoke(Object editor, Object completion) {
-    PreferenceEditor preferenceEditor = (PreferenceEditor) editor;
+    MutablePreferences preferenceEditor = (MutablePreferences) editor;
     SaveFlowCollector copy = (SaveFlowCollector) create(preferenceEditor, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
     copy.invokeSuspend(unit);
@@ -45,10 +45,10 @@ public final class SaveFlowCollector extends SuspendLambda implements Function2<
   public final Object invokeSuspend(Object result) {
     Preferences.Key<String> key = PreferenceKeys.PIN_KEY;
     com.google.gson.internal.sql.a_2.x(result);
-    PreferenceEditor editor = (PreferenceEditor) this.capturedValue;
+    MutablePreferences editor = (MutablePreferences) this.capturedValue;
     String enteredPin = fragment.enteredPin;
     Objects.requireNonNull(enteredPin);
-    editor.put(key, enteredPin);
+    editor.set(key, enteredPin);
     return Unit.INSTANCE;
   }
 }

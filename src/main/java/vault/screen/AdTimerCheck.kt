@@ -3,6 +3,8 @@ package vault.screen
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import repository.CloudRepositoryHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun adTimerCheck(app: Context) {
         val pExtra = CloudRepositoryHelper.readLong(
@@ -28,3 +30,8 @@ suspend fun adTimerCheck(app: Context) {
             PreferenceKeys.isMediaImportedKey, false
         )
     }
+
+/** The launch block Java starts as `new AdTimerCheck(app, null)`: runs [adTimerCheck]. */
+class AdTimerCheck(private val app: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = adTimerCheck(app)
+}

@@ -3,6 +3,8 @@ package vault.screen
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import repository.CloudRepositoryHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Writes the device id entry when the settings store has none yet.
@@ -17,3 +19,8 @@ suspend fun settingsInitializer(app: Context) {
             com.bumptech.glide.c_2.l(store, DeviceIdWriter(2, null) as suspend (MutablePreferences) -> Unit)
         }
     }
+
+/** The launch block Java starts as `new SettingsInitializer(app, null)`: runs [settingsInitializer]. */
+class SettingsInitializer(private val app: Context, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = settingsInitializer(app)
+}

@@ -1,6 +1,6 @@
 package master.app.photo.vault.calculator;
 
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.NativeAdDispatcher;
 
@@ -11,9 +11,9 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 import app.vault.support.VaultUtils;
 
-import fragment.BaseFragmentActivity;
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.internal.measurement.n0_2;
 import com.google.android.gms.internal.measurement.w0_2;
@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Entry screen. It inflates the calculator layout and hosts the fingerprint fragment in the main
  * container.
  */
-public final class CalculatorActivity extends BaseFragmentActivity {
+public final class CalculatorActivity extends AppCompatActivity {
     public static final int ZERO = 0;
 
     @Override
@@ -54,7 +54,7 @@ public final class CalculatorActivity extends BaseFragmentActivity {
         int i =R.id.frm_container_main;
         // The container is checked at once, so a layout without it fails here with the resource
         // name in the message.
-        FragmentContainerView fragmentContainer = (FragmentContainerView) CloudSyncCollector.findRequiredView(view, R.id.frm_container_main);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.frm_container_main);
         if (fragmentContainer == null) {
             String missingName = view.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(missingName));
@@ -64,9 +64,9 @@ public final class CalculatorActivity extends BaseFragmentActivity {
         // Only on a fresh start. After recreation the fragment manager restores the fragment, and
         // adding it again would stack a second copy.
         if(savedInstanceState==null){
-            FragmentManager fragments = getFragments();
-            FragmentTransaction transaction = new FragmentTransaction(fragments);
-            transaction.addOperation(R.id.frm_container_main, new FingerprintFragment(), "FragmentCalculator", 1);
+            FragmentManager fragments = getSupportFragmentManager();
+            FragmentTransaction transaction = fragments.beginTransaction();
+            transaction.add(R.id.frm_container_main, new FingerprintFragment(), "FragmentCalculator");
             transaction.commit();
         }
         VaultUtils.scheduleAccountSync();
@@ -80,7 +80,7 @@ public final class CalculatorActivity extends BaseFragmentActivity {
         // A fetch that has already finished still reaches the listener.
         fetchTask.addOnCompleteListener(mainThread, resultHandler);
 
-        BuildersKt.launch(b0_2.g(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStatusCheck(2, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStatusCheck(2, null));
         // The native ad is requested only when the check on the "cal_activity" key returns true.
         if (com.google.gson.internal.sql.a_2.m("cal_activity")) {
             NativeAdDispatcher.requestNativeAd();

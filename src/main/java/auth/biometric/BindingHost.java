@@ -1,0 +1,8 @@
+package auth.biometric;
+
+/**
+ * A binding whose views route their long clicks through BiometricLongClickListener (the data
+ * binding's OnLongClickListener.Listener).
+ */
+public interface BindingHost {
+}
