@@ -1,9 +1,7 @@
 package app.trash
 
 import android.os.Bundle
-import app.ads.AdCallbacks
 import app.dialog.VaultProgressAlertDialogFragment
-import app.media.folder.DeferredTask
 import com.google.gson.internal.sql.t
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.settings.trash.TrashFragment
@@ -22,7 +20,7 @@ internal class TrashEmptier(private val fragment: TrashFragment) {
 		progressDlg.show(fragment.n(), "VaultProgressAlertDialogFragment")
 
 		// Run the emptying task, then refresh the list and close the progress dialog
-		t(DeferredTask(fragment, null, 2), AdCallbacks(2))
+		t({ fragment.loadDeletedMedia() }, null)
 
 		// Runs only after the task call returns. The dialog is dismissed last, after the list and
 		// UI reflect the emptied trash.

@@ -1,6 +1,8 @@
 package app.vault.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,5 +34,11 @@ public abstract class AbstractVaultGridBinding
     this.rootLayout = paramConstraintLayout;
     this.progressBar = paramVaultProgressBar;
     this.recyclerView = paramRecyclerView;
+  }
+
+  /** Inflates fragment_trash (layout 0x7f0d004f), whose tag the mapper binds to VaultGridBinding. */
+  public static AbstractVaultGridBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
+  {
+    return (AbstractVaultGridBinding) f0.h_2.I(inflater, 2131558479, root, attachToRoot);
   }
 }

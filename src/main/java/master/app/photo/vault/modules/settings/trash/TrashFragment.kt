@@ -24,7 +24,7 @@ import java.util.UUID
 
 class TrashFragment : BaseFragment() {
 
-    private var binding: AbstractVaultGridBinding? = null
+    internal var binding: AbstractVaultGridBinding? = null
     private val adapterLazy = lazy {
         TrashAdapter(this)
     }
@@ -82,12 +82,12 @@ class TrashFragment : BaseFragment() {
     /**
      * Deletes the files of every row reported as deleted, on the IO dispatcher.
      */
-    private suspend fun loadDeletedMedia() {
+    internal suspend fun loadDeletedMedia() {
         val mediaDao = DatabaseProvider.mediaDao()
         val deletedMedia = mediaDao.getDeletedMedia()
 
         withContext(Dispatchers.IO) {
-            MediaFileDeleter(deletedMedia).execute()
+            MediaFileDeleter(deletedMedia).deleteAll()
         }
 
     }
@@ -95,7 +95,7 @@ class TrashFragment : BaseFragment() {
     /**
      * Lists a row only when its thumbnailPath is non-null and that file still exists.
      */
-    private suspend fun refreshDeletedMedia() {
+    internal suspend fun refreshDeletedMedia() {
         val mediaDao = DatabaseProvider.mediaDao()
         val deletedMedia = mediaDao.getDeletedMedia()
 
@@ -224,5 +224,17 @@ class TrashFragment : BaseFragment() {
         // Inserted only after the file copy; if execute throws, no row is added.
         val db = DatabaseProvider.mediaDao()
         db.insert(copyMedia)
+    }
+
+    /** The grid's adapter, as the trash helpers name it. */
+    val trashAdapter: TrashAdapter get() = getAdapter()
+
+    /** The buttons for the current selection, as the trash helpers name it. */
+    fun updateUi() = updateEmptyState()
+
+    companion object {
+        /** Restores the fragment's selected items (the restore button; DeferredTask 2). */
+        @JvmStatic
+        suspend fun deleteSelected(fragment: TrashFragment) = fragment.deleteSelected()
     }
 }
