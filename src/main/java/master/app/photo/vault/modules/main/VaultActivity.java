@@ -2,8 +2,7 @@ package master.app.photo.vault.modules.main;
 
 import app.ads.AdCallbacks;
 
-import appcompat.AppCompatActivity;
-import appcompat.AppCompatContextListener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.BillingClient;
 
@@ -17,12 +16,11 @@ import databinding.PhotoItemBinding;
 
 import app.ads.fetch.CoroutineDebugHelper;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import fragment.TransactionOp;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navhost.LiveDataObserverWrapper;
-import navhost.NavHostProvider;
+import observer.LiveDataObserverWrapper;
 
 import purchase.PurchaseManager;
 
@@ -33,13 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import savedstate.SavedStateProviderAdapter;
-import savedstate.SavedStateRegistry;
 
 import tabs.BackStackListener;
 import tabs.NavigationSelectionListener;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +46,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.measurement.O_2;
 import com.google.android.gms.internal.measurement.n0_2;
@@ -70,8 +66,6 @@ public final class VaultActivity extends AppCompatActivity {
     public PhotoItemBinding binding;
 
     public VaultActivity() {
-        ((SavedStateRegistry) z.d).registerSavedStateProvider("androidx:appcompat", new SavedStateProviderAdapter(this));
-        j(new AppCompatContextListener(this));
         purchaseManager = new PurchaseManager();
     }
 
@@ -146,14 +140,14 @@ public final class VaultActivity extends AppCompatActivity {
         bottomNavigationView.setItemIconTintList(null);
         List<Integer> items = CollectionsKt.listOf(new Integer[]{2131820546, 2131820548, 2131820544, 2131820547});
 
-        FragmentManager fragmentManager = u();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         int n;
 
         // Maps each tab's graph id to the tag of its navigation host.
         SparseArray<String> tags = new SparseArray<>();
-        H_2 selectedLiveData = new H_2();
+        MutableLiveData selectedLiveData = new MutableLiveData();
         IntRef firstId = new IntRef();
         int index = 0;
 
@@ -166,8 +160,8 @@ public final class VaultActivity extends AppCompatActivity {
             }
             int graphResId = ((Number) item).intValue();
             String tag = O_2.j(index, "bottomNavigation#");
-            NavHostProvider navHost = com.bumptech.glide.e_2.C(fragmentManager, tag, graphResId);
-            int destinationId = navHost.getNavController().h().C;
+            NavHostFragment navHost = com.bumptech.glide.e_2.C(fragmentManager, tag, graphResId);
+            int destinationId = navHost.getNavController().getGraph().getId();
             // The first tab's start destination is kept in firstId for the fallback tag and the
             // back stack listener.
             if (index == 0) {
@@ -178,29 +172,21 @@ public final class VaultActivity extends AppCompatActivity {
             boolean isOnBackStack = bottomNavigationView.getSelectedItemId() == destinationId;
 
             if (isOnBackStack) {
-                selectedLiveData.i(navHost.getNavController());
+                selectedLiveData.setValue(navHost.getNavController());
 
                 // Only the first tab's host also gets transaction.k, and only when it is the
                 // selected one.
                 boolean needToDetach = index == 0;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.b(new TransactionOp(7, navHost));
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.attach(navHost);
                 if (needToDetach) {
-                    transaction.k(navHost);
+                    transaction.setPrimaryNavigationFragment(navHost);
                 }
-                if (transaction.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                transaction.h = false;
-                transaction.r.B(transaction, false);
+                transaction.commitNow();
             } else {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.g(navHost);
-                if (transaction.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                transaction.h = false;
-                transaction.r.B(transaction, false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.detach(navHost);
+                transaction.commitNow();
             }
 
             index = n;
@@ -236,18 +222,18 @@ public final class VaultActivity extends AppCompatActivity {
             }
             int graphResId = ((Number) item).intValue();
             // Keep this tag in step with the one built for the same index in the first loop.
-            NavHostProvider navHost = com.bumptech.glide.e_2.C(fragmentManager, "bottomNavigation#" + tabIndex, graphResId);
+            NavHostFragment navHost = com.bumptech.glide.e_2.C(fragmentManager, "bottomNavigation#" + tabIndex, graphResId);
             boolean isNavigatedTo = navHost.getNavController().handleDeepLink(intent);
             // When several graphs handle the intent, the last one in list order decides the
             // selected tab. A tab that is already selected is not set again.
-            if (isNavigatedTo && bottomNavigationView.getSelectedItemId() != navHost.getNavController().h().C) {
-                bottomNavigationView.setSelectedItemId(navHost.getNavController().h().C);
+            if (isNavigatedTo && bottomNavigationView.getSelectedItemId() != navHost.getNavController().getGraph().getId()) {
+                bottomNavigationView.setSelectedItemId(navHost.getNavController().getGraph().getId());
             }
 
             tabIndex = n;
         }
 
-        H_2 liveData;
+        MutableLiveData liveData;
         BackStackListener listener = new BackStackListener(
                 shouldRestoreUiState,
                 fragmentManager,
@@ -258,9 +244,9 @@ public final class VaultActivity extends AppCompatActivity {
         );
         // Shares the refs and live data given to the selection listener, so both work on the same
         // restore flag and selected controller.
-        fragmentManager.n.add(listener);
+        fragmentManager.addOnBackStackChangedListener(listener);
 
         AdCallbacks observer = new AdCallbacks(1);
-        liveData.d(this, new LiveDataObserverWrapper(2, observer));
+        liveData.observe(this, new LiveDataObserverWrapper(2, observer));
     }
 }
