@@ -21,6 +21,10 @@ public final class AppConfig {
         return RemoteConfig.getInstance().getLong(key);
     }
 
+    public double getDouble(String key) {
+        return RemoteConfig.getInstance().getDouble(key);
+    }
+
     public boolean getBoolean(String key) {
         return RemoteConfig.getInstance().getBoolean(key);
     }

@@ -60,6 +60,18 @@ public final class RemoteConfig {
         return 0L;
     }
 
+    public double getDouble(String key) {
+        String value = defaultConfigs.value(key);
+        if (value != null) {
+            try {
+                return Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                Log.w("FirebaseRemoteConfig", "Value for " + key + " is not a double: " + value);
+            }
+        }
+        return 0.0;
+    }
+
     public boolean getBoolean(String key) {
         String value = defaultConfigs.value(key);
         return value != null && TRUE.matcher(value).matches();

@@ -8,12 +8,24 @@ import androidx.core.graphics.TypefaceCompatUtil;
 import java.io.File;
 import java.io.InputStream;
 
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 /**
  * Static helpers under the decompile's name; the typeface file helpers are androidx.core's
  * TypefaceCompatUtil.
  */
 public final class CoroutineDebugHelper {
     private CoroutineDebugHelper() {
+    }
+
+    /** Vault data (folders, media) changed; whoever keeps the vault in step (the cloud sync) collects this. */
+    public static final MutableSharedFlow<Unit> dataChanges = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+
+    public static void notifyDataChanged() {
+        dataChanges.tryEmit(Unit.INSTANCE);
     }
 
     public static File getTempFile(Context context) {

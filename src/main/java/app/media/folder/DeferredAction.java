@@ -55,8 +55,8 @@ public final class DeferredAction implements Function0 {
                 // and content are in place by the time the task uses it.
                 dialog.T(bundle);
                 FolderPopBackTask folderPopBackTask =
-                        new FolderPopBackTask(dialog, folderSettingFragment, null);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(folderSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, folderPopBackTask);
+                        new FolderPopBackTask(dialog, folderSettingFragment);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(folderSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> folderPopBackTask.invoke(continuation));
                 return Unit.INSTANCE;
             case 1:
                 BaseFragmentHost bucketFragment = (MediaPickerBucketFragment) target;

@@ -1,5 +1,6 @@
 package app.media.folder;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import vault.screen.PreferenceKeys;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +29,7 @@ public final class FirstRunCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l0.b_2 preferences = (l0.b_2) obj;
+        MutablePreferences preferences = (MutablePreferences) obj;
         FirstRunCoroutine coroutine = (FirstRunCoroutine) create(preferences, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
@@ -38,7 +39,7 @@ public final class FirstRunCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
-        ((l0.b_2) this.value).d(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
+        ((MutablePreferences) this.value).set(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

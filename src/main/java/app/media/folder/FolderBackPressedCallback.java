@@ -2,6 +2,7 @@ package app.media.folder;
 
 import android.util.Log;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.RateDialog;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
  * kind 0 handles back on the folder screen, and kind 1 shows the rate dialog. Only kind 1 passes
  * false to the superclass.
  */
-public final class FolderBackPressedCallback extends c.l_2 {
+public final class FolderBackPressedCallback extends OnBackPressedCallback {
 
     public final int kind;
     public final MediaBaseFolderFragment fragment;
@@ -25,7 +26,7 @@ public final class FolderBackPressedCallback extends c.l_2 {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         switch (this.kind) {
             case 0:
                 MediaBaseFolderFragment folderFragment = this.fragment;
@@ -37,7 +38,7 @@ public final class FolderBackPressedCallback extends c.l_2 {
                     return;
                 } else {
                     // e(false) runs before the back press is forwarded to the activity.
-                    e(false);
+                    setEnabled(false);
                     this.fragment.P().onBackPressed();
                     return;
                 }
@@ -48,8 +49,8 @@ public final class FolderBackPressedCallback extends c.l_2 {
                 // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
                 new RateDialog(this.fragment.Q(), 2132083038).show();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new WarmUpRetryTask(2, null));
-                e(false);
+                        (scope, continuation) -> new WarmUpRetryTask().invoke(continuation));
+                setEnabled(false);
                 return;
         }
     }

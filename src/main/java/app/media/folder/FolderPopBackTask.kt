@@ -3,6 +3,8 @@ package app.media.folder
 import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
 import app.ads.fetch.CoroutineDebugHelper
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
+import app.vault.support.VaultUtils
+import master.app.photo.vault.R
 
 class FolderPopBackTask(
     private val repository: MediaViewModel,
@@ -33,8 +35,8 @@ class FolderPopBackTask(
         // Only "photo" and "video" navigate. Any other category leaves the current screen in
         // place.
         when (category) {
-            "photo" -> VaultUtils.findNavController(fragment).o(R.id.photoFragment, false)
-            "video" -> VaultUtils.findNavController(fragment).o(R.id.videoFragment, false)
+            "photo" -> VaultUtils.findNavController(fragment).popBackStack(R.id.photoFragment, false)
+            "video" -> VaultUtils.findNavController(fragment).popBackStack(R.id.videoFragment, false)
         }
     }
 }

@@ -54,8 +54,8 @@ public final class FolderSettingCallback implements Function1 {
                     if (blank) {
                         Toast.makeText(settingFragment.Q(), 2132017326, 0).show();
                     } else {
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(folderInfo, str,
-                                settingFragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadFolderTask(folderInfo, str,
+                                settingFragment).invoke(continuation));
                     }
                 }
                 return Unit.INSTANCE;

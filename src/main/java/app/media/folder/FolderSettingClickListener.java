@@ -27,7 +27,7 @@ public final class FolderSettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                C3.a_2.p(fragment).n();
+                fragment.findNavController2().navigateUp();
                 return;
             case 1:
                 Context context = fragment.Q();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation arguments for the folder settings screen. folderId is required and never null.
  */
-public final class FolderSettingFragmentArgs implements A0.f_2 {
+public final class FolderSettingFragmentArgs implements androidx.navigation.NavArgs {
 
     public final String folderId;
 

@@ -2,7 +2,7 @@ package app.media.folder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.vault.databinding.ItemMediaFolderBinding;
+import app.vault.databinding.AbstractPhotoBinding;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +15,9 @@ public final class ItemClickReference extends FunctionReference implements Funct
     public final Object invoke(Object a, Object b) {
         // The position must be a Number and the binding must not be null.
         int p0 = ((Number) a).intValue();
-        ItemMediaFolderBinding p1 = (ItemMediaFolderBinding) b;
+        AbstractPhotoBinding p1 = (AbstractPhotoBinding) b;
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((MediaBaseFolderFragment) this.receiver).onItemClick(p0, p1);
+        ((MediaBaseFolderFragment) this.receiver).onItemClick2(p0, p1);
         return Unit.INSTANCE;
     }
 

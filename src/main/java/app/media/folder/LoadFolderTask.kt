@@ -1,6 +1,8 @@
 package app.media.folder
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.ads.fetch.CoroutineDebugHelper
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
@@ -17,16 +19,16 @@ class LoadFolderTask(
     suspend fun invoke() {
         val mediaDao = DatabaseProvider.INSTANCE.getMediaDao()
         val folderIdValue = folderRef.folder.folderId
-        val query = L0.x.g(1, "SELECT * FROM folder WHERE folder_id=?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
         // A null and a non-null folder id are bound to the query through different calls.
         if (folderIdValue == null) {
-            query.s(1)
+            query.bindNull(1)
         } else {
-            query.j(1, folderIdValue)
+            query.bindString(1, folderIdValue)
         }
         val signal = CancellationSignal()
         val callable = FolderQueryCallable(mediaDao, query, 0)
-        val folderEntity = L0.d.c(mediaDao.db, false, signal, callable) as Folder
+        val folderEntity = CoroutinesRoom.execute(mediaDao.db, false, signal, callable) as Folder
 
         // The row keeps its folder_id. Only the name, set from folderId, and syncStatus, reset to
         // 0, change before the update.

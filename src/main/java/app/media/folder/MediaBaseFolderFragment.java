@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import album.AlbumSpanLookup;
 import album.PickResultHandler;
 import album.SaveStateAction;
@@ -26,20 +26,20 @@ import app.db.task.MediaAdManager;
 import app.functional.SynchronizedLazy;
 import app.picker.PickerRouterHelper;
 import kotlin.jvm.functions.Function0;
-import app.vault.databinding.ItemMediaFolderBinding;
+import app.vault.databinding.AbstractPhotoBinding;
 import app.vault.databinding.LayoutMenuImageFolderBinding;
 import app.vault.databinding.ToolbarLayoutBinding;
 import app.vault.databinding.VaultHomeBaseBinding;
 import kotlinx.coroutines.BuildersKt;
 import contracts.MultiMediaPickContract;
-import databinding.BaseBinding;
-import databinding.BindingUtil;
-import fragment.ViewLifecycleOwner;
+import databinding.LayoutBinding;
+import f0.c_2;
+import androidx.lifecycle.LifecycleOwner;
 import motion.TransitionHelper;
-import observer.ObserverAdapter;
+import observer.LiveDataObserverWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import transition.AnimationConfig;
+import com.google.android.material.transition.MaterialElevationScale;
 import transition.ContainerTransform;
 import transition.DisplayConsumer;
 import vault.screen.VaultScreenBase;
@@ -88,7 +88,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
 
     public abstract String getTitle();
 
-    public abstract void onItemClick(int position, ItemMediaFolderBinding binding);
+    public abstract void onItemClick2(int position, AbstractPhotoBinding binding);
 
     public void onPickerReady() {}
 
@@ -144,12 +144,12 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
                 0, 2),
                 new PickResultHandler(1, this, MediaBaseFolderFragment.class, "onSystemPhotoPicked", "onSystemPhotoPicked(Ljava/util/List;)V", 0, 3));
         this.mediaPicker = helper;
-        AnimationConfig animationConfig = new AnimationConfig(false);
-        this.animationInfo().exitTransition = animationConfig;
+        MaterialElevationScale animationConfig = new MaterialElevationScale(false);
+        this.setExitTransition(animationConfig);
         // The adapter is built in onCreate, so it survives view recreation. Its showAds flag
         // reflects the ad check at this moment.
         this.mediaFolderAdapter = this.createMediaFolderAdapter(this.adManager, this.shouldShowFolderAd());
-        new AnimationConfig(true);
+        this.setReenterTransition(new MaterialElevationScale(true));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(this, null));
         // backCallback is added last, so the dispatcher offers it back presses before
         // lifecycleCallback.
@@ -157,25 +157,25 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The rate check runs only on non-video screens.
         if (!getMediaType().equals("video")) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateCheckTask(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RateCheckTask(this).invoke(continuation));
         }
         // Registered during onCreate, since result launchers must be registered before the
         // fragment starts.
         this.pickerLauncher = this.registerForActivityResult(new MultiMediaPickContract(2), new DisplayConsumer(5, this));
         if (this.getMediaType().equals("photo")) {
-            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new LoginWarnLambda(this, null));
+            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated((scope, continuation) -> new LoginWarnLambda(this).run(continuation));
         }
         if (!VaultSettings.isFreeVersion) {
-            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new VipPromoLambda(this, null));
+            LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated((scope, continuation) -> new VipPromoLambda(this).run(continuation));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int staticId = VaultHomeBaseBinding.staticId;
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) BaseBinding.inflate(inflater, 2131558472, container, false);
+        int staticId = VaultHomeBaseBinding.NONE;
+        DataBinderMapperImpl mapper = c_2.a;
+        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) c_2.inflate(inflater, 2131558472, container, false);
         this.binding = inflated;
         Intrinsics.checkNotNull(inflated);
         inflated.emptyText.setText(this.getTitle());
@@ -186,9 +186,9 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         folderList.setAdapter(adapter);
         this.requireContext();
         // Two-column grid.
-        GridLayoutManager manager = new GridLayoutManager(2);
+        GridLayoutManager manager = new GridLayoutManager(requireContext(), 2);
         AlbumSpanLookup lookup = new AlbumSpanLookup(this, 1);
-        manager.K = lookup;
+        manager.setSpanSizeLookup(lookup);
         folderList.setLayoutManager(manager);
         folderList.setHasFixedSize(false);
         // Listener and fragment are set again on each new view because the adapter outlives the
@@ -219,11 +219,11 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         toolbar.menuItem.root.setOnClickListener(new FolderToolbarClickListener(this, 5));
         toolbar.disableItem.root.setOnClickListener(new FolderToolbarClickListener(this, 6));
         if (this.getMediaType().equals("photo")) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoFolderCoroutine(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WarnBannerLambda(this).run(continuation));
         }
         Log.d("MediaBaseFolderFragment", String.valueOf("currentBackTransitionName: " + currentBackTransitionName + " index " + currentBackIndex));
         if (currentBackTransitionName != null) {
-            this.animationInfo().transitionPending = true;
+            this.postponeEnterTransition();
         }
         // The type check runs only after the toolbar and photo setup, and any type other than
         // photo or video throws here.
@@ -231,11 +231,11 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             String message = "unknown media type ".concat(this.getMediaType());
             throw new IllegalArgumentException(message);
         }
-        androidx.lifecycle.G_2 folders = this.getMediaType().equals("photo") ? DatabaseProvider.INSTANCE.getMediaDao().loadFolders("photo") : DatabaseProvider.INSTANCE.getMediaDao().loadFolders("video");
-        ViewLifecycleOwner owner = this.getViewLifecycleOwner();
-        FolderListObserver observer = new FolderListObserver(this, 0);
+        androidx.lifecycle.LiveData folders = this.getMediaType().equals("photo") ? DatabaseProvider.INSTANCE.getMediaDao().loadFolders("photo") : DatabaseProvider.INSTANCE.getMediaDao().loadFolders("video");
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        ResultHandler observer = new ResultHandler(this, 0);
         // Observation is tied to the view lifecycle owner, not the fragment.
-        folders.d(owner, new ObserverAdapter(4, observer));
+        folders.observe(owner, new LiveDataObserverWrapper(4, observer));
         // An ad shown before the view was recreated is shown again without the fade.
         if (this.adShown) {
             this.showFolderAd(false);
@@ -244,20 +244,20 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         if (this.shouldShowFolderAd()) {
             this.adManager.load();
         }
-        BaseBinding rootBinding = this.binding;
+        LayoutBinding rootBinding = this.binding;
         Intrinsics.checkNotNull(rootBinding);
         return rootBinding.root;
     }
 
     @Override
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
         com.bumptech.glide.c_2.q("onDestroy", "MediaBaseFolderFragment");
     }
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Cleared so the destroyed view is not held. Binding access after this point fails its
         // null check.
         this.binding = null;
@@ -269,7 +269,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         com.bumptech.glide.c_2.q("onPause", "MediaBaseFolderFragment");
     }
 
@@ -285,7 +285,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             MediaGridAdapter adapter = this.getMediaFolderAdapter();
             if (adapter.showAds) {
                 adapter.showAds = false;
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -373,5 +373,67 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         Intrinsics.checkNotNull(binding3);
         FolderToolbarClickListener adListener = new FolderToolbarClickListener(this, 2);
         binding3.adContainer.setOnClickListener(adListener);
+    }
+
+    /** The banner's answers (login warning, VIP promo). */
+    public final WarnInfoViewModel viewModel = new WarnInfoViewModel(this);
+    /** The sign-in manager, made on first use. */
+    public final SynchronizedLazy signInManager = backCache;
+    /** Starts the sign-in screen; set by the screen that offers sign-in. */
+    public ActivityResultLauncher signInLauncher;
+
+    /** The folder picked media go to when none is chosen: the tab's default folder. */
+    public final String getFolder() {
+        return getFolderKey();
+    }
+
+    /** The picker is a full screen: the bottom bar goes before it opens. */
+    public final void onBeforePick() {
+        hideBottomNav();
+    }
+
+    public final void openPicker(Bundle arguments) {
+        restoreState(arguments);
+    }
+
+    public final void closeFabMenu() {
+        hideFolderAnimated();
+    }
+
+    /** The menu's first entry: import from the gallery. */
+    public final void onFabPrimaryOption() {
+        refreshContent();
+    }
+
+    /** The menu's third entry: the camera (photos only). */
+    public final void onFabSecondaryOption() {
+        onPickerReady();
+    }
+
+    /** The back callback that shows the rate dialog; RateCheckTask enables it when a rating is due. */
+    public final FolderBackPressedCallback getLifecycleCallback() {
+        return this.lifecycleCallback;
+    }
+
+    /** Shows or hides the info banner (login warning, VIP promo); a tap answers it, its close button hides it. */
+    public final void setWarnInfoVisible(boolean visible) {
+        VaultHomeBaseBinding binding = this.binding;
+        if (binding == null) {
+            return;
+        }
+        this.adShown = visible;
+        binding.rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            binding.rootLayout.setOnClickListener(new FolderToolbarClickListener(this, 2));
+            binding.rootLayout.findViewById(2131361946).setOnClickListener(new FolderToolbarClickListener(this, 1));
+        }
+    }
+
+    /** Puts the tab's own title back in the toolbar. */
+    public final void setDefaultToolbar() {
+        VaultHomeBaseBinding binding = this.binding;
+        if (binding != null) {
+            binding.emptyText.setText(getTitle());
+        }
     }
 }

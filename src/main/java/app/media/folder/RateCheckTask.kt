@@ -18,7 +18,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
         val firstRunTime = CloudRepositoryHelper.getLong(PreferenceKeys.firstRunTimestampKey, 0L)
         // The remote hour count becomes milliseconds. For example, 24 hours gives 24*60*60*1000 =
         // 86,400,000.
-        val firstRateInterval = u5.c.c().d("FIRST_RATE_INTERVAL_HOUR") * 60 * 60 * 1000L
+        val firstRateInterval = VaultSettings.getFirebaseInstance().getLong("FIRST_RATE_INTERVAL_HOUR") * 60 * 60 * 1000L
         // With no recorded first run, the default of 0 makes the elapsed time huge, so this check
         // passes.
         if (System.currentTimeMillis() - firstRunTime < firstRateInterval) {
@@ -39,12 +39,12 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
         // The gap since the last prompt is measured against the same FIRST_RATE_INTERVAL_HOUR key,
         // read through a different instance.
         val minutesBetweenLastCheckAndNow = VaultSettings.getFirebaseInstance()
-            .d("FIRST_RATE_INTERVAL_HOUR") * 60 * 60 * 1000L
+            .getLong("FIRST_RATE_INTERVAL_HOUR") * 60 * 60 * 1000L
         val result = System.currentTimeMillis() - lastShowRateTime < minutesBetweenLastCheckAndNow
         // Only once that gap has passed is the callback given true. Otherwise just the day count
         // is logged.
         if (!result) {
-            viewModel.getLifecycleCallback().e(true)
+            viewModel.getLifecycleCallback().isEnabled = true
             return
         }
         com.bumptech.glide.c.q(

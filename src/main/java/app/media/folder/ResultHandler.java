@@ -38,13 +38,13 @@ public final class ResultHandler implements Function1 {
                 MediaBaseFolderFragment mediaBaseFolderFragment = this.fragment;
                 // Counts are saved in a separate coroutine, while the adapter is refreshed right
                 // away.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaCountSaver(mediaBaseFolderFragment, it, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MediaCountSaver(mediaBaseFolderFragment, it).run(continuation));
                 MediaGridAdapter mediaFolderAdapter = this.fragment.getMediaFolderAdapter();
                 // The adapter's own list is refilled in place, not replaced.
                 ArrayList obj2 = mediaFolderAdapter.items;
                 obj2.clear();
                 obj2.addAll(it);
-                mediaFolderAdapter.d();
+                mediaFolderAdapter.notifyDataSetChanged();
                 // A remembered back index past the new end (index 5 with 3 folders) can no longer
                 // match a row, so fragment.X() runs here instead.
                 if (this.fragment.currentBackTransitionName != null && this.fragment.currentBackIndex > it.size() - 1) {
@@ -55,7 +55,7 @@ public final class ResultHandler implements Function1 {
                 if (!VaultSettings.isPremium && !it.isEmpty()) {
                     VaultSettings.isPremium = true;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new WarmUpTask(2, null));
+                            (scope, continuation) -> new WarmUpTask().invoke(continuation));
                 }
                 return Unit.INSTANCE;
             default:
@@ -67,8 +67,8 @@ public final class ResultHandler implements Function1 {
                     Toast.makeText(this.fragment.Q(), 2132017326, 0).show();
                 } else {
                     MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderTask(title,
-                            this.fragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateFolderTask(title,
+                            this.fragment).invoke(continuation));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.media.folder
 
+import androidx.datastore.preferences.core.MutablePreferences
 import vault.screen.VaultSettings
 
 class WarmUpTask {
@@ -10,7 +11,7 @@ class WarmUpTask {
     suspend fun invoke() {
         com.bumptech.glide.c.l(
             VaultSettings.getDefaultStore(),
-            WarmUpBlock(2)
+            FirstRunCoroutine(2, null) as suspend (MutablePreferences) -> Unit
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.media.folder
 
 import androidx.core.view.isVisible
+import master.app.photo.vault.R
 import prefs.getValueBlocking
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings

@@ -118,7 +118,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
 
                 NavController navController = VaultUtils.findNavController(this);
 
-                navController.navigate(2131361864, bundle, extras);
+                navController.navigate(2131361864, bundle, null, extras);
             }
         } catch (Exception e) {
         }
@@ -129,7 +129,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     @Override
     public final void refreshContent() {
         Log.d("PhotoFolderFragment", "pickMediaFromAlbum");
-        PickerRouterHelper pickerRouterHelper = this.pickerRouterHelper;
+        PickerRouterHelper pickerRouterHelper = this.mediaPicker;
         if (pickerRouterHelper != null) {
             pickerRouterHelper.checkMediaPermissions();
         } else {

@@ -19,12 +19,14 @@ import databinding.FolderSettingBinding
 import app.media.folder.FolderSettingFragmentArgs
 import kotlinx.coroutines.launch
 import master.app.photo.vault.R
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
+import app.media.folder.FolderSettingClickListener
 
 class FolderSettingFragment : BaseFragment() {
     private val viewModel: FolderSettingFragmentArgs by navArgs()
     private var binding: FolderSettingBinding? = null
-    private var folderInfo: FolderWithMedia? = null
+    @JvmField
+    var folderInfo: FolderWithMedia? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
@@ -58,14 +60,13 @@ class FolderSettingFragment : BaseFragment() {
         binding = FolderSettingBinding(root, hiddenBtn, renameBtn, closeBtn, mainLayout, folderNameTxt)
 
         hiddenBtn.setOnClickListener {
-            val action = FolderSettingFragmentDirections.toConfirmHideFolder(viewModel.folderId)
-            findNavController2().navigate(action)
+            FolderSettingClickListener(this, 1).onClick(it)
         }
 
         renameBtn.setOnClickListener {
-            val action = FolderSettingFragmentDirections.toRenameFolderFragment(viewModel.folderId)
-            findNavController2().navigate(action)
+            FolderSettingClickListener(this, 2).onClick(it)
         }
+        closeBtn.setOnClickListener(FolderSettingClickListener(this, 0))
         mainLayout.setOnClickListener {
             findNavController2().navigateUp()
         }
@@ -107,10 +108,16 @@ class FolderSettingFragment : BaseFragment() {
         // This is null when no folder matches the id, and the name text is then set to null, which
         // shows as empty.
         folderInfo = folderDao.getFolder(viewModel.folderId)
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // While no view exists, binding is null and the name is not shown.
             binding?.folderNameTxt?.text = folderInfo?.folder?.name
         }
+    }
+
+    companion object {
+        /** Reads the folder again (after a rename) and shows its name. */
+        @JvmStatic
+        suspend fun loadFolderInfo(fragment: FolderSettingFragment) = fragment.loadFolderInfo()
     }
 
     override fun onResume() {
