@@ -3,11 +3,11 @@ package player;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 
-import W2.A_2;
-import W2.S_2;
-import W2.m_2;
-import W2.q_2;
-import W2.z_2;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,45 +21,45 @@ import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-/** Data source over {@link A_2} that decrements every byte it reads. */
-public final class DecryptingDataSource implements m_2 {
+/** Data source over {@link FileDataSource} that decrements every byte it reads. */
+public final class DecryptingDataSource implements DataSource {
 
-  public final A_2 source;
+  public final FileDataSource source;
   
   public DecryptingDataSource() {
-    source = new A_2(false);
+    source = new FileDataSource();
   }
   
   @Override
-  public void b(S_2 transferListener) {
+  public void addTransferListener(TransferListener transferListener) {
     Intrinsics.checkNotNullParameter(transferListener, "transferListener");
   }
   
   @Override
-  public void close() throws z_2 {
+  public void close() throws IOException {
     source.close();
   }
   
   @Override
-  public Map e() {
+  public Map getResponseHeaders() {
     return Collections.emptyMap();
   }
   
   @Override
-  public long i(q_2 dataSpec) {
+  public long open(DataSpec dataSpec) throws IOException {
     Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
-    return source.i(dataSpec);
+    return source.open(dataSpec);
   }
   
   @Override
-  public Uri l() {
-    return source.A;
+  public Uri getUri() {
+    return source.getUri();
   }
   
   @Override
-  public int s(byte[] buffer, int offset, int length) throws z_2 {
+  public int read(byte[] buffer, int offset, int length) throws IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
-    int res = source.s(buffer, offset, length);
+    int res = source.read(buffer, offset, length);
 
     // Collect the buffer positions that were just filled.
     IntRange intRange = RangesKt.until(0, res);

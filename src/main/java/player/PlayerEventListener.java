@@ -1,26 +1,23 @@
 package player;
 
-import U2.w_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Y2.x_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import android.util.Log;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import databinding.LazyViewModelProperty;
+import playback.LazyViewModelProperty;
 
-import f2.M0_2;
-import f2.Z_2;
-import f2.b0_2;
-import f2.o0_2;
-import f2.q0_2;
-import f2.r0_2;
-import f2.s0_2;
-import f2.t0_2;
-import f2.u0_2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.util.List;
 
@@ -29,7 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class PlayerEventListener implements t0_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final VideoPlayerFragment fragment;
 
     public PlayerEventListener(VideoPlayerFragment videoPlayerFragment) {
@@ -37,95 +34,95 @@ public final class PlayerEventListener implements t0_2 {
     }
 
     @Override
-    public void A(s0_2 value) {
+    public void onEvents(Player player, Player.Events value) {
     }
 
     @Override
-    public void B(int first, int second) {
+    public void onSurfaceSizeChanged(int first, int second) {
     }
 
     @Override
-    public void C(x_2 value) {
+    public void onVideoSizeChanged(VideoSize value) {
     }
 
     @Override
-    public void D(K2.c_2 value) {
+    public void onCues(com.google.android.exoplayer2.text.CueGroup value) {
     }
 
     @Override
-    public void E(b0_2 value) {
+    public void onMediaMetadataChanged(MediaMetadata value) {
     }
 
     @Override
-    public void F(M0_2 value) {
+    public void onTracksChanged(Tracks value) {
     }
 
     @Override
-    public void G(w_2 value) {
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
     }
 
     @Override
-    public void J(r0_2 value) {
+    public void onAvailableCommandsChanged(Player.Commands value) {
     }
 
     @Override
-    public void K(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         Log.d("player", String.valueOf("isPlaying " + isPlaying));
     }
 
     @Override
-    public void a(int value) {
+    public void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public void c(int value) {
+    public void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public void e(int value) {
+    public void onAudioSessionIdChanged(int value) {
     }
 
     @Override
-    public void f(int value, u0_2 first, u0_2 second) {
+    public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int value) {
     }
 
     @Override
-    public void g(boolean value) {
+    public void onShuffleModeEnabledChanged(boolean value) {
     }
 
     @Override
-    public void h() {
+    public void onRenderedFirstFrame() {
     }
 
     @Override
-    public void i(o0_2 value) {
+    public void onPlayerError(PlaybackException value) {
     }
 
     @Override
-    public void j(boolean value) {
+    public void onSkipSilenceEnabledChanged(boolean value) {
     }
 
     @Override
-    public void l(List values) {
+    public void onCues(List values) {
     }
 
     @Override
-    public void m(Z_2 mediaItem, int value) {
+    public void onMediaItemTransition(MediaItem mediaItem, int value) {
     }
 
     @Override
-    public void n(int value, boolean flag) {
+    public void onDeviceVolumeChanged(int value, boolean flag) {
     }
 
     @Override
-    public void p(int value, boolean flag) {
+    public void onPlayWhenReadyChanged(boolean flag, int value) {
     }
 
     /**
      * Logs playback state changes and shows the player view once playback is ready.
      */
     @Override
-    public void s(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
         Log.d("player", String.valueOf("onPlaybackStateChanged " + playbackState));
         switch (playbackState) {
             case 1:
@@ -149,18 +146,18 @@ public final class PlayerEventListener implements t0_2 {
     }
 
     @Override
-    public void v(q0_2 value) {
+    public void onPlaybackParametersChanged(PlaybackParameters value) {
     }
 
     @Override
-    public void x(y2.c_2 value) {
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata value) {
     }
 
     @Override
-    public void y(o0_2 value) {
+    public void onPlayerErrorChanged(PlaybackException value) {
     }
 
     @Override
-    public void z(boolean value) {
+    public void onIsLoadingChanged(boolean value) {
     }
 }

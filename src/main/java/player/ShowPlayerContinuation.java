@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import databinding.LazyViewModelProperty;
+import playback.LazyViewModelProperty;
 
-import f2.v0_2;
+import com.google.android.exoplayer2.Player;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -55,13 +55,13 @@ public final class ShowPlayerContinuation extends SuspendLambda implements Funct
     ((StyledPlayerView) fragmentVideoPlayerBinding.playerView).setVisibility(View.VISIBLE);
     LazyViewModelProperty fragmentVideoPlayerBinding2 = ((ShowPlayerContinuation) this).fragment.binding;
     Intrinsics.checkNotNull(fragmentVideoPlayerBinding2);
-    ((AppCompatImageView) fragmentVideoPlayerBinding2.thumbnailView).setVisibility(View.INVISIBLE);
+    ((AppCompatImageView) fragmentVideoPlayerBinding2.imagePreview).setVisibility(View.INVISIBLE);
     LazyViewModelProperty fragmentVideoPlayerBinding3 = ((ShowPlayerContinuation) this).fragment.binding;
     Intrinsics.checkNotNull(fragmentVideoPlayerBinding3);
     ((ProgressBar) fragmentVideoPlayerBinding3.progressBar).setVisibility(View.INVISIBLE);
-    v0_2 exoPlayer = ((ShowPlayerContinuation) this).fragment.player;
+    Player exoPlayer = ((ShowPlayerContinuation) this).fragment.player;
     if (exoPlayer != null) {
-      exoPlayer.h(true);
+      exoPlayer.setPlayWhenReady(true);
     }
     return Unit.INSTANCE;
   }

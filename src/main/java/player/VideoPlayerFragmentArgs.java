@@ -1,6 +1,6 @@
 package player;
 
-import A0.f_2;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import master.app.photo.vault.database.Media;
 
-public final class VideoPlayerFragmentArgs implements f_2 {
+public final class VideoPlayerFragmentArgs implements NavArgs {
 
    public final Media videoMedia;
    public final String transitionName;
