@@ -140,7 +140,8 @@ public final class VideoPlayerFragment extends BaseFragment {
     public final void z(Bundle bundle) {
         // The base class handles the bundle before the coroutine and transitions are set up.
         super.z(bundle);
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new PreparePlayerContinuation(this, null));
+        // Started, not created: the player is built in onCreateView, which comes after ON_CREATE.
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new PreparePlayerContinuation(this, null));
         MaterialContainerTransform transition = new MaterialContainerTransform();
         transition.setScrimColor(0);
         transition.setDuration(350L);
