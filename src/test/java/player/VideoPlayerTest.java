@@ -131,12 +131,13 @@ public class VideoPlayerTest {
         assertArrayEquals(original, readAll(new D2.g_2(25).createDataSource(), new DataSpec(uri)));
 
         // The player reads the file through the decoding data source; READY shows it and plays.
-        for (long end = System.currentTimeMillis() + 10_000; player.getPlaybackState() != Player.STATE_READY
-                && player.getPlaybackState() != Player.STATE_ENDED && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; player.getPlaybackState() != Player.STATE_READY
+                && player.getPlayerError() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(null, player.getPlayerError());
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(View.VISIBLE, fragment.binding.playerView.getVisibility());
         assertEquals(View.INVISIBLE, fragment.binding.imagePreview.getVisibility());
         assertEquals(View.INVISIBLE, fragment.binding.progressBar.getVisibility());
