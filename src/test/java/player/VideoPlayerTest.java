@@ -134,7 +134,8 @@ public class VideoPlayerTest {
         for (long end = System.currentTimeMillis() + 30_000; player.getPlaybackState() != Player.STATE_READY
                 && player.getPlayerError() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            // ExoPlayer schedules its work on the clock, which Robolectric moves only when told to.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         assertEquals(null, player.getPlayerError());
         assertEquals(Player.STATE_READY, player.getPlaybackState());
