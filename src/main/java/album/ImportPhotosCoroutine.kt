@@ -2,6 +2,8 @@ package album
 
 import android.net.Uri
 import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
+import app.picker.LaunchedTask
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import importer.PhotoImporter
 import kotlinx.coroutines.withContext
@@ -10,7 +12,12 @@ class ImportPhotosCoroutine(
     private val uris: List<String>,
     private val owner: ViewableMediaAlbumBaseFragment,
     private val settings: MediaViewModel,
-) {
+) : LaunchedTask() {
+
+    constructor(uris: List<String>, owner: ViewableMediaAlbumBaseFragment, settings: MediaViewModel, completion: Continuation<*>?) :
+        this(uris, owner, settings)
+
+    override suspend fun runTask(): Any? = run()
 
     suspend fun run() {
         val uriList = uris.map { Uri.parse(it) }

@@ -22,7 +22,7 @@ import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.VaultProgressAlertDialogFragment;
-import viewbinding.MediaPickerBinding;
+import app.picker.MediaPickerBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -96,7 +96,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         // The progress dialog is shown first and then handed to the import task
                         // launched next.
                         dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumImportTask(folderPicked, fragment, dialog, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPhotosCoroutine(folderPicked, fragment, dialog, null));
                     }
                     return unit;
                 }

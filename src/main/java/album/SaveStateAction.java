@@ -2,7 +2,7 @@ package album;
 
 import android.os.Bundle;
 
-import activity.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 import kotlin.Unit;
 import app.media.folder.MediaBaseFolderFragment;
 import app.picker.MediaPickerArguments;
@@ -53,10 +53,10 @@ public final class SaveStateAction extends FunctionReference implements Function
                     return Unit.INSTANCE;
                 }
             case 2:
-                ((BackPressedDispatcher) this.receiver).onBackPressed();
+                ((OnBackPressedDispatcher) this.receiver).onBackPressed();
                 return Unit.INSTANCE;
             default:
-                ((BackPressedDispatcher) this.receiver).onBackPressed();
+                ((OnBackPressedDispatcher) this.receiver).onBackPressed();
                 return Unit.INSTANCE;
         }
     }

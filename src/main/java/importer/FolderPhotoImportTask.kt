@@ -2,15 +2,20 @@ package importer
 
 import android.net.Uri
 import app.dialog.VaultProgressAlertDialogFragment as ImportDialog
+import app.picker.LaunchedTask
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.MediaMimeTypes
 
 class FolderPhotoImportTask(
     private val uri: Uri,
     private val folder: String,
     private val callback: ImportDialog
-) {
+) : LaunchedTask() {
+
+    constructor(uri: Uri, folder: String, callback: ImportDialog, completion: Continuation<*>?) : this(uri, folder, callback)
+
+    override suspend fun runTask(): Any? = run()
 
     suspend fun run() {
         val mediaItems = MediaMimeTypes.collectMedia(uri)

@@ -2,14 +2,19 @@ package importer
 
 import android.net.Uri
 import app.dialog.VaultProgressAlertDialogFragment as ImportDialog
+import app.picker.LaunchedTask
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.MediaMimeTypes
 
 class PhotoImportTask(
     private val uri: Uri,
     private val callback: ImportDialog
-) {
+) : LaunchedTask() {
+
+    constructor(uri: Uri, callback: ImportDialog, completion: Continuation<*>?) : this(uri, callback)
+
+    override suspend fun runTask(): Any? = run()
 
     private val defaultFolder = "default_photo_folder"
 

@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MediaPickerFragment mediaPickerFragment = this.fragment;
-                String title = mediaPickerFragment.p(!((MediaPickerFragmentArgs) mediaPickerFragment.viewModel.getValue()).data[0].isVideo() ? 2132017345 : 2132017346);
+                String title = mediaPickerFragment.p(!mediaPickerFragment.getArgs().data[0].isVideo() ? 2132017345 : 2132017346);
                 Intrinsics.checkNotNull(title);
                 String message = mediaPickerFragment.p(2132017503);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle.putString("content", message);
                 dialogFragment.T(bundle);
                 dialogFragment.c0(mediaPickerFragment.n(), "VaultProgressAlertDialogFragment");
-                MediaPickerFragmentArgs mediaPickerFragmentArgs = (MediaPickerFragmentArgs) mediaPickerFragment.viewModel.getValue();
+                MediaPickerFragmentArgs mediaPickerFragmentArgs = mediaPickerFragment.getArgs();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaPickerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null));
                 return;
             default:

@@ -1,6 +1,6 @@
 package app.picker;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,16 +9,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import master.app.photo.vault.R;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
-import app.media.folder.ListItemClickListener;
 import app.vault.support.VaultUtils;
-import binding.BucketItemBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,19 +28,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Each entry of bucketKeys is an Integer key into buckets, and its list is shown as one card. Both
  * collections must be kept in step: every listed key needs a non-empty list in the map.
  */
-public final class BucketAdapter extends K0.F_2 {
+public final class BucketAdapter extends RecyclerView.Adapter {
     public Function2 clickListener;
     public final HashMap buckets = new HashMap();
     public final ArrayList bucketKeys = new ArrayList();
 
     @Override // K0.F_2
-    public final int a() {
+    public final int getItemCount() {
         // The count comes from bucketKeys, so a bucket present only in the map is not shown.
         return this.bucketKeys.size();
     }
 
     @Override // K0.F_2
-    public final void e(g0 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BucketItemViewHolder viewHolder = (BucketItemViewHolder) holder;
         ArrayList arrayList = this.bucketKeys;
         Object key = arrayList.get(i);
@@ -56,25 +58,30 @@ public final class BucketAdapter extends K0.F_2 {
         ((TextView) binding.count).setText(valueOf);
         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.cover;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "itemCover");
-        p1.a_2.A(appCompatImageView, VaultUtils.getMediaUri(localMediaData));
-        ((MaterialCardView) binding.root).setOnClickListener(new ListItemClickListener(this, i, mediaList, 1));
+        Glide.with(appCompatImageView).load(VaultUtils.getMediaUri(localMediaData)).into(appCompatImageView);
+        // A click hands the listener the position and the bucket's items as an array.
+        ((MaterialCardView) binding.root).setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.invoke(i, mediaList.toArray(new LocalMediaData[0]));
+            }
+        });
     }
 
     @Override // K0.F_2
-    public final g0 f(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without attaching it; parent only supplies the layout parameters.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.bucket_item, parent, false);
         // missingId always holds the ID looked up last, so the exception names the first required
         // view that was absent.
         int missingId = R.id.name;
-        TextView nameView = (TextView) G4.b_2.o(inflate, R.id.name);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
         if (nameView != null) {
             missingId = R.id.item_cover;
-            AppCompatImageView coverView = (AppCompatImageView) G4.b_2.o(inflate, R.id.item_cover);
+            AppCompatImageView coverView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.item_cover);
             if (coverView != null) {
                 missingId = R.id.tv_count;
-                TextView countView = (TextView) G4.b_2.o(inflate, R.id.tv_count);
+                TextView countView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_count);
                 if (countView != null) {
                     return new BucketItemViewHolder(new BucketItemBinding((MaterialCardView) inflate, nameView, coverView, countView));
                 }

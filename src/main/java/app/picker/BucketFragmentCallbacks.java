@@ -4,15 +4,14 @@ import android.view.MenuItem;
 
 import java.util.Map;
 
-import app.ads.AdUseRequest;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.MenuItemClickHandler;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
 
-public final class BucketFragmentCallbacks implements ResultCallback, MenuItemClickHandler {
+public final class BucketFragmentCallbacks implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final MediaPickerBucketFragment fragment;
 
     public BucketFragmentCallbacks(MediaPickerBucketFragment mediaPickerBucketFragment) {
@@ -20,7 +19,7 @@ public final class BucketFragmentCallbacks implements ResultCallback, MenuItemCl
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         Map map = (Map) obj;
         AdUseRequest callback = this.fragment.systemPickerCallback;
         if (callback != null) {
@@ -30,9 +29,11 @@ public final class BucketFragmentCallbacks implements ResultCallback, MenuItemCl
     }
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == 2131361869) {
             this.fragment.reselectSystemPicker();
+            return true;
         }
+        return false;
     }
 }

@@ -1,18 +1,17 @@
 package app.picker;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.db.task.FolderDao;
 
 /**
  * The item view is the binding's root, so that root must be a MaterialCardView.
  */
-public final class BucketViewHolder extends g0 {
-    public final FolderDao binding;
+public final class BucketViewHolder extends RecyclerView.ViewHolder {
+    public final CardBinding binding;
 
-    public BucketViewHolder(FolderDao folderDao) {
+    public BucketViewHolder(CardBinding folderDao) {
         super((MaterialCardView) folderDao.root);
         this.binding = folderDao;
     }

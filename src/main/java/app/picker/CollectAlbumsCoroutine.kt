@@ -1,5 +1,6 @@
 package app.picker
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 
@@ -9,7 +10,12 @@ internal suspend fun collectAlbums(
   // collectLatest cancels the updater's work on a value when a newer loading value arrives.
   viewModel.viewModel.loading.collectLatest(
     ProgressVisibilityUpdater(
-      viewModel
-    )
+      viewModel, null
+    ) as suspend (Any?) -> Unit
   )
+}
+
+/** Launched by the bucket screen: shows the progress bar while the gallery loads. */
+class CollectAlbumsCoroutine(private val fragment: MediaPickerBucketFragment, completion: Continuation<*>?) : LaunchedTask() {
+  override suspend fun runTask(): Any? = collectAlbums(fragment)
 }

@@ -1,5 +1,6 @@
 package app.picker
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 
@@ -7,5 +8,10 @@ internal suspend fun collectBuckets(
   viewModel: MediaPickerBucketFragment,
 ) {
   // collectLatest cancels the loader's work on a value when a newer media value arrives.
-  viewModel.viewModel.media.collectLatest(BucketDataLoader(viewModel))
+  viewModel.viewModel.media.collectLatest(BucketDataLoader(viewModel, null) as suspend (Any?) -> Unit)
+}
+
+/** Launched by the bucket screen: shows each new grouping of the gallery. */
+class CollectBucketsCoroutine(private val fragment: MediaPickerBucketFragment, completion: Continuation<*>?) : LaunchedTask() {
+  override suspend fun runTask(): Any? = collectBuckets(fragment)
 }

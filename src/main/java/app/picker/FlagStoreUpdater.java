@@ -3,7 +3,7 @@ package app.picker;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import preferences.FlowCollector;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import com.google.gson.internal.sql.a_2;
 import vault.screen.PreferenceKeys;
@@ -24,13 +24,13 @@ public final class FlagStoreUpdater extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlagStoreUpdater) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FlagStoreUpdater) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2.x(obj);
-        ((FlowCollector) this.store).set(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
+        ((MutablePreferences) this.store).set(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

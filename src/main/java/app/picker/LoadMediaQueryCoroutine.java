@@ -72,7 +72,7 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
                             this.viewModel.video ? query.getLong(7) : 0L,
                             this.viewModel.video,
                             query.getString(6),
-                            null, 256, null);
+                            null);
                     c_2.q("mimetype: " + localMediaData.getMimeType(), "MediaPickerViewModel");
                     // This is the grouping key. Rows sharing it go into one list, and the first
                     // row with a new key creates that list.

@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.util.Log
 import app.ads.fetch.CoroutineDebugHelper
 import app.dialog.VaultProgressAlertDialogFragment as LoadingDialog
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment
@@ -12,21 +14,26 @@ import vault.screen.VaultSettings
 import app.vault.support.VaultUtils
 
 /**
- * Imports every item in the picker adapter into the vault under photoId, then keeps the dialog up
+ * Imports the selected items of the picker adapter into the vault under photoId, then keeps the dialog up
  * for a minimum time before trying to show an interstitial ad.
  */
 class LocalImportCoroutine(
     private val pickerFragment: MediaPickerFragment,
     private val photoId:String,
     private val dialog:LoadingDialog
-) {
+) : LaunchedTask() {
+
+    constructor(pickerFragment: MediaPickerFragment, photoId: String, dialog: LoadingDialog, completion: Continuation<*>?) :
+        this(pickerFragment, photoId, dialog)
+
+    override suspend fun runTask(): Any? = invoke()
 
     suspend operator fun invoke(): Any? {
         val startTime = SystemClock.elapsedRealtime()
-        withContext(VaultSettings.getDefaultStore(), DefaultStoreBlock(2, null))
+        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), FlagStoreUpdater(2, null) as suspend (MutablePreferences) -> Unit)
         VaultSettings.premium = true
         // A failed save is only logged; the loop carries on with the remaining items.
-        for (localMediaData in pickerFragment.getAdapter().items) {
+        for (localMediaData in pickerFragment.getAdapter().getSelectedItems()) {
             if (localMediaData.isVideo) {
                 if (!VaultUtils.saveVideoToVault(localMediaData, photoId)) {
                     Log.d("MediaPickerFragment", "import from local failed.")
@@ -77,7 +84,7 @@ class LocalImportCoroutine(
             Log.d("interstitial", "fragment paused, can't show ad now.")
         }
         try {
-            pickerFragment.showPermissionDialog()
+            pickerFragment.offerDeleteOriginals()
         } catch (exception2: Exception) {
         }
         CoroutineDebugHelper.reset()

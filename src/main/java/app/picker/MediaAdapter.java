@@ -7,14 +7,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.db.task.FolderDao;
 import kotlin.jvm.functions.Function1;
 import app.vault.support.VaultUtils;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
-import sync.CloudSyncCollector;
-import util.DBUtil;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -28,7 +26,7 @@ import master.app.photo.vault.modules.media.picker.LocalMediaData;
  * Selection is stored as positions into items. If items is replaced without clearing
  * selectedPositions, the old positions point at different media or fall outside the array.
  */
-public final class MediaAdapter extends RecyclerAdapter {
+public final class MediaAdapter extends RecyclerView.Adapter {
     public LocalMediaData[] items;
     public Function1 listener;
     public final HashSet selectedPositions = new HashSet();
@@ -40,42 +38,61 @@ public final class MediaAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The holder must come from onCreateViewHolder. items is non-null here because
         // getItemCount returns 0 while it is null.
         BucketViewHolder bucketViewHolder = (BucketViewHolder) holder;
         LocalMediaData[] localMediaDataArr = this.items;
         Intrinsics.checkNotNull(localMediaDataArr);
         LocalMediaData localMediaData = localMediaDataArr[i];
-        FolderDao binding = bucketViewHolder.binding;
+        CardBinding binding = bucketViewHolder.binding;
         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.primaryView;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageContent");
-        DBUtil.loadImage(appCompatImageView, VaultUtils.getMediaUri(localMediaData));
+        Glide.with(appCompatImageView).load(VaultUtils.getMediaUri(localMediaData)).into(appCompatImageView);
         // selected / unselected indicator icon
         int i2 = selectedPositions.contains(Integer.valueOf(i)) ? 2131755021 : 2131755022;
         ((ImageView) binding.secondaryView).setImageResource(i2);
         // A new listener is set on every bind, so the position it captures matches the current
         // binding.
-        bucketViewHolder.itemView.setOnClickListener(new MediaClickListener(this, i, 0));
+        bucketViewHolder.itemView.setOnClickListener(v -> toggle(i));
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is not attached to the parent here; the RecyclerView attaches it itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558492, viewGroup, false);
         // i2 tracks which id is being looked up, so the exception below names the view that is
         // missing.
         int i2 = 2131362166;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, 2131362166);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362166);
         if (appCompatImageView != null) {
             i2 = 2131362174;
-            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, 2131362174);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362174);
             if (imageView != null) {
-                return new BucketViewHolder(new FolderDao((MaterialCardView) inflate, appCompatImageView, imageView, 4));
+                return new BucketViewHolder(new CardBinding((MaterialCardView) inflate, appCompatImageView, imageView));
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    /**
+     * A click on the item at position selects it or, when selected, unselects it; the item is
+     * redrawn and the listener receives the whole selection.
+     */
+    public final void toggle(int position) {
+        if (!selectedPositions.remove(Integer.valueOf(position))) {
+            selectedPositions.add(Integer.valueOf(position));
+        }
+        notifyItemChanged(position);
+        if (listener != null) {
+            listener.invoke(selectedPositions);
+        }
+    }
+
+    /** The selected items, as the picker's actions name them. */
+    public final ArrayList<LocalMediaData> getSelectedMediaList() {
+        return getSelectedItems();
     }
 
     /**

@@ -19,11 +19,11 @@ import kotlin.Unit;
 import app.vault.support.VaultUtils;
 import vault.screen.VaultSettings;
 import kotlin.jvm.internal.Intrinsics;
-import app.vault.databinding.AlbumItemBinding;
+import androidx.activity.result.ActivityResultLauncher;
 import app.dialog.PermissionDialog;
-import permission.PermissionLauncher;
-import result.ResultLauncher;
-import result.SenderRequest;
+import androidx.activity.result.IntentSenderRequest;
+import permission.PermissionRequester;
+
 
 public final class MediaPickerAction implements Function0 {
     public final int action;
@@ -38,9 +38,9 @@ public final class MediaPickerAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                AlbumItemBinding albumItemBinding = this.fragment.permissionRequester;
+                PermissionRequester albumItemBinding = this.fragment.permissionRequester;
                 if (albumItemBinding != null) {
-                    PermissionLauncher launcher = (PermissionLauncher) albumItemBinding.requestPermissionLauncher;
+                    ActivityResultLauncher launcher = albumItemBinding.requestPermissionLauncher;
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                         throw null;
@@ -55,7 +55,7 @@ public final class MediaPickerAction implements Function0 {
                 int i = Build.VERSION.SDK_INT;
                 MediaPickerFragment mediaPickerFragment = this.fragment;
                 if (i < 30) {
-                    AlbumItemBinding albumItemBinding2 = mediaPickerFragment.permissionRequester;
+                    PermissionRequester albumItemBinding2 = mediaPickerFragment.permissionRequester;
                     if (albumItemBinding2 != null) {
                         albumItemBinding2.requestStoragePermission();
                     }
@@ -70,11 +70,11 @@ public final class MediaPickerAction implements Function0 {
                     Intrinsics.checkNotNull(context);
                     PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(context.getContentResolver(), arrayList);
                     Intrinsics.checkNotNullExpressionValue(createDeleteRequest, "createDeleteRequest(...)");
-                    ResultLauncher resultLauncher = mediaPickerFragment.mediaPickerLauncher;
+                    ActivityResultLauncher resultLauncher = mediaPickerFragment.mediaPickerLauncher;
                     if (resultLauncher != null) {
                         IntentSender intentSender = createDeleteRequest.getIntentSender();
                         Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
-                        resultLauncher.launch(new SenderRequest(intentSender, null, 0, 0));
+                        resultLauncher.launch(new IntentSenderRequest.Builder(intentSender).build());
                     }
                 }
                 return Unit.INSTANCE;

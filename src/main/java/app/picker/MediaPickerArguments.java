@@ -1,6 +1,5 @@
 package app.picker;
 
-import app.ads.formats.LocalMediaDataCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,11 +7,24 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPickerArguments implements Parcelable {
-    public static final Parcelable.Creator<MediaPickerArguments> CREATOR = new LocalMediaDataCreator(18);
+    public static final Parcelable.Creator<MediaPickerArguments> CREATOR = new Parcelable.Creator<MediaPickerArguments>() {
+        public MediaPickerArguments createFromParcel(Parcel parcel) {
+            return new MediaPickerArguments(parcel.readString(), parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0);
+        }
+
+        public MediaPickerArguments[] newArray(int size) {
+            return new MediaPickerArguments[size];
+        }
+    };
     public final String photoId;
     public final int type;
     public final boolean partialPermission;
     public final boolean reloadWhenCreate;
+    /** The same values under the names the bucket screen reads: the media type (1 for video), whether it may ask again for
+     *  partial access (the "select more" item), and whether it asks again as soon as it opens. */
+    public final int mediaType;
+    public final boolean allowSystemPicker;
+    public final boolean reloadBuckets;
 
     public MediaPickerArguments(String photoId, int type, boolean partialPermission, boolean reloadWhenCreate) {
         Intrinsics.checkNotNullParameter(photoId, "photoId");
@@ -20,6 +32,9 @@ public final class MediaPickerArguments implements Parcelable {
         this.type = type;
         this.partialPermission = partialPermission;
         this.reloadWhenCreate = reloadWhenCreate;
+        this.mediaType = type;
+        this.allowSystemPicker = partialPermission;
+        this.reloadBuckets = reloadWhenCreate;
     }
 
     public final int describeContents() {

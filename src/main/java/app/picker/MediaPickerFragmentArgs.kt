@@ -13,7 +13,7 @@ data class MediaPickerFragmentArgs(val data:Array<LocalMediaData>, val photoId:S
     override fun equals(other: Any?): Boolean {
         if (this === other) return true;
         if (other !is MediaPickerFragmentArgs) return false;
-        if (data != other.data) return false;
+        if (!data.contentEquals(other.data)) return false;
         if (photoId != other.photoId) return false;
         return true
     }

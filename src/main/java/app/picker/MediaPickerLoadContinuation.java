@@ -13,8 +13,8 @@ public final class MediaPickerLoadContinuation extends ContinuationImpl {
     public final MediaPickerFragment this$0;
 
     public MediaPickerLoadContinuation(MediaPickerFragment mediaPickerFragment, Continuation continuation) {
-        this.this$0 = mediaPickerFragment;
         super(continuation);
+        this.this$0 = mediaPickerFragment;
     }
 
     @Override

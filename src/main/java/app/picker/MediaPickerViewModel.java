@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.BuildersKt;
-import observable.ObservableValue;
 
 import java.util.HashMap;
 import kotlin.coroutines.EmptyCoroutineContext;

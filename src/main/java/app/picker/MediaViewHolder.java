@@ -1,14 +1,14 @@
 package app.picker;
 
-import recycler.RecyclerHolder;
-import viewbinding.CardBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * The binding's root must be a MaterialCardView, or the constructor's cast fails.
  */
-public final class MediaViewHolder extends RecyclerHolder {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public MediaViewHolder(CardBinding binding) {

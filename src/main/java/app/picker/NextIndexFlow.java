@@ -1,6 +1,7 @@
 package app.picker;
 
 import vault.screen.PreferenceKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +29,7 @@ public final class NextIndexFlow extends SuspendLambda implements Function2<Obje
 
     @Override // Function2
     public final Object invoke(Object value, Object continuation) {
-        l0.b_2 preferences = (l0.b_2) value;
+        MutablePreferences preferences = (MutablePreferences) value;
         // A fresh copy bound to the preferences object does the write. The write happens before
         // the unit result is returned.
         NextIndexFlow nextIndexFlow = (NextIndexFlow) create(preferences, (Continuation) continuation);
@@ -40,7 +41,7 @@ public final class NextIndexFlow extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.a_2.x(result);
-        ((l0.b_2) this.collector).d(PreferenceKeys.userPermissionRequestCountKey, new Integer(this.index + 1));
+        ((MutablePreferences) this.collector).set(PreferenceKeys.userPermissionRequestCountKey, new Integer(this.index + 1));
         return Unit.INSTANCE;
     }
 }

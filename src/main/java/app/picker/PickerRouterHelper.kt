@@ -5,15 +5,14 @@ import android.os.Build
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdProviders
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.dialog.PermissionDialog
 import app.fragment.BaseFragmentHost
-import app.media.folder.DeferredAction
-import app.result.MediaPickRequest
-import app.result.contract.ImageOnlyMediaType
-import app.result.contract.MultipleMediaPickContract
-import app.result.contract.PermissionsRequestContract
-import app.result.contract.VideoOnlyMediaType
+import androidx.activity.result.PickVisualMediaRequest as MediaPickRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyMediaType
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as MultipleMediaPickContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionsRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly as VideoOnlyMediaType
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import master.app.photo.vault.R
@@ -33,20 +32,20 @@ class PickerRouterHelper(
      * Launchers are registered while this helper is built, so it must be built before the fragment
      * reaches the created state, or registration throws.
      */
-    private val permissionLauncher = fragment.registerForActivityResult(PermissionsRequestContract(0), ResultCallback(this, 0))
+    private val permissionLauncher = fragment.registerForActivityResult(PermissionsRequestContract(), ResultCallback(this, 0))
 
     /**
      * Holds the pending permission request's continuation; a second request before the result
      * arrives replaces it.
      */
-    private var permissionCallback: ResultContinuationCallback? = null
+    @JvmField var permissionCallback: ResultContinuationCallback? = null
 
     private val pickerLauncher = fragment.registerForActivityResult(MultipleMediaPickContract(), ResultCallback(this, 1))
 
     /**
      * Holds the pending pick's continuation; a second pick before the result arrives replaces it.
      */
-    private var pickerCallback: ResultContinuationCallback? = null
+    @JvmField var pickerCallback: ResultContinuationCallback? = null
 
     private fun gotoSystemPhotoPicker() {
         Log.d("PickerRouterHelper", "gotoSystemPhotoPicker")
@@ -56,8 +55,7 @@ class PickerRouterHelper(
             val uris = suspendCoroutine<List<Uri>> { cont ->
                 pickerCallback = ResultContinuationCallback(cont, 0)
                 val mediaType = if (videoOnly) VideoOnlyMediaType else ImageOnlyMediaType
-                val request = MediaPickRequest()
-                request.mediaType = mediaType
+                val request = MediaPickRequest(mediaType)
                 pickerLauncher.launch(request)
             }
             Log.d("PickerRouterHelper", "picked uris: $uris")
@@ -279,10 +277,15 @@ class PickerRouterHelper(
             cancelText = settings,
             confirmText = exit,
             onCancel = AdProviders(7),
-            onConfirm = DeferredAction(2, this)
+            onConfirm = { navigateToPicker() }
         )
 
         dialog.show()
     }
 
+    companion object {
+        /** The rationale dialog for the decompiled continuation that resumes it. */
+        @JvmStatic
+        suspend fun showPermissionRationale(helper: PickerRouterHelper) = helper.showPermissionRationale()
+    }
 }

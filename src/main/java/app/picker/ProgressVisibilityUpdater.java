@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.db.task.ClipDataCompat;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.internal.sql.a_2;
 
@@ -17,7 +16,7 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Fu
     public final MediaPickerBucketFragment fragment;
 
     public ProgressVisibilityUpdater(MediaPickerBucketFragment mediaPickerBucketFragment, Continuation continuation) {
-        this.fragment = mediaPickerBucketFragment; super(2, continuation);
+        super(2, continuation); this.fragment = mediaPickerBucketFragment;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.picker
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 
@@ -10,4 +11,9 @@ internal suspend fun reloadBuckets(
   viewModel.initialLoadDone = true
   delay(200L)
   viewModel.reselectSystemPicker()
+}
+
+/** Launched by the bucket screen when it opens with reloadBuckets: asks again for partial access. */
+class ReloadBucketsCoroutine(private val fragment: MediaPickerBucketFragment, completion: Continuation<*>?) : LaunchedTask() {
+  override suspend fun runTask(): Any? = reloadBuckets(fragment)
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards an activity result to the helper's pending callback: kind 0 passes the permission map,
  * any other kind passes the picked URIs as strings.
  */
-public final class ResultCallback implements b_2 {
+public final class ResultCallback<O> implements ActivityResultCallback<O> {
     /**
      * Kind 0 expects a Map result and any other kind a List of Uri; a mismatched kind fails at the
      * cast.
@@ -29,7 +29,7 @@ public final class ResultCallback implements b_2 {
     }
 
     @Override // e.b_2
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
                 Map map = (Map) result;

@@ -3,7 +3,7 @@ package app.picker;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 import app.vault.support.VaultUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,5 @@
 package app.picker;
 
-import W4.v0_2;
 
 import android.view.ViewGroup;
 
@@ -67,15 +66,15 @@ public final class SortComparator implements Comparator {
                     Intrinsics.checkNotNullExpressionValue(rightLowerCase, "toLowerCase(...)");
                     str = rightLowerCase;
                 }
-                return v0_2.d(bucketName, str);
+                return bucketName.compareTo(str);
             default:
                 // Buttons are compared on J first, then on pressed state, with false before true
                 // each time. Remaining ties fall back to the child index in the owner group, so
                 // two different children of that group never compare equal.
                 MaterialButton leftButton = (MaterialButton) left;
                 MaterialButton rightButton = (MaterialButton) right;
-                Boolean valueOf = Boolean.valueOf(leftButton.J);
-                int compareTo = valueOf.compareTo(Boolean.valueOf(rightButton.J));
+                Boolean valueOf = Boolean.valueOf(leftButton.isChecked());
+                int compareTo = valueOf.compareTo(Boolean.valueOf(rightButton.isChecked()));
                 if (compareTo == 0 && (compareTo = Boolean.valueOf(leftButton.isPressed()).compareTo(Boolean.valueOf(rightButton.isPressed()))) == 0) {
                     ViewGroup toggleGroup = (MaterialButtonToggleGroup) source;
                     return Integer.valueOf(toggleGroup.indexOfChild(leftButton)).compareTo(Integer.valueOf(toggleGroup.indexOfChild(rightButton)));

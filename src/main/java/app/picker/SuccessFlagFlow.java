@@ -1,6 +1,7 @@
 package app.picker;
 
 import vault.screen.PreferenceKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -24,7 +25,7 @@ public final class SuccessFlagFlow extends SuspendLambda implements Function2<Ob
 
     @Override // Function2
     public final Object invoke(Object value, Object continuation) {
-        l0.b_2 preferences = (l0.b_2) value;
+        MutablePreferences preferences = (MutablePreferences) value;
         SuccessFlagFlow successFlagFlow = (SuccessFlagFlow) create(preferences, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         successFlagFlow.invokeSuspend(unit);
@@ -34,7 +35,7 @@ public final class SuccessFlagFlow extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.a_2.x(result);
-        ((l0.b_2) this.collector).d(PreferenceKeys.customPermissionGrantDialogShownKey, Boolean.TRUE);
+        ((MutablePreferences) this.collector).set(PreferenceKeys.customPermissionGrantDialogShownKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -3,25 +3,25 @@ package master.app.photo.vault.modules.media.picker;
 import adload.InterstitialLoadCallback;
 
 import app.ads.AdProviders;
-import app.ads.AdUseRequest;
+import app.picker.AdUseRequest;
 
 import vault.screen.BaseFragment;
 import vault.screen.PreferenceKeys;
 import vault.screen.VaultSettings;
 
 import app.cloud.tasks.LazyFragmentArguments;
-import app.cloud.tasks.LazyInitializer;
-import app.cloud.tasks.MultiClickListener;
+import app.picker.LazyInitializer;
+import app.vault.support.VaultUtils;
 import app.cloud.tasks.ViewModelFactoryProvider;
 import app.cloud.tasks.ViewModelStoreProvider;
 
 import kotlinx.coroutines.BuildersKt;
 
-import app.db.task.ClipDataCompat;
+import app.picker.ClipDataCompat;
 
-import app.media.folder.DeferredAction;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import fragment.FragmentActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -42,7 +42,7 @@ import repository.CloudRepositoryHelper;
 
 import app.ads.common.AdRequest;
 
-import result.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,9 +52,9 @@ import kotlin.text.StringsKt;
 
 import app.sync.FolderSyncHelper;
 
-import viewmodel.LazyViewModelProperty;
+import androidx.lifecycle.ViewModelLazy;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -84,20 +84,20 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
     public boolean initialLoadDone;
 
-    public final LazyViewModelProperty viewModel;
+    public final ViewModelLazy viewModelLazy;
 
     public final SynchronizedLazy settingsLazy;
 
-    public final FragmentActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     public AdUseRequest systemPickerCallback;
 
     public MediaPickerBucketFragment() {
         this.adapterLazy = new SynchronizedLazy((new AdProviders(5)));
-        this.settingsLazy = new SynchronizedLazy(new DeferredAction(1, this));
+        this.settingsLazy = new SynchronizedLazy(() -> requireArguments().getParcelable("data"));
         // Registered in the constructor, as result launchers must be registered before the
         // fragment is created.
-        this.permissionLauncher = (FragmentActivityResultLauncher) this.registerForActivityResult(new ResultContract(0), new BucketFragmentCallbacks(this));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new BucketFragmentCallbacks(this));
 
         // The owner for the view model store is resolved on demand and not synchronized (mode
         // NONE), so first access is expected on one thread.
@@ -113,7 +113,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy, 2);
         ViewModelStoreProvider extrasProvider = new ViewModelStoreProvider(ownerLazy, 3);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, ownerLazy, 1);
-        this.viewModel = new LazyViewModelProperty(
+        this.viewModelLazy = new ViewModelLazy(
                 viewModelClass,
             storeProvider,
             factoryProvider,
@@ -122,7 +122,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
     }
 
     public final MediaPickerViewModel getViewModel() {
-        return (MediaPickerViewModel) this.viewModel.getValue();
+        return (MediaPickerViewModel) this.viewModelLazy.getValue();
     }
 
     public final void reselectSystemPicker() {
@@ -151,7 +151,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         // in place.
         this.getViewModel().video = ((MediaPickerArguments) this.settingsLazy.getValue()).mediaType == 1;
 
-        Z();
+        initStates();
 
         this.getViewModel().loadMediaData();
 
@@ -225,7 +225,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new ClipDataCompat(root, progressBar, recyclerView, toolbar);
                     toolbar.setNavigationIcon(2131755012);
-                    toolbar.setNavigationOnClickListener(new MultiClickListener(2, this));
+                    toolbar.setNavigationOnClickListener(v -> VaultUtils.getNavController(this).navigateUp());
                     toolbar.setTitle(this.p(2132017182));
                     // The system picker item shows only on API 34 and up when the arguments allow
                     // it. Otherwise it is hidden explicitly.
@@ -246,7 +246,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
                     Q();
 
-                    bottomSheet.setLayoutManager(new LinearLayoutManager(1));
+                    bottomSheet.setLayoutManager(new LinearLayoutManager(Q()));
                     ((BucketAdapter) this.adapterLazy.getValue()).clickListener = new SelectedPhotoNavigator(this);
                     ClipDataCompat rootBinding = this.binding;
                     Intrinsics.checkNotNull(rootBinding);
@@ -261,25 +261,25 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        a0_3 = true;
+        super.onDestroyView();
         // The binding is cleared so the destroyed view hierarchy is not held. Code using binding
         // must expect null afterward.
         this.binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         BuildersKt.launch(
-                PreferenceKeys.toStateFlow(this),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
             new CollectBucketsCoroutine(this, null)
         );
 
         BuildersKt.launch(
-                PreferenceKeys.toStateFlow(this),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
             new CollectAlbumsCoroutine(this, null)
@@ -289,7 +289,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         // marked done.
         if (((MediaPickerArguments) this.settingsLazy.getValue()).reloadBuckets && !this.initialLoadDone) {
             BuildersKt.launch(
-                    PreferenceKeys.toStateFlow(this),
+                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
                 new ReloadBucketsCoroutine(this, null)

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,22 +25,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
 import vault.screen.BaseFragment
 import core.RemoteSettings
-import databinding.MediaPickerBinding
+import app.picker.MediaPickerBinding
 import app.dialog.PermissionDialog
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.delay
 import master.app.photo.vault.R
 import permission.PermissionRequester
+import album.PickResultHandler
+import app.picker.ActionClickListener
 import app.picker.MediaAdapter
+import app.picker.MediaPickerAction
 import app.picker.MediaPickerFragmentArgs
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class MediaPickerFragment : BaseFragment() {
     private val adapter: MediaAdapter by lazy { MediaAdapter() }
-    private var binding: MediaPickerBinding? = null
+    @JvmField var binding: MediaPickerBinding? = null
     private val viewModel: MediaPickerFragmentArgs by navArgs()
-    private lateinit var permissionRequester: PermissionRequester
-    private var mediaPickerLauncher: ActivityResultLauncher<Intent>? = null
+    lateinit var permissionRequester: PermissionRequester
+    @JvmField var mediaPickerLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
@@ -73,17 +77,10 @@ class MediaPickerFragment : BaseFragment() {
         // indexing throws.
         toolbar.title = viewModel.data[0].bucketName
         confirmBtn.setOnClickListener {
-            val mediaItem = adapter.selectedData.map { d -> MediaItemBuilder.createMediaItem(d) }
+            val mediaItem = adapter.getSelectedItems()
             // An empty selection does nothing: no result is set and no navigation happens.
             if (mediaItem.isNotEmpty()) {
-                // The result is set under the key before navigating, so the import screen can read
-                // the list.
-                setFragmentResultPermanent(Keys.KEY_INSERT_MEDIA_ENTITY) { bundle ->
-                    bundle.putParcelableArrayList(Keys.MEDIA_ENTITY_LIST, ArrayList(mediaItem))
-                }
-                findNavController2().safeNavigate(
-                    MediaPickerFragmentDirections.toImportProgressFragment(viewModel.folderId),
-                )
+                ActionClickListener(this, 0).onClick(it)
             }
         }
 
@@ -91,7 +88,7 @@ class MediaPickerFragment : BaseFragment() {
         // fragment is being created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mediaPickerLauncher = registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
+                ActivityResultContracts.StartIntentSenderForResult(),
             ) {
                 val isReadImagesGranted =
                     ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
@@ -102,6 +99,8 @@ class MediaPickerFragment : BaseFragment() {
                 if (!isReadImagesGranted || !isReadVideoGranted) {
                     showPermissionDialog()
                 }
+                // Otherwise, the originals handled, the picker closes back to the folder.
+                else MediaPickerAction(this, 1).invoke()
             }
         }
         return view
@@ -110,13 +109,38 @@ class MediaPickerFragment : BaseFragment() {
     private fun onItemClick(selectedItems: Set<LocalMediaData>) {
         // Confirm is enabled only while at least one item is selected.
         binding?.confirmBtn?.isEnabled = selectedItems.isNotEmpty()
+        PickResultHandler(1, this, MediaPickerFragment::class.java, "onSelectionChanged", "onSelectionChanged(Ljava/util/Set;)V", 0, 4)
+            .invoke(selectedItems)
+    }
+
+    /** The adapter, for the picker's actions. */
+    fun getAdapter(): MediaAdapter = adapter
+
+    /** The navigation arguments: the album's items and the folder they are imported into. */
+    fun getArgs(): MediaPickerFragmentArgs = viewModel
+
+    /**
+     * After an import: offers to delete the imported items from the phone's gallery (action 2) or
+     * to keep them and go back to the folder (action 1).
+     */
+    fun offerDeleteOriginals() {
+        PermissionDialog(
+            requireContext(),
+            getString(R.string.delete_originals_title),
+            getString(R.string.delete_originals_message),
+            false,
+            getString(R.string.keep_originals),
+            getString(R.string.confirm_delete),
+            MediaPickerAction(this, 1),
+            MediaPickerAction(this, 2),
+        ).apply { setCancelable(false) }.show()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
     }
-    private var isPaused:Boolean=false
+    var isPaused:Boolean=false
     override fun onPause() {
         super.onPause()
         isPaused=true
@@ -131,9 +155,9 @@ class MediaPickerFragment : BaseFragment() {
         initStates()
         permissionRequester = PermissionRequester(
             this,
-            { },
-            { },
-            { },
+            MediaPickerAction(this, 5),
+            MediaPickerAction(this, 3),
+            MediaPickerAction(this, 4),
         )
     }
 
@@ -162,7 +186,7 @@ class MediaPickerFragment : BaseFragment() {
     }
 
     // Keeps the picker waiting while an interstitial ad that started loading less than two minutes ago is still loading
-    private suspend fun doFakeLoading(startTime: Long) {
+    suspend fun doFakeLoading(startTime: Long) {
         c_2.q("[doFakeLoading] try fake loading, used [${SystemClock.elapsedRealtime() - startTime}]", "interstitial")
         // Returns at once if no ad is flagged as loaded, or if it was flagged 120000 ms or more
         // ago.
@@ -196,5 +220,11 @@ class MediaPickerFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The wait for the decompiled continuation that resumes it. */
+        @JvmStatic
+        suspend fun doFakeLoading(fragment: MediaPickerFragment, startTime: Long) = fragment.doFakeLoading(startTime)
     }
 }
