@@ -50,6 +50,8 @@ object MediaMimeTypes {
             }
         }
         val isVideo = mimeType?.startsWith("video/") == true
-        return listOf(LocalMediaData(0L, name, null, 0, 0, duration, isVideo, mimeType, uri))
+        // A MediaStore or photo picker Uri ends in the item's id, which the video exporter reads.
+        val id = uri.lastPathSegment?.toLongOrNull() ?: 0L
+        return listOf(LocalMediaData(id, name, null, 0, 0, duration, isVideo, mimeType, uri))
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
  * The phone's gallery (MediaStore, authority "media") for tests and the start command, made of the
  * image and video files of a folder: each sub-folder is a bucket (the files right in the folder
  * form one named after it), ids follow the files' order, date_added their modification time.
- * Images report their pixel size; each video gets a first frame for the frame grabber. A row's
+ * Images report their pixel size; each opening of a video gives the frame grabber a new frame. A row's
  * file opens for reading; deleting a row deletes its file; createDeleteRequest answers with a
  * PendingIntent and the files go when {@link #approveDeletes} plays the user's yes.
  */
@@ -66,15 +66,8 @@ public final class GalleryProvider extends ContentProvider {
         List<File> found = new ArrayList<>();
         collect(dir, found, 0);
         found.sort(Comparator.comparing(File::getPath));
-        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.DKGRAY);
         for (File file : found) {
-            if (files.contains(file)) continue;
-            files.add(file);
-            if (mime(file).startsWith("video/")) {
-                ShadowMediaMetadataRetriever.addFrame(file.getPath(), -1, frame);
-                ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, frame);
-            }
+            if (!files.contains(file)) files.add(file);
         }
     }
 
@@ -179,7 +172,16 @@ public final class GalleryProvider extends ContentProvider {
         File file = file(uri);
         if (file == null) throw new FileNotFoundException(uri.toString());
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        openFiles.put(descriptor.getFileDescriptor(), file.getPath());
+        String source = file.getPath() + "#" + openFiles.size();
+        openFiles.put(descriptor.getFileDescriptor(), source);
+        if (mime(file).startsWith("video/")) {
+            // A new frame each time: the image loader recycles the frames it is given.
+            for (long time : new long[] {-1, 0}) {
+                Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(Color.DKGRAY);
+                ShadowMediaMetadataRetriever.addFrame(source, time, frame);
+            }
+        }
         return descriptor;
     }
 

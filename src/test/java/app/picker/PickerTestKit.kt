@@ -36,9 +36,9 @@ fun waitFor(condition: () -> Boolean) {
 }
 
 /** A fresh settings store for the picker: no permission requests counted, no dialog shown. */
-fun resetPickerSettings() = runBlocking {
+fun resetPickerSettings() {
     VaultSettings.appContext = RuntimeEnvironment.getApplication()
-    VaultSettings.defaultStore.edit { it.clear() }
+    runBlocking { VaultSettings.defaultStore.edit { it.clear() } }
 }
 
 /** A gallery of PNG photos and MP4 "videos" given as bucket to file names, served as MediaStore. */
