@@ -19,7 +19,6 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.picker.ClipDataCompat;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -272,14 +271,14 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
 
         BuildersKt.launch(
-                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                PreferenceKeys.toStateFlow(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
             new CollectBucketsCoroutine(this, null)
         );
 
         BuildersKt.launch(
-                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                PreferenceKeys.toStateFlow(this),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
             new CollectAlbumsCoroutine(this, null)
@@ -289,7 +288,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         // marked done.
         if (((MediaPickerArguments) this.settingsLazy.getValue()).reloadBuckets && !this.initialLoadDone) {
             BuildersKt.launch(
-                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                    PreferenceKeys.toStateFlow(this),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
                 new ReloadBucketsCoroutine(this, null)
