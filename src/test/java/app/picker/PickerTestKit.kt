@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
@@ -25,14 +28,20 @@ import org.robolectric.Shadows.shadowOf
 import start.GalleryProvider
 import vault.screen.VaultSettings
 
-/** Runs the main looper (and lets the IO threads work) until condition holds. */
+/** Runs the main looper, its clock moving on, and lets the IO threads work until condition holds. */
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(5)
     }
+}
+
+/** A list laid out at phone size, so that its children exist. */
+fun RecyclerView.laidOut(): RecyclerView = apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
 }
 
 /** A fresh settings store for the picker: no permission requests counted, no dialog shown. */
@@ -58,21 +67,23 @@ fun gallery(vararg buckets: Pair<String, List<String>>): GalleryProvider {
 }
 
 /**
- * The picker's part of a tab's graph: the bucket screen (mainMenuFragment) opened with args, and
- * the album's grid behind the action the bucket screen takes.
+ * The picker's part of a tab's graph: a stand-in for the tab (photoFragment), the bucket screen
+ * (mainMenuFragment) opened over it with args, and the album's grid behind the bucket screen's action.
  */
 fun openBuckets(args: MediaPickerArguments, grid: Class<out Fragment>): Pair<AppCompatActivity, NavController> {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
     val nav = host.navController
-    val graph = nav.createGraph(startDestination = R.id.mainMenuFragment) {
+    val graph = nav.createGraph(startDestination = R.id.photoFragment) {
+        fragment<Fragment>(R.id.photoFragment) {}
         fragment<MediaPickerBucketFragment>(R.id.mainMenuFragment) {
             action(R.id.action_mainMenuFragment_to_mediaPickerFragment) { destinationId = R.id.mediaPickerFragment }
         }
         destination(FragmentNavigatorDestinationBuilder(provider[FragmentNavigator::class], R.id.mediaPickerFragment, grid.kotlin))
     }
-    nav.setGraph(graph, Bundle().apply { putParcelable("data", args) })
+    nav.graph = graph
+    nav.navigate(R.id.mainMenuFragment, Bundle().apply { putParcelable("data", args) })
     shadowOf(Looper.getMainLooper()).idle()
     return activity to nav
 }
