@@ -44,6 +44,11 @@ object DBUtil {
     fun loadVideo(view: ImageView, media: Media, onReady: Function0<*>?, mask: Int) =
         loadImage(view, media.thumbnailPath, onReady, mask)
 
+    /** The player's preview: the video's thumbnail, over which the player appears once ready. */
+    @JvmStatic
+    fun loadPreview(view: ImageView, media: Media, onReady: Function0<*>?, mask: Int) =
+        loadImage(view, media.thumbnailPath, onReady, mask)
+
     private class ReadyListener(private val onReady: Function0<*>?) : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             onReady?.invoke()
