@@ -11,7 +11,6 @@ import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import master.app.photo.vault.modules.network.netApi
 import master.app.photo.vault.modules.network.downloadFile
 import album.ViewableMediaAlbumBaseFragment.Companion.assignFolderId
-import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import master.app.photo.vault.database.Media
 
@@ -19,15 +18,7 @@ import master.app.photo.vault.database.Media
  * The meaning of first, second and third depends on kind. Each branch casts them, so arguments of
  * the wrong type throw ClassCastException.
  */
-class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) : suspend () -> Unit {
-
-    /** Kind 1, as the folder settings run it. */
-    constructor(folderSettingFragment: FolderSettingFragment) : this(1, null, folderSettingFragment, null)
-
-    /** A download, as the media sync runs it (kind 2). */
-    constructor(url: String?, file: File?, progress: (Long) -> Unit, continuation: Continuation<*>?, kind: Int) : this(kind, url, file, progress)
-
-    override suspend fun invoke() = run()
+class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun run() {
