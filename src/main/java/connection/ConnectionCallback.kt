@@ -8,8 +8,9 @@ import purchase.PurchaseManager
 import purchase.syncOrders
 
 /**
- * Listens to the billing connection the vault screen opens: once it is up, the stored orders not
- * yet acknowledged or consumed are settled (kind 14, target the PurchaseManager).
+ * Listens to the billing connection the vault screen opens: once it is up, the purchases the store
+ * remembers are stored as orders, and the stored orders not yet acknowledged, consumed or synced
+ * are settled (kind 14, target the PurchaseManager).
  */
 class ConnectionCallback(private val kind: Int, private val target: Any) : BillingClientStateListener {
 
@@ -17,7 +18,10 @@ class ConnectionCallback(private val kind: Int, private val target: Any) : Billi
         Log.d("PurchaseManager", "[onBillingSetupFinished] ${billingResult.responseCode}")
         if (billingResult.responseCode == 0) {
             val manager = target as PurchaseManager
-            manager.scope.launch { manager.syncOrders() }
+            manager.scope.launch {
+                manager.queryHistory()
+                manager.syncOrders()
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package purchase
 import android.os.SystemClock
 import billing.BillingClientBuilder
 import callback.ResultCallback
+import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.BillingResult as BillingResponse
 import client.ConsumeResponse
 import client.LegacyBillingClient
@@ -20,9 +21,17 @@ class PurchaseManager {
     val job = SupervisorJob()
     val scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO + job)
 
+    @JvmField
     val billingClient: LegacyBillingClient
 
     var listener: ((Int) -> Unit)? = null
+
+    /** The screen's name for [listener]: told 1 once a purchase is saved. */
+    var purchaseListener: ((Int) -> Unit)?
+        get() = listener
+        set(value) {
+            listener = value
+        }
 
     init {
         // Throws a NullPointerException if the app context has not been set before this manager is
@@ -109,5 +118,16 @@ class PurchaseManager {
             delay(200)
         }
         return null
+    }
+
+    /** Stores the purchases the store remembers (both types) that no order holds yet. */
+    suspend fun queryHistory() {
+        for (type in listOf("inapp", "subs")) {
+            val deferred = CompletableDeferred<List<PurchaseHistoryRecord>>()
+            billingClient.queryPurchaseHistoryAsync(type) { result, records ->
+                deferred.complete(if (result.responseCode == 0) records.orEmpty() else emptyList())
+            }
+            saveHistory(deferred.await())
+        }
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun saveHistory(records: List<PurchaseHistoryRecord>) {
                 purchaseTime = it.c.optLong("purchaseTime"),
                 isAcknowledged = false,
                 isConsumed = false,
-                isSynchronized = false
+                isSynced = false
             )
             DatabaseProvider.getOrderDao().insertOrder(order)
         }

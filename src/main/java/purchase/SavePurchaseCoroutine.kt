@@ -7,7 +7,6 @@ import com.android.billingclient.api.Purchase
 import app.db.task.DatabaseProvider
 import kotlinx.coroutines.delay
 import master.app.photo.vault.database.Order
-import account.AccountSyncManager
 
 internal suspend fun PurchaseManager.savePurchase(purchase: Purchase) {
     Log.d("PurchaseManager", "save do ack")
@@ -31,7 +30,7 @@ internal suspend fun PurchaseManager.savePurchase(purchase: Purchase) {
         purchaseTime = json.optLong("purchaseTime"),
         isAcknowledged = json.optBoolean("acknowledged", true),
         isConsumed = false,
-        isSynchronized = false
+        isSynced = false
     )
     // The row is inserted before acknowledging or consuming, so if either call fails, syncOrders
     // can retry it later.
@@ -51,6 +50,8 @@ internal suspend fun PurchaseManager.savePurchase(purchase: Purchase) {
     }
     // Waits 3 s before uploading. The listener gets 1 only after uploadAndRegister returns.
     delay(3000)
-    AccountSyncManager.uploadAndRegister()
+    // The re-registration (account.AccountSyncManager.uploadAndRegister) is not in yet: the orders
+    // go to the server through syncOrders meanwhile.
+    syncOrders()
     listener?.invoke(1)
 }

@@ -2,6 +2,10 @@ package app.membership.billing
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import master.app.photo.vault.modules.network.beans.Sku
+
+/** The membership tasks' name for the screen's one view model. */
+typealias DataBindingBase = DrawerController
 
 /**
  * The membership screen's state. selectedSku is the plan the user picked, 0 to 2; with no value
@@ -10,4 +14,18 @@ import androidx.lifecycle.ViewModel
 class DrawerController : ViewModel() {
     @JvmField
     val selectedSku = MutableLiveData<Int>()
+
+    /** The plans the server offers (fetchSkuList), in the screen's order: monthly, yearly, lifetime. */
+    @JvmField
+    val skuList = MutableLiveData<List<Sku>>()
+
+    /** Picks plan 0 to 2 (the plan cards' clicks). */
+    @JvmField
+    val selection = Selection()
+
+    inner class Selection {
+        fun select(index: Int) {
+            selectedSku.value = index
+        }
+    }
 }

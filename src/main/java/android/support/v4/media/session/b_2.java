@@ -173,4 +173,9 @@ public final class b_2 {
     private static DecimalNumber number(ArrayList digits, int exponent, boolean negative) {
         return new DecimalNumber(digits, exponent, negative);
     }
+
+    /** The store's SKU type of a plan: the lifetime plan is a one-time item ("inapp"), the others subscriptions ("subs"). */
+    public static String z(String sku) {
+        return sku.endsWith("_lifetime") ? "inapp" : "subs";
+    }
 }
