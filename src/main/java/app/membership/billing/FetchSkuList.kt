@@ -10,9 +10,9 @@ suspend fun fetchSkuList(viewModel: DataBindingBase) {
     // checkNotNull throws when appContext is unset.
     val country = checkNotNull(VaultSettings.appContext).resources.configuration.locale.country
 
-    val operate = DeferredTask(country, null, 1)
+    val operate = DeferredTask(1, country)
 
-    val response = a_2.u("MembershipViewModel", operate) as SkuResponse?
+    val response = a_2.u("MembershipViewModel", operate::run) as SkuResponse?
 
     if (response == null) {
         return
@@ -21,7 +21,7 @@ suspend fun fetchSkuList(viewModel: DataBindingBase) {
     val code = response.code
     // Only code 0 publishes the list.
     if (code == 0) {
-        viewModel.skus.i(response.skuList)
+        viewModel.skuList.postValue(response.skuList)
     }
 
 

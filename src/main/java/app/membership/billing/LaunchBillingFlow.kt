@@ -3,7 +3,6 @@ package app.membership.billing
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.G_2
 import com.android.billingclient.api.SkuDetails
 import com.google.android.gms.internal.play_billing.B_2
 import com.google.android.gms.internal.play_billing.S_2
@@ -11,6 +10,8 @@ import com.google.android.gms.internal.play_billing.y_2
 import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.membership.MembershipFragment
 import android.text.TextUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun launchBillingFlow(view: MembershipFragment) {
     view.apply {
@@ -19,8 +20,8 @@ suspend fun launchBillingFlow(view: MembershipFragment) {
         billingClient?.also {
 
             // An unset selection falls back to position 1
-            val selected = (viewModel.value as DataBindingBase).selectedIndex.e
-            val pos = (if (selected === G_2.k) null else selected) as Int? ?: 1
+            val selected = viewModel.selectedSku.value
+            val pos = selected ?: 1
 
             // The chosen position must lie within items, or the lookup throws.
             val skuDetails = items[pos]
@@ -95,4 +96,9 @@ suspend fun launchBillingFlow(view: MembershipFragment) {
         binding!!.progressBar.visibility = View.GONE
         (binding!!.contentBinding.text as TextView).isEnabled = true
     }
+}
+
+/** The buy button's task (MultiClickListener kind 3): launchBillingFlow for the fragment. */
+class LaunchBillingFlow(private val fragment: MembershipFragment, private val completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = launchBillingFlow(fragment)
 }

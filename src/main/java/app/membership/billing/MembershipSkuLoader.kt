@@ -2,6 +2,8 @@ package app.membership.billing
 
 import android.view.View
 import android.widget.FrameLayout
+import app.vault.databinding.MembershipBaseBinding
+import com.google.android.gms.internal.measurement.Q1_2
 import master.app.photo.vault.modules.membership.MembershipFragment
 import master.app.photo.vault.modules.network.beans.Sku
 
@@ -40,3 +42,12 @@ suspend fun loadMembershipSkus(view: MembershipFragment, skuList: List<Sku>) {
         (binding!!.contentBinding.frame as FrameLayout).visibility = View.VISIBLE
     }
 }
+
+/** The plan cards by plan: the binding shows monthly second, yearly third and lifetime first. */
+val MembershipBaseBinding.skuMonthly get() = secondItem
+val MembershipBaseBinding.skuYearly get() = thirdItem
+val MembershipBaseBinding.skuLifetime get() = firstItem
+
+/** The buy area's views: its frame and its continue button. */
+val Q1_2.frame: Any get() = w
+val Q1_2.text: Any get() = x

@@ -17,6 +17,15 @@ import master.app.photo.vault.modules.network.beans.Sku
 import query.SkuQueryParams
 import vault.screen.BaseFragment
 import app.membership.billing.DrawerController
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import app.cloud.tasks.MultiClickListener
+import app.membership.billing.fetchSkuList
+import app.membership.billing.loadMembershipSkus
+import app.membership.billing.querySkuDetails
+import com.android.billingclient.api.SkuDetails
+import kotlinx.coroutines.launch
+import master.app.photo.vault.R
 
 class MembershipFragment : BaseFragment() {
 
@@ -24,19 +33,25 @@ class MembershipFragment : BaseFragment() {
      * Set in onCreateView and cleared in onDestroyView, so the fragment never keeps the view tree
      * after the view is gone.
      */
+    @JvmField
     var binding: MembershipBaseBinding? = null
 
-    private val viewModel: DrawerController by viewModels()
+    val viewModel: DrawerController by viewModels()
 
     val skus = ArrayList<Sku>()
+
+    /** The store's details of the plans, in the order of skus: what buying launches. */
+    val items = ArrayList<SkuDetails>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MembershipBaseBinding.inflate(inflater, container, false).apply {
             viewModel = this@MembershipFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
-            contentBinding.backView.setOnClickListener {
+            root.requireViewById<Toolbar>(R.id.toolbar).apply { setNavigationIcon(R.drawable.ic_arrow_back) }.setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
+            // Buying: the continue button launches the billing flow of the picked plan.
+            (contentBinding.x as View).setOnClickListener(MultiClickListener(3, this@MembershipFragment))
         }
         this@MembershipFragment.binding = binding
         // Each emission replaces the whole list rather than merging. The observer is tied to the
@@ -44,6 +59,8 @@ class MembershipFragment : BaseFragment() {
         viewModel.skuList.observe(viewLifecycleOwner) {
             skus.clear()
             skus.addAll(it)
+            // The server's plans get their store details and prices.
+            viewLifecycleOwner.lifecycleScope.launch { loadMembershipSkus(this@MembershipFragment, it) }
         }
         return this@MembershipFragment.binding!!.root
     }
@@ -66,6 +83,8 @@ class MembershipFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // A finished purchase closes this screen through the back dispatcher.
         initStates()
+        // The plans come from the server.
+        lifecycleScope.launch { fetchSkuList(viewModel) }
         (requireActivity() as VaultActivity).purchaseManager.purchaseListener = {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
@@ -73,7 +92,7 @@ class MembershipFragment : BaseFragment() {
 
     // Looks up the store details of the given SKU ids; null when no billing client is available.
     private suspend fun querySkuDetails(skuIds: ArrayList<String>, skuType: String): List<*>? {
-        val billingClient = (requireActivity() as VaultActivity).purchaseManager.getBillingClient()
+        val billingClient = (requireActivity() as VaultActivity).purchaseManager.billingClient
             ?: return null
         val skuList = ArrayList<String>()
         skuList.addAll(skuIds)
@@ -85,6 +104,13 @@ class MembershipFragment : BaseFragment() {
             billingClient.querySkuDetails(params)
         }.skuDetailsList
     }
+
+    /** The store query of the plans' SKU ids (the loader's name for querySkuDetails). */
+    suspend fun uploadFolders(skuIds: List<String>, skuType: String): List<SkuDetails>? =
+        @Suppress("UNCHECKED_CAST") (querySkuDetails(ArrayList(skuIds), skuType) as List<SkuDetails>?)
+
+    /** Shows the plan's price on its card (the loader's argument order). */
+    fun bindSkuPrice(sku: Sku, binding: ItemSkuBinding) = bindSkuPrice(binding, sku)
 
     companion object {
         private fun bindSkuPrice(

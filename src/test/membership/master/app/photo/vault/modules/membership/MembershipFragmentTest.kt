@@ -1,0 +1,99 @@
+// Parked outside src/test/java: it joins the build with the membership screen, once VaultActivity
+// (app.ads.AdCallbacks, CoroutineDebugHelper.init), app.media.folder.DeferredTask (CalculatorApp) and
+// MultiClickListener compile. It passed with throwaway stand-ins of those three.
+package master.app.photo.vault.modules.membership
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.db.task.DatabaseProvider
+import kotlinx.coroutines.runBlocking
+import master.app.photo.vault.R
+import master.app.photo.vault.modules.main.VaultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.CloudRepositoryHelper
+import vault.screen.PreferenceKeys
+import vault.screen.VaultSettings
+import vaultserver.VaultServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MembershipFragmentTest {
+    private lateinit var activity: VaultActivity
+    private lateinit var fragment: MembershipFragment
+
+    @Before
+    fun setUp() {
+        VaultSettings.appContext = RuntimeEnvironment.getApplication()
+        if (System.getProperty("vault.host") == null) {
+            System.setProperty("vault.host", "http://127.0.0.1:" + VaultServer.start(0))
+        }
+        // A restored start skips the tab hosts, whose screens are not what this test is about.
+        activity = Robolectric.buildActivity(VaultActivity::class.java).create(Bundle()).start().resume().get()
+        fragment = MembershipFragment()
+        activity.supportFragmentManager.beginTransaction().add(2131362290, fragment).addToBackStack(null).commit()
+        until { fragment.items.size == 3 }
+    }
+
+    @After
+    fun tearDown() = DatabaseProvider.close()
+
+    private fun until(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            fragment.binding?.executePendingBindings()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun thePlansShowTheServersPrices() {
+        val binding = fragment.binding!!
+        assertEquals("$2.99", binding.secondItem.priceText.text.toString())
+        assertEquals("$19.99", binding.thirdItem.priceText.text.toString())
+        assertEquals("$39.99", binding.firstItem.priceText.text.toString())
+        assertEquals("$79.99", binding.firstItem.priceView.text.toString())
+    }
+
+    @Test
+    fun eachPlanCanBeChosen() {
+        val binding = fragment.binding!!
+        for ((card, plan) in listOf(binding.firstItem to 2, binding.thirdItem to 1, binding.secondItem to 0)) {
+            card.card.performClick()
+            until { card.card.isChecked }
+            assertEquals(plan, fragment.viewModel.selectedSku.value)
+        }
+    }
+
+    @Test
+    fun buyingEndsUnpaidAndTheAccountStaysFree() {
+        val buy = fragment.binding!!.contentBinding.x as View
+        buy.performClick()
+        // The store's flow ends canceled: nothing to save.
+        until { buy.isEnabled }
+        assertEquals(View.GONE, fragment.binding!!.progressBar.visibility)
+        assertTrue(runBlocking { DatabaseProvider.getOrderDao().getAllOrders() }.isEmpty())
+        assertEquals("FREE", runBlocking { CloudRepositoryHelper.readString(PreferenceKeys.accountTypeKey, "FREE") })
+    }
+
+    @Test
+    fun backClosesTheScreen() {
+        fragment.requireView().requireViewById<Toolbar>(R.id.toolbar).getChildAt(0).performClick()
+        until { !fragment.isAdded }
+    }
+}
