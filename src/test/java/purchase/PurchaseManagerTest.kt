@@ -44,7 +44,7 @@ class PurchaseManagerTest {
     fun tearDown() = DatabaseProvider.close()
 
     @Test
-    fun aGivenPurchaseIsSavedAcknowledgedSyncedAndMakesTheMembershipPaid() {
+    fun givenPurchasesAreSavedAcknowledgedOrConsumedSyncedAndMakeTheMembershipPaid() {
         val account = "purchase-test@example.com"
         val token = runBlocking {
             netApi.registerDevice(Device("device-p", "Pixel", null, "----", 0))
@@ -58,21 +58,27 @@ class PurchaseManagerTest {
         val manager = PurchaseManager()
         manager.billingClient.startConnection(ConnectionCallback(14, manager))
         runBlocking { manager.job.children.forEach { it.join() } }
-        var told: Int? = null
-        manager.purchaseListener = { told = it }
+        val told = ArrayList<Int>()
+        manager.purchaseListener = { told.add(it) }
 
         manager.billingClient.giveTestPurchase("subs", Purchase("""{"productId":"vault_premium_yearly","purchaseToken":"tok-1",
             "orderId":"GPA.1","purchaseTime":5,"acknowledged":false}""", ""))
+        manager.billingClient.giveTestPurchase("inapp", Purchase("""{"productId":"vault_premium_lifetime","purchaseToken":"tok-2",
+            "purchaseTime":6,"acknowledged":true}""", ""))
         for (i in 0 until 100) {
-            if (told != null) break
+            if (told.size == 2) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
 
-        assertEquals(1, told)
-        val order = runBlocking { DatabaseProvider.getOrderDao().getAllOrders() }.single()
-        assertEquals("subs", order.orderType)
-        assertTrue(order.isAcknowledged && order.isSynced && !order.isConsumed)
+        assertEquals(listOf(1, 1), told)
+        val orders = runBlocking { DatabaseProvider.getOrderDao().getAllOrders() }.associateBy { it.purchaseToken }
+        // The subscription is acknowledged and kept; the one-time item is consumed.
+        assertEquals("subs", orders.getValue("tok-1").orderType)
+        assertTrue(orders.getValue("tok-1").isAcknowledged && !orders.getValue("tok-1").isConsumed)
+        assertEquals("inapp", orders.getValue("tok-2").orderType)
+        assertTrue(orders.getValue("tok-2").isConsumed)
+        assertTrue(orders.values.all { it.isSynced })
         assertEquals("PREMIUM", runBlocking { netApi.getMembershipStatus(account, token) }.accountType)
     }
 }
