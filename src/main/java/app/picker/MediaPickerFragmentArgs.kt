@@ -9,7 +9,7 @@ import java.util.Arrays
  * Navigation arguments: the media items to import and the target photoId. hashCode and toString
  * work on the array's contents.
  */
-data class MediaPickerFragmentArgs(val data:Array<LocalMediaData>, val photoId:String) : NavArgs {
+data class MediaPickerFragmentArgs(@JvmField val data:Array<LocalMediaData>, @JvmField val photoId:String) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true;
         if (other !is MediaPickerFragmentArgs) return false;

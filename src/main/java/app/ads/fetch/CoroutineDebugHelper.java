@@ -28,6 +28,11 @@ public final class CoroutineDebugHelper {
         dataChanges.tryEmit(Unit.INSTANCE);
     }
 
+    /** Media were imported from the gallery (the picker's name for it): as notifyDataChanged. */
+    public static void reset() {
+        notifyDataChanged();
+    }
+
     public static File getTempFile(Context context) {
         return TypefaceCompatUtil.getTempFile(context);
     }

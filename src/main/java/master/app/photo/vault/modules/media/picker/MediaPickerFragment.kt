@@ -39,7 +39,7 @@ import app.picker.MediaPickerFragmentArgs
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class MediaPickerFragment : BaseFragment() {
-    private val adapter: MediaAdapter by lazy { MediaAdapter() }
+    @get:JvmName("getMediaAdapter") private val adapter: MediaAdapter by lazy { MediaAdapter() }
     @JvmField var binding: MediaPickerBinding? = null
     private val viewModel: MediaPickerFragmentArgs by navArgs()
     lateinit var permissionRequester: PermissionRequester
