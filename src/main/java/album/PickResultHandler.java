@@ -22,7 +22,7 @@ import master.app.photo.vault.modules.media.picker.MediaPickerFragment;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.VaultProgressAlertDialogFragment;
-import app.picker.MediaPickerBinding;
+import viewbinding.MediaPickerBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 

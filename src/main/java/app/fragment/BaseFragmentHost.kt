@@ -48,6 +48,15 @@ abstract class BaseFragmentHost : Fragment() {
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? =
         super.onCreateView(inflater, container, null)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onViewCreated(view)
+    }
+
+    /** onViewCreated as the decompiled screens override it, without the saved state. */
+    open fun onViewCreated(view: View) {
+        super.onViewCreated(view, null)
+    }
+
     override fun onDestroy() {
         B()
     }

@@ -1,6 +1,6 @@
 package app.picker;
 
-import androidx.recyclerview.widget.RecyclerView;
+import K0.g0;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -20,6 +18,7 @@ import java.util.HashMap;
 import master.app.photo.vault.R;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
+import sync.CloudSyncCollector;
 import app.vault.support.VaultUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,19 +27,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Each entry of bucketKeys is an Integer key into buckets, and its list is shown as one card. Both
  * collections must be kept in step: every listed key needs a non-empty list in the map.
  */
-public final class BucketAdapter extends RecyclerView.Adapter {
+public final class BucketAdapter extends K0.F_2 {
     public Function2 clickListener;
     public final HashMap buckets = new HashMap();
     public final ArrayList bucketKeys = new ArrayList();
 
     @Override // K0.F_2
-    public final int getItemCount() {
+    public final int a() {
         // The count comes from bucketKeys, so a bucket present only in the map is not shown.
         return this.bucketKeys.size();
     }
 
     @Override // K0.F_2
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void e(g0 holder, int i) {
         BucketItemViewHolder viewHolder = (BucketItemViewHolder) holder;
         ArrayList arrayList = this.bucketKeys;
         Object key = arrayList.get(i);
@@ -68,20 +67,20 @@ public final class BucketAdapter extends RecyclerView.Adapter {
     }
 
     @Override // K0.F_2
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final g0 f(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without attaching it; parent only supplies the layout parameters.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.bucket_item, parent, false);
         // missingId always holds the ID looked up last, so the exception names the first required
         // view that was absent.
         int missingId = R.id.name;
-        TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
+        TextView nameView = (TextView) CloudSyncCollector.findChildViewById(inflate, R.id.name);
         if (nameView != null) {
             missingId = R.id.item_cover;
-            AppCompatImageView coverView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.item_cover);
+            AppCompatImageView coverView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, R.id.item_cover);
             if (coverView != null) {
                 missingId = R.id.tv_count;
-                TextView countView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_count);
+                TextView countView = (TextView) CloudSyncCollector.findChildViewById(inflate, R.id.tv_count);
                 if (countView != null) {
                     return new BucketItemViewHolder(new BucketItemBinding((MaterialCardView) inflate, nameView, coverView, countView));
                 }

@@ -10,11 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import kotlin.jvm.functions.Function1;
 import app.vault.support.VaultUtils;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
+import sync.CloudSyncCollector;
 import com.bumptech.glide.Glide;
 
 import com.google.android.material.card.MaterialCardView;
+import viewbinding.CardBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -65,10 +66,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // i2 tracks which id is being looked up, so the exception below names the view that is
         // missing.
         int i2 = 2131362166;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362166);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, 2131362166);
         if (appCompatImageView != null) {
             i2 = 2131362174;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362174);
+            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, 2131362174);
             if (imageView != null) {
                 return new BucketViewHolder(new CardBinding((MaterialCardView) inflate, appCompatImageView, imageView));
             }

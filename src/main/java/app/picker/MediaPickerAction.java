@@ -19,10 +19,10 @@ import kotlin.Unit;
 import app.vault.support.VaultUtils;
 import vault.screen.VaultSettings;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.activity.result.ActivityResultLauncher;
+import app.vault.databinding.AlbumItemBinding;
 import app.dialog.PermissionDialog;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
-import permission.PermissionRequester;
 
 
 public final class MediaPickerAction implements Function0 {
@@ -38,9 +38,9 @@ public final class MediaPickerAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                PermissionRequester albumItemBinding = this.fragment.permissionRequester;
+                AlbumItemBinding albumItemBinding = this.fragment.permissionRequester;
                 if (albumItemBinding != null) {
-                    ActivityResultLauncher launcher = albumItemBinding.requestPermissionLauncher;
+                    ActivityResultLauncher launcher = (ActivityResultLauncher) albumItemBinding.requestPermissionLauncher;
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("requestPermissionLauncher");
                         throw null;
@@ -55,7 +55,7 @@ public final class MediaPickerAction implements Function0 {
                 int i = Build.VERSION.SDK_INT;
                 MediaPickerFragment mediaPickerFragment = this.fragment;
                 if (i < 30) {
-                    PermissionRequester albumItemBinding2 = mediaPickerFragment.permissionRequester;
+                    AlbumItemBinding albumItemBinding2 = mediaPickerFragment.permissionRequester;
                     if (albumItemBinding2 != null) {
                         albumItemBinding2.requestStoragePermission();
                     }

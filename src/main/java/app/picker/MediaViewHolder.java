@@ -1,14 +1,14 @@
 package app.picker;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import K0.g0;
+import viewbinding.CardBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * The binding's root must be a MaterialCardView, or the constructor's cast fails.
  */
-public final class MediaViewHolder extends RecyclerView.ViewHolder {
+public final class MediaViewHolder extends g0 {
     public final CardBinding binding;
 
     public MediaViewHolder(CardBinding binding) {

@@ -25,6 +25,9 @@ public final class AlbumItemBinding {
     public final Object selectIcon;
     public final Object progressView;
     public final Object durationView;
+    /** The request's launcher and permission under the picker's names (durationView and image). */
+    public final Object requestPermissionLauncher;
+    public final Object permission;
     private final Fragment fragment;
     private final Function0 onRationale;
     private final Function0 onGranted;
@@ -38,6 +41,8 @@ public final class AlbumItemBinding {
         this.selectIcon = selectIcon;
         this.progressView = progressView;
         this.durationView = durationView;
+        this.requestPermissionLauncher = durationView;
+        this.permission = image;
         this.fragment = null;
         this.onRationale = null;
         this.onGranted = null;
@@ -61,6 +66,13 @@ public final class AlbumItemBinding {
                 onDenied.invoke();
             }
         });
+        this.requestPermissionLauncher = durationView;
+        this.permission = image;
+    }
+
+    /** The picker's name for requestPermission. */
+    public void requestStoragePermission() {
+        requestPermission();
     }
 
     public void requestPermission() {

@@ -150,7 +150,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         // in place.
         this.getViewModel().video = ((MediaPickerArguments) this.settingsLazy.getValue()).mediaType == 1;
 
-        initStates();
+        Z();
 
         this.getViewModel().loadMediaData();
 
@@ -267,7 +267,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         BuildersKt.launch(

@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
 import vault.screen.BaseFragment
 import core.RemoteSettings
-import app.picker.MediaPickerBinding
+import viewbinding.MediaPickerBinding
 import app.dialog.PermissionDialog
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.delay
 import master.app.photo.vault.R
-import permission.PermissionRequester
+import app.vault.databinding.AlbumItemBinding as PermissionRequester
 import album.PickResultHandler
 import app.picker.ActionClickListener
 import app.picker.MediaAdapter
@@ -155,9 +155,9 @@ class MediaPickerFragment : BaseFragment() {
         initStates()
         permissionRequester = PermissionRequester(
             this,
-            MediaPickerAction(this, 5),
             MediaPickerAction(this, 3),
             MediaPickerAction(this, 4),
+            MediaPickerAction(this, 5),
         )
     }
 

@@ -1,4 +1,4 @@
-package app.picker;
+package viewbinding;
 
 import android.widget.TextView;
 
