@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
 import vault.screen.BaseFragment
 import core.RemoteSettings
-import app.picker.MediaPickerBinding
+import viewbinding.MediaPickerBinding
 import app.dialog.PermissionDialog
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.delay
 import master.app.photo.vault.R
-import permission.PermissionRequester
+import app.vault.databinding.AlbumItemBinding as PermissionRequester
 import album.PickResultHandler
 import app.picker.ActionClickListener
 import app.picker.MediaAdapter
@@ -39,7 +39,7 @@ import app.picker.MediaPickerFragmentArgs
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class MediaPickerFragment : BaseFragment() {
-    private val adapter: MediaAdapter by lazy { MediaAdapter() }
+    @get:JvmName("getMediaAdapter") private val adapter: MediaAdapter by lazy { MediaAdapter() }
     @JvmField var binding: MediaPickerBinding? = null
     private val viewModel: MediaPickerFragmentArgs by navArgs()
     lateinit var permissionRequester: PermissionRequester
@@ -155,9 +155,9 @@ class MediaPickerFragment : BaseFragment() {
         initStates()
         permissionRequester = PermissionRequester(
             this,
-            MediaPickerAction(this, 5),
             MediaPickerAction(this, 3),
             MediaPickerAction(this, 4),
+            MediaPickerAction(this, 5),
         )
     }
 
