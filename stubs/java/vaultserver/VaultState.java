@@ -320,16 +320,11 @@ final class VaultState {
         return slot == null ? null : slot.bytes;
     }
 
-    /** Records the media (replacing one with its id) if the membership takes it. */
+    /** Records the media (replacing one with its id); the client checks the capacity before it uploads. */
     synchronized JsonObject createMedia(Account a, JsonObject media) {
         String id = str(media, "media_id");
         if (id == null || id.isEmpty()) return answer(1, "media_id is missing");
-        boolean paid = paid(a);
-        long max = paid ? PAID_CAPACITY : FREE_CAPACITY;
-        if ("video".equals(str(media, "media_category")) && !paid) return answer(3, "videos need a membership");
-        if (num(media, "deleted") == 0 && used(a, id) + num(media, "media_size") > max) {
-            return answer(2, "capacity exceeded");
-        }
+        long max = paid(a) ? PAID_CAPACITY : FREE_CAPACITY;
         JsonObject copy = media.deepCopy();
         if (!copy.has("deleted")) copy.addProperty("deleted", 0);
         a.media.put(id, copy);

@@ -1,5 +1,6 @@
 package app.cloud.tasks;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 
 import vault.screen.PreferenceKeys;
@@ -33,14 +34,14 @@ public final class BackupEnabledCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        ((BackupEnabledCoroutine) create((l0.b_2) obj, (Continuation) obj2)).invokeSuspend(unit);
+        ((BackupEnabledCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
-        ((l0.b_2) this.preferences).d(PreferenceKeys.enableBackupKey, this.enabled);
+        ((MutablePreferences) this.preferences).set(PreferenceKeys.enableBackupKey, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.cloud.tasks
 
 import repository.CloudRepositoryHelper
 import app.ads.fetch.AdMobManager
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlinx.coroutines.CoroutineScope
 import master.app.photo.vault.modules.cloud.CloudFragment
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
@@ -9,9 +11,15 @@ import vault.screen.VaultSettings
 class CheckBackupTask(
     private val fragment: CloudFragment,
     private val isChecked: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The decompiled calls' form, with the unused continuation slot last. */
+    constructor(fragment: CloudFragment, isChecked: Boolean, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(fragment, isChecked)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
-        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), BackupEnabledCoroutine(isChecked))
+        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), WifiOnlyBackupCoroutine(isChecked, null) as suspend (MutablePreferences) -> Unit)
         fragment.handleCloudEvent(fragment.syncState, true)
 
         // Only the unchecked path continues; the interstitial then depends on the backup flag as

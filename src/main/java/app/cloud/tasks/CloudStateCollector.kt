@@ -2,20 +2,12 @@ package app.cloud.tasks
 
 import android.view.View
 import album.ViewableMediaAlbumBaseFragment
-import app.cloud.tasks.download.CloudSyncEvent
+import app.sync.SyncStatus as CloudSyncEvent
 import app.cloud.tasks.download.DownloadState
-import app.session2.NetworkStateValue
-import app.session2.StateHolder
 import repository.CloudRepositoryHelper
-import h0.M_2
-import h0.N_2
-import h0.P
-import h0.X_2
-import h0.a0_2
-import h0.d_2
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import l0.b_2
+import androidx.datastore.preferences.core.Preferences as b_2
 import master.app.photo.vault.modules.cloud.CloudFragment
 import master.app.photo.vault.modules.settings.SettingsFragment
 import vault.screen.PreferenceKeys
@@ -38,27 +30,9 @@ class CloudStateCollector(
             // Forwards each value unchanged into the producer's channel, suspending while the
             // channel cannot accept it.
             4 -> (owner as ProducerScope<Any?>).send(value)
-            5 -> {
-                // Only d_2 carries data downstream; P rethrows its stored throwable, and N_2 or
-                // a0_2 arriving here is treated as an error.
-                val data = when (val state = value as X_2<*>) {
-                    is P -> throw state.b
-                    is d_2 -> state.b
-                    is N_2, is a0_2 -> throw IllegalStateException(
-                        "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
-                    )
-                }
-                (owner as FlowCollector<Any?>).emit(data)
-            }
-            6 -> {
-                val dataStore = owner as M_2<*>
-                // Nothing is triggered while the current state is N_2.
-                if (dataStore.B.m() !is N_2) {
-                    M_2.b(dataStore, true)
-                }
-            }
             0 -> (owner as CloudFragment).handleCloudEvent(value as CloudSyncEvent, false)
-            else -> (owner as StateHolder).state.set(value as NetworkStateValue)
+            // The other ids were DataStore's and Firebase's own collectors, which the libraries
+            // run themselves.
         }
     }
 
@@ -107,4 +81,7 @@ class CloudStateCollector(
         fragment.binding!!.labelText.setText(title)
         fragment.binding!!.titleText.visibility = if (isFree) View.VISIBLE else View.GONE
     }
+
+    /** Preferences' get under its short name. */
+    private fun b_2.c(key: b_2.Key<*>): Any? = this[key]
 }

@@ -53,7 +53,7 @@ public final class CloudStatusUpdater implements Function1 {
             default:
                 Boolean bool = (Boolean) obj;
                 // The Boolean is passed through unchanged, even if it is null.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupStateTask(this.fragment, bool, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateHintVisibility(this.fragment, bool, null));
                 return Unit.INSTANCE;
         }
     }

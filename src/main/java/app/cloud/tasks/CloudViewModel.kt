@@ -18,7 +18,7 @@ class CloudViewModel : ViewModel() {
     val planStatus = MutableLiveData<Boolean>(true)
 
     init {
-        viewModelScope.launch { ConfigRefreshLambda(this@CloudViewModel)() }
+        viewModelScope.launch { ConfigRefreshLambda(this@CloudViewModel)(this) }
        viewModelScope.launch { VaultSettings.getDefaultStore().data.collect(CloudStateCollector(1,this@CloudViewModel)) }
 
     }
@@ -30,7 +30,7 @@ class CloudViewModel : ViewModel() {
         val email = CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null) ?: return
         val token = CloudRepositoryHelper.readString(PreferenceKeys.tokenKey, null) ?: return
 
-        (a_2.u("CloudViewModel", SyncTaskLambda(email, token)) as MembershipResponse?)?.let { result ->
+        (a_2.u("CloudViewModel", SyncTaskLambda(email, token, 0)) as MembershipResponse?)?.let { result ->
             if (result.code == 0) {
                 // Only a zero result code updates the quota; other codes keep previous values.
                 quota.value =
@@ -48,5 +48,13 @@ class CloudViewModel : ViewModel() {
         // A missing account type counts as FREE, so planStatus becomes true.
         val accountType = CloudRepositoryHelper.readString(PreferenceKeys.accountTypeKey, null) ?: "FREE"
         planStatus.value = accountType == "FREE"
+    }
+
+    /** The stored quota and plan first, then the server's membership. */
+    suspend fun cloudSync() = CloudViewModelSyncBlock(this)()
+
+    companion object {
+        @JvmStatic
+        suspend fun loadUsageAndStatus(viewModel: CloudViewModel) = viewModel.loadUsageAndStatus()
     }
 }

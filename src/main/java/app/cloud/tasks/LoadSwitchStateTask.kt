@@ -12,7 +12,7 @@ class LoadSwitchStateTask(private val fragment: CloudFragment) {
         // Backup defaults off and Wi-Fi-only defaults on when nothing is stored.
         val enableBackupSwitch = CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false)
         val backupOnlyWifiSwitch = CloudRepositoryHelper.readBoolean(PreferenceKeys.backupOnlyWifiKey, true)
-        val binding=fragment.binding
+        val binding=fragment.binding!!
 
         (binding.contentBinding.rightItem as SwitchMaterial).isChecked = enableBackupSwitch
         (binding.contentBinding.leftItem as SwitchMaterial).isEnabled = enableBackupSwitch

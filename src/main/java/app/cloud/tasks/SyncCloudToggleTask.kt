@@ -2,6 +2,8 @@ package app.cloud.tasks
 
 import repository.CloudRepositoryHelper
 import android.view.View
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlinx.coroutines.CoroutineScope
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import master.app.photo.vault.modules.cloud.CloudFragment
@@ -12,7 +14,13 @@ class SyncCloudToggleTask(
     private val enabled: Boolean,
     private val binding: Q1_2,
     private val fragment: CloudFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The decompiled calls' form, with the unused continuation slot last. */
+    constructor(enabled: Boolean, binding: Q1_2, fragment: CloudFragment, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+        this(enabled, binding, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
 
     suspend operator fun invoke() {
@@ -25,12 +33,12 @@ class SyncCloudToggleTask(
             if (account == null) {
                 (binding.x as SwitchMaterial).isChecked = false
                 fragment.startSignIn(fragment.signInManager.value.createSignInIntent(), 5000)
-                 fragment.binding.progressBar.visibility = View.VISIBLE
+                 fragment.binding!!.progressBar.visibility = View.VISIBLE
                 return
             }
         }
         (binding.w as SwitchMaterial).isEnabled = enabled
-        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), WifiOnlyBackupCoroutine(enabled))
+        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), BackupEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
         fragment.handleCloudEvent(fragment.syncState, true)
 
     }

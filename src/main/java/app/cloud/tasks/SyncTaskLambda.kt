@@ -1,14 +1,15 @@
 package app.cloud.tasks
 
 import account.SyncResultHandler
-import app.sync.media.CloudSyncCollector
+import sync.CloudSyncCollector
 import app.sync.work.MediaSyncWork
-import h0.M_2
-import h0.P
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.network.beans.MediaSync
 import master.app.photo.vault.modules.network.beans.UserBean
+import master.app.photo.vault.modules.network.getMembershipStatus
 import master.app.photo.vault.modules.network.netApi
+import master.app.photo.vault.modules.network.registerUser
+import master.app.photo.vault.modules.network.syncMedia
 import vault.screen.VaultSettings
 
 /**
@@ -26,6 +27,9 @@ class SyncTaskLambda(
      */
     constructor(arg2: Any?, branch: Int) : this(null, arg2, branch)
 
+    /** The decompiled calls' form, with the unused continuation slot before the branch. */
+    constructor(arg1: Any?, arg2: Any?, @Suppress("UNUSED_PARAMETER") unused: Any?, branch: Int) : this(arg1, arg2, branch)
+
     override suspend fun invoke(): Any? {
         return when (branch) {
             0 -> netApi.getMembershipStatus(
@@ -38,9 +42,9 @@ class SyncTaskLambda(
                     // Downloaded originals get status 1, others 2; each media item is written back
                     // one at a time.
                     if (media.isOriginFileDownloaded) {
-                        media.setDeletedStatus(1)
+                        media.deletedStatus = 1
                     } else {
-                        media.setDeletedStatus(2)
+                        media.deletedStatus = 2
                     }
                     CloudSyncCollector.updateMedia(media)
                 }
@@ -89,18 +93,8 @@ class SyncTaskLambda(
                 }
                 Unit
             }
-            else -> {
-                val dataStore = arg2 as M_2<*>
-                // Any throwable from c is caught and returned as a P holding the value of
-                // dataStore.d().a(), so callers get a state instead of an exception.
-                val state = try {
-                    M_2.c(dataStore, true)
-                } catch (throwable: Throwable) {
-                    P<Any?>(dataStore.d().a(), throwable)
-                }
-                // The second element is always true.
-                kotlin.Pair(state, true)
-            }
+            // The other branches were DataStore's own reads, which the library does itself.
+            else -> Unit
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.cloud.tasks;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 
 import vault.screen.PreferenceKeys;
@@ -33,14 +34,14 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        ((WifiOnlyBackupCoroutine) create((l0.b_2) obj, (Continuation) obj2)).invokeSuspend(unit);
+        ((WifiOnlyBackupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
-        ((l0.b_2) this.preferences).d(PreferenceKeys.backupOnlyWifiKey, this.enabled);
+        ((MutablePreferences) this.preferences).set(PreferenceKeys.backupOnlyWifiKey, this.enabled);
         return Unit.INSTANCE;
     }
 }

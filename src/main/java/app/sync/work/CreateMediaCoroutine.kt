@@ -4,6 +4,7 @@ import android.util.Log
 import com.bumptech.glide.c_2
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.network.beans.MediaBean
+import master.app.photo.vault.modules.network.createMedia
 import master.app.photo.vault.modules.network.getNetApi
 import app.db.task.DatabaseProvider
 import vault.screen.VaultSettings
@@ -14,9 +15,13 @@ class CreateMediaCoroutine(
     private val media: Media,
     private val oldLocalName: String,
     private val localName: String
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke () {
+    /** The decompiled calls' form, with the unused continuation slot last. */
+    constructor(syncWork: CloudSyncController, bean: MediaBean, media: Media, oldLocalName: String, localName: String,
+                @Suppress("UNUSED_PARAMETER") unused: Any?) : this(syncWork, bean, media, oldLocalName, localName)
+
+    override suspend fun invoke () {
 
         val resp = getNetApi().createMedia(syncWork.account, syncWork.token, bean)
         Log.d("MediaSyncWork", "[createMedia] response ${resp.code} ${resp.message} ${resp.usedCapacity} ${resp.maxCapacity}")
@@ -28,7 +33,7 @@ class CreateMediaCoroutine(
             media.thumbnailRemoteURL = oldLocalName
             media.remoteURL = localName
             // isDirty is cleared and uploadStatus set to 1 only after the server accepts the bean.
-            media.isDirty = false
+            media.dirty = false
             media.uploadStatus = 1
 
             DatabaseProvider.mediaDao().update(media)

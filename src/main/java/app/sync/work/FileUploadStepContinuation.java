@@ -23,8 +23,7 @@ public final class FileUploadStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        // Here the continuation comes first in uploadOriginalFile's arguments, and the two
-        // trailing arguments are null.
-        return this.owner.uploadOriginalFile(this, null, null);
+        // The URL and the media are null on resumption; this object goes as the continuation.
+        return this.owner.uploadOriginalFile(null, null, this);
     }
 }

@@ -3,10 +3,17 @@ package app.sync.work
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import master.app.photo.vault.database.Media
 
 class FolderSortCoroutine (
-    private val folders: MutableList<Folder>
-) {
+    private val folders: MutableList<Media>
+) : suspend (CoroutineScope) -> Unit {
+    /** The decompiled calls' form (list, continuation slot): sorts the list they give. */
+    constructor(media: List<Media>, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(media as MutableList<Media>)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke () {
 
         // position of each folder when ordered by creation time

@@ -1,6 +1,6 @@
 package app.sync.work;
 
-import cloudsync.CloudSyncCollector;
+import sync.CloudSyncCollector;
 import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.database.Media;
 import scoring.ScoreFunction;

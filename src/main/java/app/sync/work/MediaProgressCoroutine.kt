@@ -1,12 +1,18 @@
 package app.sync.work
 
-import app.sync.progress.ImageLoadTracker
+import app.cloud.tasks.download.DownloadState as ImageLoadTracker
+import kotlinx.coroutines.CoroutineScope
 import master.app.photo.vault.database.Media
 
 class MediaProgressCoroutine (
     private val media: Media,
     private val pro: Float
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The decompiled calls' form, with the unused continuation slot last. */
+    constructor(media: Media, pro: Float, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(media, pro)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke () {
 

@@ -14,13 +14,13 @@ import app.vault.support.VaultUtils
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import repository.CloudRepositoryHelper
-import collector.CloudSyncCollector
+import sync.CloudSyncCollector
 import handlers.DefaultErrorHandler
 import handlers.TaggedErrorHandler
-import status.ErrorState
-import status.IdleState
-import status.QuotaExceededState
-import status.SyncFlowHub
+import app.sync.UploadingStatus as ErrorState
+import app.sync.SyncNotStarted as IdleState
+import app.sync.DownloadingStatus as QuotaExceededState
+import app.cloud.tasks.download.SyncFlowHub
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
@@ -42,6 +42,8 @@ import master.app.photo.vault.modules.network.beans.MediaBean
 import master.app.photo.vault.modules.network.beans.MediaData
 import master.app.photo.vault.modules.network.beans.MediaSubInfoBean
 import master.app.photo.vault.modules.network.beans.MediaSync
+import master.app.photo.vault.modules.network.generateMediaS3Url
+import master.app.photo.vault.modules.network.getMembershipStatus
 
 // 内部使用
 private const val TAG = "MediaSyncWork"
@@ -167,14 +169,14 @@ class MediaSyncWork {
         }
     }
 
-    suspend fun downloadFile(url: String, targetFile: String, s3md5: String?, function: ((Int) -> Unit)?): Boolean {
+    suspend fun downloadFile(url: String, targetFile: String, s3md5: String?, function: ((Float) -> Any?)?): Boolean {
         Log.d(TAG, "[downloadFile]<$url> -> <$targetFile>")
 
         // The download goes to a random cache file first. The target path is only replaced after
         // the md5 check passes, so a bad download never overwrites an existing file.
         val filePath: File = File(VaultSettings.appContext!!.getCacheDir(), UUID.randomUUID().toString())
 
-        com.google.gson.internal.sql.a_2.t(MediaSyncCoroutine(url, filePath, function, null, 2), TaggedErrorHandler(3, url))
+        com.google.gson.internal.sql.a_2.t({ MediaSyncCoroutine(2, url, filePath, function).run() }, TaggedErrorHandler(3, url))
         Log.d(TAG, "[downloadFile] download finished.")
 
 
@@ -459,7 +461,7 @@ class MediaSyncWork {
         Log.d(TAG, "[networkSync]<--------------")
         sync?.let {
             Log.d(TAG, "[networkSync] network sync")
-            com.google.gson.internal.sql.a_2.t(SyncTaskLambda(this, it, null, 3), DefaultErrorHandler(7))
+            com.google.gson.internal.sql.a_2.t({ SyncTaskLambda(this, it, null, 3)() }, DefaultErrorHandler(7))
         }
         // 预先下载常用
         downloadThumbnailMedia()
@@ -526,7 +528,7 @@ class MediaSyncWork {
             m.md5 = resizeMd5
             Log.d(TAG, "uploadDownSizeOriginFile origin size: " + File(localPath).length() + "  downsize: " + resizeFile!!.length())
 
-            val task = withContext(Dispatchers.IO, S3FileUploadTask(resizeFile!!.absolutePath, uploadUrl, null))
+            val task = withContext(Dispatchers.IO, S3FileUploadTask(resizeFile!!.absolutePath, uploadUrl, null) as suspend CoroutineScope.() -> Any?)
             val r = task as Boolean
 
             return r
@@ -576,7 +578,7 @@ class MediaSyncWork {
 
         // upload thumbnail
         val uploadUrl = response.thumbnailUploadUrl
-        val task = withContext(Dispatchers.IO, S3FileUploadTask(m.thumbnailPath!!, uploadUrl, null))
+        val task = withContext(Dispatchers.IO, S3FileUploadTask(m.thumbnailPath!!, uploadUrl, null) as suspend CoroutineScope.() -> Any?)
         val thumbnailUploaded = task as Boolean
 
         if (!thumbnailUploaded) {
@@ -598,7 +600,7 @@ class MediaSyncWork {
             val originalMd5 = com.bumptech.glide.d_2.h(File(m.localPath!!)) ?: return
 
             // Upload original file to S3
-            val o = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null))
+            val o = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null) as suspend CoroutineScope.() -> Any?)
             val b = o as Boolean
 
             if (!b) {
@@ -661,4 +663,16 @@ class MediaSyncWork {
     }
 
 
+    // The decompiled steps resume these through the class, with the work as first argument.
+    companion object {
+        @JvmStatic
+        suspend fun syncToLocal(work: MediaSyncWork, serverMedia: List<MediaBean>, deletedMedia: List<String>) =
+            work.syncToLocal(serverMedia, deletedMedia)
+
+        @JvmStatic
+        suspend fun uploadMedia(work: MediaSyncWork) = work.uploadMedia()
+
+        @JvmStatic
+        suspend fun downloadMedia(work: MediaSyncWork) = work.downloadMedia()
+    }
 }

@@ -4,6 +4,7 @@ import app.sync.FolderSyncHelper
 import com.bumptech.glide.c_2
 import master.app.photo.vault.modules.network.FolderSync
 import master.app.photo.vault.modules.network.getNetApi
+import master.app.photo.vault.modules.network.syncFolder
 
 suspend fun syncFolderRequest(
     account: String,

@@ -2,7 +2,15 @@ package app.sync.work
 
 class SyncTaskCoroutine(
     private val service: CloudSyncController
-) {
+) : suspend () -> Unit {
+    private var kind = 0
+
+    /** The decompiled calls' form: kind 0 runs the upload, 1 the download. */
+    constructor(service: CloudSyncController, @Suppress("UNUSED_PARAMETER") unused: Any?, kind: Int) : this(service) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke() = if (kind == 0) invokeUpload() else invokeDownload()
 
     /**
      * Each method only delegates to the controller it was built with.

@@ -12,10 +12,15 @@ public final class CapacityLayoutBinding {
     public final TextView getMoreButton;
     public final CapacityProgressView progressView;
     public final TextView progressText;
+    /** The same views under the names the cloud tab's tasks use: the offer of more space, the bar. */
+    public final TextView leftItem;
+    public final CapacityProgressView rightItem;
 
     public CapacityLayoutBinding(TextView getMoreButton, CapacityProgressView progressView, TextView progressText) {
         this.getMoreButton = getMoreButton;
         this.progressView = progressView;
         this.progressText = progressText;
+        this.leftItem = getMoreButton;
+        this.rightItem = progressView;
     }
 }

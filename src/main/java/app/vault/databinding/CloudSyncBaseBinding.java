@@ -42,6 +42,11 @@ public abstract class CloudSyncBaseBinding extends h_2 {
 
     public final VaultProgressBar progressBar;
 
+    /** The status card of the cloud tab: the right item. */
+    public final SettingsItemBinding2 getCloudStatus() {
+        return rightItem;
+    }
+
     public static CloudSyncBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (CloudSyncBaseBinding) h_2.I(inflater, 2131558470, root, attachToRoot);
     }

@@ -16,21 +16,27 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.ads.AdProviders
 import app.ads.BannerAd
+import app.cloud.tasks.CloudLifecycleLambda
+import app.cloud.tasks.CloudStatusUpdater
 import app.cloud.tasks.CloudViewModel
+import app.cloud.tasks.EnableBackupSwitchListener
+import app.cloud.tasks.MultiCheckListener
+import app.cloud.tasks.OnSignInResultTask
+import app.signin.SignInManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.vault.databinding.CloudSyncBaseBinding
 import app.db.task.DatabaseProvider
-import export.CloudExporterUseCase
+import sync.CloudSyncCollector
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import master.app.photo.vault.R
 import settings.Prefs
-import state.CloudSyncState
-import state.ErrorState
-import state.IdleState
-import state.QuotaExceededState
+import app.sync.SyncStatus as CloudSyncState
+import app.sync.UploadingStatus as ErrorState
+import app.sync.SyncNotStarted as IdleState
+import app.sync.DownloadingStatus as QuotaExceededState
 import sync.BackupScheduler
 import vault.screen.PreferenceKeys
 import vault.VaultGlobals
@@ -45,41 +51,31 @@ class CloudFragment : VaultScreenBase() {
      * Holds a view only between onCreateView and onDestroyView; the `!!` uses elsewhere assume the
      * view exists.
      */
-    var binding: CloudSyncBaseBinding? = null
+    @JvmField var binding: CloudSyncBaseBinding? = null
     private val cloudViewModel: CloudViewModel by viewModels()
     private val adProviders by lazy { AdProviders() }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = CloudSyncBaseBinding.inflate(inflater, container, false).apply {
-            accountBinding.signInButton.setOnClickListener {
-                progressBar.visibility = View.VISIBLE
-                // The request code 5000 must match the branch in onActivityResult, or the result
-                // is ignored.
-                startActivityForResult(
-                    GoogleSignIn.getClient(
-                        requireContext(),
-                        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                            .requestEmail()
-                            .build(),
-                    ).signInIntent,
-                    5000,
-                )
-            }
         }
         (cloudViewModel.quota.observe(viewLifecycleOwner) {
+            // The capacity bar and its used / total text.
+            CloudStatusUpdater(this, 0).invoke(it)
             // The state itself is unchanged, so forced is true to make the card re-read prefs and
             // pending counts.
             lifecycleScope.launch { updateState(syncState, true) }
         })
 
         (cloudViewModel.planStatus.observe(viewLifecycleOwner) {
+            // The offer of more space, for a signed-in free plan.
+            CloudStatusUpdater(this, 1).invoke(it)
             lifecycleScope.launch { updateState(syncState, true) }
         })
         lifecycleScope.launch {
             adProviders.autoLoadBanner(
                 BannerAd.BANNER_CLOUD_BACKUP_FRAGMENT,
-                binding!!.ad.adPlaceHolder,
+                binding!!.root.findViewById<ViewGroup>(R.id.ad_place_holder)!!,
             )
         }
         return binding!!.root
@@ -91,8 +87,8 @@ class CloudFragment : VaultScreenBase() {
         binding = null
     }
 
-    override fun showBottomNav() {
-        super.showBottomNav()
+    override fun onResume() {
+        super.onResume()
         lifecycleScope.launch {
             val enabled = Prefs.getBoolean(PreferenceKeys.enableBackupKey, false)
             val wifiOnly = Prefs.getBoolean(PreferenceKeys.backupOnlyWifiKey, true)
@@ -100,22 +96,14 @@ class CloudFragment : VaultScreenBase() {
             binding?.contentBinding?.let {
                 it.rightItem.isChecked = enabled
                 it.leftItem.isChecked = wifiOnly
+                // Wi-Fi-only can change only while backup is on.
+                it.leftItem.isEnabled = enabled
             }
         }
         binding!!.contentBinding.let {
-            it.rightItem.setOnCheckedChangeListener { _, isChecked ->
-                it.leftItem.isEnabled = isChecked
-                lifecycleScope.launch {
-                    Prefs.putBoolean(PreferenceKeys.enableBackupKey, isChecked)
-                    updateState(syncState, true)
-                }
-            }
-            it.leftItem.setOnCheckedChangeListener { _, isChecked ->
-                lifecycleScope.launch {
-                    Prefs.putBoolean(PreferenceKeys.backupOnlyWifiKey, isChecked)
-                    updateState(syncState, true)
-                }
-            }
+            // Turning backup on without an account starts the sign-in (request 5000).
+            it.rightItem.setOnCheckedChangeListener(EnableBackupSwitchListener(this, it))
+            it.leftItem.setOnCheckedChangeListener(MultiCheckListener(0, this))
         }
     }
 
@@ -133,7 +121,7 @@ class CloudFragment : VaultScreenBase() {
         BackupScheduler.schedule()
     }
 
-    private var syncState: CloudSyncState? = null
+    var syncState: CloudSyncState? = null
     /**
      * Renders the status card. Without forced, an unchanged state is skipped. Every caller here
      * passes the current syncState with forced set, so the card is redrawn from fresh prefs and
@@ -169,7 +157,7 @@ class CloudFragment : VaultScreenBase() {
             }
             return
         }
-        val cloudSyncCandi = CloudExporterUseCase.tick()
+        val cloudSyncCandi = CloudSyncCollector.collectPendingUploads()
         // Pending work is the export candidates plus active media. For example, 3 candidates and 0
         // active media gives 3, so the card stays shown.
         val totalPending = cloudSyncCandi.size +
@@ -276,6 +264,8 @@ class CloudFragment : VaultScreenBase() {
         when (requestCode) {
             5000 ->
                 lifecycleScope.launch {
+                    // The account is stored and registered before anything else.
+                    OnSignInResultTask(this@CloudFragment, intent)()
                     // The switches are turned on only after the account task succeeds, not just on
                     // RESULT_OK.
                     if (GoogleSignIn.getSignedInAccountFromIntent(intent).isSuccessful) {
@@ -292,6 +282,8 @@ class CloudFragment : VaultScreenBase() {
         viewModel.viewModelScope.launch {
             viewModel.cloudSync()
         }
+        // The sync's states reach the card while the fragment is resumed.
+        lifecycleScope.launch(block = CloudLifecycleLambda(this))
         lifecycleScope.launch {
             // Redraws the card on each resume, because prefs or connectivity may have changed
             // while paused.
@@ -299,5 +291,21 @@ class CloudFragment : VaultScreenBase() {
                 updateState(syncState, true)
             }
         }
+    }
+
+    /** The sign-in, whose result comes back to onActivityResult. */
+    val signInManager = lazy { SignInManager() }
+
+    fun startSignIn(intent: Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
+
+    /** The card for a new state; an unchanged one is drawn again only when forced. */
+    suspend fun handleCloudEvent(state: CloudSyncState?, forced: Boolean) = updateState(state, forced)
+
+    /** The plan and capacity of the account just signed in. */
+    suspend fun refreshAfterSignIn() = cloudViewModel.cloudSync()
+
+    companion object {
+        @JvmStatic
+        suspend fun loadCloudState(fragment: CloudFragment) = fragment.updateState(fragment.syncState, true)
     }
 }

@@ -1,0 +1,16 @@
+package settings
+
+import androidx.datastore.preferences.core.Preferences
+import com.bumptech.glide.c_2
+import repository.CloudRepositoryHelper
+import vault.screen.VaultSettings
+
+/** Boolean settings of the settings store, read and written one at a time. */
+object Prefs {
+    suspend fun getBoolean(key: Preferences.Key<Boolean>, default: Boolean): Boolean =
+        CloudRepositoryHelper.getBoolean(key, default)
+
+    suspend fun putBoolean(key: Preferences.Key<Boolean>, value: Boolean) {
+        c_2.l(VaultSettings.getDefaultStore()) { it[key] = value }
+    }
+}
