@@ -1,11 +1,23 @@
 package app.sync
 
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.SynchronousExecutor
 import com.bumptech.glide.c_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.modules.network.beans.UserBean
 import master.app.photo.vault.modules.network.netApi
 import master.app.photo.vault.modules.network.registerUser
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import vaultserver.VaultServer
 
 /** The server stand-in for the cloud tests: one per test JVM, as VaultApiTest starts it. */
@@ -28,5 +40,42 @@ object CloudServer {
             it[PreferenceKeys.tokenKey] = token
         }
         return token
+    }
+
+    /**
+     * Runs block on a background thread while the main looper runs, as the sync runs in its
+     * worker: Glide and Room hand results over on the main thread.
+     */
+    fun <T> offMain(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    /**
+     * WorkManager, set up once per test JVM as the app's startup provider would (the test manifest
+     * has none); its own steps run at once, a worker starts when the main looper runs.
+     */
+    fun workManager(): WorkManager {
+        val context = RuntimeEnvironment.getApplication()
+        if (WorkManagerImpl.getInstance() == null) {
+            WorkManager.initialize(context, Configuration.Builder()
+                .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build())
+        }
+        return WorkManager.getInstance(context)
+    }
+
+    /** Runs the unique work queued under name to its end and answers how it ended. */
+    fun runWork(name: String): WorkInfo.State {
+        val work = workManager()
+        while (true) {
+            val state = work.getWorkInfosForUniqueWork(name).get().last().state
+            if (state.isFinished) return state
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
     }
 }
