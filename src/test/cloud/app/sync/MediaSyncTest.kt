@@ -28,7 +28,7 @@ import master.app.photo.vault.modules.network.netApi
 import master.app.photo.vault.modules.network.syncMedia
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -79,7 +79,7 @@ class MediaSyncTest {
     }
 
     private fun put(url: String, bytes: ByteArray) =
-        OkHttpClient().newCall(Request.Builder().url(url).put(bytes.toRequestBody()).build()).execute().close()
+        OkHttpClient().newCall(Request.Builder().url(url).put(RequestBody.create(null, bytes)).build()).execute().close()
 
     @Test
     fun thisDevicesPhotoGoesUpShrunkAndTheOtherDevicesMediaComeAndGo() = CloudServer.offMain {
@@ -95,7 +95,7 @@ class MediaSyncTest {
         put(urls.thumbnailUploadUrl, byteArrayOf(9))
         put(urls.originalUploadUrl, original)
         val data = Gson().toJson(MediaData(urls.originalDownloadUrl, urls.thumbnailDownloadUrl, "Camera", 1f, 0, "image/jpeg"))
-        val md5 = File.createTempFile("o", null).apply { writeBytes(original) }.let { com.bumptech.glide.d_2.h(it)!! }
+        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.d_2.h(it)!! }
         netApi.createMedia(account, other, MediaBean("m-there", "there.jpg", "f-camera", 4, "photo", 2, 0, md5, data))
 
         MediaSyncWork().doSync()
@@ -109,7 +109,7 @@ class MediaSyncTest {
         val plain = ByteArrayOutputStream().also { a_2.h(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
         assertEquals(800, BitmapFactory.decodeByteArray(plain, 0, plain.size).width)
         assertEquals(here.md5, server.md5)
-        assertEquals(here.md5, File.createTempFile("u", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.d_2.h(it) })
+        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.d_2.h(it) })
         val there = dao.getAll().single { it.mediaId == "m-there" }
         assertEquals(Media.FILE_DOWNLOAD_STATUS_ORIGIN, there.downloadStatus)
         assertArrayEquals(original, File(there.localPath!!).readBytes())

@@ -6,6 +6,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -56,24 +57,29 @@ object CloudServer {
     }
 
     /**
-     * WorkManager, set up once per test JVM as the app's startup provider would (the test manifest
-     * has none); its own steps run at once, a worker starts when the main looper runs.
+     * WorkManager for the test's application, as the app's startup provider would set it up (the
+     * test manifest has none); its own steps run at once, a worker starts when the main looper runs.
      */
     fun workManager(): WorkManager {
         val context = RuntimeEnvironment.getApplication()
-        if (WorkManagerImpl.getInstance() == null) {
-            WorkManager.initialize(context, Configuration.Builder()
-                .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build())
+        if (workApp !== context) {
+            workApp = context
+            val configuration = Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+            // The test database takes queries on the main thread, where these steps run.
+            WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(SynchronousExecutor()), true))
         }
         return WorkManager.getInstance(context)
     }
 
+    private var workApp: Any? = null
+
     /** Runs the unique work queued under name to its end and answers how it ended. */
     fun runWork(name: String): WorkInfo.State {
         val work = workManager()
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             val state = work.getWorkInfosForUniqueWork(name).get().last().state
-            if (state.isFinished) return state
+            if (state.isFinished || System.currentTimeMillis() > end) return state
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }

@@ -58,10 +58,12 @@ class MediaSyncWork {
     /**
      * Work launched in scope runs on IO and ends when channel is cancelled.
      */
+    @JvmField
     val scope = CoroutineScope(Dispatchers.IO + channel)
     /**
      * Random per instance; used only to tag log lines.
      */
+    @JvmField
     val sessionId = UUID.randomUUID().toString()
 
     suspend fun downloadMedia() {
