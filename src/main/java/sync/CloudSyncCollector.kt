@@ -3,6 +3,7 @@ package sync
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import app.db.task.DatabaseProvider
+import app.sync.work.FolderSortCoroutine
 import master.app.photo.vault.database.Media
 
 object CloudSyncCollector {
@@ -15,24 +16,35 @@ object CloudSyncCollector {
     fun shouldOpenDirectly(media: Media): Boolean = isVideo(media)
 
     /** A media whose original is still in the cloud: only its thumbnail is on the device. */
-    @JvmStatic
     fun isCloudMedia(media: Media): Boolean = !media.isOriginFileDownloaded
 
     /** The view of id under root, or null. */
-    @JvmStatic
     fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
 
-    @JvmStatic
     fun findChildView(root: View, id: Int): View? = findChildViewById(root, id)
 
     /** Writes a media changed on the device, marked dirty so that the next sync sends it. */
-    @JvmStatic
     suspend fun updateMedia(media: Media) {
         media.dirty = true
         DatabaseProvider.mediaDao().update(media)
     }
 
     /** A media deleted on the device (its deleted status set): written dirty, so that the next sync removes it from the cloud. */
-    @JvmStatic
     suspend fun deleteRemote(media: Media) = updateMedia(media)
+    /** Videos go after the photos when the sync orders media (MediaComparator). */
+    fun isPinned(media: Media): Boolean = isVideo(media)
+
+    /**
+     * The media still to upload (never uploaded, not deleted), photos before videos, then by the
+     * folders' order and oldest first.
+     */
+    suspend fun collectPendingUploads(): List<Media> {
+        val pending = DatabaseProvider.mediaDao().getAll().filter {
+            it.uploadStatus == Media.FILE_UPLOAD_STATUS_NOT_START && it.deletedStatus == Media.DELETE_STATUS_NOT
+        }.toMutableList()
+        FolderSortCoroutine(pending)()
+        return pending
+
+    /** Saves a changed media and marks it for the next sync, which sends its folder and state. */
+        DatabaseProvider.mediaDao().saveMedia(media)
 }
