@@ -16,22 +16,29 @@ object CloudSyncCollector {
     fun shouldOpenDirectly(media: Media): Boolean = isVideo(media)
 
     /** A media whose original is still in the cloud: only its thumbnail is on the device. */
+    @JvmStatic
     fun isCloudMedia(media: Media): Boolean = !media.isOriginFileDownloaded
 
     /** The view of id under root, or null. */
+    @JvmStatic
     fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
 
+    @JvmStatic
     fun findChildView(root: View, id: Int): View? = findChildViewById(root, id)
 
     /** Writes a media changed on the device, marked dirty so that the next sync sends it. */
+    @JvmStatic
     suspend fun updateMedia(media: Media) {
         media.dirty = true
         DatabaseProvider.mediaDao().update(media)
     }
 
     /** A media deleted on the device (its deleted status set): written dirty, so that the next sync removes it from the cloud. */
+    @JvmStatic
     suspend fun deleteRemote(media: Media) = updateMedia(media)
+
     /** Videos go after the photos when the sync orders media (MediaComparator). */
+    @JvmStatic
     fun isPinned(media: Media): Boolean = isVideo(media)
 
     /**
@@ -44,7 +51,5 @@ object CloudSyncCollector {
         }.toMutableList()
         FolderSortCoroutine(pending)()
         return pending
-
-    /** Saves a changed media and marks it for the next sync, which sends its folder and state. */
-        DatabaseProvider.mediaDao().saveMedia(media)
+    }
 }
