@@ -48,7 +48,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     public Function3 shareLauncher;
     public BaseFragmentHost fragment;
     public Function3 deleteLauncher;
-    public final HashMap progressViews;
+    public final HashMap<String, WeakReference<DownloadProgressView>> progressViews;
     public long firstBindTime;
 
     public MediaAlbumAdapter(MediaAdManager adImpressionManager, boolean hasAdHeader) {

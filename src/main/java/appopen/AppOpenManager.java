@@ -53,10 +53,13 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
      * An elapsedRealtime value in milliseconds, or -1 if no ad has been shown yet.
      */
     public long lastShownTime = -1;
+    /** The one the app made at its start (AdMobManager shows its interstitials over its activity). */
+    public static AppOpenManager instance;
 
     public AppOpenManager(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
+        instance = this;
         application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner p = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         p.getLifecycle().addObserver(this);

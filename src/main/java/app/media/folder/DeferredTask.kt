@@ -4,6 +4,8 @@ import master.app.photo.vault.calculator.app.CalculatorApp
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import master.app.photo.vault.modules.network.BaseResponse
 import master.app.photo.vault.modules.network.getNetApi
+import master.app.photo.vault.modules.network.getSku
+import master.app.photo.vault.modules.network.registerDevice
 import master.app.photo.vault.modules.network.beans.Device
 import master.app.photo.vault.modules.settings.trash.TrashFragment
 import vault.screen.VaultSettings

@@ -1,8 +1,8 @@
 package app.media.folder
 
-import app.view.SyncFlowHub
+import app.cloud.tasks.download.SyncFlowHub
 
-private class FlowCollectLambda(private val f: MediaBaseFolderFragment) {
+internal class FlowCollectLambda(private val f: MediaBaseFolderFragment) {
     suspend fun run() {
         // Never returns on its own; the toolbar is reset on every emission until the coroutine is
         // cancelled.

@@ -2,6 +2,7 @@ package app.media.folder
 
 import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
 import android.net.Uri
+import importer.PhotoImporter as ImportCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ class ImportPicturesTask(
     suspend fun invoke() {
         val uriList = uris.map { Uri.parse(it) }
         val folderKey = viewModel.getFolderKey()
-        withContext(Dispatchers.Default, ImportCoroutine(uriList, "Pictures", folderKey))
+        withContext(Dispatchers.Default) { ImportCoroutine(uriList, "Pictures", folderKey).import() }
         // An exception from the dialog call is swallowed, so the task still completes after the
         // import call.
         try {

@@ -46,8 +46,8 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements Functio
         MediaBaseFolderFragment fragment = this.folder;
         // Both jobs share the scope, so they end with it. This body returns without waiting for
         // them.
-        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleStartLambda(fragment, null));
-        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncStatusCollector(fragment, null));
+        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new LifecycleStartLambda(fragment).run(c));
+        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SyncStatusCollector(fragment).invoke((CoroutineScope) scope, c));
         return Unit.INSTANCE;
     }
 }

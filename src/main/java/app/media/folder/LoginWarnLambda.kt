@@ -57,3 +57,8 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
         com.bumptech.glide.c_2.q("[setupWarn] showLoginInfo", tag)
     }
 }
+
+/** The login warning's check, rerun on each change of the stored settings: it shows again once its interval has expired. */
+internal suspend fun MediaBaseFolderFragment.checkExpire() {
+    if (mediaType == "photo") LoginWarnLambda(this).run()
+}

@@ -12,7 +12,6 @@ class SyncStatusCollector(private val viewModel: MediaBaseFolderFragment) {
         // drops below that state.
         viewModel.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            FlowCollectLambda(viewModel),
-        )
+        ) { FlowCollectLambda(viewModel).run() }
     }
 }

@@ -64,3 +64,8 @@ internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
         com.bumptech.glide.c_2.q("[setupWarn] showVipInfo", tag)
     }
 }
+
+/** The VIP promo's check (keeping a signed-in user near the capacity limit), rerun on each change of the stored settings. */
+internal suspend fun MediaBaseFolderFragment.checkRetention() {
+    if (!vault.screen.VaultSettings.isFreeVersion) VipPromoLambda(this).run()
+}
