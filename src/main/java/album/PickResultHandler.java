@@ -142,7 +142,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         dialog.show(fragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         // Same flow as variant 1, but the folder fragment's ImportPicturesTask
                         // does the import.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPicturesTask(folderPicked, fragment, dialog, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ImportPicturesTask(folderPicked, fragment, dialog).invoke(c));
                     }
                     return unit;
                 }

@@ -29,6 +29,11 @@ public abstract class VaultScreenBase extends BaseFragment {
         ((BottomNavigationView) binding.bottomNavigation).setVisibility(View.VISIBLE);
     }
 
+    /** Before leaving the tab for a screen of its own: the bottom bar goes. */
+    public final void prepareNavigation() {
+        hideBottomNav();
+    }
+
     public final void hideBottomNav() {
         VaultActivity activity = (VaultActivity) getHostActivity();
         PhotoItemBinding binding = activity.binding;

@@ -11,7 +11,7 @@ import app.dialog.PermissionDialog;
 import app.media.folder.DeferredAction;
 import settings.CacheToggleTask;
 
-import com.google.android.material.chip.Chip;
+import material.chip.Chip;
 
 import master.app.photo.vault.modules.cloud.CloudFragment;
 import master.app.photo.vault.modules.settings.SettingsFragment;

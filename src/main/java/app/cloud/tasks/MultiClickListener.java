@@ -83,7 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 MembershipBaseBinding binding2 = membershipFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((TextView) binding2.contentBinding.rightItem).setEnabled(false);
+                ((TextView) binding2.contentBinding.x).setEnabled(false);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(membershipFragment, null));
                 return;
             case 4:
@@ -121,7 +121,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = viewHolder.r;
                     if (recyclerView != null) {
-                        K0.F_2 adapter = recyclerView.getAdapter();
+                        K0.F_2 adapter = (K0.F_2) recyclerView.getAdapter();
                         if (adapter != null) {
                             int adapterPosition = viewHolder.r.H(viewHolder);
                             if (adapterPosition != -1 && viewHolder.s == adapter) {

@@ -1,0 +1,20 @@
+package U2;
+
+/** ExoPlayer's styled control view internals under the short names that MultiClickListener's library branches (kinds 4 to 7) name; the app builds none (the real library handles its own clicks). */
+public class h_2 {
+    public h_2(i parameters) {
+    }
+
+    public void b(int type) {
+    }
+
+    public void f(int type) {
+    }
+
+    public void d() {
+    }
+
+    public i a() {
+        return new i();
+    }
+}

@@ -1,0 +1,6 @@
+package V2;
+
+/** ExoPlayer's styled control view internals under the short names that MultiClickListener's library branches (kinds 4 to 7) name; the app builds none (the real library handles its own clicks). */
+public class j_2 {
+    public v_2 g;
+}

@@ -1,0 +1,11 @@
+package w4;
+
+import android.widget.EditText;
+
+/** Material's text-field end-icon delegates under the short names that MultiClickListener's library branches (kinds 10 to 12) name; the app builds none (the real library handles its own clicks). */
+public class c_2 {
+    public EditText i;
+
+    public void q() {
+    }
+}
