@@ -3,14 +3,14 @@ package telemetry;
 import calls.ClientRequest;
 
 import app.sync.DataBindingBase;
-import app.sync.Task;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.os.Handler;
 
 import media.AdImage;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 import api.ApiClient;
 import api.ApiSettings;

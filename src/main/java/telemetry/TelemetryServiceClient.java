@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import callbacks.ClientCallbacks;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 import api.ConnectedListener;
 import api.ConnectionFailedListener;

@@ -3,7 +3,7 @@ package app.session;
 import locks.DefaultMutexLock;
 import locks.MutexLock;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import subscribers.Subscriber;
 

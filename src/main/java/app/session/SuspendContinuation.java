@@ -3,9 +3,9 @@ package app.session;
 import java.util.Iterator;
 import java.util.Map;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import locks.MutexLock;
 
@@ -13,7 +13,7 @@ import locks.MutexLock;
  * Holds the locals of a suspended collectSubscribers call so they survive suspension; label
  * records the point to resume from.
  */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public MutexLock mutex;
     public Iterator iterator;
     public SubscriberKey state;

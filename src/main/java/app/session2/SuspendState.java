@@ -1,11 +1,11 @@
 package app.session2;
 
-public final class SuspendState extends continuations.ContinuationBase {
+public final class SuspendState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final tasks.SuspendingTask resumer;
 
-    public SuspendState(tasks.SuspendingTask task, coroutines.Continuation continuation) {
+    public SuspendState(tasks.SuspendingTask task, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.resumer = task;
     }
