@@ -1,6 +1,7 @@
 package settings
 
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import kotlinx.coroutines.CoroutineScope
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.settings.SettingsFragment
 import repository.CloudRepositoryHelper
@@ -8,7 +9,12 @@ import vault.screen.PreferenceKeys
 
 class AccountNameResolver(
     private val fragment: SettingsFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The decompiled calls' form, with the unused continuation slot last. */
+    constructor(fragment: SettingsFragment, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val existingAccount = CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null)

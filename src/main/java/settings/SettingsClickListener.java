@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0 -> {
                 SettingsFragment fragment = this.fragment;
                 Context context = fragment.Q();
-                Function1 intentProvider = PreferenceKeys.intentProvider;
+                Function1 intentProvider = PreferenceKeys.pendingPrimary;
                 Intent intent;
                 // With no provider, or a provider that returns null, the click does nothing.
                 if (intentProvider == null) {

@@ -158,7 +158,7 @@ class SignInManager {
      * Called after a successful sign-in [GoogleSignInAccount].
      * Triggers cloud sync, passing the SYNC_AFTER_LOGIN setting.
      */
-    private suspend fun onAccountLoad(account: GoogleSignInAccount?) {
+    suspend fun onAccountLoad(account: GoogleSignInAccount?) {
         // Nothing syncs unless both the account and its y are non-null; y is what gets logged as
         // accountId.
         if (account == null || account.y == null) {

@@ -61,7 +61,7 @@ class CloudStateCollector(
 
         // No active download, or its view already collected, means nothing to update.
         val mediaId = DownloadState.mediaId ?: return
-        val weakView = adapter.progressViews[mediaId]
+        val weakView = adapter.progressViews[mediaId] as java.lang.ref.WeakReference<master.app.photo.vault.widget.DownloadProgressView>?
         val progressView = weakView?.get() ?: return
         // The view may now be bound to another item; progress is applied only while its tag still
         // equals this media id.

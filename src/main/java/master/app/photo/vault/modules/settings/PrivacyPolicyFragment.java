@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
 
 import kotlin.text.StringsKt;
 
-import bindings.FragmentBinding;
+import app.vault.databinding.FragmentBinding;
 
-import views.CloudSyncCollector;
+import sync.CloudSyncCollector;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
