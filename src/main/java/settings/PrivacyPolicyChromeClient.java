@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.vault.databinding.FragmentBinding;
 
 import master.app.photo.vault.modules.settings.PrivacyPolicyFragment;

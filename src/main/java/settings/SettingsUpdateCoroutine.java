@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import vault.screen.PreferenceKeys;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend lambda that writes the {@code enabled} flag into the preferences
@@ -36,7 +37,7 @@ public final class SettingsUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        final l0.b_2 preferences = (l0.b_2) p1;
+        final MutablePreferences preferences = (MutablePreferences) p1;
         // Each call creates a new instance, so only enabled is carried over and result holds this
         // call's preferences.
         final SettingsUpdateCoroutine coroutine = (SettingsUpdateCoroutine) create(preferences, (Continuation) p2);
@@ -49,7 +50,7 @@ public final class SettingsUpdateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(final Object $result) {
         com.google.gson.internal.sql.a_2.x($result);
-        ((l0.b_2) this.result).d(PreferenceKeys.isFingerprintEnabledKey, this.enabled);
+        ((MutablePreferences) this.result).set(PreferenceKeys.isFingerprintEnabledKey, this.enabled);
         return Unit.INSTANCE;
     }
 }
