@@ -16,7 +16,7 @@ import databinding.LayoutBinding;
  * generated bindings were compiled against this renamed class and call its members by the short
  * names: E executeBindings, H hasPendingBindings, J invalidateAll, M onFieldChange, O
  * requestRebind, F executeBindingsInternal, L mapBindings, Q setRootTag, t notifyPropertyChanged,
- * P setLifecycleOwner, N registerTo, I inflateInternal; h is the root, g the LiveData listeners
+ * P setLifecycleOwner, N registerTo, I inflateInternal, G executePendingBindings; h is the root, g the LiveData listeners
  * of the local fields, p set while a LiveData listener is registered, r the listener factory.
  */
 public abstract class h_2 extends LayoutBinding {
@@ -33,6 +33,10 @@ public abstract class h_2 extends LayoutBinding {
     }
 
     public abstract void E();
+
+    public final void G() {
+        executePendingBindings();
+    }
 
     public abstract boolean H();
 

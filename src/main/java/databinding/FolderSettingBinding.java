@@ -16,6 +16,8 @@ public final class FolderSettingBinding implements ViewBinding {
     public final AppCompatImageView closeBtn;
     public final ConstraintLayout mainLayout;
     public final TextView folderNameTxt;
+    /** The folder's cover; the folder_setting layout has none, so it stays null there. */
+    public AppCompatImageView imageFolder;
 
     public FolderSettingBinding(ConstraintLayout root, AppCompatImageView hiddenBtn, AppCompatTextView renameBtn,
             AppCompatImageView closeBtn, ConstraintLayout mainLayout, TextView folderNameTxt) {

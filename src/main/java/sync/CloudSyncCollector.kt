@@ -12,6 +12,10 @@ object CloudSyncCollector {
     fun isVideo(media: Media): Boolean = media.mediaCategory == Media.MEDIA_TYPE_VIDEO
 
     /** A video opens on its own screen (the player) instead of the album's photo viewer. */
+    /** A folder cover shows a video's preview frame (its thumbnail). */
+    @JvmStatic
+    fun usesPreview(media: Media): Boolean = isVideo(media)
+
     @JvmStatic
     fun shouldOpenDirectly(media: Media): Boolean = isVideo(media)
 

@@ -1,6 +1,10 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import adbinding.AdItemBinding;
 
 /** A view binding of the ad row of a grid: the row and the frame the ad is rendered into. */
 public class DataBindingBase {
@@ -10,5 +14,10 @@ public class DataBindingBase {
     public DataBindingBase(FrameLayout root, FrameLayout adRoom) {
         this.root = root;
         this.adRoom = adRoom;
+    }
+
+    /** The grids' ad row (the folder grid inflates it under this name). */
+    public static DataBindingBase inflate(LayoutInflater inflater, ViewGroup parent) {
+        return AdItemBinding.inflate(inflater, parent);
     }
 }

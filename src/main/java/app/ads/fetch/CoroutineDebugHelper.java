@@ -47,6 +47,11 @@ public final class CoroutineDebugHelper {
         return TypefaceCompatUtil.copyToFile(file, stream);
     }
 
+    /** The vault opened: the account sync is asked to run. */
+    public static void init() {
+        VaultUtils.scheduleAccountSync();
+    }
+
     /** Media were moved between folders on the device: the sync is asked to run. */
     public static void notifyMediaChanged() {
         VaultUtils.scheduleAccountSync();

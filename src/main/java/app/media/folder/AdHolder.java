@@ -1,17 +1,17 @@
 package app.media.folder;
 
-import adroom.AdRoomInfo;
+import viewbinding.DataBindingBase;
 import android.widget.FrameLayout;
-import recycler.BaseViewHolder;
+import K0.g0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for an ad slot. It exposes the inner frame that receives the ad view.
  */
-public final class AdHolder extends BaseViewHolder {
+public final class AdHolder extends g0 {
     public final FrameLayout adContainer;
 
-    public AdHolder(AdRoomInfo binding) {
+    public AdHolder(DataBindingBase binding) {
         super((FrameLayout) binding.root);
         FrameLayout adRoom = (FrameLayout) binding.adRoom;
         // Fails at construction if the layout has no adRoom frame.

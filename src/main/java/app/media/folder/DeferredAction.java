@@ -75,13 +75,13 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 SettingsFragment settingFragment = (SettingsFragment) target;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(settingFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AccountNameResolver(settingFragment).run(continuation));
                 return Unit.INSTANCE;
             case 4:
                 ((VideoPlayerFragment) target).X();
                 return Unit.INSTANCE;
             default:
-                ((c.j_2) target).reportFullyDrawn();
+                ((androidx.activity.ComponentActivity) target).reportFullyDrawn();
                 return null;
         }
     }

@@ -48,7 +48,7 @@ public final class FolderSettingCallback implements Function1 {
                 FolderWithMedia folderInfo = (FolderWithMedia) this.state;
                 // If the processed text equals the current name, nothing happens. Otherwise it
                 // either shows a toast or launches LoadFolderTask with the new name.
-                if (!Intrinsics.areEqual(str, folderInfo.folder.name)) {
+                if (!Intrinsics.areEqual(str, folderInfo.folder.getName())) {
                     boolean blank = StringsKt.isBlank(str);
                     FolderSettingFragment settingFragment = (FolderSettingFragment) this.fragment;
                     if (blank) {

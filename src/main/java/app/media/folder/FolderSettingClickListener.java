@@ -49,7 +49,7 @@ public final class FolderSettingClickListener implements View.OnClickListener {
                     String string = fragment.p(2132017207);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The current folder name pre-fills the input.
-                    String folderName = fragment.folderInfo.folder.name;
+                    String folderName = fragment.folderInfo.folder.getName();
                     String string2 = fragment.p(2132017206);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     String string3 = fragment.p(2132017232);

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.DBUtil;
-import app.viewbinding.FolderSettingBinding;
+import imaging.DBUtil;
+import databinding.FolderSettingBinding;
 
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
@@ -49,14 +49,14 @@ public final class FolderSettingSuspendLambda extends SuspendLambda implements F
         // With no folder info nothing is bound. The same C3.a_2 call as settings action 0 runs
         // instead, and the body ends.
         if (this.fragment.folderInfo == null) {
-            C3.a_2.p(this.fragment).n();
+            this.fragment.findNavController2().navigateUp();
             return Unit.INSTANCE;
         }
         FolderSettingBinding folderSettingBinding = this.fragment.binding;
         // binding must be non-null, so this has to run while the fragment's view exists.
         Intrinsics.checkNotNull(folderSettingBinding);
-        String folderName = this.fragment.folderInfo.folder.name;
-        ((TextView) folderSettingBinding.folderNameText).setText(folderName);
+        String folderName = this.fragment.folderInfo.folder.getName();
+        ((TextView) folderSettingBinding.folderNameTxt).setText(folderName);
         Media cover = this.fragment.folderInfo.getCoverMedia();
         // A folder with no cover media leaves imageFolder unchanged.
         if (cover != null) {

@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.TransitionManager;
+import com.google.android.material.transition.MaterialContainerTransform;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.dialog.InputDialog;
 import app.dialog.SignInDialog;
 import kotlin.jvm.functions.Function0;
@@ -52,17 +57,17 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 // Touch is locked while the menu is open, and a tap on the overlay runs case 0,
                 // which closes it.
                 this.fragment.setTouchLocked(true);
-                this.fragment.binding.disableTouchOverlay.b();
+                this.fragment.binding.disableTouchOverlay.fadeIn();
                 this.fragment.binding.disableTouchOverlay.setOnClickListener(new FolderToolbarClickListener(this.fragment, 0));
-                A4.n_2 morph = new A4.n_2();
-                morph.e0 = this.fragment.binding.fab;
-                morph.f0 = this.fragment.binding.toolbarBinding.h;
-                morph.d0 = 0;
+                MaterialContainerTransform morph = new MaterialContainerTransform();
+                morph.setStartView(this.fragment.binding.fab);
+                morph.setEndView(this.fragment.binding.toolbarBinding.h);
+                morph.setScrimColor(0);
                 // The morph lasts 350 ms.
-                morph.x = 350L;
-                morph.y = new u0.a_2(1);
-                morph.c(this.fragment.binding.toolbarBinding.h);
-                U0.B_2.a(this.fragment.binding.coordinatorRoot, morph);
+                morph.setDuration(350L);
+                morph.setInterpolator(new FastOutSlowInInterpolator());
+                morph.addTarget(this.fragment.binding.toolbarBinding.h);
+                TransitionManager.beginDelayedTransition(this.fragment.binding.coordinatorRoot, morph);
                 this.fragment.binding.fab.setVisibility(4);
                 this.fragment.binding.toolbarBinding.h.setVisibility(0);
                 return;
@@ -99,7 +104,7 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
             default:
                 // These are the same steps as FragmentAction case 2.
                 this.fragment.hideBottomNav();
-                C3.a_2.p(this.fragment).l(2131361862, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(2131361862, null, null);
                 return;
         }
     }

@@ -1,12 +1,14 @@
 package app.media.folder;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 means owner is a MediaBaseFolderFragment whose isExiting follows the transition. Any
- * other kind means owner is a U0.x_2.
+ * other kind means owner is a Transition (the library's sequential TransitionSet step, merged in).
  */
-public final class FolderTransitionListener extends U0.y_2 {
+public final class FolderTransitionListener extends TransitionListenerAdapter {
 
     public final int kind;
     public final Object owner;
@@ -17,7 +19,7 @@ public final class FolderTransitionListener extends U0.y_2 {
     }
 
     @Override
-    public void d(U0.x_2 transition) {
+    public void onTransitionStart(Transition transition) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(transition, "transition");
@@ -29,7 +31,7 @@ public final class FolderTransitionListener extends U0.y_2 {
     }
 
     @Override
-    public void a(U0.x_2 transition) {
+    public void onTransitionCancel(Transition transition) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(transition, "transition");
@@ -41,15 +43,15 @@ public final class FolderTransitionListener extends U0.y_2 {
     }
 
     @Override
-    public final void e(U0.x_2 transition) {
+    public final void onTransitionEnd(Transition transition) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(transition, "transition");
                 ((MediaBaseFolderFragment) this.owner).isExiting = false;
                 return;
             default:
-                ((U0.x_2) this.owner).H();
-                transition.E(this);
+                // The next transition's runAnimators is the library's own (protected) step.
+                transition.removeListener(this);
                 return;
         }
     }

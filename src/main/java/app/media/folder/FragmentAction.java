@@ -3,6 +3,8 @@ package app.media.folder;
 import app.dialog.SignInDialog;
 import app.signin.SignInManager;
 import kotlin.Unit;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,16 +36,16 @@ public final class FragmentAction implements Function0 {
                 // The progress bar is shown before sign-in starts. If signInLauncher was never
                 // set, the method ends in throw null, which is a NullPointerException.
                 this.fragment.binding.progressBar.setVisibility(0);
-                e.c_2 launcher = this.fragment.signInLauncher;
+                ActivityResultLauncher launcher = this.fragment.signInLauncher;
                 if (launcher != null) {
-                    launcher.a(((SignInManager) this.fragment.signInManager.getValue()).createSignInIntent());
+                    launcher.launch(((SignInManager) this.fragment.signInManager.getValue()).createSignInIntent());
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("signInLauncher");
                 throw null;
             case 2:
                 this.fragment.hideBottomNav();
-                C3.a_2.p(this.fragment).l(2131361862, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(2131361862, null, null);
                 return Unit.INSTANCE;
             case 3:
                 this.fragment.binding.titleText.setText(2132017558);

@@ -1,15 +1,15 @@
 package app.media.folder;
 
-import app.vault.databinding.ItemMediaFolderBinding;
-import recycler.BaseViewHolder;
+import app.vault.databinding.AbstractPhotoBinding;
+import K0.g0;
 
 /**
  * View holder for a folder row. It keeps the binding so rows can be rebound.
  */
-public final class ItemHolder extends BaseViewHolder {
-    public final ItemMediaFolderBinding binding;
+public final class ItemHolder extends g0 {
+    public final AbstractPhotoBinding binding;
 
-    public ItemHolder(ItemMediaFolderBinding binding) {
+    public ItemHolder(AbstractPhotoBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -18,7 +18,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import album.AlbumSpanLookup;
 import album.PickResultHandler;
 import album.SaveStateAction;
-import anim.CurveInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import app.ads.AdImpressionTracker;
 import app.ads.AdProviders;
 import app.db.task.DatabaseProvider;
@@ -31,16 +32,16 @@ import app.vault.databinding.LayoutMenuImageFolderBinding;
 import app.vault.databinding.ToolbarLayoutBinding;
 import app.vault.databinding.VaultHomeBaseBinding;
 import kotlinx.coroutines.BuildersKt;
-import contracts.MultiMediaPickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.LayoutBinding;
 import f0.c_2;
 import androidx.lifecycle.LifecycleOwner;
-import motion.TransitionHelper;
+import androidx.transition.TransitionManager;
 import observer.LiveDataObserverWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.google.android.material.transition.MaterialElevationScale;
-import transition.ContainerTransform;
+import com.google.android.material.transition.MaterialContainerTransform;
 import transition.DisplayConsumer;
 import vault.screen.VaultScreenBase;
 import vault.screen.VaultSettings;
@@ -105,26 +106,26 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         setTouchLocked(false);
         VaultHomeBaseBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        binding2.disableTouchOverlay.hide();
-        ContainerTransform animatorStart = new ContainerTransform();
+        binding2.disableTouchOverlay.fadeOut();
+        MaterialContainerTransform animatorStart = new MaterialContainerTransform();
         VaultHomeBaseBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        animatorStart.startView = binding.toolbarBinding.root;
+        animatorStart.setStartView(binding.toolbarBinding.root);
         VaultHomeBaseBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        animatorStart.endView = binding3.fab;
-        animatorStart.direction = 0;
-        animatorStart.duration = 350L;
+        animatorStart.setEndView(binding3.fab);
+        animatorStart.setScrimColor(0);
+        animatorStart.setDuration(350L);
         VaultHomeBaseBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         animatorStart.addTarget(binding4.fab);
-        animatorStart.interpolator = new CurveInterpolator(1);
-        animatorStart.setListener(new FolderTransitionListener(0, this));
+        animatorStart.setInterpolator(new FastOutSlowInInterpolator());
+        animatorStart.addListener(new FolderTransitionListener(0, this));
         VaultHomeBaseBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         // The transition starts before the visibility changes below, so those are the changes it
         // animates.
-        TransitionHelper.beginDelayedTransition(binding5.coordinatorRoot, animatorStart);
+        TransitionManager.beginDelayedTransition(binding5.coordinatorRoot, animatorStart);
         VaultHomeBaseBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         binding6.fab.setVisibility(0);
@@ -161,7 +162,9 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         }
         // Registered during onCreate, since result launchers must be registered before the
         // fragment starts.
-        this.pickerLauncher = this.registerForActivityResult(new MultiMediaPickContract(2), new DisplayConsumer(5, this));
+        this.pickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DisplayConsumer(5, this));
+        // The launcher registered here is the sign-in screen's (FragmentAction 1 starts it).
+        this.signInLauncher = this.pickerLauncher;
         if (this.getMediaType().equals("photo")) {
             LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated((scope, continuation) -> new LoginWarnLambda(this).run(continuation));
         }
@@ -242,7 +245,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         }
         // A load is requested each time the view is created while ads are allowed.
         if (this.shouldShowFolderAd()) {
-            this.adManager.load();
+            this.adManager.onResume();
         }
         LayoutBinding rootBinding = this.binding;
         Intrinsics.checkNotNull(rootBinding);
@@ -261,7 +264,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         // Cleared so the destroyed view is not held. Binding access after this point fails its
         // null check.
         this.binding = null;
-        String tag = (String) this.adManager.tag;
+        String tag = (String) this.adManager.first;
         Log.d("AdImpressionManager", String.valueOf("[" + tag + "] onPause"));
         // Impression tracking for this manager's tag pauses when the view goes away.
         AdImpressionTracker.pause(tag);
@@ -359,7 +362,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             // Fades from fully transparent to opaque over 500 ms.
             Animation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(500L);
-            animation.setInterpolator(new CurveInterpolator(0));
+            animation.setInterpolator(new FastOutLinearInInterpolator());
             binding.adContainer.setAnimation(animation);
         }
         VaultHomeBaseBinding binding = this.binding;

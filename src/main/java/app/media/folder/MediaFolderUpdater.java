@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.NoWhenBranchMatchedException;
 import format.TextBuilder;
-import prefs.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.jvm.internal.Intrinsics;
 import vault.screen.PreferenceKeys;
 

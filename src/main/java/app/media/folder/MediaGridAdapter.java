@@ -13,14 +13,14 @@ import androidx.databinding.DataBinderMapperImpl;
 import java.util.ArrayList;
 
 import app.ads.AdState;
-import app.cloud.CloudEvent;
-import app.cloud.IdleState;
+import app.sync.SyncStatus;
+import app.sync.SyncNotStarted;
 import app.db.task.FolderWithMedia;
 import app.db.task.MediaAdManager;
-import app.image.DBUtil;
-import app.sync.CloudSyncCollector;
+import imaging.DBUtil;
+import sync.CloudSyncCollector;
 import app.vault.databinding.AbstractPhotoBinding;
-import app.viewbinding.DataBindingBase;
+import viewbinding.DataBindingBase;
 
 import master.app.photo.vault.database.Media;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class MediaGridAdapter extends K0.F_2 {
     public final MediaAdManager adImpressionManager;
     public boolean showAds;
     public final ArrayList items;
-    public CloudEvent viewMode;
+    public SyncStatus viewMode;
     public MediaBaseFolderFragment fragment;
     public boolean showBadge;
     public long lastBindTime;
@@ -46,7 +46,7 @@ public final class MediaGridAdapter extends K0.F_2 {
         this.adImpressionManager = adImpressionManager;
         this.showAds = bool;
         this.items = new ArrayList();
-        this.viewMode = IdleState.INSTANCE;
+        this.viewMode = SyncNotStarted.INSTANCE;
         this.lastBindTime = -1L;
     }
 
@@ -100,7 +100,7 @@ public final class MediaGridAdapter extends K0.F_2 {
                     mediaBaseFolderFragment2.X();
                 }
             }
-            String str2 = folder.folder.name;
+            String str2 = folder.folder.getName();
             binding.labelView.setText(str2);
             Media media = folder.getCoverMedia();
             ImageView imageView = binding.imageView;
@@ -133,7 +133,7 @@ public final class MediaGridAdapter extends K0.F_2 {
                 }
                 if (arrayList.size() == 0) {
                     appCompatImageView.setImageResource(2131755037);
-                } else if (Intrinsics.areEqual(this.viewMode, IdleState.INSTANCE)) {
+                } else if (Intrinsics.areEqual(this.viewMode, SyncNotStarted.INSTANCE)) {
                     appCompatImageView.setImageResource(2131230862);
                 } else {
                     appCompatImageView.setImageResource(2131230861);
@@ -150,8 +150,8 @@ public final class MediaGridAdapter extends K0.F_2 {
             // so rebinding never adds a second copy.
             if (adContainer.getChildCount() <= 0) {
                 MediaAdManager mediaAdManager = this.adImpressionManager;
-                AdState y = (AdState) mediaAdManager.currentAd;
-                if (y != null && y.isReady()) {
+                AdState y = (AdState) mediaAdManager.third;
+                if (y != null && y.isLoaded()) {
                     mediaAdManager.renderAd(adContainer);
                 }
             }

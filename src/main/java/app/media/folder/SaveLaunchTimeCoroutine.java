@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import prefs.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 import vault.screen.PreferenceKeys;
 
 /**
@@ -22,7 +22,7 @@ public final class SaveLaunchTimeCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object a, Object b) {
-        Preferences preferences = (Preferences) a;
+        MutablePreferences preferences = (MutablePreferences) a;
         // Each call builds a fresh instance holding the preferences and runs its body at once.
         SaveLaunchTimeCoroutine coroutine = (SaveLaunchTimeCoroutine) create(preferences, (Continuation) b);
         Unit unit = Unit.INSTANCE;
@@ -33,7 +33,7 @@ public final class SaveLaunchTimeCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.a_2.x(result);
-        Preferences preferences = (Preferences) this.value;
+        MutablePreferences preferences = (MutablePreferences) this.value;
         // Epoch milliseconds from System.currentTimeMillis, boxed as a Long.
         preferences.set(PreferenceKeys.lastShownLoginPromoInfoKey, new Long(System.currentTimeMillis()));
         return Unit.INSTANCE;

@@ -1,17 +1,23 @@
 package app.media.folder
 
 import android.util.Log
+import androidx.activity.result.ActivityResult
+import app.signin.SignInManager
+import master.app.photo.vault.R
 
 private class SignInResultLambda(
     private val f: MediaBaseFolderFragment,
-    private val result: e.a_2
+    private val result: ActivityResult
 ) {
     suspend fun run() {
         Log.d("MediaBaseFolderFragment", "[onActivityResult] -> onSignInResult")
         // The sign-in result is handled before leaving for the restore screen.
-        f.backCache.value.handleSignInResult(result.w)
+        (f.backCache.value as SignInManager).handleSignInResult(result.data)
         f.hideBottomNav()
-        f.findNavController().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null)
+        with(f) { findNavController2().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
         E3.g_2.L()
     }
 }
+
+/** The sign-in screen's result (transition.DisplayConsumer kind 5). */
+internal suspend fun MediaBaseFolderFragment.onSignInResult(result: ActivityResult) = SignInResultLambda(this, result).run()

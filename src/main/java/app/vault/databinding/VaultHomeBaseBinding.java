@@ -42,6 +42,8 @@ public abstract class VaultHomeBaseBinding extends h_2 {
         this.folderList = folderList;
         this.emptyText = emptyText;
         this.titleText = titleText;
+        this.adContainer = rootLayout;
+        this.closeAdButton = addButton;
     }
 
     public final AppCompatImageView addButton;
@@ -65,5 +67,11 @@ public abstract class VaultHomeBaseBinding extends h_2 {
     public final TextView emptyText;
 
     public final AppCompatTextView titleText;
+
+    /** The folder ad's frame (folder_ad), which the mapper passes as rootLayout. */
+    public final ConstraintLayout adContainer;
+
+    /** The folder ad's close button (btn_hide_ad), which the mapper passes as addButton. */
+    public final AppCompatImageView closeAdButton;
 
 }

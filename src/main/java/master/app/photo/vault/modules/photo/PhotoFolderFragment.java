@@ -17,7 +17,7 @@ import app.vault.support.VaultUtils;
 
 import album.ViewableMediaAlbumArguments;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import vault.screen.VaultSettings;
 
@@ -207,7 +207,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if ("photo".equals("photo")) {
-            this.takeCameraResultLauncher = registerForActivityResult(new ResultContract(4), new DisplayConsumer(10, this));
+            this.takeCameraResultLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new DisplayConsumer(10, this));
         }
     }
 

@@ -1,5 +1,7 @@
 package master.app.photo.vault.modules.video;
 
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import app.vault.support.VaultUtils;
 
 import app.db.task.MediaAdManager;
@@ -58,7 +60,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
 
     @Override
     public final void restoreState(Bundle bundle) {
-        VaultUtils.findNavController(this).l(2131361871, bundle, null);
+        VaultUtils.findNavController(this).navigate(2131361871, bundle, null);
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
         if (isEmpty) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", new ViewableMediaAlbumArguments(folder.folderId, "video", folder.folderName));
-            VaultUtils.findNavController(this).l(2131361872, bundle, null);
+            VaultUtils.findNavController(this).navigate(2131361872, bundle, null);
             this.currentBackTransitionName = null;
             this.currentBackIndex = -1;
         } else {
@@ -85,7 +87,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
             this.currentBackTransitionName = imageView.getTransitionName();
             this.currentBackIndex = position;
             String transitionName = imageView.getTransitionName();
-            C0.h_2 navigatorExtrasOf = CoroutineDebugHelper.navigatorExtras(new Pair(imageView, transitionName));
+            FragmentNavigator.Extras navigatorExtrasOf = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair(imageView, transitionName));
             Bundle bundle2 = new Bundle();
             // This stays null unless a cover exists. With no cover, all three preview fields
             // passed below are null.
@@ -110,7 +112,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
             // used.
             bundle2.putParcelable("data", new ViewableMediaAlbumArguments(id, "video", folder.folderName, active.size(), transitionName2, uri, path1, str));
 
-            VaultUtils.findNavController(this).l(2131361872, bundle2, navigatorExtrasOf);
+            VaultUtils.findNavController(this).navigate(2131361872, bundle2, null, navigatorExtrasOf);
         }
         // This runs for both empty and non-empty folders.
         hideBottomNav();

@@ -24,7 +24,8 @@ import app.media.folder.FolderSettingClickListener
 
 class FolderSettingFragment : BaseFragment() {
     private val viewModel: FolderSettingFragmentArgs by navArgs()
-    private var binding: FolderSettingBinding? = null
+    @JvmField
+    var binding: FolderSettingBinding? = null
     @JvmField
     var folderInfo: FolderWithMedia? = null
     override fun onCreateView(
