@@ -65,7 +65,7 @@ class AlbumScreenTest {
     fun setUp() {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
         // The sync a change asks for is enqueued only; its worker never runs here.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        start.Device.forgetWorkManager()
         WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor { }.setTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build())
     }
 

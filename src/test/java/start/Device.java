@@ -18,10 +18,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -190,11 +194,31 @@ public final class Device {
      * the FileProvider), which a device starts with the app and Robolectric only when first used.
      */
     public static void startProviders() throws PackageManager.NameNotFoundException {
+        forgetWorkManager();
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             context.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+    }
+
+    /**
+     * Forgets the WorkManager of an earlier test's application (its statics outlive the test, and
+     * WorkManager refuses a second start), so that this test's application starts its own.
+     */
+    public static void forgetWorkManager() {
+        try {
+            Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            // androidx.startup remembers what it started, and would not start WorkManager again.
+            Field startup = AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        WorkManagerImpl.setDelegate(null);
     }
 
     /** A fingerprint sensor with one enrolled finger, and the key store it works with. */

@@ -66,6 +66,7 @@ object CloudServer {
             workApp = context
             val configuration = Configuration.Builder().setExecutor(SynchronousExecutor()).build()
             // The test database takes queries on the main thread, where these steps run.
+            start.Device.forgetWorkManager()
             WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(SynchronousExecutor()), true))
         }
         return WorkManager.getInstance(context)

@@ -38,6 +38,7 @@ class MembershipFragmentTest {
     @Before
     fun setUp() {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
+        start.Device.startProviders()
         if (System.getProperty("vault.host") == null) {
             System.setProperty("vault.host", "http://127.0.0.1:" + VaultServer.start(0))
         }
