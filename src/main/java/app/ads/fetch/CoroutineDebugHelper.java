@@ -47,9 +47,9 @@ public final class CoroutineDebugHelper {
         return TypefaceCompatUtil.copyToFile(file, stream);
     }
 
-    /** The vault opened: the account sync is asked to run. */
+    /** The vault opened: its data may have changed while it was locked, as notifyDataChanged. */
     public static void init() {
-        VaultUtils.scheduleAccountSync();
+        notifyDataChanged();
     }
 
     /** Media were moved between folders on the device: the sync is asked to run. */
