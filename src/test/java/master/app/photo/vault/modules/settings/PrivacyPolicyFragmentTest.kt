@@ -14,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import vault.screen.VaultSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,6 +25,7 @@ class PrivacyPolicyFragmentTest {
 
     @Test
     fun thePolicyLoadsAndAMailtoLinkOpensMail() {
+        VaultSettings.appContext = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
