@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.cloud.tasks.MultiCheckListener
@@ -88,7 +87,7 @@ class SettingsFragment : VaultScreenBase() {
             binding.setChecked(email != null)
             binding.setTitle(name)
             binding.setSummary(email)
-            Glide.with(fragment).load(photo).into(binding.root.findViewById<ImageView>(R.id.image_header)!!)
+            Glide.with(fragment).load(photo).into(binding.iconView)
         }
     }
 }
