@@ -1,0 +1,103 @@
+package master.app.photo.vault.modules.main
+
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import app.dialog.InputDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.db.task.DatabaseProvider
+import app.db.task.Folder
+import app.dialog.PermissionDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import master.app.photo.vault.R
+import master.app.photo.vault.modules.media.folder.FolderSettingFragment
+import master.app.photo.vault.modules.photo.PhotoFolderFragment
+import master.app.photo.vault.modules.video.VideoFolderFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import start.Device
+import vault.screen.VaultSettings
+
+/** The vault as the unlocked calculator opens it: its tabs, a new folder on the photo tab, and a folder's settings. */
+@RunWith(RobolectricTestRunner::class)
+class VaultScreensTest {
+    private lateinit var activity: VaultActivity
+
+    @Before
+    fun setUp() {
+        VaultSettings.appContext = RuntimeEnvironment.getApplication()
+        Device.startProviders()
+        activity = Robolectric.buildActivity(VaultActivity::class.java).setup().get()
+        Device.settle()
+    }
+
+    @After
+    fun tearDown() = DatabaseProvider.close()
+
+    /** The screen the tab's graph shows now. */
+    private fun tab(index: Int): Fragment? =
+        activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")?.childFragmentManager?.primaryNavigationFragment
+
+    private fun select(graphId: Int) {
+        activity.findViewById<BottomNavigationView>(2131361930).selectedItemId = graphId
+        Device.settle()
+    }
+
+    @Test
+    fun theVaultOpensOnThePhotoTabAndEachTabKeepsItsScreen() {
+        val photos = tab(0)
+        assertTrue(photos is PhotoFolderFragment)
+        assertTrue(photos!!.isVisible)
+        select(0x7f110004)
+        assertTrue(tab(1) is VideoFolderFragment)
+        assertTrue(tab(1)!!.isVisible)
+        assertTrue(!photos.isVisible)
+        select(0x7f110002)
+        assertSame(photos, tab(0))
+        assertTrue(photos.isVisible)
+    }
+
+    @Test
+    fun aNewFolderIsSavedAndShownOnItsTab() {
+        val photos = tab(0) as PhotoFolderFragment
+        Device.find("fab").performClick()
+        Device.settle()
+        photos.binding.toolbarBinding.menuItem.root.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as InputDialog
+        dialog.input.setText("Trips")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Device.waitFor({ Device.visibleTexts().any { it.endsWith("Trips") } }, 10_000))
+        val saved = runBlocking { DatabaseProvider.getMediaDao().getAllFolders() }.filter { it.folderName == "Trips" }
+        assertEquals(listOf("photo"), saved.map { it.folderCategory })
+    }
+
+    @Test
+    fun folderSettingsRenameTheFolderThenDeleteItWithItsPhotos() {
+        runBlocking { DatabaseProvider.getMediaDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo"))) }
+        NavHostFragment.findNavController(tab(0)!!).navigate(R.id.folderSettingFragment, bundleOf("folderId" to "f1"))
+        Device.settle()
+        assertTrue(Device.waitFor({ (tab(0) as FolderSettingFragment).folderInfo != null }, 10_000))
+        Device.find("rename_btn").performClick()
+        val rename = ShadowDialog.getLatestDialog() as InputDialog
+        assertEquals("Trips", rename.input.text.toString())
+        rename.input.setText("Holidays")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Device.waitFor({ folder("f1").folderName == "Holidays" }, 10_000))
+
+        Device.find("hidden_btn").performClick()
+        (ShadowDialog.getLatestDialog() as PermissionDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Device.waitFor({ folder("f1").deleted && tab(0) is PhotoFolderFragment }, 10_000))
+    }
+
+    private fun folder(id: String): Folder = runBlocking { DatabaseProvider.getMediaDao().getAllFolders() }.first { it.folderId == id }
+}
