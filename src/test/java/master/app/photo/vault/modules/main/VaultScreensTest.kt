@@ -49,7 +49,7 @@ class VaultScreensTest {
         activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")?.childFragmentManager?.primaryNavigationFragment
 
     private fun select(graphId: Int) {
-        activity.findViewById<BottomNavigationView>(2131361930).selectedItemId = graphId
+        activity.findViewById<BottomNavigationView>(2131361930)!!.selectedItemId = graphId
         Device.settle()
     }
 
