@@ -66,7 +66,8 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
             try {
                 Context context = VaultSettings.appContext;
                 Intrinsics.checkNotNull(context);
-                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(mediaUri);
+                // The bitmap is recycled below: Glide must not hand it to a later load of the same item.
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(mediaUri).skipMemoryCache(true);
                 request.getClass();
                 // The target is requested at 400 by 400, and the bitmap is read back from it.
                 FutureTarget<Bitmap> target = request.submit(400, 400);

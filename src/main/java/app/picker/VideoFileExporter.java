@@ -76,7 +76,8 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
             try {
                 Context context = VaultSettings.appContext;
                 Intrinsics.checkNotNull(context);
-                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(uriWithAppendedId);
+                // The bitmap is recycled below: Glide must not hand it to a later load of the same item.
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(uriWithAppendedId).skipMemoryCache(true);
                 FutureTarget<Bitmap> futureTarget = requestBuilder.submit(400, 400);
                 bitmap = (Bitmap) futureTarget.get();
             } catch (Exception e) {
