@@ -47,7 +47,7 @@ class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private
             else -> {
                 val responseBodyConsumer = first as String
                 val file = second as File?
-                val function = third as (Long) -> Unit
+                val function = third as ((Long) -> Unit)?
                 val response = (netApi.downloadFile(responseBodyConsumer))
                 if (!response.raw().isSuccessful) {
                     Log.d("MediaSyncWork", "[downloadFile] download failed.")

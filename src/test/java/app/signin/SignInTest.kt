@@ -3,6 +3,8 @@ package app.signin
 import android.app.Application
 import android.content.Intent
 import app.sync.CloudServer
+import config.RemoteConfig
+import configs.ConfigEntry
 import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
@@ -12,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +35,8 @@ class SignInTest {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
         CloudServer.start()
         CloudServer.workManager()
+        // The remote config's default, as the app's start (CalculatorApp) reads it from remote_config_defaults.xml.
+        RemoteConfig.getInstance().defaultConfigs.put(ConfigEntry.newBuilder().apply { configs = JSONObject(mapOf("SYNC_AFTER_LOGIN" to "true")) }.build())
     }
 
     /** What the sign-in screen answers the intent SignInManager builds; no email: cancelled. */

@@ -64,7 +64,11 @@ object CloudServer {
         val context = RuntimeEnvironment.getApplication()
         if (workApp !== context) {
             workApp = context
-            val configuration = Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+            // Robolectric leaves ApplicationInfo.processName unset, where a device names the app's
+            // process after its package: without the name WorkManager takes this for a secondary
+            // process and never starts the work.
+            val configuration = Configuration.Builder().setExecutor(SynchronousExecutor())
+                .setDefaultProcessName(context.packageName).build()
             // The test database takes queries on the main thread, where these steps run.
             start.Device.forgetWorkManager()
             WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(SynchronousExecutor()), true))
