@@ -1,0 +1,86 @@
+package master.app.photo.vault.modules.cloud
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.widget.CompoundButton
+import app.db.task.DatabaseProvider
+import app.signin.SignInManager
+import app.sync.CloudServer
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import kotlinx.coroutines.runBlocking
+import master.app.photo.vault.modules.main.VaultActivity
+import master.app.photo.vault.modules.network.beans.MediaBean
+import master.app.photo.vault.modules.network.createMedia
+import master.app.photo.vault.modules.network.getMembershipStatus
+import master.app.photo.vault.modules.network.netApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.CloudRepositoryHelper
+import start.Device
+import vault.screen.PreferenceKeys
+import vault.screen.VaultSettings
+import vault.screen.settingsInitializer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CloudFragmentTest {
+    @After
+    fun tearDown() = DatabaseProvider.close()
+
+    /** A tap: the switches act on a change the user presses, not on one the code makes. */
+    private fun tap(button: CompoundButton) {
+        button.isPressed = true
+        button.performClick()
+        button.isPressed = false
+    }
+
+    @Test
+    fun backupOnSignsInShowsTheUsageAndTheWifiSwitchIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        VaultSettings.appContext = app
+        Device.startProviders()
+        CloudServer.start()
+        val account = "tab@example.com"
+        // The account already holds a photo from another device.
+        val usage = runBlocking {
+            settingsInitializer(app)
+            val other = CloudServer.token(account, "tab-device-b")
+            netApi.createMedia(account, other, MediaBean("m-old", "old.jpg", "f-camera", 4096, "photo", 1, 0, "x", "{}"))
+            netApi.getMembershipStatus(account, other)
+        }
+        val activity = Robolectric.buildActivity(VaultActivity::class.java).create(Bundle()).start().resume().get()
+        val fragment = CloudFragment()
+        activity.supportFragmentManager.beginTransaction().add(2131362290, fragment).commit()
+        Device.settle()
+        val switches = fragment.binding!!.contentBinding
+
+        // Backup on without an account: the switch stays off and the sign-in screen opens.
+        tap(switches.rightItem)
+        Device.settle()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SignInManager().createSignInIntent().component, signIn.intent.component)
+        System.setProperty("signin.account", account)
+        val result = shadowOf(Robolectric.buildActivity(SignInHubActivity::class.java, signIn.intent).create().get()).resultIntent
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, result)
+
+        // Signed in: backup on, the Wi-Fi switch usable, the account's usage shown.
+        assertTrue(Device.waitFor({ switches.rightItem.isChecked && switches.leftItem.isEnabled }, 30_000))
+        assertTrue(Device.waitFor({ fragment.binding!!.includedLayouts.progressText.text.toString() == "${usage.currentUsed}/${usage.maxCapacity}" }, 30_000))
+        assertTrue(runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) })
+        assertEquals(account, runBlocking { CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null) })
+
+        // Wi-Fi only (on by default) turned off is saved under its own key; backup stays on.
+        tap(switches.leftItem)
+        assertTrue(Device.waitFor({ !runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.backupOnlyWifiKey, true) } }, 10_000))
+        assertTrue(runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) })
+    }
+}
