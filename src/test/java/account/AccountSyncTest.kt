@@ -30,7 +30,10 @@ class AccountSyncTest {
     }
 
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        CloudServer.clearSettings()
+    }
 
     @Test
     fun theAccountSyncSendsThePurchasesAndStoresTheNewMembership() {

@@ -12,6 +12,7 @@ import master.app.photo.vault.modules.network.getMembershipStatus
 import master.app.photo.vault.modules.network.netApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.json.JSONObject
@@ -38,6 +39,9 @@ class SignInTest {
         // The remote config's default, as the app's start (CalculatorApp) reads it from remote_config_defaults.xml.
         RemoteConfig.getInstance().defaultConfigs.put(ConfigEntry.newBuilder().apply { configs = JSONObject(mapOf("SYNC_AFTER_LOGIN" to "true")) }.build())
     }
+
+    @After
+    fun tearDown() = CloudServer.clearSettings()
 
     /** What the sign-in screen answers the intent SignInManager builds; no email: cancelled. */
     private fun signInResult(email: String?): Intent {

@@ -29,7 +29,10 @@ class FolderSyncTest {
     }
 
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        CloudServer.clearSettings()
+    }
 
     @Test
     fun changedFoldersGoUpAndTheOtherDevicesChangesComeBack() = runBlocking {

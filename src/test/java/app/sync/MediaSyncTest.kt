@@ -55,7 +55,10 @@ class MediaSyncTest {
     }
 
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        CloudServer.clearSettings()
+    }
 
     private fun jpeg(width: Int): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }

@@ -16,7 +16,6 @@ import master.app.photo.vault.R;
 import master.app.photo.vault.calculator.app.CalculatorApp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +29,6 @@ import vault.screen.VaultSettings;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreenTest {
     private CalculatorScreen screen;
-
-    /** The settings store outlives an earlier test's application: this start finds it empty, as a new install does. */
-    @Before
-    public void freshInstall() {
-        StoredSettings.reset(null, null);
-    }
 
     @After
     public void closeApp() {

@@ -34,7 +34,10 @@ import vault.screen.settingsInitializer
 @Config(application = Application::class)
 class CloudFragmentTest {
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        CloudServer.clearSettings()
+    }
 
     /** A tap: the switches act on a change the user presses, not on one the code makes. */
     private fun tap(button: CompoundButton) {

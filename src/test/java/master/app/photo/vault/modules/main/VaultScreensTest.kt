@@ -48,6 +48,8 @@ class VaultScreensTest {
     private fun tab(index: Int): Fragment? =
         activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")?.childFragmentManager?.primaryNavigationFragment
 
+    private fun host(index: Int): Fragment = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")!!
+
     private fun select(graphId: Int) {
         activity.findViewById<BottomNavigationView>(2131361930)!!.selectedItemId = graphId
         Device.settle()
@@ -57,14 +59,14 @@ class VaultScreensTest {
     fun theVaultOpensOnThePhotoTabAndEachTabKeepsItsScreen() {
         val photos = tab(0)
         assertTrue(photos is PhotoFolderFragment)
-        assertTrue(photos!!.isVisible)
+        assertTrue(photos!!.isResumed)
         select(0x7f110004)
         assertTrue(tab(1) is VideoFolderFragment)
-        assertTrue(tab(1)!!.isVisible)
-        assertTrue(!photos.isVisible)
+        assertTrue(tab(1)!!.isResumed)
+        assertTrue(host(0).isDetached)
         select(0x7f110002)
         assertSame(photos, tab(0))
-        assertTrue(photos.isVisible)
+        assertTrue(!host(0).isDetached && host(1).isDetached)
     }
 
     @Test

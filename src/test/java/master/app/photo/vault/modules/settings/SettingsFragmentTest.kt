@@ -70,7 +70,10 @@ class SettingsFragmentTest {
     }
 
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        CloudServer.clearSettings()
+    }
 
     private fun until(condition: () -> Boolean) {
         for (i in 0 until 200) {
