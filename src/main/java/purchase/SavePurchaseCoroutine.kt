@@ -7,6 +7,7 @@ import com.android.billingclient.api.Purchase
 import app.db.task.DatabaseProvider
 import kotlinx.coroutines.delay
 import master.app.photo.vault.database.Order
+import account.AccountSyncManager
 
 internal suspend fun PurchaseManager.savePurchase(purchase: Purchase) {
     Log.d("PurchaseManager", "save do ack")
@@ -50,8 +51,6 @@ internal suspend fun PurchaseManager.savePurchase(purchase: Purchase) {
     }
     // Waits 3 s before uploading. The listener gets 1 only after uploadAndRegister returns.
     delay(3000)
-    // The re-registration (account.AccountSyncManager.uploadAndRegister) is not in yet: the orders
-    // go to the server through syncOrders meanwhile.
-    syncOrders()
+    AccountSyncManager.uploadAndRegister()
     listener?.invoke(1)
 }

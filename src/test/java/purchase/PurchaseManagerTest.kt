@@ -41,7 +41,10 @@ class PurchaseManagerTest {
     }
 
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        app.sync.CloudServer.clearSettings()
+    }
 
     @Test
     fun givenPurchasesAreSavedAcknowledgedOrConsumedSyncedAndMakeTheMembershipPaid() {
@@ -50,6 +53,7 @@ class PurchaseManagerTest {
             netApi.registerDevice(Device("device-p", "Pixel", null, "----", 0))
             val token = netApi.registerUser("device-p", UserBean(account)).token
             VaultSettings.defaultStore.edit {
+                it[PreferenceKeys.deviceIdKey] = "device-p"
                 it[PreferenceKeys.accountKey] = account
                 it[PreferenceKeys.tokenKey] = token
             }

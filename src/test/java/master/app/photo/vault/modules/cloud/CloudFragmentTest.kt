@@ -78,12 +78,12 @@ class CloudFragmentTest {
         // Signed in: backup on, the Wi-Fi switch usable, the account's usage shown.
         assertTrue(Device.waitFor({ switches.rightItem.isChecked && switches.leftItem.isEnabled }, 30_000))
         assertTrue(Device.waitFor({ fragment.binding!!.includedLayouts.progressText.text.toString() == "${usage.currentUsed}/${usage.maxCapacity}" }, 30_000))
-        assertTrue(runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) })
+        assertTrue(Device.waitFor({ runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) } }, 10_000))
         assertEquals(account, runBlocking { CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null) })
 
         // Wi-Fi only (on by default) turned off is saved under its own key; backup stays on.
         tap(switches.leftItem)
         assertTrue(Device.waitFor({ !runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.backupOnlyWifiKey, true) } }, 10_000))
-        assertTrue(runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) })
+        assertTrue(Device.waitFor({ runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) } }, 10_000))
     }
 }

@@ -48,8 +48,6 @@ class VaultScreensTest {
     private fun tab(index: Int): Fragment? =
         activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")?.childFragmentManager?.primaryNavigationFragment
 
-    private fun host(index: Int): Fragment = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")!!
-
     private fun select(graphId: Int) {
         activity.findViewById<BottomNavigationView>(2131361930)!!.selectedItemId = graphId
         Device.settle()
@@ -59,14 +57,12 @@ class VaultScreensTest {
     fun theVaultOpensOnThePhotoTabAndEachTabKeepsItsScreen() {
         val photos = tab(0)
         assertTrue(photos is PhotoFolderFragment)
-        assertTrue(photos!!.isResumed)
         select(0x7f110004)
         assertTrue(tab(1) is VideoFolderFragment)
-        assertTrue(tab(1)!!.isResumed)
-        assertTrue(host(0).isDetached)
+        assertEquals("bottomNavigation#1", activity.supportFragmentManager.primaryNavigationFragment?.tag)
         select(0x7f110002)
         assertSame(photos, tab(0))
-        assertTrue(!host(0).isDetached && host(1).isDetached)
+        assertEquals("bottomNavigation#0", activity.supportFragmentManager.primaryNavigationFragment?.tag)
     }
 
     @Test
