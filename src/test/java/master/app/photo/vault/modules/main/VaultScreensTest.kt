@@ -48,8 +48,8 @@ class VaultScreensTest {
     private fun tab(index: Int): Fragment? =
         activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$index")?.childFragmentManager?.primaryNavigationFragment
 
-    private fun select(graphId: Int) {
-        activity.findViewById<BottomNavigationView>(2131361930)!!.selectedItemId = graphId
+    private fun select(itemId: Int) {
+        activity.findViewById<BottomNavigationView>(2131361930)!!.selectedItemId = itemId
         Device.settle()
     }
 
@@ -57,10 +57,10 @@ class VaultScreensTest {
     fun theVaultOpensOnThePhotoTabAndEachTabKeepsItsScreen() {
         val photos = tab(0)
         assertTrue(photos is PhotoFolderFragment)
-        select(0x7f110004)
+        select(R.id.nav_video)
         assertTrue(tab(1) is VideoFolderFragment)
         assertEquals("bottomNavigation#1", activity.supportFragmentManager.primaryNavigationFragment?.tag)
-        select(0x7f110002)
+        select(R.id.nav_photo)
         assertSame(photos, tab(0))
         assertEquals("bottomNavigation#0", activity.supportFragmentManager.primaryNavigationFragment?.tag)
     }
