@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import app.db.task.DatabaseProvider
+import app.picker.gallery
 import com.bumptech.glide.d_2
 import com.google.gson.internal.sql.a_2
 import java.io.ByteArrayInputStream
@@ -74,6 +75,29 @@ class VaultFilesTest {
         val shared = MediaShareFileLambda(row, null).invokeSuspend(Unit) as File
         assertEquals(listOf("share", "red.png"), listOf(shared.parentFile!!.name, shared.name))
         assertArrayEquals(png, shared.readBytes())
+    }
+
+    @Test
+    fun savedVideoBecomesEncodedFileThumbnailAndRowAndReadsBackAsTheOriginal() = runBlocking {
+        gallery("Movies" to listOf("clip.mp4"))
+        val original = File(RuntimeEnvironment.getApplication().cacheDir, "gallery/Movies/clip.mp4").readBytes()
+        val picked = LocalMediaData(1, "clip.mp4", "Movies", 0, 0, 5000, true, "video/mp4")
+
+        assertTrue(VaultUtils.saveVideoToVault(picked, "folder"))
+
+        val row = DatabaseProvider.mediaDao().getAll().single()
+        assertEquals(listOf("clip.mp4", "folder", "video", "Movies", "video/mp4"), listOf(row.mediaName, row.folderId, row.mediaCategory, row.bucketName, row.mimeType))
+        assertEquals(5000L, row.duration)
+        // The ratio is the frame's: the gallery's frames are 64 x 36.
+        assertEquals(64f / 36f, row.ratio)
+        val stored = File(row.localPath!!)
+        assertEquals(VaultUtils.getVideoFile(row.mediaId), stored)
+        assertFalse(stored.readBytes().contentEquals(original))
+        assertEquals(d_2.h(stored), row.md5)
+        val thumbnail = ByteArrayOutputStream().also { a_2.h(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
+        assertEquals(64, BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.size).width)
+        val shared = MediaShareFileLambda(row, null).invokeSuspend(Unit) as File
+        assertArrayEquals(original, shared.readBytes())
     }
 
     @Test

@@ -1,6 +1,11 @@
 package master.app.photo.vault.modules.main
 
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.picker.gallery
+import app.picker.laidOut
 import androidx.fragment.app.Fragment
 import app.dialog.InputDialog
 import androidx.core.os.bundleOf
@@ -12,6 +17,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
+import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
+import master.app.photo.vault.modules.media.picker.MediaPickerFragment
 import master.app.photo.vault.modules.photo.PhotoFolderFragment
 import master.app.photo.vault.modules.video.VideoFolderFragment
 import org.junit.After
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Device
 import vault.screen.VaultSettings
@@ -77,6 +85,30 @@ class VaultScreensTest {
         assertTrue(Device.waitFor({ Device.visibleTexts().any { it.endsWith("Trips") } }, 10_000))
         val saved = runBlocking { DatabaseProvider.getMediaDao().getAllFolders() }.filter { it.folderName == "Trips" }
         assertEquals(listOf("photo"), saved.map { it.folderCategory })
+    }
+
+    @Test
+    fun theAddButtonImportsPickedGalleryPhotosIntoTheTabsFolder() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES)
+        gallery("Camera" to listOf("p1.png", "p2.png"))
+        val photos = tab(0) as PhotoFolderFragment
+        Device.find("fab").performClick()
+        Device.settle()
+        photos.binding.toolbarBinding.addItem.root.performClick()
+        assertTrue(Device.waitFor({ tab(0) is MediaPickerBucketFragment }, 10_000))
+        val buckets = (tab(0) as MediaPickerBucketFragment).binding.recyclerView as RecyclerView
+        assertTrue(Device.waitFor({ buckets.adapter!!.itemCount == 1 }, 10_000))
+        buckets.laidOut().getChildAt(0).performClick()
+        assertTrue(Device.waitFor({ tab(0) is MediaPickerFragment }, 10_000))
+        val picker = tab(0) as MediaPickerFragment
+        picker.binding!!.recyclerView.laidOut().getChildAt(1).performClick()
+        picker.binding!!.confirmBtn.performClick()
+
+        assertTrue(Device.waitFor({ (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == activity.getString(R.string.confirm_delete) }, 10_000))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(Device.waitFor({ tab(0) is PhotoFolderFragment }, 10_000))
+        val imported = runBlocking { DatabaseProvider.mediaDao().getAll() }
+        assertEquals(listOf("p1.png" to "default_photo_folder"), imported.map { it.mediaName to it.folderId })
     }
 
     @Test
