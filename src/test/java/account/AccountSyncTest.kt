@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,7 +33,7 @@ class AccountSyncTest {
     @After
     fun tearDown() {
         DatabaseProvider.close()
-        CloudServer.clearSettings()
+        StoredSettings.reset<Any>(null, null)
     }
 
     @Test

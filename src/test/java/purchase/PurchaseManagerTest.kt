@@ -27,6 +27,7 @@ import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import vaultserver.VaultServer
 import java.time.Duration
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,7 +44,7 @@ class PurchaseManagerTest {
     @After
     fun tearDown() {
         DatabaseProvider.close()
-        app.sync.CloudServer.clearSettings()
+        StoredSettings.reset<Any>(null, null)
     }
 
     @Test

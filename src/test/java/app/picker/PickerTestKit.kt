@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.createGraph
@@ -18,7 +17,6 @@ import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.media.picker.LocalMediaData
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.GalleryProvider
 import vault.screen.VaultSettings
+import vault.auth.StoredSettings
 
 /** Runs the main looper, its clock moving on, and lets the IO threads work until condition holds. */
 fun waitFor(condition: () -> Boolean) {
@@ -47,7 +46,7 @@ fun RecyclerView.laidOut(): RecyclerView = apply {
 /** A fresh settings store for the picker: no permission requests counted, no dialog shown. */
 fun resetPickerSettings() {
     VaultSettings.appContext = RuntimeEnvironment.getApplication()
-    runBlocking { VaultSettings.defaultStore.edit { it.clear() } }
+    StoredSettings.reset<Any>(null, null)
 }
 
 /** A gallery of PNG photos and MP4 "videos" given as bucket to file names, served as MediaStore. */

@@ -27,6 +27,7 @@ import sync.BackupScheduler
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import vault.screen.settingsInitializer
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,7 +42,7 @@ class SignInTest {
     }
 
     @After
-    fun tearDown() = CloudServer.clearSettings()
+    fun tearDown() = StoredSettings.reset<Any>(null, null)
 
     /** What the sign-in screen answers the intent SignInManager builds; no email: cancelled. */
     private fun signInResult(email: String?): Intent {

@@ -29,11 +29,6 @@ object CloudServer {
         }
     }
 
-    /** Empties the settings store, which outlives the test's application (the next test's app starts as a new install). */
-    fun clearSettings() {
-        runBlocking { c_2.l(VaultSettings.getDefaultStore()) { it.clear() } }
-    }
-
     /** A token for the account on another device. */
     suspend fun token(account: String, deviceId: String): String = netApi.registerUser(deviceId, UserBean(account)).token
 

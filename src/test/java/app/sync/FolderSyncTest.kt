@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import vault.screen.VaultSettings
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,7 +32,7 @@ class FolderSyncTest {
     @After
     fun tearDown() {
         DatabaseProvider.close()
-        CloudServer.clearSettings()
+        StoredSettings.reset<Any>(null, null)
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,7 +58,7 @@ class MediaSyncTest {
     @After
     fun tearDown() {
         DatabaseProvider.close()
-        CloudServer.clearSettings()
+        StoredSettings.reset<Any>(null, null)
     }
 
     private fun jpeg(width: Int): ByteArray = ByteArrayOutputStream().also {

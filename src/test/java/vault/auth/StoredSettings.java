@@ -14,14 +14,15 @@ import vault.screen.VaultSettings;
 
 /**
  * The app's settings store as the device keeps it between runs. The store is a process-wide
- * singleton, so the tests clear it after each run and set what a test starts from.
+ * singleton that outlives a test's application, so the tests clear it after each run (the next
+ * test's app starts as a new install) and set what a test starts from.
  */
-final class StoredSettings {
+public final class StoredSettings {
     private StoredSettings() {
     }
 
     /** Clears the store, then stores value under key (when given). */
-    static <T> void reset(Preferences.Key<T> key, T value) {
+    public static <T> void reset(Preferences.Key<T> key, T value) {
         DataStore<Preferences> store = VaultSettings.INSTANCE.getDefaultStore();
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> PreferencesKt.edit(store, (preferences, edited) -> {
@@ -36,7 +37,7 @@ final class StoredSettings {
         }
     }
 
-    static <T> T read(Preferences.Key<T> key) {
+    public static <T> T read(Preferences.Key<T> key) {
         DataStore<Preferences> store = VaultSettings.INSTANCE.getDefaultStore();
         try {
             Preferences preferences = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> FlowKt.first(store.getData(), done));

@@ -29,6 +29,7 @@ import start.Device
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import vault.screen.settingsInitializer
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,7 +37,7 @@ class CloudFragmentTest {
     @After
     fun tearDown() {
         DatabaseProvider.close()
-        CloudServer.clearSettings()
+        StoredSettings.reset<Any>(null, null)
     }
 
     /** A tap: the switches act on a change the user presses, not on one the code makes. */

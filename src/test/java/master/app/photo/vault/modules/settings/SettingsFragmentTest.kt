@@ -32,6 +32,7 @@ import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import java.time.Duration
+import vault.auth.StoredSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,7 +73,7 @@ class SettingsFragmentTest {
     @After
     fun tearDown() {
         DatabaseProvider.close()
-        CloudServer.clearSettings()
+        StoredSettings.reset<Any>(null, null)
     }
 
     private fun until(condition: () -> Boolean) {
