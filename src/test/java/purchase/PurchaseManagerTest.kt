@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
-import vaultserver.VaultServer
 import java.time.Duration
 import vault.auth.StoredSettings
 
@@ -36,9 +35,7 @@ class PurchaseManagerTest {
     @Before
     fun setUp() {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
-        if (System.getProperty("vault.host") == null) {
-            System.setProperty("vault.host", "http://127.0.0.1:" + VaultServer.start(0))
-        }
+        app.sync.CloudServer.start()
     }
 
     @After

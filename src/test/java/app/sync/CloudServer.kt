@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vaultserver.VaultServer
 
-/** The server stand-in for the cloud tests: one per test JVM, as VaultApiTest starts it. */
+/** The server stand-in for the tests that reach the app's server: one per test JVM, as VaultApiKt reads vault.host once. */
 object CloudServer {
     fun start() {
         if (System.getProperty("vault.host") == null) {

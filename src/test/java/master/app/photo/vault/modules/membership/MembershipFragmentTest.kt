@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
-import vaultserver.VaultServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +38,7 @@ class MembershipFragmentTest {
     fun setUp() {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
         start.Device.startProviders()
-        if (System.getProperty("vault.host") == null) {
-            System.setProperty("vault.host", "http://127.0.0.1:" + VaultServer.start(0))
-        }
+        app.sync.CloudServer.start()
         // A restored start skips the tab hosts, whose screens are not what this test is about.
         activity = Robolectric.buildActivity(VaultActivity::class.java).create(Bundle()).start().resume().get()
         fragment = MembershipFragment()

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import vaultserver.VaultServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -30,9 +29,7 @@ public class VaultApiTest {
     /** VaultApiKt reads vault.host once, so the stand-in starts once per test JVM and keeps running. */
     @BeforeClass
     public static void startServer() {
-        if (System.getProperty("vault.host") == null) {
-            System.setProperty("vault.host", "http://127.0.0.1:" + VaultServer.start(0));
-        }
+        app.sync.CloudServer.INSTANCE.start();
     }
 
     private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
