@@ -9,5 +9,5 @@ for arg in "$@"; do
   case $arg in -D*) props+=("$arg") ;; *) args+=("$arg") ;; esac
 done
 mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run-classpath.txt
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false ${props[@]+"${props[@]}"} \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false ${props[@]+"${props[@]}"} \
   -cp "target/test-classes:target/classes:$(cat target/run-classpath.txt)" start.AppRunner ${args[@]+"${args[@]}"}

@@ -93,14 +93,12 @@ public class AppSession {
         Activity activity = top().get();
         switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
             case "tap":
-                Device.find(name).performClick();
-                break;
             case "long":
-                Device.find(name).performLongClick();
+                Device.touch(Device.find(name), step.startsWith("long"));
                 break;
             case "type":
                 int eq = name.indexOf('=');
-                ((EditText) Device.find(name.substring(0, eq))).setText(name.substring(eq + 1));
+                (eq < 0 ? Device.field() : (EditText) Device.find(name.substring(0, eq))).setText(name.substring(eq + 1));
                 break;
             case "back":
                 ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();

@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -85,35 +88,68 @@ public final class Device {
         return shown;
     }
 
-    /** The view in the top window (a dialog covers the windows under it) whose id is named name, else whose text or description is name. */
+    /**
+     * The view in the top window (a dialog covers the windows under it) whose id is named name, else whose text or
+     * description is name, those that take a tap (clickable, or in a clickable parent) first; "NAME#n" names the n-th.
+     */
     public static View find(String name) {
-        List<View> windows = windows();
+        boolean numbered = name.matches(".+#\\d+");
+        int n = numbered ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 1;
+        String key = numbered ? name.substring(0, name.lastIndexOf('#')) : name;
         for (int pass = 0; pass < 2; pass++) {
-            View found = find(windows.get(windows.size() - 1), name, pass == 0);
-            if (found != null) {
-                return found;
+            boolean byId = pass == 0;
+            List<View> found = shown(topWindow(), view -> byId ? key.equals(idName(view)) : key.contentEquals(label(view)));
+            found.sort(Comparator.comparing(view -> !takesTap(view)));
+            if (found.size() >= n) {
+                return found.get(n - 1);
             }
         }
         throw new IllegalArgumentException("No view shown with the id or text \"" + name + "\"");
     }
 
-    private static View find(View view, String name, boolean byId) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (byId ? name.equals(idName(view)) : name.contentEquals(label(view))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name, byId);
-                if (found != null) {
-                    return found;
-                }
+    /** The top window's focused field, else its first shown one. */
+    public static EditText field() {
+        View focused = topWindow().findFocus();
+        return (EditText) (focused instanceof EditText ? focused : shown(topWindow(), view -> view instanceof EditText).get(0));
+    }
+
+    private static View topWindow() {
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    private static List<View> shown(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (match.test(root)) {
+                found.add(root);
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shown(((ViewGroup) root).getChildAt(i), match));
             }
         }
-        return null;
+        return found;
+    }
+
+    private static boolean takesTap(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.isLongClickable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger on the view's centre, given to the root of its window as on a device; held past the long-press timeout if hold. */
+    public static void touch(View view, boolean hold) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100 : 50));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static String idName(View view) {
