@@ -42,7 +42,7 @@ class FolderSyncTest {
         val dao = DatabaseProvider.folderDao()
         dao.insert(Folder("f-trips", "Trips", "photo"))
         FolderSyncHelper(16, false).syncFolders()
-        assertEquals(1, dao.getAllFolders().single().syncStatus)
+        assertEquals(1, dao.getAllFolders().single { it.folderId == "f-trips" }.syncStatus)
 
         // The account's other device adds a folder and deletes this one.
         val other = CloudServer.token(account, "folder-device-b")

@@ -1,6 +1,9 @@
 package app.db.task
 
 import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import master.app.photo.vault.R
 import master.app.photo.vault.database.PVAppDatabase
 import vault.screen.VaultSettings
 
@@ -18,8 +21,21 @@ object DatabaseProvider {
     val database: PVAppDatabase
         get() = created ?: synchronized(this) {
             created ?: Room.databaseBuilder(VaultSettings.appContext!!, PVAppDatabase::class.java, NAME)
-                .build().also { created = it }
+                .addCallback(DefaultFolders).build().also { created = it }
         }
+
+    /** A new database starts with the tabs' default folders, whose ids the tabs import into. */
+    private object DefaultFolders : RoomDatabase.Callback() {
+        override fun onCreate(db: SupportSQLiteDatabase) {
+            val context = VaultSettings.appContext!!
+            for ((id, name, category) in listOf(
+                Triple("default_photo_folder", R.string.default_photos_folder, "photo"),
+                Triple("default_video_folder", R.string.default_videos_folder, "video"))) {
+                db.execSQL("INSERT INTO folder (folder_id, folder_name, created_time, cover_type, folder_category, sync_status, deleted) VALUES (?, ?, ?, 0, ?, 0, 0)",
+                    arrayOf(id, context.getString(name), System.currentTimeMillis(), category))
+            }
+        }
+    }
 
     val instance: PVAppDatabase get() = database
 

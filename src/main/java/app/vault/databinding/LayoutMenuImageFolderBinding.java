@@ -2,10 +2,13 @@ package app.vault.databinding;
 
 import android.view.View;
 
+import master.app.photo.vault.R;
+
 /**
  * dirtyFlags bits: 0x1, 0x2 and 0x4 mean addItem, disableItem and menuItem changed (local fields 0
  * to 2), 0x8 means isVideo changed, and 0x10 means a full rebind. The add entry names the folder's
- * media, and the menu entry creates a folder.
+ * media, the menu entry creates a folder, and the disable entry (the camera) shows on photo
+ * folders only.
  */
 public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
 
@@ -66,10 +69,16 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
             boolean video = isVideo != null && isVideo;
             // menu_video or menu_photo
             addItem.setTitle(h.getResources().getString(video ? 2132017422 : 2132017421));
+            // The camera entry: photo folders only.
+            disableItem.h.setVisibility(video ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // new_folder
             menuItem.setTitle(h.getResources().getString(2132017491));
+            disableItem.setTitle(h.getResources().getString(R.string.menu_camera));
+            disableItem.setIcon(com.bumptech.glide.d_2.t(h.getContext(), R.drawable.ic_camera));
+            addItem.setIcon(com.bumptech.glide.d_2.t(h.getContext(), R.drawable.ic_gallery));
+            menuItem.setIcon(com.bumptech.glide.d_2.t(h.getContext(), R.drawable.ic_new_folder));
         }
 
         addItem.F();

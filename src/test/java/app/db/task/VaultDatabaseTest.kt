@@ -58,8 +58,8 @@ class VaultDatabaseTest {
         read.folder.deleted = true
         DatabaseProvider.database.folderDao().updateAll(read.folder)
         DatabaseProvider.close()
-        assertTrue(DatabaseProvider.folderDao().getActiveFolders().isEmpty())
-        assertEquals(listOf("f1"), DatabaseProvider.folderDao.getAllFolders().map { it.folderId })
+        assertEquals(listOf("default_photo_folder", "default_video_folder"), DatabaseProvider.folderDao().getActiveFolders().map { it.folderId })
+        assertTrue(DatabaseProvider.folderDao.getAllFolders().single { it.folderId == "f1" }.deleted)
     }
 
     @Test

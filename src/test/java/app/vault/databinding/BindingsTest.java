@@ -137,6 +137,8 @@ public class BindingsTest {
         menu.executePendingBindings();
         assertEquals("Videos", menu.addItem.titleView.getText().toString());
         assertEquals("New folder", menu.menuItem.titleView.getText().toString());
+        assertEquals("Camera", menu.disableItem.titleView.getText().toString());
+        assertEquals(View.GONE, menu.disableItem.h.getVisibility());
     }
 
     @Test

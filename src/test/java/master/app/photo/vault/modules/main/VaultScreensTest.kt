@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
+import app.db.task.FolderWithMedia
 import app.dialog.PermissionDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
@@ -92,6 +93,8 @@ class VaultScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES)
         gallery("Camera" to listOf("p1.png", "p2.png"))
         val photos = tab(0) as PhotoFolderFragment
+        val shown = { photos.mediaFolderAdapter.items.map { (it as FolderWithMedia).let { f -> f.folder.folderName to f.activeMedia.size } } }
+        assertTrue(Device.waitFor({ shown() == listOf("Photos" to 0) }, 10_000))
         Device.find("fab").performClick()
         Device.settle()
         photos.binding.toolbarBinding.addItem.root.performClick()
@@ -109,6 +112,7 @@ class VaultScreensTest {
         assertTrue(Device.waitFor({ tab(0) is PhotoFolderFragment }, 10_000))
         val imported = runBlocking { DatabaseProvider.mediaDao().getAll() }
         assertEquals(listOf("p1.png" to "default_photo_folder"), imported.map { it.mediaName to it.folderId })
+        assertTrue(Device.waitFor({ shown() == listOf("Photos" to 1) }, 10_000))
     }
 
     @Test

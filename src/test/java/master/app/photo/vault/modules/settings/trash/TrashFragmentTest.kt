@@ -99,7 +99,7 @@ class TrashFragmentTest {
 
         assertEquals(listOf("c"), listed())
         assertEquals(View.VISIBLE, fragment.binding!!.imageSecond.visibility)
-        val photos = DatabaseProvider.folderDao().getActiveFolders().single { it.folderId != "f1" }
+        val photos = DatabaseProvider.folderDao().getActiveFolders().single { it.folderId != "f1" && !it.folderId.startsWith("default_") }
         assertEquals("Photos", photos.name)
         val copies = dao.getAll().filter { it.deletedStatus == 0 }.associateBy { it.folderId }
         assertEquals(setOf("f1", photos.folderId), copies.keys)
@@ -117,7 +117,7 @@ class TrashFragmentTest {
 
         assertEquals(listOf("a"), listed())
         assertEquals(listOf("a"), dao.getDeletedMedia().map { it.mediaId })
-        assertEquals(emptyList<Folder>(), DatabaseProvider.folderDao().getActiveFolders())
+        assertEquals(listOf("default_photo_folder", "default_video_folder"), DatabaseProvider.folderDao().getActiveFolders().map { it.folderId })
     }
 
     @Test
