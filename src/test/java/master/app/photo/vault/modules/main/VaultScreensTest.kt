@@ -1,7 +1,10 @@
 package master.app.photo.vault.modules.main
 
 import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.gallery
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import start.Device
 import vault.screen.VaultSettings
 
@@ -93,8 +97,7 @@ class VaultScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES)
         gallery("Camera" to listOf("p1.png", "p2.png"))
         val photos = tab(0) as PhotoFolderFragment
-        val shown = { photos.mediaFolderAdapter.items.map { (it as FolderWithMedia).let { f -> f.folder.folderName to f.activeMedia.size } } }
-        assertTrue(Device.waitFor({ shown() == listOf("Photos" to 0) }, 10_000))
+        assertTrue(Device.waitFor({ shown(photos) == listOf("Photos" to 0) }, 10_000))
         Device.find("fab").performClick()
         Device.settle()
         photos.binding.toolbarBinding.addItem.root.performClick()
@@ -112,8 +115,27 @@ class VaultScreensTest {
         assertTrue(Device.waitFor({ tab(0) is PhotoFolderFragment }, 10_000))
         val imported = runBlocking { DatabaseProvider.mediaDao().getAll() }
         assertEquals(listOf("p1.png" to "default_photo_folder"), imported.map { it.mediaName to it.folderId })
-        assertTrue(Device.waitFor({ shown() == listOf("Photos" to 1) }, 10_000))
+        assertTrue(Device.waitFor({ shown(photos) == listOf("Photos" to 1) }, 10_000))
     }
+
+    @Test
+    fun theCameraEntryImportsTheShotIntoTheTabsFolder() {
+        val photos = tab(0) as PhotoFolderFragment
+        Device.find("fab").performClick()
+        Device.settle()
+        photos.binding.toolbarBinding.disableItem.root.performClick()
+        val shot = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        File(activity.externalCacheDir, "camera/" + photos.cameraUri.lastPathSegment).outputStream().use {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null)
+        assertTrue(Device.waitFor({ shown(photos) == listOf("Photos" to 1) }, 10_000))
+    }
+
+    /** The tab's folder cells: name and number of photos. */
+    private fun shown(tab: PhotoFolderFragment) =
+        tab.mediaFolderAdapter.items.map { (it as FolderWithMedia).let { f -> f.folder.folderName to f.activeMedia.size } }
 
     @Test
     fun folderSettingsRenameTheFolderThenDeleteItWithItsPhotos() {
