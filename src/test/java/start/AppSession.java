@@ -7,15 +7,20 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import master.app.photo.vault.calculator.CalculatorActivity;
 
@@ -43,6 +48,8 @@ public class AppSession {
     /** The app's activities, bottom first; each with the intent it was started for a result by, if so. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
+    /** How far the clock steps moved the device's clock. */
+    private Duration clockOffset = Duration.ZERO;
 
     @Test
     public void run() throws Exception {
@@ -122,11 +129,24 @@ public class AppSession {
                     ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
                 }
                 break;
+            case "clock":
+                moveClock(Duration.parse("PT" + name.substring(1).toUpperCase(Locale.ROOT)));
+                break;
             case "wait":
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
         }
+    }
+
+    /**
+     * The device's clock moves ahead (clock:+25h): the wall clock through libfaketime's offset file,
+     * which build/run-app.sh names in app.clock, then the uptime, running what falls due meanwhile.
+     */
+    private void moveClock(Duration ahead) throws Exception {
+        clockOffset = clockOffset.plus(ahead);
+        Files.writeString(Paths.get(System.getProperty("app.clock")), "+" + clockOffset.getSeconds());
+        shadowOf(Looper.getMainLooper()).idleFor(ahead);
     }
 
     private static void answerPermission(Activity activity, String permission, boolean grant) {
