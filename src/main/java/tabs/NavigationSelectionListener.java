@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Switches the vault's tabs: the chosen tab's navigation host is attached and made primary, the
- * others are detached, so each keeps its own back stack. Leaving the first tab puts that switch on
+ * others stay detached, so each keeps its own back stack. Leaving the first tab puts that switch on
  * the back stack under the first tab's tag, so back returns to the first tab.
  */
 public final class NavigationSelectionListener implements BottomNavigationView.OnNavigationItemSelectedListener {
@@ -47,15 +47,13 @@ public final class NavigationSelectionListener implements BottomNavigationView.O
         fragmentManager.popBackStack(firstTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         NavHostFragment selected = (NavHostFragment) fragmentManager.findFragmentByTag(newTag);
         if (!firstTag.equals(newTag)) {
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
+            // After the pop only the first tab's host is attached: detaching it alone keeps the
+            // pop of this switch from attaching the other (detached) tabs again.
+            fragmentManager.beginTransaction()
                     .attach(selected)
-                    .setPrimaryNavigationFragment(selected);
-            for (int i = 0; i < tags.size(); i++) {
-                if (!tags.valueAt(i).equals(newTag)) {
-                    transaction.detach(fragmentManager.findFragmentByTag(tags.valueAt(i)));
-                }
-            }
-            transaction.addToBackStack(firstTag).setReorderingAllowed(true).commit();
+                    .setPrimaryNavigationFragment(selected)
+                    .detach(fragmentManager.findFragmentByTag(firstTag))
+                    .addToBackStack(firstTag).setReorderingAllowed(true).commit();
         }
         selectedTag.element = newTag;
         onFirstTab.element = firstTag.equals(newTag);

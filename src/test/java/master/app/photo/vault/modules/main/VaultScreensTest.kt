@@ -2,6 +2,10 @@ package master.app.photo.vault.modules.main
 
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.gallery
@@ -61,6 +65,26 @@ class VaultScreensTest {
         Device.settle()
     }
 
+    /** The tab hosts whose views the hosts' container shows. */
+    private fun shownTabs(): List<String?> {
+        val container = activity.findViewById<ViewGroup>(R.id.nav_host_fragment)!!
+        return (0..3).map { activity.supportFragmentManager.findFragmentByTag("bottomNavigation#$it")!! }
+            .filter { host -> host.view != null && (0 until container.childCount).any { container.getChildAt(it) === host.view } }
+            .map { it.tag }
+    }
+
+    /** A finger's touch (down, up) at the view's centre, dispatched to the activity window's root. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, x, y, 0))
+        }
+        Device.settle()
+    }
+
     @Test
     fun theVaultOpensOnThePhotoTabAndEachTabKeepsItsScreen() {
         val photos = tab(0)
@@ -74,11 +98,25 @@ class VaultScreensTest {
     }
 
     @Test
+    fun onlyTheChosenTabIsShownAndThePhotoTabKeepsItsOpenScreen() {
+        runBlocking { DatabaseProvider.getMediaDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo"))) }
+        NavHostFragment.findNavController(tab(0)!!).navigate(R.id.folderSettingFragment, bundleOf("folderId" to "f1"))
+        Device.settle()
+        val settings = tab(0)
+        assertTrue(settings is FolderSettingFragment)
+        for ((item, index) in listOf(R.id.nav_video to 1, R.id.nav_cloud to 2, R.id.nav_setting to 3, R.id.nav_photo to 0, R.id.nav_video to 1, R.id.nav_photo to 0)) {
+            select(item)
+            assertEquals(listOf("bottomNavigation#$index"), shownTabs())
+        }
+        assertSame(settings, tab(0))
+    }
+
+    @Test
     fun aNewFolderIsSavedAndShownOnItsTab() {
         val photos = tab(0) as PhotoFolderFragment
         Device.find("fab").performClick()
         Device.settle()
-        photos.binding.toolbarBinding.menuItem.root.performClick()
+        touch(photos.binding.toolbarBinding.menuItem.root)
         val dialog = ShadowDialog.getLatestDialog() as InputDialog
         dialog.input.setText("Trips")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
