@@ -7,12 +7,19 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * One run of the app for AppRunner (not a test: surefire runs only *Test classes). The app starts
@@ -43,18 +53,19 @@ public class AppSession {
     /** The app's activities, bottom first; each with the intent it was started for a result by, if so. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
+    private GalleryProvider gallery;
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
         File out = new File(System.getProperty("app.out", "target/run"));
         String media = System.getProperty("app.media");
         if (media != null) {
-            GalleryProvider.register(new File(media));
+            gallery = GalleryProvider.register(new File(media));
         }
         Device.startProviders();
         Device.fingerprintSensor();
-        stack.add(Robolectric.buildActivity(CalculatorActivity.class).setup());
-        forResult.add(null);
+        launch();
         List<String> steps = new ArrayList<>(Arrays.asList(System.getProperty("app.steps", "").split("\n")));
         steps.removeIf(String::isEmpty);
         steps.add(0, "start");
@@ -66,6 +77,14 @@ public class AppSession {
             }
             Device.settle();
             followActivities();
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsShown < toasts.size(); toastsShown++) {
+                System.out.println("    (toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text") + ")");
+            }
+            if (stack.isEmpty()) {
+                System.out.println("    (the app has no activity left: relaunch opens it)");
+                continue;
+            }
             Activity top = top().get();
             System.out.println("    in " + top.getClass().getSimpleName());
             for (String line : Device.visibleTexts()) {
@@ -75,7 +94,9 @@ public class AppSession {
                 System.out.println("    (system biometric prompt: " + ShadowBiometricPrompt.getCurrentPrompt().getTitle() + ")");
             }
             ShadowActivity.IntentForResult pending = shadowOf(top).peekNextStartedActivityForResult();
-            if (pending != null) {
+            if (pending != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(pending.intent.getAction())) {
+                System.out.println("    (asks for permissions: " + String.join(", ", shadowOf(top).getLastRequestedPermission().requestedPermissions) + ")");
+            } else if (pending != null) {
                 System.out.println("    (waits for a result: " + pending.intent + ")");
             }
             File shot = new File(out, String.format("%02d.png", i));
@@ -88,9 +109,17 @@ public class AppSession {
         return stack.get(stack.size() - 1);
     }
 
+    private void launch() {
+        stack.add(Robolectric.buildActivity(CalculatorActivity.class).setup());
+        forResult.add(null);
+    }
+
     private void perform(String step) throws Exception {
         String name = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        Activity activity = top().get();
+        Activity activity = stack.isEmpty() ? null : top().get();
+        if (activity == null && !step.equals("relaunch")) {
+            throw new IllegalStateException("The app has no activity left: relaunch opens it");
+        }
         switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
             case "tap":
             case "long":
@@ -108,10 +137,25 @@ public class AppSession {
                 answerPermission(activity, name.contains(".") ? name : "android.permission." + name, step.startsWith("grant"));
                 break;
             case "result":
-                answerResult(activity, name);
+                answerResult(activity, name, gallery);
                 break;
             case "finger":
-                Device.touchSensor();
+                try {
+                    Device.touchSensor();
+                } catch (IllegalStateException e) {
+                    System.out.println("    (no scan is listening to the sensor)");
+                }
+                break;
+            case "home":
+            case "relaunch":
+                if (activity == null) {
+                    launch();
+                    break;
+                }
+                top().pause().stop();
+                // The app is in the background past ProcessLifecycleOwner's delay, then comes back.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                top().restart().resume();
                 break;
             case "biometric":
                 if (name.equals("cancel")) {
@@ -134,25 +178,50 @@ public class AppSession {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
         }
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
+        if (request == null || !ReflectionHelpers.<Boolean>getField(activity, "mHasCurrentPermissionsRequest")) {
             return;
         }
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+        if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction())) {
+            shadowOf(activity).getNextStartedActivityForResult();
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, answer));
     }
 
-    /** Answers the last request for another app's activity with the files named (comma separated), or a cancel. */
-    private static void answerResult(Activity activity, String files) {
+    /**
+     * Answers the gallery's pending delete request (yes, or no for cancel), else the last request for another app's
+     * activity with the files named (comma separated; the camera gets the first one's bytes at its output), or a cancel.
+     */
+    private static void answerResult(Activity activity, String files, GalleryProvider gallery) throws IOException {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         if (request == null) {
             throw new IllegalStateException("No activity result is pending");
         }
+        if (GalleryProvider.CONFIRM_DELETE.equals(request.intent.getAction())) {
+            boolean yes = !files.equals("cancel");
+            if (yes) {
+                gallery.approveDeletes();
+            }
+            gallery.pendingDeletes.clear();
+            shadowOf(activity).callOnActivityResult(request.requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            return;
+        }
         if (files.equals("cancel")) {
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
             return;
+        }
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                Files.copy(new File(files.split(",")[0]).toPath(), out);
+            }
         }
         Intent data = new Intent();
         ClipData clip = null;
@@ -177,7 +246,7 @@ public class AppSession {
     @SuppressWarnings("unchecked")
     private void followActivities() throws Exception {
         boolean changed = true;
-        while (changed) {
+        while (changed && !stack.isEmpty()) {
             changed = false;
             Activity top = top().get();
             Intent next = shadowOf(top).getNextStartedActivity();
@@ -213,14 +282,11 @@ public class AppSession {
                 Intent request = forResult.remove(i);
                 stack.remove(i);
                 controller.stop().destroy();
-                if (stack.isEmpty()) {
-                    throw new IllegalStateException("The app finished its last activity");
-                }
-                if (request != null) {
+                if (request != null && i > 0) {
                     ShadowActivity finished = shadowOf(controller.get());
                     shadowOf(stack.get(i - 1).get()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
                 }
-                if (wasTop) {
+                if (wasTop && !stack.isEmpty()) {
                     top().restart().resume();
                 }
                 changed = true;

@@ -232,6 +232,8 @@ public final class Device {
     public static void startProviders() throws PackageManager.NameNotFoundException {
         forgetWorkManager();
         Context context = RuntimeEnvironment.getApplication();
+        // A device names the app's process after its package; unnamed, WorkManager takes it for a secondary process and runs no work.
+        context.getApplicationInfo().processName = context.getPackageName();
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             context.getContentResolver().acquireContentProviderClient(provider.authority).close();

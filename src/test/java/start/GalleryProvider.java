@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.IdentityHashMap;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.util.DataSource;
  * image and video files of a folder: each sub-folder is a bucket (the files right in the folder
  * form one named after it), ids follow the files' order, date_added their modification time.
  * Images report their pixel size; each opening of a video gives the frame grabber a new frame. A row's
- * file opens for reading; deleting a row deletes its file; createDeleteRequest answers with a
+ * file opens for reading and writing; an insert adds a file to the bucket its RELATIVE_PATH ends in; thumbnail
+ * queries find no rows; deleting a row deletes its file; createDeleteRequest answers with a
  * PendingIntent and the files go when {@link #approveDeletes} plays the user's yes.
  */
 public final class GalleryProvider extends ContentProvider {
@@ -45,6 +47,8 @@ public final class GalleryProvider extends ContentProvider {
     private final List<File> files = new ArrayList<>();
     private File dir;
     private final Map<FileDescriptor, String> openFiles = new IdentityHashMap<>();
+    /** The action of the system's confirmation that createDeleteRequest answers with. */
+    public static final String CONFIRM_DELETE = "start.gallery.CONFIRM_DELETE";
     /** The items createDeleteRequest was asked about, until approved. */
     public final List<Uri> pendingDeletes = new ArrayList<>();
 
@@ -144,6 +148,7 @@ public final class GalleryProvider extends ContentProvider {
         scan();
         String[] columns = projection != null ? projection : COLUMNS;
         MatrixCursor cursor = new MatrixCursor(columns);
+        if (uri.getPathSegments().contains("thumbnails")) return cursor;
         List<Long> ids = new ArrayList<>();
         for (long id = 1; id <= files.size(); id++) {
             Uri row = ContentUris.withAppendedId(video(uri) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
@@ -171,7 +176,7 @@ public final class GalleryProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = file(uri);
         if (file == null) throw new FileNotFoundException(uri.toString());
-        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         String source = file.getPath() + "#" + openFiles.size();
         openFiles.put(descriptor.getFileDescriptor(), source);
         if (mime(file).startsWith("video/")) {
@@ -201,7 +206,7 @@ public final class GalleryProvider extends ContentProvider {
             }
         }
         Bundle result = new Bundle();
-        Intent confirm = new Intent("start.gallery.CONFIRM_DELETE").setPackage(getContext().getPackageName());
+        Intent confirm = new Intent(CONFIRM_DELETE).setPackage(getContext().getPackageName());
         result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
@@ -216,7 +221,16 @@ public final class GalleryProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        File file = new File(new File(dir, new File(folder != null ? folder : "Pictures").getName()), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        file.getParentFile().mkdirs();
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            return null;
+        }
+        if (!files.contains(file)) files.add(file);
+        return ContentUris.withAppendedId(uri, files.indexOf(file) + 1);
     }
 
     @Override
