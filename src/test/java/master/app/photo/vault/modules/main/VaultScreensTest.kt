@@ -2,9 +2,6 @@ package master.app.photo.vault.modules.main
 
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -73,18 +70,6 @@ class VaultScreensTest {
             .map { it.tag }
     }
 
-    /** A finger's touch (down, up) at the view's centre, dispatched to the activity window's root. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, x, y, 0))
-        }
-        Device.settle()
-    }
-
     @Test
     fun theVaultOpensOnThePhotoTabAndEachTabKeepsItsScreen() {
         val photos = tab(0)
@@ -116,7 +101,8 @@ class VaultScreensTest {
         val photos = tab(0) as PhotoFolderFragment
         Device.find("fab").performClick()
         Device.settle()
-        touch(photos.binding.toolbarBinding.menuItem.root)
+        Device.touch(photos.binding.toolbarBinding.menuItem.root, false)
+        Device.settle()
         val dialog = ShadowDialog.getLatestDialog() as InputDialog
         dialog.input.setText("Trips")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
