@@ -7,12 +7,16 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,7 +149,7 @@ public class AppSession {
     }
 
     /** Answers the last request for another app's activity with the files named (comma separated), or a cancel. */
-    private static void answerResult(Activity activity, String files) {
+    private static void answerResult(Activity activity, String files) throws IOException {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         if (request == null) {
             throw new IllegalStateException("No activity result is pending");
@@ -153,6 +157,13 @@ public class AppSession {
         if (files.equals("cancel")) {
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
             return;
+        }
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // A camera writes its shot where the app asked: the first file is the shot.
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(new File(files.split(",")[0]).toPath()));
+            }
         }
         Intent data = new Intent();
         ClipData clip = null;
