@@ -305,9 +305,9 @@ class AlbumScreenTest {
         select(0, 1)
         click(binding.topBarActions.thirdButton)
         waitFor("the folder list") { ShadowDialog.getLatestDialog() is AlertDialog }
-        // The other photo folders, then "New folder"; the video folder is not offered.
-        assertEquals(2, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
-        pickFromList(0)
+        // The other photo folders (the tab's default one first), then "New folder"; the video folder is not offered.
+        assertEquals(3, (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter.count)
+        pickFromList(1)
         waitFor("the move message") { shownText("2 items moved to Other") }
         assertEquals("f2", media("p1").folderId)
         assertEquals("f2", media("p2").folderId)
@@ -316,7 +316,7 @@ class AlbumScreenTest {
         select(0)
         click(binding.topBarActions.thirdButton)
         waitFor("the folder list") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView != null }
-        pickFromList(1)
+        pickFromList(2)
         val input = ShadowDialog.getLatestDialog() as AlertDialog
         (input.findViewById<EditText>(0) ?: findEdit(input.window!!.decorView))!!.setText("Spain")
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
