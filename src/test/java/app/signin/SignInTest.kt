@@ -1,17 +1,23 @@
 package app.signin
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import app.sync.CloudServer
 import config.RemoteConfig
 import configs.ConfigEntry
 import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
+import master.app.photo.vault.R
+import master.app.photo.vault.modules.cloud.CloudFragment
+import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.network.getMembershipStatus
 import master.app.photo.vault.modules.network.netApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.CloudRepositoryHelper
+import start.Device
 import sync.BackupScheduler
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
@@ -68,5 +75,27 @@ class SignInTest {
         assertEquals(false, CloudRepositoryHelper.readBoolean(PreferenceKeys.acceptHdKey, true))
         // SYNC_AFTER_LOGIN (on by default) queues a storage sync.
         assertEquals(1, CloudServer.workManager().getWorkInfosForUniqueWork(BackupScheduler.WORK_NAME).get().size)
+    }
+
+    @Test
+    fun signingInFromTheFolderScreenOpensTheBackupScreenSignedIn() {
+        Device.startProviders()
+        // No account from an earlier test's sign-in (the settings tab loads the last one).
+        s3.j_2.s(RuntimeEnvironment.getApplication()).x = null
+        val activity = Robolectric.buildActivity(VaultActivity::class.java).setup().get()
+        Device.settle()
+        // The photo tab's cloud button asks to sign in; its dialog's "Sign in" opens the sign-in screen.
+        Device.find("btn_sync").performClick()
+        Device.settle()
+        Device.find("Sign in").performClick()
+        Device.settle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, signInResult("folder@example.com"))
+
+        // The restore destination is the backup screen, with the bottom bar and the account.
+        val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0")!!.childFragmentManager
+        assertTrue(Device.waitFor({ host.primaryNavigationFragment is CloudFragment }, 30_000))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomNavigationView)!!.visibility)
+        assertEquals("folder@example.com", runBlocking { CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null) })
     }
 }

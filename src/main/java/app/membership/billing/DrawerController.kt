@@ -9,7 +9,7 @@ typealias DataBindingBase = DrawerController
 
 /**
  * The membership screen's state. selectedSku is the plan the user picked, 0 to 2; with no value
- * the binding shows plan 0 as picked.
+ * the binding shows plan 1 as picked, the one buying falls back to.
  */
 class DrawerController : ViewModel() {
     @JvmField

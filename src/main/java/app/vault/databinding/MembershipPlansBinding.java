@@ -288,7 +288,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
             }
             if (selectedSku != null) {
                 Object data = selectedSku.getValue();
-                // A LiveData without a value gives null, which ends up as index 0.
+                // A LiveData without a value gives null, which ends up as index 1 (what buying falls back to).
                 if (data != null) {
                     value = data;
                 }
@@ -297,10 +297,10 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
                 value = selected;
             }
             int selectedIndex;
-            // Mapping: null or no value gives 0 and checks secondItem, 1 checks thirdItem, and 2
+            // Mapping: 0 checks secondItem, null or no value gives 1 and checks thirdItem, and 2
             // checks firstItem. Any other value, such as 3, checks none.
             if (value == null) {
-                selectedIndex = 0;
+                selectedIndex = 1;
             } else {
                 selectedIndex = selected;
             }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,8 +71,13 @@ public class BillingClient {
         listener.onSkuDetailsResponse(result(BillingResponseCode.OK), details);
     }
 
-    /** The flow opens (OK), then ends with the user canceling: nothing is bought. */
+    /** The flow opens (OK; logged with its products), then ends with the user canceling: nothing is bought. */
     public BillingResult launchBillingFlow(Activity activity, c_2 params) {
+        List<String> products = new ArrayList<>();
+        for (SkuDetails details : params.f) {
+            products.add(details.b.optString("productId"));
+        }
+        Log.i("BillingClient", "purchase flow of " + products);
         if (ready && listener != null) {
             new Handler(Looper.getMainLooper()).post(() ->
                     listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));

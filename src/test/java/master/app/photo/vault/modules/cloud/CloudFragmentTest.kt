@@ -3,12 +3,22 @@ package master.app.photo.vault.modules.cloud
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import app.cloud.tasks.download.SyncFlowHub
 import app.db.task.DatabaseProvider
 import app.signin.SignInManager
 import app.sync.CloudServer
+import app.sync.UploadingStatus
+import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
+import master.app.photo.vault.R
+import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.network.beans.MediaBean
 import master.app.photo.vault.modules.network.createMedia
@@ -47,6 +57,19 @@ class CloudFragmentTest {
         button.isPressed = false
     }
 
+    /** The tab in the vault's screen (the tests' host view), once drawn. */
+    private fun cloudTab(activity: VaultActivity): CloudFragment {
+        val fragment = CloudFragment()
+        activity.supportFragmentManager.beginTransaction().add(2131362290, fragment).commit()
+        Device.settle()
+        return fragment
+    }
+
+    /** The text of the label the layout puts beside the switch. */
+    private fun labelOf(switch: View): String = (switch.parent as ViewGroup).children
+        .filter { it is TextView && it !is CompoundButton && (it.layoutParams as ConstraintLayout.LayoutParams).topToTop == switch.id }
+        .single().let { (it as TextView).text.toString() }
+
     @Test
     fun backupOnSignsInShowsTheUsageAndTheWifiSwitchIsSaved() {
         val app = RuntimeEnvironment.getApplication()
@@ -62,10 +85,11 @@ class CloudFragmentTest {
             netApi.getMembershipStatus(account, other)
         }
         val activity = Robolectric.buildActivity(VaultActivity::class.java).create(Bundle()).start().resume().get()
-        val fragment = CloudFragment()
-        activity.supportFragmentManager.beginTransaction().add(2131362290, fragment).commit()
-        Device.settle()
+        val fragment = cloudTab(activity)
         val switches = fragment.binding!!.contentBinding
+        // Each switch is labelled for what it does below: backup on, and Wi-Fi only.
+        assertEquals(activity.getString(R.string.cloud_enable_backup), labelOf(switches.rightItem))
+        assertEquals(activity.getString(R.string.cloud_backup_only_wifi), labelOf(switches.leftItem))
 
         // Backup on without an account: the switch stays off and the sign-in screen opens.
         tap(switches.rightItem)
@@ -86,5 +110,35 @@ class CloudFragmentTest {
         tap(switches.leftItem)
         assertTrue(Device.waitFor({ !runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.backupOnlyWifiKey, true) } }, 10_000))
         assertTrue(Device.waitFor({ runBlocking { CloudRepositoryHelper.readBoolean(PreferenceKeys.enableBackupKey, false) } }, 10_000))
+    }
+
+    @Test
+    fun anUploadInProgressShowsItsCardUntilAllIsUp() {
+        val app = RuntimeEnvironment.getApplication()
+        VaultSettings.appContext = app
+        Device.startProviders()
+        val photo = Media("m-up", "up.jpg", "f-camera", 1000, "photo", 1, md5 = "", bucketName = "Camera", ratio = 1f,
+            mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
+        runBlocking {
+            settingsInitializer(app)
+            c_2.l(VaultSettings.getDefaultStore()) {
+                it[PreferenceKeys.enableBackupKey] = true
+                it[PreferenceKeys.backupOnlyWifiKey] = false
+            }
+            DatabaseProvider.mediaDao().insertMedia(photo)
+        }
+        // Shown, so that the card's binding draws its texts.
+        val activity = Robolectric.buildActivity(VaultActivity::class.java).create(Bundle()).start().resume().visible().get()
+        val card = cloudTab(activity).binding!!.cloudStatus
+
+        // The sync posts an upload with the count still to go, as MediaSyncWork.uploadMedia does.
+        SyncFlowHub.post(UploadingStatus(1))
+        assertTrue(Device.waitFor({ card.root.visibility == View.VISIBLE && card.titleView.text.toString() == "1 items left to back up" }, 10_000))
+        assertEquals("Backing up to the cloud…", card.subtitleView.text.toString())
+
+        // All is up: no card.
+        runBlocking { DatabaseProvider.mediaDao().update(photo.apply { uploadStatus = Media.FILE_UPLOAD_STATUS_SYNC_FINISHED }) }
+        SyncFlowHub.post(UploadingStatus(0))
+        assertTrue(Device.waitFor({ card.root.visibility == View.GONE }, 10_000))
     }
 }

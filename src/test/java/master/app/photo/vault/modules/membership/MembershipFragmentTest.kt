@@ -7,7 +7,9 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import app.db.task.DatabaseProvider
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
@@ -80,10 +83,14 @@ class MembershipFragmentTest {
 
     @Test
     fun buyingEndsUnpaidAndTheAccountStaysFree() {
-        val buy = fragment.binding!!.contentBinding.x as View
+        val binding = fragment.binding!!
+        // Nothing chosen yet: the ticked plan (cards of plans 0, 1, 2) is the one whose purchase flow starts.
+        val ticked = listOf(binding.secondItem, binding.thirdItem, binding.firstItem).indexOfFirst { it.card.isChecked }
+        val buy = binding.contentBinding.x as View
         buy.performClick()
         // The store's flow ends canceled: nothing to save.
         until { buy.isEnabled }
+        assertEquals("purchase flow of [${fragment.skus[ticked].skuId}]", ShadowLog.getLogsForTag("BillingClient").last().msg)
         assertEquals(View.GONE, fragment.binding!!.progressBar.visibility)
         assertTrue(runBlocking { DatabaseProvider.getOrderDao().getAllOrders() }.isEmpty())
         assertEquals("FREE", runBlocking { CloudRepositoryHelper.readString(PreferenceKeys.accountTypeKey, "FREE") })
@@ -91,7 +98,10 @@ class MembershipFragmentTest {
 
     @Test
     fun backClosesTheScreen() {
-        fragment.requireView().requireViewById<Toolbar>(R.id.toolbar).getChildAt(0).performClick()
+        val toolbar = fragment.requireView().requireViewById<Toolbar>(R.id.toolbar)
+        assertEquals(activity.getString(R.string.premium_plan), toolbar.title)
+        // The back arrow (with a title, no longer the toolbar's first child).
+        toolbar.children.first { it is ImageButton }.performClick()
         until { !fragment.isAdded }
     }
 }
