@@ -88,8 +88,8 @@ class CloudFragmentTest {
         val fragment = cloudTab(activity)
         val switches = fragment.binding!!.contentBinding
         // Each switch is labelled for what it does below: backup on, and Wi-Fi only.
-        assertEquals(activity.getString(R.string.cloud_enable_backup), labelOf(switches.rightItem))
-        assertEquals(activity.getString(R.string.cloud_backup_only_wifi), labelOf(switches.leftItem))
+        assertEquals("Back up photos and videos", labelOf(switches.rightItem))
+        assertEquals("Back up only on Wi-Fi", labelOf(switches.leftItem))
 
         // Backup on without an account: the switch stays off and the sign-in screen opens.
         tap(switches.rightItem)
