@@ -52,6 +52,7 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
             it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis()
         }
         f.onAdClosed = { f.viewModel.setLoginWarnViewState(LoginWarnViewState.DoNotShow) }
+        f.warnInfoMessage = master.app.photo.vault.R.string.login_warn_info
         f.setWarnInfoVisible(true)
 
         com.bumptech.glide.c_2.q("[setupWarn] showLoginInfo", tag)

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -45,6 +46,7 @@ import com.google.android.material.transition.MaterialContainerTransform;
 import transition.DisplayConsumer;
 import vault.screen.VaultScreenBase;
 import vault.screen.VaultSettings;
+import master.app.photo.vault.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -378,6 +380,8 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         binding3.adContainer.setOnClickListener(adListener);
     }
 
+    /** The banner's message, set by the check that shows it (login warning, VIP promo). */
+    public int warnInfoMessage;
     /** The banner's answers (login warning, VIP promo). */
     public final WarnInfoViewModel viewModel = new WarnInfoViewModel(this);
     /** The sign-in manager, made on first use. */
@@ -426,7 +430,10 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         }
         this.adShown = visible;
         binding.rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        TextView message = binding.rootLayout.findViewById(R.id.warn_info_text);
+        message.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
+            message.setText(warnInfoMessage);
             binding.rootLayout.setOnClickListener(new FolderToolbarClickListener(this, 2));
             binding.rootLayout.findViewById(2131361946).setOnClickListener(new FolderToolbarClickListener(this, 1));
         }

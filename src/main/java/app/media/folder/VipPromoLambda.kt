@@ -59,6 +59,7 @@ internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
         com.bumptech.glide.c_2.l(vault.screen.VaultSettings.defaultStore) {
             it[PreferenceKeys.lastShownVipPromoInfoKey] = System.currentTimeMillis()
         }
+        f.warnInfoMessage = master.app.photo.vault.R.string.vip_promo_info
         f.setWarnInfoVisible(true)
 
         com.bumptech.glide.c_2.q("[setupWarn] showVipInfo", tag)

@@ -34,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Device
+import vault.auth.StoredSettings
+import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
+import master.app.photo.vault.database.Media
 
 /** The vault as the unlocked calculator opens it: its tabs, a new folder on the photo tab, and a folder's settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +53,10 @@ class VaultScreensTest {
     }
 
     @After
-    fun tearDown() = DatabaseProvider.close()
+    fun tearDown() {
+        DatabaseProvider.close()
+        StoredSettings.reset<Any>(null, null)
+    }
 
     /** The screen the tab's graph shows now. */
     private fun tab(index: Int): Fragment? =
@@ -128,6 +134,37 @@ class VaultScreensTest {
         (ShadowDialog.getLatestDialog() as PermissionDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Device.waitFor({ folder("f1").deleted && tab(0) is PhotoFolderFragment }, 10_000))
     }
+
+    @Test
+    fun folderSettingsShowTheNameSizeAndDeleteLabelEachTimeTheyOpen() {
+        runBlocking {
+            DatabaseProvider.getMediaDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo")))
+            DatabaseProvider.mediaDao().insert(photo("m1", "f1", 5_000_000))
+        }
+        repeat(2) {
+            NavHostFragment.findNavController(tab(0)!!).navigate(R.id.folderSettingFragment, bundleOf("folderId" to "f1"))
+            assertTrue(Device.waitFor({ shows("Size: 5.0 MB") }, 10_000))
+            assertTrue(shows("Trips") && shows("Delete folder"))
+            Device.find("close_btn").performClick()
+            assertTrue(Device.waitFor({ tab(0) is PhotoFolderFragment }, 10_000))
+        }
+    }
+
+    @Test
+    fun theLoginWarningShowsItsMessageAndItsCloseButtonHidesIt() {
+        runBlocking { DatabaseProvider.mediaDao().insert(photo("m1", "default_photo_folder", 1)) }
+        // Signed out, a day and more after the first run: the warning is due.
+        StoredSettings.reset(PreferenceKeys.firstRunTimestampKey, System.currentTimeMillis() - 48 * 3_600_000L)
+        val message = activity.getString(R.string.login_warn_info)
+        assertTrue(Device.waitFor({ shows(message) }, 10_000))
+        Device.find("btn_hide_ad").performClick()
+        assertTrue(Device.waitFor({ !shows(message) }, 10_000))
+    }
+
+    private fun shows(text: String) = Device.visibleTexts().any { it.endsWith(text) }
+
+    private fun photo(id: String, folderId: String, size: Long) = Media(mediaId = id, mediaName = "$id.jpg", folderId = folderId,
+        mediaSize = size, mediaCategory = "photo", mediaCreatedTimestamp = 0, md5 = id, bucketName = null, ratio = 1f, mimeType = "image/jpeg")
 
     private fun folder(id: String): Folder = runBlocking { DatabaseProvider.getMediaDao().getAllFolders() }.first { it.folderId == id }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import master.app.photo.vault.R
 import org.junit.Assert.assertArrayEquals
@@ -32,6 +33,7 @@ class PrivacyPolicyFragmentTest {
         val fragment = PrivacyPolicyFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(fragment.getString(R.string.privacy_policy), fragment.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("https://policy.example/privacy", shadowOf(webView).lastLoadedUrl)
 
         // The bar shows while the page loads and hides when it is done.

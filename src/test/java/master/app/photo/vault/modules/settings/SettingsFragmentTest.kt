@@ -111,6 +111,8 @@ class SettingsFragmentTest {
     fun signingInFromSettingsShowsTheNewAccount() {
         openSettings()
         assertEquals(View.INVISIBLE, binding.cardView.visibility)
+        // Signed out, the prompt says what it does.
+        assertEquals(fragment.getString(R.string.sign_in_backup_message), binding.subtitleText.text.toString())
         binding.subtitleText.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         System.setProperty("signin.account", "new@example.com")
@@ -156,7 +158,9 @@ class SettingsFragmentTest {
             assertEquals(View.VISIBLE, bottomNav.visibility)
         }
 
-        // The middle row hands over to the screen the app module names and closes the vault.
+        // The middle row forgets the password: it is labelled so, hands over to the screen the app
+        // module names and closes the vault.
+        assertEquals("Change password", binding.middleAction.titleView.text.toString())
         val left = Intent("left.the.vault")
         PreferenceKeys.pendingPrimary = { _: Any? -> left }
         binding.middleAction.root.performClick()

@@ -1,6 +1,7 @@
 package master.app.photo.vault.modules.media.folder
 
 import android.os.Bundle
+import android.text.format.Formatter
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,7 @@ import databinding.FolderSettingBinding
 import app.media.folder.FolderSettingFragmentArgs
 import kotlinx.coroutines.launch
 import master.app.photo.vault.R
+import master.app.photo.vault.database.Media
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 import app.media.folder.FolderSettingClickListener
 
@@ -109,9 +111,11 @@ class FolderSettingFragment : BaseFragment() {
         // This is null when no folder matches the id, and the name text is then set to null, which
         // shows as empty.
         folderInfo = folderDao.getFolder(viewModel.folderId)
-        lifecycleScope.launchWhenCreated {
-            // While no view exists, binding is null and the name is not shown.
+        lifecycleScope.launchWhenStarted {
+            // Started comes after the view is made, so the panel always shows the name and size.
             binding?.folderNameTxt?.text = folderInfo?.folder?.name
+            val size = folderInfo?.activeMedia?.sumOf { (it as Media).mediaSize } ?: 0L
+            binding?.root?.findViewById<TextView>(R.id.tv_folder_size)?.text = getString(R.string.folder_size, Formatter.formatShortFileSize(requireContext(), size))
         }
     }
 
