@@ -14,6 +14,7 @@ import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.dialog.PermissionDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.bumptech.glide.c_2
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.Device
-import vault.auth.StoredSettings
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import master.app.photo.vault.database.Media
@@ -53,10 +53,7 @@ class VaultScreensTest {
     }
 
     @After
-    fun tearDown() {
-        DatabaseProvider.close()
-        StoredSettings.reset<Any>(null, null)
-    }
+    fun tearDown() = DatabaseProvider.close()
 
     /** The screen the tab's graph shows now. */
     private fun tab(index: Int): Fragment? =
@@ -153,8 +150,8 @@ class VaultScreensTest {
     @Test
     fun theLoginWarningShowsItsMessageAndItsCloseButtonHidesIt() {
         runBlocking { DatabaseProvider.mediaDao().insert(photo("m1", "default_photo_folder", 1)) }
-        // Signed out, a day and more after the first run: the warning is due.
-        StoredSettings.reset(PreferenceKeys.firstRunTimestampKey, System.currentTimeMillis() - 48 * 3_600_000L)
+        // Signed out, shown last two days ago: the warning is due again.
+        runBlocking { c_2.l(VaultSettings.getDefaultStore()) { it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis() - 48 * 3_600_000L } }
         val message = activity.getString(R.string.login_warn_info)
         assertTrue(Device.waitFor({ shows(message) }, 10_000))
         Device.find("btn_hide_ad").performClick()
