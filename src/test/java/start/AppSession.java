@@ -216,7 +216,7 @@ public class AppSession {
                 if (stack.isEmpty()) {
                     throw new IllegalStateException("The app finished its last activity");
                 }
-                if (request != null) {
+                if (request != null && i > 0) {
                     ShadowActivity finished = shadowOf(controller.get());
                     shadowOf(stack.get(i - 1).get()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
                 }

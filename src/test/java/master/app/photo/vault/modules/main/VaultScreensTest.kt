@@ -151,7 +151,12 @@ class VaultScreensTest {
     fun theLoginWarningShowsItsMessageAndItsCloseButtonHidesIt() {
         runBlocking { DatabaseProvider.mediaDao().insert(photo("m1", "default_photo_folder", 1)) }
         // Signed out, shown last two days ago: the warning is due again.
-        runBlocking { c_2.l(VaultSettings.getDefaultStore()) { it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis() - 48 * 3_600_000L } }
+        runBlocking {
+            c_2.l(VaultSettings.getDefaultStore()) {
+                it.remove(PreferenceKeys.accountKey)
+                it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis() - 48 * 3_600_000L
+            }
+        }
         val message = activity.getString(R.string.login_warn_info)
         assertTrue(Device.waitFor({ shows(message) }, 10_000))
         Device.find("btn_hide_ad").performClick()
