@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import vault.screen.VaultSettings
@@ -66,6 +68,8 @@ class AlbumScreenTest {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
         // The sync a change asks for is enqueued only; its worker never runs here.
         start.Device.forgetWorkManager()
+        // The FileProvider keeps its roots (an earlier test's cache folder) in a static.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor { }.setTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build())
     }
 
@@ -373,6 +377,75 @@ class AlbumScreenTest {
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(clip, args.getParcelable<Media>("videoMedia"))
         assertEquals("photo_0", args.getString("transitionName"))
+    }
+
+    /** A finger's tap at the centre of view, dispatched to the window's root: it must be on screen and on top there. */
+    private fun tapAt(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = activity.window.decorView
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue("$view at $x,$y is on screen", view.isShown && x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    @Test
+    fun theAddMenuShowsTitledEntriesOverTheCoverThatOpenTheCameraAndTheGalleryPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        folder("f1", "Trips", "photo", photo("p1", "f1"))
+        open("f1", "Trips", "photo")
+        val menu = binding.includedActions
+
+        tapAt(binding.fab)
+        assertEquals(View.VISIBLE, binding.adBlocker.visibility)
+        assertEquals("Import from gallery", menu.firstAction.titleView.text.toString())
+        assertEquals("Take a photo", menu.secondAction.titleView.text.toString())
+        tapAt(menu.secondAction.root)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(View.INVISIBLE, menu.root.visibility)
+
+        tapAt(binding.fab)
+        tapAt(menu.firstAction.root)
+        assertEquals(R.id.mainMenuFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun afterALongPressTheSelectionBarIsOnScreenAndItsButtonsTakeTouches() {
+        folder("f1", "Trips", "photo", photo("p1", "f1"), photo("p2", "f1"))
+        open("f1", "Trips", "photo")
+
+        select(0, 1)
+        tapAt(binding.topBarActions.fourthButton)
+        waitFor("the chooser") { shadowOf(activity).peekNextStartedActivity() != null }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(2, shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.size)
+
+        select(0, 1)
+        for (button in listOf(binding.topBarActions.secondButton, binding.topBarActions.thirdButton, binding.topBarActions.firstButton)) {
+            val shown = ShadowDialog.getLatestDialog()
+            tapAt(button)
+            waitFor("$button opens its dialog") { ShadowDialog.getLatestDialog().let { it != shown && it.isShowing } }
+            if (button != binding.topBarActions.firstButton) ShadowDialog.getLatestDialog().dismiss()
+        }
+        confirm()
+        waitFor("the trash message") { shownText("2 items moved to the trash") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes real images only
+    fun aVideoFoldersHeaderShowsItsVideosFrame() {
+        val clip = photo("c1", "v1", category = "video")
+        // The stored video is no image: the header shows the frame kept as its thumbnail.
+        a_2.h(1, ByteArrayInputStream("not an image".toByteArray()), FileOutputStream(VaultUtils.getVideoFile("c1")!!))
+        folder("v1", "Clips", "video", clip)
+        open("v1", "Clips", "video")
+
+        waitFor("the header shows the frame") { binding.toolbarImage.drawable != null }
     }
 
     @Test

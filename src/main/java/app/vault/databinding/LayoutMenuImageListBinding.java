@@ -2,9 +2,12 @@ package app.vault.databinding;
 
 import android.view.View;
 
+import master.app.photo.vault.R;
+
 /**
  * dirtyFlags bits: 0x1 and 0x2 mean firstAction and secondAction changed (local fields 0 and 1),
- * and 0x4 means a full rebind. This binding sets no values of its own; E only flushes the entries.
+ * and 0x4 means a full rebind. A full rebind titles the entries: the first opens the gallery picker
+ * (onSelectionChanged), the second the camera (onPermissionGranted).
  */
 public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
 
@@ -54,8 +57,14 @@ public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
 
     @Override
     public final void E() {
+        long dirtyFlags;
         synchronized(this) {
-            dirtyFlags = 0L;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            firstAction.setTitle(h.getResources().getString(R.string.album_add_gallery));
+            secondAction.setTitle(h.getResources().getString(R.string.album_add_camera));
         }
 
         firstAction.F();

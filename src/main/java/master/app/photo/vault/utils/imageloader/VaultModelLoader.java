@@ -15,15 +15,18 @@ import com.google.gson.internal.sql.a_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import app.vault.support.VaultUtils;
 import model.VaultModel;
 
 /**
  * Loads a vault photo for Glide: the vault keeps its photos DES-encoded (AppUtilsKt.desCrypt, mode
- * 1 on import), so the file is decoded with mode 2 before Glide decodes the image.
+ * 1 on import), so the file is decoded with mode 2 before Glide decodes the image. A stored video
+ * gives its thumbnail, the frame saved with it.
  */
 public final class VaultModelLoader implements ModelLoader<VaultModel, InputStream> {
     @Override
@@ -46,8 +49,14 @@ public final class VaultModelLoader implements ModelLoader<VaultModel, InputStre
         @Override
         public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
             ByteArrayOutputStream decoded = new ByteArrayOutputStream();
+            File file = new File(model.path);
+            // A stored video is shown by its frame: the thumbnail kept under its id, as the grid shows it.
+            File video = VaultUtils.getVideoFile(file.getName());
+            if (file.equals(video)) {
+                file = VaultUtils.getThumbnailFile(file.getName());
+            }
             try {
-                a_2.h(2, new FileInputStream(model.path), decoded);
+                a_2.h(2, new FileInputStream(file), decoded);
             } catch (IOException e) {
                 Log.d("VaultModelLoader", "Failed to decode " + model.path, e);
                 callback.onLoadFailed(e);
