@@ -85,7 +85,7 @@ class TrashFragmentTest {
 
         assertEquals(listOf("a", "b"), openTrash())
         assertEquals(View.VISIBLE, fragment.binding!!.imageSecond.visibility)
-        assertEquals("Trash", fragment.requireView().findViewById<android.widget.TextView>(R.id.title).text.toString())
+        assertEquals("Trash", fragment.requireView().findViewById<android.widget.TextView>(R.id.title)!!.text.toString())
     }
 
     @Test
