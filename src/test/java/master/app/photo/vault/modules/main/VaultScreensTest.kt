@@ -78,7 +78,9 @@ class VaultScreensTest {
         val photos = tab(0) as PhotoFolderFragment
         Device.find("fab").performClick()
         Device.settle()
-        photos.binding.toolbarBinding.menuItem.root.performClick()
+        // A finger's tap: the lock over the tabs leaves the open menu touchable.
+        Device.touch(photos.binding.toolbarBinding.menuItem.root, false)
+        Device.settle()
         val dialog = ShadowDialog.getLatestDialog() as InputDialog
         dialog.input.setText("Trips")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
