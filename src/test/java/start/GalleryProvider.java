@@ -36,7 +36,8 @@ import org.robolectric.shadows.util.DataSource;
  * form one named after it), ids follow the files' order, date_added their modification time.
  * Images report their pixel size; each opening of a video gives the frame grabber a new frame. A row's
  * file opens for reading; deleting a row deletes its file; createDeleteRequest answers with a
- * PendingIntent and the files go when {@link #approveDeletes} plays the user's yes.
+ * PendingIntent and the files go when {@link #approveDeletes} plays the user's yes. An insert (an export)
+ * adds a file that opens for writing.
  */
 public final class GalleryProvider extends ContentProvider {
     private static final String[] COLUMNS = {"_id", "_display_name", "bucket_display_name", "bucket_id", "width", "height",
@@ -171,7 +172,7 @@ public final class GalleryProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = file(uri);
         if (file == null) throw new FileNotFoundException(uri.toString());
-        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         String source = file.getPath() + "#" + openFiles.size();
         openFiles.put(descriptor.getFileDescriptor(), source);
         if (mime(file).startsWith("video/")) {
@@ -214,9 +215,19 @@ public final class GalleryProvider extends ContentProvider {
         return deleted;
     }
 
+    /** A new item (an export): an empty file named by its display name in the bucket of its relative path, open for writing. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String bucket = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        File file = new File(bucket != null ? new File(dir, bucket.replace("/", "")) : dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        file.getParentFile().mkdirs();
+        try {
+            file.createNewFile();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        scan();
+        return ContentUris.withAppendedId(uri, files.indexOf(file) + 1);
     }
 
     @Override
