@@ -109,6 +109,7 @@ class VaultScreensTest {
         val photos = tab(0) as PhotoFolderFragment
         Device.find("fab").performClick()
         Device.settle()
+        // A finger's tap: the lock over the tabs leaves the open menu touchable.
         Device.touch(photos.binding.toolbarBinding.menuItem.root, false)
         Device.settle()
         val dialog = ShadowDialog.getLatestDialog() as InputDialog
