@@ -160,8 +160,8 @@ public class BindingsTest {
         binding.setViewModel(controller);
         binding.setLifecycleOwner(owner);
         binding.executePendingBindings();
-        // Without a choice the monthly plan (secondItem) is the one checked.
-        assertTrue(binding.secondItem.card.isChecked());
+        // Without a choice the yearly plan (thirdItem), the one Continue buys, is the one checked.
+        assertTrue(binding.thirdItem.card.isChecked());
         assertEquals("Lifetime", binding.firstItem.titleView.getText().toString());
 
         binding.firstItem.card.performClick();
