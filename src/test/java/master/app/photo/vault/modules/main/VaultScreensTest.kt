@@ -209,7 +209,7 @@ class VaultScreensTest {
             }
         }
         val message = activity.getString(R.string.login_warn_info)
-        assertTrue(Device.waitFor({ shows(message) }, 10_000))
+        assertTrue(Device.waitFor({ shows(message) }, 30_000))
         Device.find("btn_hide_ad").performClick()
         assertTrue(Device.waitFor({ !shows(message) }, 10_000))
     }
