@@ -251,6 +251,11 @@ public final class Device {
         try {
             Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
             instance.setAccessible(true);
+            WorkManagerImpl earlier = (WorkManagerImpl) instance.get(null);
+            if (earlier != null) {
+                // The earlier test's work stops, so that it writes nothing into this test's settings and database.
+                earlier.cancelAllWork();
+            }
             instance.set(null, null);
             // androidx.startup remembers what it started, and would not start WorkManager again.
             Field startup = AppInitializer.class.getDeclaredField("sInstance");

@@ -36,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.CloudRepositoryHelper
 import start.Device
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 import vault.screen.settingsInitializer
@@ -117,6 +119,10 @@ class CloudFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         VaultSettings.appContext = app
         Device.startProviders()
+        // Only the statuses posted here drive the card: the app's own sync (backup is on) stays
+        // unscheduled, its WorkManager counting this process as a secondary one.
+        Device.forgetWorkManager()
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName + ":other").build())
         val photo = Media("m-up", "up.jpg", "f-camera", 1000, "photo", 1, md5 = "", bucketName = "Camera", ratio = 1f,
             mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
         runBlocking {
