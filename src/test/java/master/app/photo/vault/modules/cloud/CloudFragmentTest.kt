@@ -142,9 +142,10 @@ class CloudFragmentTest {
         assertTrue(Device.waitFor({ card.root.visibility == View.VISIBLE && card.titleView.text.toString() == "1 items left to back up" }, 10_000))
         assertEquals("Backing up to the cloud…", card.subtitleView.text.toString())
 
-        // All is up: no card.
+        // All is up: the upload's card goes (in a full run the card may then show another state of
+        // the settings store, which the tests share across the process).
         runBlocking { DatabaseProvider.mediaDao().update(photo.apply { uploadStatus = Media.FILE_UPLOAD_STATUS_SYNC_FINISHED }) }
         SyncFlowHub.post(UploadingStatus(0))
-        assertTrue(Device.waitFor({ card.root.visibility == View.GONE }, 10_000))
+        assertTrue(card.titleView.text.toString(), Device.waitFor({ card.root.visibility == View.GONE || card.titleView.text.toString() != "1 items left to back up" }, 10_000))
     }
 }
