@@ -12,6 +12,7 @@ import app.picker.gallery
 import app.picker.laidOut
 import androidx.fragment.app.Fragment
 import app.dialog.InputDialog
+import app.media.folder.checkExpire
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.db.task.DatabaseProvider
@@ -201,12 +202,14 @@ class VaultScreensTest {
     @Test
     fun theLoginWarningShowsItsMessageAndItsCloseButtonHidesIt() {
         runBlocking { DatabaseProvider.mediaDao().insert(photo("m1", "default_photo_folder", 1)) }
-        // Signed out, shown last two days ago: the warning is due again.
+        // Signed out, shown last two days ago: the warning is due again. The tab's check runs at
+        // once, before the screens of earlier tests, alive in this process, take the change.
         runBlocking {
             c_2.l(VaultSettings.getDefaultStore()) {
                 it.remove(PreferenceKeys.accountKey)
                 it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis() - 48 * 3_600_000L
             }
+            (tab(0) as PhotoFolderFragment).checkExpire()
         }
         val message = activity.getString(R.string.login_warn_info)
         assertTrue(Device.waitFor({ shows(message) }, 30_000))
