@@ -7,9 +7,14 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -25,6 +30,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import master.app.photo.vault.calculator.CalculatorActivity;
 
@@ -39,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -59,6 +69,9 @@ public class AppSession {
     private Duration clockOffset = Duration.ZERO;
     private GalleryProvider gallery;
     private int toastsShown;
+    private int logsSeen;
+    /** The page load each web view last reported to the app's clients. */
+    private final Map<WebView, String> pagesReported = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -81,6 +94,11 @@ public class AppSession {
             }
             Device.settle();
             followActivities();
+            reportPageLoads();
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("BillingClient");
+            for (; logsSeen < logs.size(); logsSeen++) {
+                System.out.println("    (store: " + logs.get(logsSeen).msg + ")");
+            }
             List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (; toastsShown < toasts.size(); toastsShown++) {
                 System.out.println("    (toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text") + ")");
@@ -171,11 +189,84 @@ public class AppSession {
             case "clock":
                 moveClock(Duration.parse("PT" + name.substring(1).toUpperCase(Locale.ROOT)));
                 break;
+            case "link":
+                followLink(name);
+                break;
             case "wait":
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
         }
+    }
+
+    /**
+     * As a device's WebView does, a page load of a shown web view is reported to the app's clients (progress up to
+     * 100, the page started and finished); the page itself is not fetched.
+     */
+    private void reportPageLoads() {
+        for (View view : stack.isEmpty() ? List.<View>of() : Device.webViews()) {
+            WebView web = (WebView) view;
+            ShadowWebView shadow = shadowOf(web);
+            String url = shadow.getLastLoadedUrl();
+            if (url == null || url.equals(pagesReported.put(web, url))) {
+                continue;
+            }
+            System.out.println("    (page loaded: " + url + ")");
+            WebViewClient client = shadow.getWebViewClient();
+            WebChromeClient chrome = shadow.getWebChromeClient();
+            client.onPageStarted(web, url, null);
+            for (int progress : new int[] {10, 40, 80, 100}) {
+                if (chrome != null) {
+                    chrome.onProgressChanged(web, progress);
+                }
+            }
+            client.onPageFinished(web, url);
+        }
+        Device.settle();
+    }
+
+    /** A link on the shown page is followed: the app's WebViewClient may take it, else the web view loads it. */
+    private static void followLink(String url) {
+        WebView web = (WebView) Device.webViews().get(0);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request)) {
+            web.loadUrl(url);
+        }
+    }
+
+    /** The intent, with its extras' values (arrays spelled out). */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString());
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? Set.<String>of() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append(' ').append(key).append('=').append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+        }
+        return text.toString();
     }
 
     /**
@@ -269,9 +360,14 @@ public class AppSession {
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null) {
                 ComponentName component = next.getComponent() != null ? next.getComponent() : next.resolveActivity(top.getPackageManager());
+                ShadowActivity.IntentForResult asked = shadowOf(top).peekNextStartedActivityForResult();
+                boolean isForResult = asked != null && asked.intent.filterEquals(next);
+                if (isForResult && asked.requestCode < 0) {
+                    // startActivity passes through startActivityForResult with request code -1: no result is awaited.
+                    shadowOf(top).getNextStartedActivityForResult();
+                    isForResult = false;
+                }
                 if (component != null && component.getPackageName().equals(top.getPackageName())) {
-                    ShadowActivity.IntentForResult asked = shadowOf(top).peekNextStartedActivityForResult();
-                    boolean isForResult = asked != null && asked.intent.filterEquals(next);
                     if (isForResult) {
                         shadowOf(top).getNextStartedActivityForResult();
                     }
@@ -283,7 +379,7 @@ public class AppSession {
                         stack.get(stack.size() - 2).stop();
                     }
                 } else {
-                    System.out.println("    (started outside the app: " + next + ")");
+                    System.out.println("    (started outside the app: " + describe(next) + ")");
                 }
                 changed = true;
             }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,6 +115,11 @@ public final class Device {
         return (EditText) (focused instanceof EditText ? focused : shown(topWindow(), view -> view instanceof EditText).get(0));
     }
 
+    /** The top window's shown web views. */
+    public static List<View> webViews() {
+        return shown(topWindow(), view -> view instanceof WebView);
+    }
+
     private static View topWindow() {
         List<View> windows = windows();
         return windows.get(windows.size() - 1);
@@ -140,8 +147,13 @@ public final class Device {
         return false;
     }
 
-    /** A finger on the view's centre, given to the root of its window as on a device; held past the long-press timeout if hold. */
+    /**
+     * A finger on the view's centre, given to the root of its window as on a device; held past the long-press timeout if hold.
+     * A view outside the shown part of its scrolling parents is first scrolled into sight, as a user's swipe would.
+     */
     public static void touch(View view, boolean hold) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

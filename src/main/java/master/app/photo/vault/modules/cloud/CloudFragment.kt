@@ -21,6 +21,7 @@ import app.cloud.tasks.CloudStatusUpdater
 import app.cloud.tasks.CloudViewModel
 import app.cloud.tasks.EnableBackupSwitchListener
 import app.cloud.tasks.MultiCheckListener
+import app.cloud.tasks.MultiClickListener
 import app.cloud.tasks.OnSignInResultTask
 import app.signin.SignInManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -58,6 +59,8 @@ class CloudFragment : VaultScreenBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = CloudSyncBaseBinding.inflate(inflater, container, false).apply {
+            // "Get more space": the plans, without the bottom bar.
+            includedLayouts.getMoreButton.setOnClickListener(MultiClickListener(0, this@CloudFragment))
         }
         (cloudViewModel.quota.observe(viewLifecycleOwner) {
             // The capacity bar and its used / total text.

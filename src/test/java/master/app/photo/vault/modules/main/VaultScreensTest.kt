@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
+import master.app.photo.vault.modules.cloud.CloudFragment
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
+import master.app.photo.vault.modules.membership.MembershipFragment
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 import master.app.photo.vault.modules.media.picker.MediaPickerFragment
 import master.app.photo.vault.modules.photo.PhotoFolderFragment
@@ -215,6 +218,20 @@ class VaultScreensTest {
         assertTrue(Device.waitFor({ shows(message) }, 30_000))
         Device.find("btn_hide_ad").performClick()
         assertTrue(Device.waitFor({ !shows(message) }, 10_000))
+    }
+
+    @Test
+    fun getMoreSpaceOnTheCloudTabOpensThePlansAndBackReturnsWithTheBottomBar() {
+        select(R.id.nav_cloud)
+        val bottomBar = activity.findViewById<BottomNavigationView>(2131361930)!!
+        (tab(2) as CloudFragment).binding!!.includedLayouts.getMoreButton.performClick()
+        Device.settle()
+        assertTrue(tab(2) is MembershipFragment)
+        assertEquals(View.GONE, bottomBar.visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        Device.settle()
+        assertTrue(tab(2) is CloudFragment)
+        assertEquals(View.VISIBLE, bottomBar.visibility)
     }
 
     private fun shows(text: String) = Device.visibleTexts().any { it.endsWith(text) }
