@@ -11,10 +11,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -212,15 +210,8 @@ public class AppSession {
                 continue;
             }
             System.out.println("    (page loaded: " + url + ")");
-            WebViewClient client = shadow.getWebViewClient();
-            WebChromeClient chrome = shadow.getWebChromeClient();
-            client.onPageStarted(web, url, null);
-            for (int progress : new int[] {10, 40, 80, 100}) {
-                if (chrome != null) {
-                    chrome.onProgressChanged(web, progress);
-                }
-            }
-            client.onPageFinished(web, url);
+            // Robolectric's own successful load: the clients' callbacks, posted to the main thread.
+            ReflectionHelpers.callInstanceMethod(shadow, "performSuccessfulPageLoad", ClassParameter.from(String.class, url));
         }
         Device.settle();
     }
