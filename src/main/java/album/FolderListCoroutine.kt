@@ -20,10 +20,9 @@ class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : s
         val dao = DatabaseProvider.instance.folderDao()
         val category = owner.folderArgs.folderCategory
         // Deleted folders are excluded, and results come oldest first by created_time.
-        val sql = "SELECT * FROM folder WHERE folder_category=? AND deleted=0 order by created_time"
+        val sql = "SELECT * FROM folder WHERE folder_category IS ? AND deleted=0 order by created_time"
         val query = RoomSqlQuery.acquire(sql, 1)
-        // A null category binds SQL NULL, and "folder_category=NULL" matches no rows, so the
-        // picker would list nothing.
+        // A null category binds SQL NULL, which "IS" matches (where "=" would match no rows).
         if (category == null) query.bindNull(1) else query.bindString(1, category)
         val items = CoroutinesRoom.execute(
             dao.database,

@@ -122,6 +122,8 @@ public final class MediaAlbumAdapter extends K0.F_2 {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(0.0f);
             }
             ((AppCompatImageView) albumItemBinding.selectIcon).setVisibility(this.selectionMode ? 0 : 4);
+            // A recycled cell may still show the overlay of an earlier selection.
+            ((View) albumItemBinding.overlay).setVisibility(4);
             if (this.selectionMode) {
                 // Selection is stored by media index, not adapter position.
                 boolean selected = this.selectedPositions.contains(Integer.valueOf(index));

@@ -80,6 +80,8 @@ class MediaSyncCoroutine(private val kind: Int, private val first: Any?, private
                                 callback.invoke(-1L)
                             }
                         }
+                    } else {
+                        fileOutputStream.close()
                     }
                 }
             }

@@ -258,6 +258,8 @@ class AlbumScreenTest {
         assertEquals("Trips", binding.collapsingToolbar.title)
         assertEquals(View.VISIBLE, binding.fab.visibility)
         assertTrue(album.photoAlbumAdapter.getSelectedMedia().isEmpty())
+        // The cells drawn again show no selection.
+        assertEquals(View.INVISIBLE, cell(1).findViewById<View>(R.id.overlay)!!.visibility)
     }
 
     @Test

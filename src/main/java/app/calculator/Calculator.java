@@ -25,6 +25,8 @@ public final class Calculator {
     public DecimalNumber right;
     public boolean negative;
     public DecimalNumber left;
+    /** Set when a division by zero left no result; the display shows an error for it once. */
+    public boolean divideByZero;
 
     /**
      * Writes initial, then the digits with '.' after the first digit, then the suffix. The '.'
@@ -143,7 +145,9 @@ public final class Calculator {
                 Intrinsics.checkNotNull(leftDiv);
                 DecimalNumber rightDiv = this.right;
                 Intrinsics.checkNotNull(rightDiv);
-                res = leftDiv.divide(rightDiv);
+                // A zero divisor (no digits) has no quotient: the result stays unset.
+                this.divideByZero = android.support.v4.media.session.b_2.D((ArrayList) rightDiv.payload);
+                res = this.divideByZero ? null : leftDiv.divide(rightDiv);
                 break;
             case MULTIPLY:
                 DecimalNumber leftMul = this.left;

@@ -185,8 +185,8 @@ class PickerRouterHelper(
 
             fragment.lifecycleScope.launch {
                 val results = requestPermissions(permissions)
-                // all on an empty map is true, so an empty result counts as granted.
-                if (results.values.all { it }) {
+                // An interrupted request answers with an empty map: that grants nothing.
+                if (results.isNotEmpty() && results.values.all { it }) {
                     com.bumptech.glide.c_2.q(
                         "permission granted",
                         "PickerRouterHelper"
@@ -215,7 +215,7 @@ class PickerRouterHelper(
             fragment.lifecycleScope.launch {
                 val result = requestPermissions(permissions)
 
-                if (result.values.all { it }) {
+                if (result.isNotEmpty() && result.values.all { it }) {
                     onGranted()
                 } else {
                     gotoSystemPhotoPicker()

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
@@ -117,9 +118,16 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
         try {
             Context context = VaultSettings.appContext;
             Intrinsics.checkNotNull(context);
-            // The input is opened before outputFile is created. A failure during the copy itself
-            // can leave outputFile created but incomplete, and the result is then false.
-            com.google.gson.internal.sql.a_2.h(1, context.getContentResolver().openInputStream(contentUri), new FileOutputStream(outputFile));
+            // The input is opened before outputFile is created, and closed if that fails. A failure
+            // during the copy itself can leave outputFile created but incomplete, and the result is
+            // then false.
+            InputStream input = context.getContentResolver().openInputStream(contentUri);
+            try {
+                com.google.gson.internal.sql.a_2.h(1, input, new FileOutputStream(outputFile));
+            } catch (IOException e) {
+                android.support.v4.media.session.b_2.j(input, e);
+                throw e;
+            }
             copied = true;
         } catch (IOException e) {
             // a failed copy leaves the result false

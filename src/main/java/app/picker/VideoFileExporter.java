@@ -132,7 +132,13 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             Context context3 = VaultSettings.appContext;
             Intrinsics.checkNotNull(context3);
-            InputStream openInputStream = context3.getContentResolver().openInputStream(mediaUri);
+            InputStream openInputStream;
+            try {
+                openInputStream = context3.getContentResolver().openInputStream(mediaUri);
+            } catch (Throwable th) {
+                b_2.j(fileOutputStream, th);
+                throw th;
+            }
             if (openInputStream != null) {
                 try {
                     try {
@@ -165,6 +171,10 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
                     throw th2;
                 }
                 b_2.j(openInputStream, null);
+            } else {
+                // Without an input stream nothing was copied: the export failed.
+                b_2.j(fileOutputStream, null);
+                return Boolean.FALSE;
             }
             return Boolean.TRUE;
         } catch (IOException e3) {

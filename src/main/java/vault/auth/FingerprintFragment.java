@@ -315,6 +315,11 @@ public final class FingerprintFragment extends BaseFragmentHost {
         text = builder.toString();
       }
     }
+    if (calculator.divideByZero) {
+      // A division by zero shows an error until the next key.
+      text = getString(R.string.error);
+      calculator.divideByZero = false;
+    }
     binding.displayText.setText(text);
     CalculatorBindingBase currentBinding = this.binding;
     Objects.requireNonNull(currentBinding);

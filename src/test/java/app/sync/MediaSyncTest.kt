@@ -73,10 +73,10 @@ class MediaSyncTest {
     }
 
     /** A photo imported here: its original and thumbnail in the vault's coding, not yet uploaded. */
-    private suspend fun importedPhoto(id: String): Media {
+    private suspend fun importedPhoto(id: String, created: Long = 1): Media {
         b_2.n(ByteArrayInputStream(jpeg(1600)), VaultUtils.getPhotoFile(id)!!)
         b_2.n(ByteArrayInputStream(jpeg(200)), VaultUtils.getThumbnailFile(id)!!)
-        val media = Media(id, "$id.jpg", "f-camera", 1000, "photo", 1, md5 = "", bucketName = "Camera", ratio = 2f,
+        val media = Media(id, "$id.jpg", "f-camera", 1000, "photo", created, md5 = "", bucketName = "Camera", ratio = 2f,
             mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
         DatabaseProvider.mediaDao().insertMedia(media)
         return media
@@ -85,28 +85,36 @@ class MediaSyncTest {
     private fun put(url: String, bytes: ByteArray) =
         OkHttpClient().newCall(Request.Builder().url(url).put(RequestBody.create(null, bytes)).build()).execute().close()
 
+    /** A photo that the account's [other] device uploaded: its original, [original], and a thumbnail of one byte, 9. */
+    private suspend fun otherDevicesPhoto(account: String, other: String, id: String, original: ByteArray) {
+        val urls = netApi.generateMediaS3Url(account, other, id)
+        put(urls.thumbnailUploadUrl, byteArrayOf(9))
+        put(urls.originalUploadUrl, original)
+        val data = Gson().toJson(MediaData(urls.originalDownloadUrl, urls.thumbnailDownloadUrl, "Camera", 1f, 0, "image/jpeg"))
+        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.d_2.h(it)!! }
+        netApi.createMedia(account, other, MediaBean(id, "$id.jpg", "f-camera", original.size.toLong(), "photo", 2, 0, md5, data))
+    }
+
     @Test
     fun thisDevicesPhotoGoesUpShrunkAndTheOtherDevicesMediaComeAndGo() = CloudServer.offMain {
         val account = "media@example.com"
         CloudServer.signIn(account, "media-device-a")
         backup()
+        // An older photo here that can't be decoded fails alone; the next one still goes up.
+        importedPhoto("m-broken", created = 0).apply { b_2.n(ByteArrayInputStream(byteArrayOf(1, 2, 3)), File(localPath!!)) }
         importedPhoto("m-here")
 
         // The account's other device uploaded a photo.
         val other = CloudServer.token(account, "media-device-b")
-        val urls = netApi.generateMediaS3Url(account, other, "m-there")
         val original = byteArrayOf(1, 2, 3, 4)
-        put(urls.thumbnailUploadUrl, byteArrayOf(9))
-        put(urls.originalUploadUrl, original)
-        val data = Gson().toJson(MediaData(urls.originalDownloadUrl, urls.thumbnailDownloadUrl, "Camera", 1f, 0, "image/jpeg"))
-        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.d_2.h(it)!! }
-        netApi.createMedia(account, other, MediaBean("m-there", "there.jpg", "f-camera", 4, "photo", 2, 0, md5, data))
+        otherDevicesPhoto(account, other, "m-there", original)
 
         MediaSyncWork().doSync()
 
         val dao = DatabaseProvider.mediaDao()
         val here = dao.getAll().single { it.mediaId == "m-here" }
         assertEquals(Media.FILE_UPLOAD_STATUS_SYNC_FINISHED, here.uploadStatus)
+        assertEquals(Media.FILE_UPLOAD_STATUS_NOT_START, dao.getAll().single { it.mediaId == "m-broken" }.uploadStatus)
         val server = netApi.syncMedia(account, other, MediaSync("media-device-b", "r1")).mediaList.single { it.mediaId == "m-here" }
         // The upload is the photo shrunk to 800 px, in the vault's coding, with its md5.
         val uploaded = URL(Gson().fromJson(server.data, MediaData::class.java).remoteURL).readBytes()
@@ -135,12 +143,16 @@ class MediaSyncTest {
         backup()
         val other = CloudServer.token(account, "full-device-b")
         netApi.createMedia(account, other, MediaBean("m-big", "big.mp4", "f-camera", 600L shl 20, "video", 1, 0, "x", "{}"))
+        otherDevicesPhoto(account, other, "m-there", byteArrayOf(5, 6))
         importedPhoto("m-waiting")
 
         MediaSyncWork().doSync()
 
         val waiting = DatabaseProvider.mediaDao().getAll().single { it.mediaId == "m-waiting" }
         assertEquals(Media.FILE_UPLOAD_STATUS_NOT_START, waiting.uploadStatus)
+        // Downloads need no room in the cloud: the other device's photo still comes.
+        val there = DatabaseProvider.mediaDao().getAll().single { it.mediaId == "m-there" }
+        assertArrayEquals(byteArrayOf(5, 6), File(there.localPath!!).readBytes())
         assertFalse(netApi.syncMedia(account, other, MediaSync("full-device-b", "r")).mediaList.any { it.mediaId == "m-waiting" })
     }
 }

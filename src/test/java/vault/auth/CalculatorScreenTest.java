@@ -66,6 +66,8 @@ public class CalculatorScreenTest {
         assertEquals("123,456,789", screen.press("C 1 2 3 4 5 6 7 8 9").display());
         assertEquals("1.23457e10", screen.press("× 1 0 0 =").display());
         assertEquals("-6", screen.press("C 2 − 8 =").display());
+        assertEquals("Error", screen.press("C 7 ÷ 0 =").display());
+        assertEquals("5", screen.press("5").display());
     }
 
     @Test

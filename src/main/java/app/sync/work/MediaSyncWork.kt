@@ -36,6 +36,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.StringWriter
 import java.util.UUID
+import java.util.concurrent.ExecutionException
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.network.VaultApiKt
 import master.app.photo.vault.modules.network.beans.MediaBean
@@ -468,9 +469,9 @@ class MediaSyncWork {
         // 预先下载常用
         downloadThumbnailMedia()
 
+        // A full cloud stops only the uploads (uploadMedia checks it again); downloads need no room.
         if (!isCapacityEnough()) {
             Log.d(TAG, "testCanSync failed.")
-            return
         }
 
         if (isNetworkAllowed()) {
@@ -535,6 +536,11 @@ class MediaSyncWork {
 
             return r
         } catch (e: IOException) {
+            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+        } catch (e: ExecutionException) {
+            // The photo could not be decoded: this item fails, the others still go up.
+            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+        } catch (e: InterruptedException) {
             com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
         } finally {
             bitmap?.recycle()

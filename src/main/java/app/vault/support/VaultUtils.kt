@@ -633,7 +633,7 @@ abstract class VaultUtils : ResourceProvider {
                         val group =
                             ((byteAddress[groupOffset].toInt() and 0xff) shl 8) or
                                 (byteAddress[groupOffset + 1].toInt() and 0xff)
-                        out.writeShort(group)
+                        out.writeHexadecimalUnsignedLong(group.toLong())
                         groupOffset += 2
                     }
                     return out.readString(out.size(), Charsets.UTF_8)

@@ -312,7 +312,7 @@ suspend fun awaitMinimumDelay(duration: Long, block: suspend () -> Unit) {
     val endTime = SystemClock.elapsedRealtime()
     val totalDuration = endTime - startTime
     if (totalDuration >= duration) {
-        delay(totalDuration)
+        return
     } else {
         delay(duration - totalDuration)
     }

@@ -120,9 +120,10 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
 
                 navController.navigate(2131361864, bundle, null, extras);
             }
+            // Hidden only once the album opened.
+            hideBottomNav();
         } catch (Exception e) {
         }
-        hideBottomNav();
     }
 
 

@@ -20,6 +20,7 @@ import app.trash.MediaFileDeleter
 import app.trash.TrashAdapter
 import app.trash.TrashClickListener
 import java.io.File
+import java.io.IOException
 import java.util.UUID
 
 class TrashFragment : BaseFragment() {
@@ -174,14 +175,18 @@ class TrashFragment : BaseFragment() {
                 }
             }
 
-            // The original row is updated before the copy, so a failing copy leaves it updated
-            // with no copy row.
+            // The copy comes first: if it fails (a file missing, the disk full), the original
+            // stays in the trash and the other items are still restored.
+            try {
+                copyMediaToFolder(folderId, media)
+            } catch (e: IOException) {
+                return@forEach
+            }
+
             media.deletedStatus = 2
             media.dirty = true
 
             DatabaseProvider.mediaDao().update(media)
-
-            copyMediaToFolder(folderId, media)
 
         }
     }

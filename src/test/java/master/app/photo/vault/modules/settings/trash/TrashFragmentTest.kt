@@ -110,6 +110,21 @@ class TrashFragmentTest {
     }
 
     @Test
+    fun anItemWhoseFileIsGoneStaysInTheTrashWhileTheOthersAreRestored() = runBlocking {
+        DatabaseProvider.folderDao().insert(Folder("f1", "Trips", "photo"))
+        File(trashed("a").localPath!!).delete()
+        trashed("b")
+        openTrash()
+        for (position in 0..1) fragment.binding!!.recyclerView.getChildAt(position).performClick()
+
+        click(fragment.binding!!.imageThird)
+
+        assertEquals(listOf("a"), listed())
+        assertEquals(listOf("a"), dao.getDeletedMedia().map { it.mediaId })
+        assertEquals("file b", File(dao.getAll().single { it.deletedStatus == 0 }.localPath!!).readText())
+    }
+
+    @Test
     fun restoreWithNothingSelectedChangesNothing() = runBlocking {
         trashed("a", folder = "gone")
         openTrash()
