@@ -469,10 +469,7 @@ class MediaSyncWork {
         // 预先下载常用
         downloadThumbnailMedia()
 
-        // A full cloud stops only the uploads (uploadMedia checks it again); downloads need no room.
-        if (!isCapacityEnough()) {
-            Log.d(TAG, "testCanSync failed.")
-        }
+        // A full cloud stops only the uploads, which uploadMedia checks; downloads need no room.
 
         if (isNetworkAllowed()) {
             // Cancelling channel cancels every coroutine started in scope.
