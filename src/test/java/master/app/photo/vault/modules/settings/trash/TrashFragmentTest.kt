@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
@@ -50,7 +51,7 @@ class TrashFragmentTest {
         media
     }
 
-    /** Runs the main looper until the screen's coroutines (list load, button jobs) are done. */
+    /** Runs the main looper until the screen's coroutines (list load, button jobs) are done, then the frame that lays the list out. */
     private fun settle() {
         val end = System.currentTimeMillis() + 10_000
         while (fragment.lifecycleScope.coroutineContext[Job]!!.children.any()) {
@@ -58,6 +59,7 @@ class TrashFragmentTest {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     private fun openTrash(): List<String> {
