@@ -117,7 +117,7 @@ class TrashFragmentTest {
         File(trashed("a").localPath!!).delete()
         trashed("b")
         openTrash()
-        for (position in 0..1) fragment.binding!!.recyclerView.getChildAt(position).performClick()
+        for (position in 0..1) fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
         click(fragment.binding!!.imageThird)
 
