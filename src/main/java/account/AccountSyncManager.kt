@@ -5,7 +5,7 @@ import app.cloud.tasks.SyncTaskLambda
 import app.db.task.DatabaseProvider
 import app.media.folder.DeferredTask
 import com.bumptech.glide.c_2
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.safeSuspendCall
 import master.app.photo.vault.modules.network.beans.Device
 import master.app.photo.vault.modules.network.beans.OrderBean
 import master.app.photo.vault.modules.network.beans.OrderSync
@@ -28,7 +28,7 @@ object AccountSyncManager {
         val deviceId = CloudRepositoryHelper.getString(PreferenceKeys.deviceIdKey, null) ?: return
         val account = CloudRepositoryHelper.getString(PreferenceKeys.accountKey, null)
         val mediaCount = DatabaseProvider.mediaDao().countNonDeletedMedia() as Int? ?: 0
-        a_2.u(TAG) { DeferredTask(3, Device(deviceId, Build.MODEL, account, mediaCount = mediaCount)).run() }
+        safeSuspendCall(TAG) { DeferredTask(3, Device(deviceId, Build.MODEL, account, mediaCount = mediaCount)).run() }
     }
 
     /**
@@ -47,7 +47,7 @@ object AccountSyncManager {
                 orders.map { OrderBean(it.sku, it.purchaseToken, it.orderType) }.toMutableList(),
                 VaultSettings.appContext!!.packageName,
             )
-            val response = a_2.u(TAG) { netApi.syncOrder(account, token, request) }
+            val response = safeSuspendCall(TAG) { netApi.syncOrder(account, token, request) }
             c_2.q("[syncOrder][responseCode]<${response?.code}>", TAG)
             if (response?.code == 0) {
                 for (order in orders) {
@@ -61,6 +61,6 @@ object AccountSyncManager {
 
     /** Branch 2 of SyncTaskLambda: the registration, whose answer SyncResultHandler stores. */
     suspend fun registerUser(deviceId: String, account: String) {
-        a_2.u(TAG, SyncTaskLambda(deviceId, UserBean(account), 2))
+        safeSuspendCall(TAG, SyncTaskLambda(deviceId, UserBean(account), 2))
     }
 }

@@ -51,7 +51,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         Iterator it = ((Iterable) this.mediaItems).iterator();
         while (it.hasNext()) {
             Media media = (Media) it.next();

@@ -41,7 +41,7 @@ public final class MediaShareFileLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         Media media = this.media;
         // Videos copy with b_2.m from a File. Other media stream through b_2.l from a
         // FileInputStream, and only that branch catches, logs and swallows exceptions.

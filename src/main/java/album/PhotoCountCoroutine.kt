@@ -15,7 +15,7 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
     // The selection is read before exiting selection mode, so the count below reflects it.
     val selectedMedia = mediaAdapter.`getSelectedMedia`()
     fragment.exitSelectionMode()
-    com.google.gson.internal.sql.a_2.f(500L) { SyncTaskLambda(selectedMedia, 1).invoke() }
+    com.google.gson.internal.sql.awaitMinimumDelay(500L) { SyncTaskLambda(selectedMedia, 1).invoke() }
     CoroutineDebugHelper.onBatchOperationFinished()
     // Binding is rechecked because the view may be gone after the suspension above.
     if (fragment.`binding` != null) {

@@ -125,7 +125,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
      */
     fun shouldShowAlbumAd(): Boolean {
         val isUniversalAdEnable =
-            com.google.gson.internal.sql.a_2.m("media_ad")
+            com.google.gson.internal.sql.isUniversalAdEnabled("media_ad")
         if (!isUniversalAdEnable) {
             com.bumptech.glide.c_2.q(
                 "[shouldShowAlbumAd] universal ad not enable, return",
@@ -257,7 +257,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
         exitSelectionMode()
         // keeps the progress visible for at least 500 ms while the media is moved
-        com.google.gson.internal.sql.a_2.f(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
+        com.google.gson.internal.sql.awaitMinimumDelay(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
         binding!!.progressBar.visibility = View.GONE
         val binding1 = binding!!
         val format = getString(2132017350)
@@ -379,11 +379,11 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             // The header image uses the first source available: the cover path, then the local
             // thumbnail, then the remote thumbnail. The overlay is hidden only when an image is
             // loaded.
-            if (com.google.gson.internal.sql.a_2.l(folderArgs.folderCoverPath)) {
+            if (com.google.gson.internal.sql.fileExists(folderArgs.folderCoverPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
                 DBUtil.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
 
-            } else if (com.google.gson.internal.sql.a_2.l(folderArgs.folderThumbnailPath)) {
+            } else if (com.google.gson.internal.sql.fileExists(folderArgs.folderThumbnailPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
                 DBUtil.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
 

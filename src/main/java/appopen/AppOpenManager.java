@@ -70,7 +70,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
      * placeholder prefix counts as not configured.
      */
     public static boolean isAdEnabled() {
-        if (!com.google.gson.internal.sql.a_2.m("app_open")) {
+        if (!com.google.gson.internal.sql.AppUtilsKt.isUniversalAdEnabled("app_open")) {
             Log.d("app_open", "[showAdIfAvailable] universal ad not enable, return");
             return false;
         }

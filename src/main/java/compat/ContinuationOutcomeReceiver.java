@@ -22,7 +22,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     @Override
     public final void onError(Throwable th) {
         if (compareAndSet(false, true)) {
-            this.continuation.resumeWith(com.google.gson.internal.sql.a_2.d(th));
+            this.continuation.resumeWith(com.google.gson.internal.sql.AppUtilsKt.failure(th));
         }
     }
 

@@ -54,7 +54,7 @@ public final class PreparePlayerContinuation extends SuspendLambda implements Fu
 
   @Override
   public Object invokeSuspend(Object p) {
-    com.google.gson.internal.sql.a_2.x(p);
+    com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(p);
     VideoPlayerFragment videoPlayerFragment =
         ((PreparePlayerContinuation) this).fragment;
     g_2 cloudSyncState = new g_2(25);

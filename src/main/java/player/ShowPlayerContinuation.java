@@ -49,7 +49,7 @@ public final class ShowPlayerContinuation extends SuspendLambda implements Funct
   
   @Override
   public Object invokeSuspend(Object p) {
-    com.google.gson.internal.sql.a_2.x(p);
+    com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(p);
     LazyViewModelProperty fragmentVideoPlayerBinding = ((ShowPlayerContinuation) this).fragment.binding;
     Intrinsics.checkNotNull(fragmentVideoPlayerBinding);
     ((StyledPlayerView) fragmentVideoPlayerBinding.playerView).setVisibility(View.VISIBLE);

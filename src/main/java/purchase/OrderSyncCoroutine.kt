@@ -2,7 +2,7 @@ package purchase
 
 import android.util.Log
 import app.db.task.DatabaseProvider
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.safeSuspendCall
 import master.app.photo.vault.modules.network.beans.OrderBean
 import master.app.photo.vault.modules.network.beans.OrderSync
 import master.app.photo.vault.modules.network.netApi
@@ -44,7 +44,7 @@ internal suspend fun PurchaseManager.syncOrders() {
         unsynced.map { OrderBean(it.sku, it.purchaseToken, it.orderType) }.toMutableList(),
         VaultSettings.appContext!!.packageName
     )
-    val response = a_2.u("PurchaseManager") { netApi.syncOrder(account, token, request) }
+    val response = safeSuspendCall("PurchaseManager") { netApi.syncOrder(account, token, request) }
     Log.d("PurchaseManager", "[syncOrder] ${response?.code}")
     if (response?.code == 0) {
         unsynced.forEach { order ->

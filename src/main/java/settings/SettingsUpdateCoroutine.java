@@ -49,7 +49,7 @@ public final class SettingsUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        com.google.gson.internal.sql.a_2.x($result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure($result);
         ((MutablePreferences) this.result).set(PreferenceKeys.isFingerprintEnabledKey, this.enabled);
         return Unit.INSTANCE;
     }

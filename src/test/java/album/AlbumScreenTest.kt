@@ -26,7 +26,7 @@ import androidx.work.WorkManager
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.vault.support.VaultUtils
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -80,7 +80,7 @@ class AlbumScreenTest {
         val png = ByteArrayOutputStream()
         Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, png)
         for (file in listOf(VaultUtils.getPhotoFile(id)!!, VaultUtils.getThumbnailFile(id)!!)) {
-            a_2.h(1, ByteArrayInputStream(png.toByteArray()), FileOutputStream(file))
+            desCrypt(1, ByteArrayInputStream(png.toByteArray()), FileOutputStream(file))
         }
         return Media(id, "$id.png", folder, png.size().toLong(), category, id.hashCode().toLong(), 0, "md5", null, null, null,
             4f / 3, 61_000, "image/png", 0, download, false)
@@ -296,7 +296,7 @@ class AlbumScreenTest {
         assertEquals("p1.png", insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals("image/png", insert.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
         val plain = ByteArrayOutputStream()
-        a_2.h(2, java.io.FileInputStream(original.localPath), plain)
+        desCrypt(2, java.io.FileInputStream(original.localPath), plain)
         assertArrayEquals(plain.toByteArray(), written.toByteArray())
         assertFalse(album.inSelectionMode)
     }
@@ -350,7 +350,7 @@ class AlbumScreenTest {
         val uri = single.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://master.app.photo.vault.fileprovider/share/p1.png", uri.toString())
         val plain = ByteArrayOutputStream()
-        a_2.h(2, java.io.FileInputStream(original.localPath), plain)
+        desCrypt(2, java.io.FileInputStream(original.localPath), plain)
         assertArrayEquals(plain.toByteArray(), File(activity.externalCacheDir, "share/p1.png").readBytes())
         assertFalse(album.inSelectionMode)
 
@@ -443,7 +443,7 @@ class AlbumScreenTest {
     fun aVideoFoldersHeaderShowsItsVideosFrame() {
         val clip = photo("c1", "v1", category = "video")
         // The stored video is no image: the header shows the frame kept as its thumbnail.
-        a_2.h(1, ByteArrayInputStream("not an image".toByteArray()), FileOutputStream(VaultUtils.getVideoFile("c1")!!))
+        desCrypt(1, ByteArrayInputStream("not an image".toByteArray()), FileOutputStream(VaultUtils.getVideoFile("c1")!!))
         folder("v1", "Clips", "video", clip)
         open("v1", "Clips", "video")
 

@@ -7,7 +7,7 @@ import app.picker.BucketAdapter
 import app.signin.SignInManager
 import app.sync.FolderSyncHelper
 import com.google.android.gms.ads.AdView
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.isUniversalAdEnabled
 import vault.screen.VaultSettings
 
 /**
@@ -31,7 +31,7 @@ class AdProviders(val kind: Int) : () -> Any? {
      * one.
      */
     suspend fun autoLoadBanner(banner: BannerAd, placeholder: ViewGroup) {
-        if (!a_2.m(banner.name)) {
+        if (!isUniversalAdEnabled(banner.name)) {
             Log.d("banner", "[autoLoadBanner] universal ad not enable, return")
             return
         }

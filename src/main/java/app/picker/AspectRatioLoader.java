@@ -45,7 +45,7 @@ public final class AspectRatioLoader extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         int orientation;
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         // rotated stays 0 in several cases: the stream cannot be opened, reading fails with
         // IOException, or the orientation tag is missing or unparsable. A missing or unparsable
         // tag counts as 1.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 public final class BucketDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
@@ -36,7 +36,7 @@ public final class BucketDataLoader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.x(obj); BucketAdapter bucketAdapter = (BucketAdapter) this.fragment.adapterLazy.getValue();
+        AppUtilsKt.throwOnFailure(obj); BucketAdapter bucketAdapter = (BucketAdapter) this.fragment.adapterLazy.getValue();
         HashMap map = (HashMap) this.data;
         bucketAdapter.getClass();
         Intrinsics.checkNotNullParameter(map, "data");

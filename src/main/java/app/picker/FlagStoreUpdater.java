@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 import vault.screen.PreferenceKeys;
 
 public final class FlagStoreUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -29,7 +29,7 @@ public final class FlagStoreUpdater extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.x(obj);
+        AppUtilsKt.throwOnFailure(obj);
         ((MutablePreferences) this.store).set(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }

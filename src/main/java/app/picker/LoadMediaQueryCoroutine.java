@@ -46,7 +46,7 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
 
         // Media grouped by the bucket id read from column 3
         HashMap<Integer, ArrayList<LocalMediaData>> mutableMapOf = new HashMap<>();

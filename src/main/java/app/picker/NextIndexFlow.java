@@ -40,7 +40,7 @@ public final class NextIndexFlow extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         ((MutablePreferences) this.collector).set(PreferenceKeys.userPermissionRequestCountKey, new Integer(this.index + 1));
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 public final class ProgressVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
@@ -33,7 +33,7 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.x(obj);
+        AppUtilsKt.throwOnFailure(obj);
         boolean z = this.visible;
         ClipDataCompat localFolderBinding = this.fragment.binding;
         Intrinsics.checkNotNull(localFolderBinding);

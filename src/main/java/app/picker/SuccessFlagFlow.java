@@ -34,7 +34,7 @@ public final class SuccessFlagFlow extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         ((MutablePreferences) this.collector).set(PreferenceKeys.customPermissionGrantDialogShownKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }

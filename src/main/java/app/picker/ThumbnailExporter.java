@@ -55,7 +55,7 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         // Without a thumbnail file, saved stays false and the method returns false without copying
         // the media.
         File thumbnailFile = VaultUtils.getThumbnailFile(this.$fileName);
@@ -123,7 +123,7 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
             // then false.
             InputStream input = context.getContentResolver().openInputStream(contentUri);
             try {
-                com.google.gson.internal.sql.a_2.h(1, input, new FileOutputStream(outputFile));
+                com.google.gson.internal.sql.AppUtilsKt.desCrypt(1, input, new FileOutputStream(outputFile));
             } catch (IOException e) {
                 android.support.v4.media.session.b_2.j(input, e);
                 throw e;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,7 +65,7 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.x(obj);
+        AppUtilsKt.throwOnFailure(obj);
         Point point = this.size;
         File thumbnailFile = VaultUtils.getThumbnailFile(this.cachePath);
         Bitmap bitmap;

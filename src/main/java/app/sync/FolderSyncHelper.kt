@@ -3,7 +3,7 @@ package app.sync
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.sync.work.syncFolderRequest
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.tryCallWithErrorHandler
 import handlers.TaggedErrorHandler
 import java.util.UUID
 import master.app.photo.vault.modules.network.FolderBean
@@ -41,7 +41,7 @@ class FolderSyncHelper(val kind: Int, val flag: Boolean) {
         val folderSync = request ?: return
         val account = CloudRepositoryHelper.getString(PreferenceKeys.accountKey, null) ?: return
         val token = CloudRepositoryHelper.getString(PreferenceKeys.tokenKey, null) ?: return
-        a_2.t({ syncFolderRequest(account, token, folderSync, this) }, TaggedErrorHandler(16, "folder sync"))
+        tryCallWithErrorHandler({ syncFolderRequest(account, token, folderSync, this) }, TaggedErrorHandler(16, "folder sync"))
     }
 
     /**

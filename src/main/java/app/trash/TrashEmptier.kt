@@ -2,7 +2,7 @@ package app.trash
 
 import android.os.Bundle
 import app.dialog.VaultProgressAlertDialogFragment
-import com.google.gson.internal.sql.t
+import com.google.gson.internal.sql.tryCallWithErrorHandler
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.settings.trash.TrashFragment
 
@@ -20,7 +20,7 @@ internal class TrashEmptier(private val fragment: TrashFragment) {
 		progressDlg.show(fragment.n(), "VaultProgressAlertDialogFragment")
 
 		// Run the emptying task, then refresh the list and close the progress dialog
-		t({ fragment.loadDeletedMedia() }, null)
+		tryCallWithErrorHandler({ fragment.loadDeletedMedia() }, null)
 
 		// Runs only after the task call returns. The dialog is dismissed last, after the list and
 		// UI reflect the emptied trash.

@@ -44,7 +44,7 @@ public final class SaveFlowCollector extends SuspendLambda implements Function2<
   @Override
   public final Object invokeSuspend(Object result) {
     Preferences.Key<String> key = PreferenceKeys.PIN_KEY;
-    com.google.gson.internal.sql.a_2.x(result);
+    com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
     MutablePreferences editor = (MutablePreferences) this.capturedValue;
     String enteredPin = fragment.enteredPin;
     Objects.requireNonNull(enteredPin);

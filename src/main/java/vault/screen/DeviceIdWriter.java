@@ -41,7 +41,7 @@ public final class DeviceIdWriter extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         Preferences.Key<String> key = PreferenceKeys.deviceIdKey;
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         MutablePreferences store = (MutablePreferences) this.store;
         // A version-4 random UUID as 36 characters in 8-4-4-4-12 hex groups.
         String uuid = UUID.randomUUID().toString();

@@ -38,7 +38,7 @@ public final class FirstRunTimestampWriter extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         MutablePreferences store = (MutablePreferences) this.store;
         Preferences.Key<Long> key = PreferenceKeys.firstRunTimestampKey;
         // Milliseconds since the Unix epoch, boxed to Long for the generic store.

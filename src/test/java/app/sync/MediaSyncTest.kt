@@ -11,7 +11,7 @@ import app.sync.work.MediaSyncWork
 import app.vault.support.VaultUtils
 import com.bumptech.glide.c_2
 import com.google.gson.Gson
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -118,7 +118,7 @@ class MediaSyncTest {
         val server = netApi.syncMedia(account, other, MediaSync("media-device-b", "r1")).mediaList.single { it.mediaId == "m-here" }
         // The upload is the photo shrunk to 800 px, in the vault's coding, with its md5.
         val uploaded = URL(Gson().fromJson(server.data, MediaData::class.java).remoteURL).readBytes()
-        val plain = ByteArrayOutputStream().also { a_2.h(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
+        val plain = ByteArrayOutputStream().also { desCrypt(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
         assertEquals(800, BitmapFactory.decodeByteArray(plain, 0, plain.size).width)
         assertEquals(here.md5, server.md5)
         assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.d_2.h(it) })

@@ -40,7 +40,7 @@ public final class BackupEnabledCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.enableBackupKey, this.enabled);
         return Unit.INSTANCE;
     }

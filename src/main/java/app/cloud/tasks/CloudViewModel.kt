@@ -4,7 +4,7 @@ import repository.CloudRepositoryHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.safeSuspendCall
 import kotlinx.coroutines.launch
 import master.app.photo.vault.modules.network.MembershipResponse
 import vault.screen.PreferenceKeys
@@ -30,7 +30,7 @@ class CloudViewModel : ViewModel() {
         val email = CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null) ?: return
         val token = CloudRepositoryHelper.readString(PreferenceKeys.tokenKey, null) ?: return
 
-        (a_2.u("CloudViewModel", SyncTaskLambda(email, token, 0)) as MembershipResponse?)?.let { result ->
+        (safeSuspendCall("CloudViewModel", SyncTaskLambda(email, token, 0)) as MembershipResponse?)?.let { result ->
             if (result.code == 0) {
                 // Only a zero result code updates the quota; other codes keep previous values.
                 quota.value =

@@ -40,7 +40,7 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.backupOnlyWifiKey, this.enabled);
         return Unit.INSTANCE;
     }

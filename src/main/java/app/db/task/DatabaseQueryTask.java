@@ -13,7 +13,7 @@ import analytics.ValueStore;
 
 import android.database.Cursor;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 import androidx.room.util.DBUtil;
 
@@ -49,14 +49,14 @@ public final class DatabaseQueryTask implements Callable {
                 RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) this.argument;
                 Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
                 try {
-                    int columnIndexOrThrow = a_2.j(query, "purchase_token");
-                    int columnIndexOrThrow2 = a_2.j(query, "order_id");
-                    int columnIndexOrThrow3 = a_2.j(query, "sku");
-                    int columnIndexOrThrow4 = a_2.j(query, "order_type");
-                    int columnIndexOrThrow5 = a_2.j(query, "purchase_time");
-                    int columnIndexOrThrow6 = a_2.j(query, "is_ack");
-                    int columnIndexOrThrow7 = a_2.j(query, "is_consumed");
-                    int columnIndexOrThrow8 = a_2.j(query, "is_synced");
+                    int columnIndexOrThrow = AppUtilsKt.findColumnIndexOrThrow(query, "purchase_token");
+                    int columnIndexOrThrow2 = AppUtilsKt.findColumnIndexOrThrow(query, "order_id");
+                    int columnIndexOrThrow3 = AppUtilsKt.findColumnIndexOrThrow(query, "sku");
+                    int columnIndexOrThrow4 = AppUtilsKt.findColumnIndexOrThrow(query, "order_type");
+                    int columnIndexOrThrow5 = AppUtilsKt.findColumnIndexOrThrow(query, "purchase_time");
+                    int columnIndexOrThrow6 = AppUtilsKt.findColumnIndexOrThrow(query, "is_ack");
+                    int columnIndexOrThrow7 = AppUtilsKt.findColumnIndexOrThrow(query, "is_consumed");
+                    int columnIndexOrThrow8 = AppUtilsKt.findColumnIndexOrThrow(query, "is_synced");
                     // Presized to the row count; an empty cursor yields an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {

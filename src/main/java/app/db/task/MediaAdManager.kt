@@ -48,7 +48,7 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.isUniversalAdEnabled
 import display.AdViewHolder
 import display.ViewAttachListener
 import javax.net.ssl.HttpsURLConnection
@@ -359,8 +359,8 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
 
         Log.d("AdImpressionManager", "[$requestId] onResume")
 
-        // Returns without requesting an ad when a_2.m("AdImpressionManager") is false.
-        if (!a_2.m("AdImpressionManager")) return
+        // Returns without requesting an ad when isUniversalAdEnabled("AdImpressionManager") is false.
+        if (!isUniversalAdEnabled("AdImpressionManager")) return
 
         // Third holds the AdState once set. A loaded ad only invokes the callback. Any other
         // state, including null, requests a new ad.

@@ -38,7 +38,7 @@ public final class FirstRunCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         ((MutablePreferences) this.value).set(PreferenceKeys.isMediaImportedKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ class FolderPopBackTask(
     suspend fun invoke() {
         val dialog = repository
         dialog.c0(fragment.n(), "VaultProgressAlertDialogFragment")
-        com.google.gson.internal.sql.a.t(
+        com.google.gson.internal.sql.tryCallWithErrorHandler(
             DeferredTask(0, fragment)::run,
             null
         )

@@ -41,7 +41,7 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         CoroutineScope display = (CoroutineScope) this.value;
         MediaBaseFolderFragment fragment = this.folder;
         // Both jobs share the scope, so they end with it. This body returns without waiting for

@@ -309,7 +309,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
      * nonzero stored count for this media type. The first failure returns false.
      */
     public final boolean shouldShowFolderAd() {
-        boolean universalAdEnabled = com.google.gson.internal.sql.a_2.m("folder_ad");
+        boolean universalAdEnabled = com.google.gson.internal.sql.AppUtilsKt.isUniversalAdEnabled("folder_ad");
         Integer zero = 0;
         if (!universalAdEnabled) {
             Log.d("folder_ad", "[shouldShowFolderAd] universal ad not enable, return");

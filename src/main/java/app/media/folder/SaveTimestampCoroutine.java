@@ -32,7 +32,7 @@ public final class SaveTimestampCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.google.gson.internal.sql.a_2.x(result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.value;
         // Epoch milliseconds from System.currentTimeMillis, boxed as a Long.
         preferences.set(PreferenceKeys.lastShownVipPromoInfoKey, new Long(System.currentTimeMillis()));

@@ -1,7 +1,7 @@
 package app.membership.billing
 
 import app.media.folder.DeferredTask
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.safeSuspendCall
 import master.app.photo.vault.modules.network.beans.SkuResponse
 import vault.screen.VaultSettings
 
@@ -12,7 +12,7 @@ suspend fun fetchSkuList(viewModel: DataBindingBase) {
 
     val operate = DeferredTask(1, country)
 
-    val response = a_2.u("MembershipViewModel", operate::run) as SkuResponse?
+    val response = safeSuspendCall("MembershipViewModel", operate::run) as SkuResponse?
 
     if (response == null) {
         return

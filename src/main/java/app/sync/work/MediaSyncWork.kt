@@ -179,7 +179,7 @@ class MediaSyncWork {
         // the md5 check passes, so a bad download never overwrites an existing file.
         val filePath: File = File(VaultSettings.appContext!!.getCacheDir(), UUID.randomUUID().toString())
 
-        com.google.gson.internal.sql.a_2.t({ MediaSyncCoroutine(2, url, filePath, function).run() }, TaggedErrorHandler(3, url))
+        com.google.gson.internal.sql.tryCallWithErrorHandler({ MediaSyncCoroutine(2, url, filePath, function).run() }, TaggedErrorHandler(3, url))
         Log.d(TAG, "[downloadFile] download finished.")
 
 
@@ -235,7 +235,7 @@ class MediaSyncWork {
         // download thumbnail file
         val dao = DatabaseProvider.instance.mediaDao()
         val thumbnailPath = media.thumbnailPath ?: return
-        if (com.google.gson.internal.sql.a_2.l(thumbnailPath)) {
+        if (com.google.gson.internal.sql.fileExists(thumbnailPath)) {
             return
         }
         val thumbnailDownUrl = media.thumbnailRemoteURL ?: return
@@ -464,7 +464,7 @@ class MediaSyncWork {
         Log.d(TAG, "[networkSync]<--------------")
         sync?.let {
             Log.d(TAG, "[networkSync] network sync")
-            com.google.gson.internal.sql.a_2.t({ SyncTaskLambda(this, it, null, 3)() }, DefaultErrorHandler(7))
+            com.google.gson.internal.sql.tryCallWithErrorHandler({ SyncTaskLambda(this, it, null, 3)() }, DefaultErrorHandler(7))
         }
         // 预先下载常用
         downloadThumbnailMedia()
@@ -483,8 +483,8 @@ class MediaSyncWork {
         }
 
         // Both tasks are started before IdleState is posted and channel is cancelled.
-        com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 0))
-        com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 1))
+        com.google.gson.internal.sql.safeSuspendCall(TAG, SyncTaskCoroutine(this, null, 0))
+        com.google.gson.internal.sql.safeSuspendCall(TAG, SyncTaskCoroutine(this, null, 1))
 
         val cloudSyncStatusHub3 = SyncFlowHub
         cloudSyncStatusHub3.post(IdleState)
@@ -660,7 +660,7 @@ class MediaSyncWork {
                     md5 = m.md5,
                     data = jsonData
             )
-            com.google.gson.internal.sql.a_2.t(CreateMediaCoroutine(this, mediaBean, m, thumbnailDownloadUrl, originDownloadUrl, null), DefaultErrorHandler(8))
+            com.google.gson.internal.sql.tryCallWithErrorHandler(CreateMediaCoroutine(this, mediaBean, m, thumbnailDownloadUrl, originDownloadUrl, null), DefaultErrorHandler(8))
         } else {
             Log.d(TAG, "[createMedia] media upload failed, $thumbnailDownloadUrl $originDownloadUrl")
         }

@@ -40,7 +40,7 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        com.google.gson.internal.sql.a_2.x($result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure($result);
         try {
             OkHttpClient client = new OkHttpClient();
             RequestBody fileRequestBody = RequestBody.create(null, new File(this.filePath));

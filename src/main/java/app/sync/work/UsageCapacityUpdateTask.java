@@ -38,7 +38,7 @@ public final class UsageCapacityUpdateTask extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        com.google.gson.internal.sql.a_2.x($result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure($result);
         MutablePreferences preferences = (MutablePreferences) this.editor;
         preferences.set(PreferenceKeys.usedCapacityKey, new Integer(this.response.getUsedCapacity()));
         preferences.set(PreferenceKeys.maxCapacityKey, new Integer(this.response.getMaxCapacity()));

@@ -26,7 +26,7 @@ import app.membership.billing.DrawerController;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.Q1_2;
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 import databinding.LayoutBinding;
 
@@ -227,7 +227,7 @@ public class BindingsTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         original.compress(Bitmap.CompressFormat.PNG, 100, png);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.vault");
-        a_2.h(1, new ByteArrayInputStream(png.toByteArray()), new FileOutputStream(file));
+        AppUtilsKt.desCrypt(1, new ByteArrayInputStream(png.toByteArray()), new FileOutputStream(file));
 
         Context context = RuntimeEnvironment.getApplication();
         Future<Bitmap> loaded = Executors.newSingleThreadExecutor().submit(

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import app.db.task.DatabaseProvider
 import app.picker.gallery
 import com.bumptech.glide.d_2
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -67,9 +67,9 @@ class VaultFilesTest {
         assertEquals(d_2.h(stored), row.md5)
         assertEquals(stored.length(), row.mediaSize)
         assertTrue(File(row.thumbnailPath!!).length() > 0)
-        val decoded = ByteArrayOutputStream().also { a_2.h(2, stored.inputStream(), it) }.toByteArray()
+        val decoded = ByteArrayOutputStream().also { desCrypt(2, stored.inputStream(), it) }.toByteArray()
         assertArrayEquals(png, decoded)
-        val thumbnail = ByteArrayOutputStream().also { a_2.h(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
+        val thumbnail = ByteArrayOutputStream().also { desCrypt(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
         assertNotNull(BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.size))
         // A shared photo is a plain copy in the share folder.
         val shared = MediaShareFileLambda(row, null).invokeSuspend(Unit) as File
@@ -94,7 +94,7 @@ class VaultFilesTest {
         assertEquals(VaultUtils.getVideoFile(row.mediaId), stored)
         assertFalse(stored.readBytes().contentEquals(original))
         assertEquals(d_2.h(stored), row.md5)
-        val thumbnail = ByteArrayOutputStream().also { a_2.h(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
+        val thumbnail = ByteArrayOutputStream().also { desCrypt(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
         assertEquals(64, BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.size).width)
         val shared = MediaShareFileLambda(row, null).invokeSuspend(Unit) as File
         assertArrayEquals(original, shared.readBytes())

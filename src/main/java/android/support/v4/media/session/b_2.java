@@ -143,19 +143,19 @@ public final class b_2 {
 
     /**
      * Writes a vault photo file read from source to target in plain form (the vault's DES coding
-     * undone, a_2.h mode 2), for a share or an upload. Both streams are closed; true once written.
+     * undone, AppUtilsKt.desCrypt mode 2), for a share or an upload. Both streams are closed; true once written.
      */
     public static boolean l(FileInputStream source, File target) throws IOException {
-        com.google.gson.internal.sql.a_2.h(2, source, new FileOutputStream(target));
+        com.google.gson.internal.sql.AppUtilsKt.desCrypt(2, source, new FileOutputStream(target));
         return true;
     }
 
     /**
-     * Writes the bytes of source to target in the vault's coded form (a_2.h mode 1), as stored
+     * Writes the bytes of source to target in the vault's coded form (AppUtilsKt.desCrypt mode 1), as stored
      * photos and thumbnails are kept. Both streams are closed; true once written.
      */
     public static boolean n(InputStream source, File target) throws IOException {
-        com.google.gson.internal.sql.a_2.h(1, source, new FileOutputStream(target));
+        com.google.gson.internal.sql.AppUtilsKt.desCrypt(1, source, new FileOutputStream(target));
         return true;
     }
 

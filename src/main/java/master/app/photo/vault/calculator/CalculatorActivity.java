@@ -82,7 +82,7 @@ public final class CalculatorActivity extends AppCompatActivity {
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStatusCheck(2, null));
         // The native ad is requested only when the check on the "cal_activity" key returns true.
-        if (com.google.gson.internal.sql.a_2.m("cal_activity")) {
+        if (com.google.gson.internal.sql.AppUtilsKt.isUniversalAdEnabled("cal_activity")) {
             NativeAdDispatcher.requestNativeAd();
         }
     }

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 /**
  * Draws a white circle outline with a filled pie on top. progress is a fraction where 1.0 fills
@@ -36,7 +36,7 @@ public final class DownloadProgressView extends View {
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        float strokeWidth = a_2.g(1.0f);
+        float strokeWidth = AppUtilsKt.dpToPx(1.0f);
         Paint paint = this.paint;
         // The same Paint and Path are reused on every draw, so both are reset before each pass to
         // drop earlier settings.

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 /**
  * Draws a full background ring, then the progress arc over it in a second colour, with the same
@@ -37,7 +37,7 @@ public final class ProgressView extends View {
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        float strokeWidth = a_2.g(4.0f);
+        float strokeWidth = AppUtilsKt.dpToPx(4.0f);
         Paint paint = this.paint;
         paint.reset();
         paint.setColor(-2565928);

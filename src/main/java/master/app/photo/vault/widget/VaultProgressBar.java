@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import listeners.AngleUpdateListener;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 /**
  * A spinner that draws a 300° arc whose start angle rotates. It animates only while attached to a
@@ -33,7 +33,7 @@ public final class VaultProgressBar extends View {
         paint.setColor(-11240969);
         paint.setStyle(Paint.Style.STROKE);
         // The paint is set up once here and never reset in onDraw.
-        paint.setStrokeWidth(a_2.g(4.0f));
+        paint.setStrokeWidth(AppUtilsKt.dpToPx(4.0f));
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setAntiAlias(true);
     }
@@ -67,7 +67,7 @@ public final class VaultProgressBar extends View {
     public final void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        float strokeWidth = a_2.g(3.0f);
+        float strokeWidth = AppUtilsKt.dpToPx(3.0f);
         Path path = this.arcPath;
         path.reset();
         // The oval starts one inset in at the left and top, but its right and bottom edges are two

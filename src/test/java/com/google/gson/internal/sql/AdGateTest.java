@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import vault.screen.VaultSettings;
 
-/** The universal ad gate, a_2.m: membership, the delay after the first run, the pause after a click. */
+/** The universal ad gate, AppUtilsKt.isUniversalAdEnabled: membership, the delay after the first run, the pause after a click. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdGateTest {
@@ -58,12 +58,12 @@ public class AdGateTest {
     public void membersGetNoAdsAndOthersOnlyAfterTheDelaySinceTheFirstRun() {
         firstRunAgo(3 * 60 * MINUTE);
         VaultSettings.isFreeVersion = true;
-        assertFalse(a_2.m("test"));
+        assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
 
         VaultSettings.isFreeVersion = false;
-        assertTrue(a_2.m("test"));
+        assertTrue(AppUtilsKt.isUniversalAdEnabled("test"));
         firstRunAgo(60 * MINUTE);
-        assertFalse(a_2.m("test"));
+        assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
     }
 
     @Test
@@ -71,14 +71,14 @@ public class AdGateTest {
         firstRunAgo(3 * 60 * MINUTE);
         long now = System.currentTimeMillis();
         clickedAt(now - 5 * MINUTE);
-        assertFalse(a_2.m("test"));
+        assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
         clickedAt(now - 11 * MINUTE);
-        assertTrue(a_2.m("test"));
+        assertTrue(AppUtilsKt.isUniversalAdEnabled("test"));
 
         clickedAt(now + 60 * MINUTE);
-        assertFalse(a_2.m("test"));
+        assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
         long reset = ((Number) e_2.p(app, "last_click_ad_timestamp", 0L)).longValue();
         assertTrue(reset >= now && reset <= System.currentTimeMillis());
-        assertFalse(a_2.m("test"));
+        assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 import vault.auth.FingerprintAttrs;
 
@@ -73,7 +73,7 @@ public class CalButton extends TextView {
         if (this.highlightEnabled && this.highlighted) {
             Paint paint = this.borderPaint;
             paint.setStyle(Paint.Style.STROKE); 
-            paint.setStrokeWidth(a_2.g(2.0F)); 
+            paint.setStrokeWidth(AppUtilsKt.dpToPx(2.0F)); 
             // The stroke is centered on the view bounds, so the outer half of its width is
             // clipped.
             canvas.drawRect(0f, 0f, getWidth(), getHeight(), paint);

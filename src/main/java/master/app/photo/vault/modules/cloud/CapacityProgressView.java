@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.bumptech.glide.c_2;
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 /**
  * Draws a background bitmap stretched over the whole view, then the foreground bitmap over only
@@ -52,15 +52,15 @@ public final class CapacityProgressView extends View {
     }
 
     private final float getProgressWidth() {
-        return getWidth() - a_2.g(2.0f) * 2;
+        return getWidth() - AppUtilsKt.dpToPx(2.0f) * 2;
     }
 
     private final float getProgressHeight() {
-        return getHeight() - a_2.g(2.0f) * 2;
+        return getHeight() - AppUtilsKt.dpToPx(2.0f) * 2;
     }
 
     private final float getRadius() {
-        return (getHeight() - a_2.g(2.0f) * 2) / 2.0f;
+        return (getHeight() - AppUtilsKt.dpToPx(2.0f) * 2) / 2.0f;
     }
 
     private final int getCurrentForegroundColor() {

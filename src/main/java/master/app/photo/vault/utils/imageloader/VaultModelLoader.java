@@ -11,7 +11,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,7 +56,7 @@ public final class VaultModelLoader implements ModelLoader<VaultModel, InputStre
                 file = VaultUtils.getThumbnailFile(file.getName());
             }
             try {
-                a_2.h(2, new FileInputStream(file), decoded);
+                AppUtilsKt.desCrypt(2, new FileInputStream(file), decoded);
             } catch (IOException e) {
                 Log.d("VaultModelLoader", "Failed to decode " + model.path, e);
                 callback.onLoadFailed(e);

@@ -69,7 +69,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.internal.sql.a_2;
+import com.google.gson.internal.sql.AppUtilsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -161,7 +161,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
             Log.d("interstitial", "[loadAd] ad already exist, return");
             return;
         }
-        boolean universalAdEnabled = a_2.m("interstitial");
+        boolean universalAdEnabled = AppUtilsKt.isUniversalAdEnabled("interstitial");
         if(!universalAdEnabled) {
             Log.d("interstitial", "[loadAd] universal ad not enable, return");
             return;
