@@ -4,7 +4,7 @@ import android.os.Build
 import app.cloud.tasks.SyncTaskLambda
 import app.db.task.DatabaseProvider
 import app.media.folder.DeferredTask
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppLog
 import com.google.gson.internal.sql.safeSuspendCall
 import master.app.photo.vault.modules.network.beans.Device
 import master.app.photo.vault.modules.network.beans.OrderBean
@@ -48,7 +48,7 @@ object AccountSyncManager {
                 VaultSettings.appContext!!.packageName,
             )
             val response = safeSuspendCall(TAG) { netApi.syncOrder(account, token, request) }
-            c_2.q("[syncOrder][responseCode]<${response?.code}>", TAG)
+            AppLog.d("[syncOrder][responseCode]<${response?.code}>", TAG)
             if (response?.code == 0) {
                 for (order in orders) {
                     order.isSynced = true

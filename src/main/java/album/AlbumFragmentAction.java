@@ -54,7 +54,7 @@ public final class AlbumFragmentAction implements Function0 {
                 // Runs at most once. The flag is cleared after X(), so later calls do nothing.
                 if (viewableMediaAlbumBaseFragment.hasSharedElement) {
                     viewableMediaAlbumBaseFragment.X();
-                    com.bumptech.glide.c_2.q("folder start transition", "player");
+                    com.bumptech.glide.AppLog.d("folder start transition", "player");
                     viewableMediaAlbumBaseFragment.hasSharedElement = false;
                 }
                 break;

@@ -113,7 +113,7 @@ public final class MediaShareFileLambda extends SuspendLambda implements Functio
             return null;
         } catch (Exception e) {
             // Any failure while opening or copying is logged and turned into a null result.
-            com.bumptech.glide.c_2.r("MediaShareHelper", "saveEncryptImage", e);
+            android.util.Log.e("MediaShareHelper", "saveEncryptImage", e);
             return null;
         }
     }

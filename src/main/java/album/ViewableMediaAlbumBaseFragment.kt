@@ -127,7 +127,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val isUniversalAdEnable =
             com.google.gson.internal.sql.isUniversalAdEnabled("media_ad")
         if (!isUniversalAdEnable) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] universal ad not enable, return",
                 "media_ad"
             )
@@ -138,7 +138,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             VaultSettings.getFirebaseInstance()
                 .getBoolean("AD_ALBUM_ENABLE")
         if (!isAlbumAdEnable) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] isAlbumAdEnable $isAlbumAdEnable, return",
                 "media_ad"
             )
@@ -149,7 +149,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // This prefix check is case-sensitive, so an id that differs only in letter case is
         // rejected.
         if (!adKey.startsWith("ca-app-pub-0000000000000000", false)) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] invalid ad id " + adKey + ", return",
                 "media_ad"
             )
@@ -158,7 +158,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderMediaCount = folderArgs.folderMediaCount
         // An empty folder never shows the album ad.
         if (folderMediaCount == 0) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] folderMediaCount is 0, return",
                 "media_ad"
             )
@@ -478,12 +478,12 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        com.bumptech.glide.c_2.q("onDestroy", "ViewableMediaAlbumBaseFragment")
+        com.bumptech.glide.AppLog.d("onDestroy", "ViewableMediaAlbumBaseFragment")
     }
 
     final override fun onPause() {
         super.onPause()
-        com.bumptech.glide.c_2.q("onPause", "ViewableMediaAlbumBaseFragment")
+        com.bumptech.glide.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
     }
 
     abstract fun restoreState(savedInstanceState: Bundle)

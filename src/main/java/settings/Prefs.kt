@@ -1,7 +1,7 @@
 package settings
 
 import androidx.datastore.preferences.core.Preferences
-import com.bumptech.glide.c_2
+import androidx.datastore.preferences.core.edit
 import repository.CloudRepositoryHelper
 import vault.screen.VaultSettings
 
@@ -11,6 +11,6 @@ object Prefs {
         CloudRepositoryHelper.getBoolean(key, default)
 
     suspend fun putBoolean(key: Preferences.Key<Boolean>, value: Boolean) {
-        c_2.l(VaultSettings.getDefaultStore()) { it[key] = value }
+        VaultSettings.getDefaultStore().edit { it[key] = value }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.datastore.preferences.core.edit
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
@@ -31,7 +32,7 @@ class RateDialog(context: Context, themeResId: Int) : AlertDialog(ContextThemeWr
     private fun rate() {
         val appContext = context.applicationContext
         GlobalScope.launch {
-            com.bumptech.glide.c_2.l(VaultSettings.getStore(appContext)) { it[PreferenceKeys.isRatedKey] = true }
+            VaultSettings.getStore(appContext).edit { it[PreferenceKeys.isRatedKey] = true }
         }
         val page = "details?id=" + appContext.packageName
         try {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppLog;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +73,7 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
                             this.viewModel.video,
                             query.getString(6),
                             null);
-                    c_2.q("mimetype: " + localMediaData.getMimeType(), "MediaPickerViewModel");
+                    AppLog.d("mimetype: " + localMediaData.getMimeType(), "MediaPickerViewModel");
                     // This is the grouping key. Rows sharing it go into one list, and the first
                     // row with a new key creates that list.
                     int i = query.getInt(3);

@@ -1,5 +1,6 @@
 package app.picker
 
+import androidx.datastore.preferences.core.edit
 import repository.CloudRepositoryHelper
 import android.os.SystemClock
 import android.util.Log
@@ -30,7 +31,7 @@ class LocalImportCoroutine(
 
     suspend operator fun invoke(): Any? {
         val startTime = SystemClock.elapsedRealtime()
-        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), FlagStoreUpdater(2, null) as suspend (MutablePreferences) -> Unit)
+        VaultSettings.getDefaultStore().edit(FlagStoreUpdater(2, null) as suspend (MutablePreferences) -> Unit)
         VaultSettings.premium = true
         // A failed save is only logged; the loop carries on with the remaining items.
         for (localMediaData in pickerFragment.getAdapter().getSelectedItems()) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppLog;
 
 import java.util.ArrayList;
 
@@ -114,7 +114,7 @@ public final class MediaPickerAction implements Function0 {
                     sb.append(localMediaData2.getId());
                     sb.append(" ");
                     sb.append(VaultUtils.getMediaUri(localMediaData2));
-                    c_2.q(sb.toString(), "MediaPickerFragment");
+                    AppLog.d(sb.toString(), "MediaPickerFragment");
                     Context context2 = VaultSettings.appContext;
                     Intrinsics.checkNotNull(context2);
                     context2.getContentResolver().delete(VaultUtils.getMediaUri(localMediaData2), null, null);

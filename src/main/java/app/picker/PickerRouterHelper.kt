@@ -1,5 +1,6 @@
 package app.picker
 
+import androidx.datastore.preferences.core.edit
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -153,7 +154,7 @@ class PickerRouterHelper(
                 }
                 // The lambda stores the read count plus one, after whichever branch ran, including
                 // denial.
-                com.bumptech.glide.c_2.l(VaultSettings.defaultStore) { prefs ->
+                VaultSettings.defaultStore.edit { prefs ->
                     prefs[PreferenceKeys.userPermissionRequestCountKey] = userRequestCount + 1
                 }
 
@@ -187,7 +188,7 @@ class PickerRouterHelper(
                 val results = requestPermissions(permissions)
                 // An interrupted request answers with an empty map: that grants nothing.
                 if (results.isNotEmpty() && results.values.all { it }) {
-                    com.bumptech.glide.c_2.q(
+                    com.bumptech.glide.AppLog.d(
                         "permission granted",
                         "PickerRouterHelper"
                     )
@@ -258,7 +259,7 @@ class PickerRouterHelper(
 
     private suspend fun showPermissionRationale() {
         // The lambda marks the dialog as shown before the dialog is built.
-        com.bumptech.glide.c_2.l(VaultSettings.defaultStore) { prefs ->
+        VaultSettings.defaultStore.edit { prefs ->
             prefs[PreferenceKeys.customPermissionGrantDialogShownKey] = true
         }
         // requireContext throws if the fragment is not attached.

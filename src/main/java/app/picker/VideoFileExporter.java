@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.support.v4.media.session.b_2;
 import android.util.Log;
 
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
@@ -84,7 +83,7 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
                 Context context2 = VaultSettings.appContext;
                 Intrinsics.checkNotNull(context2);
                 FirebaseAnalytics.getInstance(context2).logEvent("CREATE_VIDEO_THUMBNAIL_FAILED", null);
-                c_2.r("import", "[createVideoThumbnailFile]", e);
+                Log.e("import", "[createVideoThumbnailFile]", e);
                 bitmap = null;
             }
             if (bitmap != null) {
@@ -115,7 +114,7 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
                     b_2.j(byteArrayOutputStream, null);
                 } catch (Exception e2) {
                     success = false;
-                    c_2.r("import", "[createVideoThumbnailFile]", e2);
+                    Log.e("import", "[createVideoThumbnailFile]", e2);
                 } finally {
                     bitmap.recycle();
                 }

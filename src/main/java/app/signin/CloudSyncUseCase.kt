@@ -1,7 +1,7 @@
 package app.signin
 
 import account.AccountSyncManager
-import com.bumptech.glide.c_2
+import androidx.datastore.preferences.core.edit
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import repository.CloudRepositoryHelper
 import sync.BackupScheduler
@@ -17,7 +17,7 @@ class CloudSyncUseCase(private val account: GoogleSignInAccount, private val syn
 
     suspend fun run() {
         val email = account.y ?: return
-        c_2.l(VaultSettings.getDefaultStore()) { preferences ->
+        VaultSettings.getDefaultStore().edit { preferences ->
             preferences[PreferenceKeys.accountKey] = email
             account.z?.let { preferences[PreferenceKeys.accountDisplayNameKey] = it }
             account.A?.let { preferences[PreferenceKeys.accountPhotoUrlKey] = it.toString() }

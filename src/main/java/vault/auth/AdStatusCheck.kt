@@ -23,7 +23,7 @@ suspend fun adStatusCheck() {
 
             // 86400000 ms is one day
             if (current - saved < 86400000L) {
-                com.bumptech.glide.c_2.q(
+                com.bumptech.glide.AppLog.d(
                     "<< 1 day.", "ImageDownloader.java"
                 )
             }

@@ -93,7 +93,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
     super.onPause();
     MediaPickerBinding cancelHelper = this.cancelHelper;
     if (cancelHelper != null) {
-      com.bumptech.glide.c_2.q("stopListener", "fingerprint_helper");
+      com.bumptech.glide.AppLog.d("stopListener", "fingerprint_helper");
       CancellationSignal signal = (CancellationSignal) cancelHelper.cancellationSignal;
       if (signal != null) {
         signal.cancel();

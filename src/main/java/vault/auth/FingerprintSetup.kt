@@ -130,7 +130,7 @@ import kotlinx.coroutines.CoroutineScope
                 )
                 Log.d("fingerprint_helper", "startListening")
             } catch (e: Exception) {
-                com.bumptech.glide.c_2.r(
+                android.util.Log.e(
                     "fingerprint_helper", "[startListening]", e
                 )
             }

@@ -1,5 +1,6 @@
 package vault.auth
 
+import androidx.datastore.preferences.core.edit
 import vault.screen.VaultSettings
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Writes to the settings store, then opens the vault.
  */
 suspend fun startupReadyCheck(owner: FingerprintFragment) {
-        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), SaveFlowCollector(owner, null) as suspend (MutablePreferences) -> Unit)
+        VaultSettings.getDefaultStore().edit(SaveFlowCollector(owner, null) as suspend (MutablePreferences) -> Unit)
         // Runs only after the store write call returns.
         owner.openVault()
     }

@@ -1,5 +1,6 @@
 package vault.screen
 
+import androidx.datastore.preferences.core.edit
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import repository.CloudRepositoryHelper
@@ -17,7 +18,7 @@ suspend fun adTimerCheck(app: Context) {
         // lastCheckTime is reset to now.
         if (pExtra == 0L || pExtra > now) {
             val store = VaultSettings.getStore(app)
-            com.bumptech.glide.c_2.l(store, FirstRunTimestampWriter(2, null) as suspend (MutablePreferences) -> Unit)
+            store.edit(FirstRunTimestampWriter(2, null) as suspend (MutablePreferences) -> Unit)
             VaultSettings.lastCheckTime = System.currentTimeMillis()
         }
 

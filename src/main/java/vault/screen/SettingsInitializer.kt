@@ -1,5 +1,6 @@
 package vault.screen
 
+import androidx.datastore.preferences.core.edit
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import repository.CloudRepositoryHelper
@@ -16,7 +17,7 @@ suspend fun settingsInitializer(app: Context) {
         // Only a missing entry triggers the write; an existing device id is kept.
         if (buffer == null) {
             val store = VaultSettings.getStore(app)
-            com.bumptech.glide.c_2.l(store, DeviceIdWriter(2, null) as suspend (MutablePreferences) -> Unit)
+            store.edit(DeviceIdWriter(2, null) as suspend (MutablePreferences) -> Unit)
         }
     }
 

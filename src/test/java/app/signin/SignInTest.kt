@@ -1,5 +1,6 @@
 package app.signin
 
+import androidx.datastore.preferences.core.edit
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.view.View
 import app.sync.CloudServer
 import config.RemoteConfig
 import configs.ConfigEntry
-import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
@@ -61,7 +61,7 @@ class SignInTest {
     @Test
     fun aSignInRegistersTheAccountAndACancelledOneChangesNothing() = runBlocking {
         settingsInitializer(RuntimeEnvironment.getApplication())
-        c_2.l(VaultSettings.getDefaultStore()) { it.remove(PreferenceKeys.accountKey) }
+        VaultSettings.getDefaultStore().edit { it.remove(PreferenceKeys.accountKey) }
         SignInManager().handleSignInResult(signInResult(null))
         assertNull(CloudRepositoryHelper.readString(PreferenceKeys.accountKey, null))
 

@@ -1,5 +1,6 @@
 package app.sync
 
+import androidx.datastore.preferences.core.edit
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -7,7 +8,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SynchronousExecutor
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -35,7 +35,7 @@ object CloudServer {
     /** This device signed in to account: its id, the account and a token stored as the app keeps them. */
     suspend fun signIn(account: String, deviceId: String): String {
         val token = token(account, deviceId)
-        c_2.l(VaultSettings.getDefaultStore()) {
+        VaultSettings.getDefaultStore().edit {
             it[PreferenceKeys.deviceIdKey] = deviceId
             it[PreferenceKeys.accountKey] = account
             it[PreferenceKeys.tokenKey] = token

@@ -1,5 +1,6 @@
 package app.sync
 
+import androidx.datastore.preferences.core.edit
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,7 +10,6 @@ import app.cloud.tasks.download.SyncFlowHub
 import app.db.task.DatabaseProvider
 import app.sync.work.MediaSyncWork
 import app.vault.support.VaultUtils
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
@@ -67,7 +67,7 @@ class MediaSyncTest {
     }.toByteArray()
 
     /** Backup on, on any network. */
-    private suspend fun backup() = c_2.l(VaultSettings.getDefaultStore()) {
+    private suspend fun backup() = VaultSettings.getDefaultStore().edit {
         it[PreferenceKeys.enableBackupKey] = true
         it[PreferenceKeys.backupOnlyWifiKey] = false
     }

@@ -1,5 +1,6 @@
 package app.cloud.tasks
 
+import androidx.datastore.preferences.core.edit
 import repository.CloudRepositoryHelper
 import app.ads.fetch.AdMobManager
 import androidx.datastore.preferences.core.MutablePreferences
@@ -19,7 +20,7 @@ class CheckBackupTask(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), WifiOnlyBackupCoroutine(isChecked, null) as suspend (MutablePreferences) -> Unit)
+        VaultSettings.getDefaultStore().edit(WifiOnlyBackupCoroutine(isChecked, null) as suspend (MutablePreferences) -> Unit)
         fragment.handleCloudEvent(fragment.syncState, true)
 
         // Only the unchecked path continues; the interstitial then depends on the backup flag as

@@ -1,5 +1,6 @@
 package app.cloud.tasks
 
+import androidx.datastore.preferences.core.edit
 import repository.CloudRepositoryHelper
 import android.view.View
 import androidx.datastore.preferences.core.MutablePreferences
@@ -38,7 +39,7 @@ class SyncCloudToggleTask(
             }
         }
         (binding.w as SwitchMaterial).isEnabled = enabled
-        com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), BackupEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
+        VaultSettings.getDefaultStore().edit(BackupEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
         fragment.handleCloudEvent(fragment.syncState, true)
 
     }

@@ -1,5 +1,6 @@
 package app.cloud.tasks
 
+import androidx.datastore.preferences.core.edit
 import account.SyncResultHandler
 import sync.CloudSyncCollector
 import app.sync.work.MediaSyncWork
@@ -55,21 +56,20 @@ class SyncTaskLambda(
                     arg1 as String,
                     arg2 as UserBean?
                 )
-                com.bumptech.glide.c_2.q(
+                com.bumptech.glide.AppLog.d(
                     "[registerUser][responseCode]<${response.code}>",
                     "AccountSyncManager"
                 )
                 // Membership is logged and stored in settings only when the response code is 0;
                 // any other code is only logged.
                 if (response.code == 0) {
-                    com.bumptech.glide.c_2.q(
+                    com.bumptech.glide.AppLog.d(
                         "[registerUser][${response.membership.currentUsed}/${response.membership.maxCapacity}]<${response.membership.accountType}>",
                         "AccountSyncManager"
                     )
                     val dataStore = VaultSettings.default
                     val block = SyncResultHandler(response, null)
-                    com.bumptech.glide.c_2.l(
-                        dataStore,
+                    dataStore.edit(
                         block
                     )
                 }
@@ -82,7 +82,7 @@ class SyncTaskLambda(
                     worker.token,
                     arg2 as MediaSync?
                 )
-                com.bumptech.glide.c_2.q(
+                com.bumptech.glide.AppLog.d(
                     "[networkSync] sync media response ${response.code} -> media count ${response.mediaList.size}",
                     "MediaSyncWork"
                 )

@@ -1,5 +1,6 @@
 package app.media.folder
 
+import androidx.datastore.preferences.core.edit
 import master.app.photo.vault.calculator.app.CalculatorApp
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import master.app.photo.vault.modules.network.BaseResponse
@@ -23,17 +24,17 @@ import vault.screen.VaultSettings
                 2 -> { TrashFragment.deleteSelected(param as TrashFragment); return Unit }
                 3 -> {
                     val response = getNetApi().registerDevice(param as Device) as BaseResponse
-                    com.bumptech.glide.c.q("[deviceCheckIn] ==> ${response.code}", "AccountSyncManager")
+                    com.bumptech.glide.AppLog.d("[deviceCheckIn] ==> ${response.code}", "AccountSyncManager")
                     // Only code 0 is logged as a successful check-in. Any other code still returns
                     // Unit without an error.
                     if (response.code == 0) {
-                        com.bumptech.glide.c.q("[deviceCheckIn] check in success.", "AccountSyncManager")
+                        com.bumptech.glide.AppLog.d("[deviceCheckIn] check in success.", "AccountSyncManager")
                     }
                     return Unit
                 }
                 // Id 4 runs the supplied suspend block and returns its result instead of Unit.
                 4 -> { return (param as suspend () -> Any?).invoke() }
-                else -> { com.bumptech.glide.c.l(VaultSettings.getStore(param as CalculatorApp), ObserveStoreCoroutine(2)); return Unit }
+                else -> { VaultSettings.getStore(param as CalculatorApp).edit(ObserveStoreCoroutine(2)); return Unit }
             }
         }
     }

@@ -20,7 +20,7 @@ class FolderPopBackTask(
         )
         dialog.Y()
         CoroutineDebugHelper.notifyDataChanged()
-        com.bumptech.glide.c.q("try to pop back", "FolderSettingFragment")
+        com.bumptech.glide.AppLog.d("try to pop back", "FolderSettingFragment")
 
         // Each missing level of folder info ends the task early, after the data-changed
         // notification has already gone out.
@@ -30,7 +30,7 @@ class FolderPopBackTask(
         if (folderEntity == null) return
         val category = folderEntity.folderCategory
         if (category == null) return
-        com.bumptech.glide.c.q("the category is $category", "FolderSettingFragment")
+        com.bumptech.glide.AppLog.d("the category is $category", "FolderSettingFragment")
 
         // Only "photo" and "video" navigate. Any other category leaves the current screen in
         // place.

@@ -1,5 +1,6 @@
 package app.media.folder
 
+import androidx.datastore.preferences.core.edit
 import android.util.Log
 import app.db.task.DatabaseProvider
 import java.util.Date
@@ -15,7 +16,7 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
 
         // No warning while no non-deleted media exists.
         if (photoCount == 0) {
-            com.bumptech.glide.c_2.q("[setupWarn] photo count is 0, return", tag)
+            com.bumptech.glide.AppLog.d("[setupWarn] photo count is 0, return", tag)
             return
         }
         delay(1_000)
@@ -25,7 +26,7 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
         val accessToken = getValueBlocking(PreferenceKeys.accountKey, null)
         // Shown only to users without a stored account.
         if (!accessToken.isNullOrEmpty()) {
-            com.bumptech.glide.c_2.q("[setupWarn] already login, return", tag)
+            com.bumptech.glide.AppLog.d("[setupWarn] already login, return", tag)
             return
         }
 
@@ -40,7 +41,7 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
         val loginPromoInterval =
             vault.screen.VaultSettings.firebaseInstance.getLong("LOGIN_WARN_INFO_INTERVAL_HOUR") * 60 * 60 * 1000L
 
-        com.bumptech.glide.c_2.q("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - loginPromoInterval ${loginPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
+        com.bumptech.glide.AppLog.d("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - loginPromoInterval ${loginPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
         if (System.currentTimeMillis() - lastShownPromoTimestamp < loginPromoInterval) {
             Log.d(tag, "[setupVipPromoInfo] login promo less than loginPromoInterval, return")
             return
@@ -48,14 +49,14 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
 
         if (f.binding == null) return
 
-        com.bumptech.glide.c_2.l(vault.screen.VaultSettings.defaultStore) {
+        vault.screen.VaultSettings.defaultStore.edit {
             it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis()
         }
         f.onAdClosed = { f.viewModel.setLoginWarnViewState(LoginWarnViewState.DoNotShow) }
         f.warnInfoMessage = master.app.photo.vault.R.string.login_warn_info
         f.setWarnInfoVisible(true)
 
-        com.bumptech.glide.c_2.q("[setupWarn] showLoginInfo", tag)
+        com.bumptech.glide.AppLog.d("[setupWarn] showLoginInfo", tag)
     }
 }
 

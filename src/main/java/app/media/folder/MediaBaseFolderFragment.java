@@ -257,7 +257,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.c_2.q("onDestroy", "MediaBaseFolderFragment");
+        com.bumptech.glide.AppLog.d("onDestroy", "MediaBaseFolderFragment");
     }
 
     @Override
@@ -275,7 +275,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     @Override
     public final void onPause() {
         super.onPause();
-        com.bumptech.glide.c_2.q("onPause", "MediaBaseFolderFragment");
+        com.bumptech.glide.AppLog.d("onPause", "MediaBaseFolderFragment");
     }
 
     @Override

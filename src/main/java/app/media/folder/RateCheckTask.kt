@@ -12,7 +12,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
         delay(200L)
 
         if (CloudRepositoryHelper.getBoolean(PreferenceKeys.isRatedKey, false)) {
-            com.bumptech.glide.c.q("[loadNeedsRate] already rated", "MediaBaseFolderFragment")
+            com.bumptech.glide.AppLog.d("[loadNeedsRate] already rated", "MediaBaseFolderFragment")
             return
         }
         val firstRunTime = CloudRepositoryHelper.getLong(PreferenceKeys.firstRunTimestampKey, 0L)
@@ -22,7 +22,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
         // With no recorded first run, the default of 0 makes the elapsed time huge, so this check
         // passes.
         if (System.currentTimeMillis() - firstRunTime < firstRateInterval) {
-            com.bumptech.glide.c.q(
+            com.bumptech.glide.AppLog.d(
                 "[loadNeedsRate] install less than 1 day",
                 "MediaBaseFolderFragment"
             )
@@ -30,7 +30,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
         }
 
         if (DatabaseProvider.INSTANCE.getFolderDao().countNonDeletedMedia() == 0) {
-            com.bumptech.glide.c.q("[loadNeedsRate] media count is 0", "MediaBaseFolderFragment")
+            com.bumptech.glide.AppLog.d("[loadNeedsRate] media count is 0", "MediaBaseFolderFragment")
             return
         }
 
@@ -47,7 +47,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
             viewModel.getLifecycleCallback().isEnabled = true
             return
         }
-        com.bumptech.glide.c.q(
+        com.bumptech.glide.AppLog.d(
             "[loadNeedsRate] last rate less than ${minutesBetweenLastCheckAndNow / (1000 * 60 * 60 * 24)} day",
             "MediaBaseFolderFragment"
         )

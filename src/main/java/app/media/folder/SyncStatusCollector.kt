@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SyncStatusCollector(private val viewModel: MediaBaseFolderFragment) {
 
     suspend fun CoroutineScope.invoke() {
-        com.bumptech.glide.c.q("try to collect syncStatus", "MediaBaseFolderFragment")
+        com.bumptech.glide.AppLog.d("try to collect syncStatus", "MediaBaseFolderFragment")
         // Collection restarts each time the lifecycle reaches STARTED and is cancelled whenever it
         // drops below that state.
         viewModel.repeatOnLifecycle(

@@ -1,5 +1,6 @@
 package app.media.folder
 
+import androidx.datastore.preferences.core.edit
 import android.util.Log
 import java.util.Date
 import kotlinx.coroutines.delay
@@ -33,7 +34,7 @@ internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
         val vipPromoInterval =
             vault.screen.VaultSettings.firebaseInstance.getLong("VIP_PROMO_INFO_INTERVAL_HOUR") * 60 * 60 * 1000L
 
-        com.bumptech.glide.c_2.q("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - vipPromoInterval ${vipPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
+        com.bumptech.glide.AppLog.d("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - vipPromoInterval ${vipPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
         if (System.currentTimeMillis() - lastShownPromoTimestamp < vipPromoInterval) {
             Log.d(tag, "[setupVipPromoInfo] vip promo less than vipPromoInterval, return")
             return
@@ -42,7 +43,7 @@ internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
         val used = getValueBlocking(PreferenceKeys.usedCapacityKey)
         val maxCapacity = getValueBlocking(PreferenceKeys.maxCapacityKey)
         val trigger = vault.screen.VaultSettings.firebaseInstance.getDouble("VIP_PROMO_INFO_TRIGGER_VALUE")
-        com.bumptech.glide.c_2.q("[setupVipPromoInfo] used[$used] maxCapacity[$maxCapacity] trigger[$trigger]", tag)
+        com.bumptech.glide.AppLog.d("[setupVipPromoInfo] used[$used] maxCapacity[$maxCapacity] trigger[$trigger]", tag)
         // Zero capacity is skipped. Example: used 80, max 100, trigger 0.8 gives 80 < 80.0, false,
         // so the promo shows.
         if (maxCapacity == 0 || used < maxCapacity * trigger) {
@@ -56,13 +57,13 @@ internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
         f.onAdClosed = { f.viewModel.setVipPromoViewState(VipPromoViewState.DoNotShow) }
         f.onAdCancel = { f.viewModel.setVipPromoViewState(VipPromoViewState.RevertToFirstRun) }
         // Stored before showing, so the next interval counts from this display.
-        com.bumptech.glide.c_2.l(vault.screen.VaultSettings.defaultStore) {
+        vault.screen.VaultSettings.defaultStore.edit {
             it[PreferenceKeys.lastShownVipPromoInfoKey] = System.currentTimeMillis()
         }
         f.warnInfoMessage = master.app.photo.vault.R.string.vip_promo_info
         f.setWarnInfoVisible(true)
 
-        com.bumptech.glide.c_2.q("[setupWarn] showVipInfo", tag)
+        com.bumptech.glide.AppLog.d("[setupWarn] showVipInfo", tag)
     }
 }
 

@@ -1,5 +1,6 @@
 package app.media.folder
 
+import androidx.datastore.preferences.core.edit
 import vault.screen.VaultSettings
 
 class WarmUpRetryTask {
@@ -8,8 +9,7 @@ class WarmUpRetryTask {
      * This matches WarmUpTask but passes WarmUpRetryBlock instead of WarmUpBlock.
      */
     suspend fun invoke() {
-        com.bumptech.glide.c.l(
-            VaultSettings.getDefaultStore(),
+        VaultSettings.getDefaultStore().edit(
             WarmUpRetryBlock(2)
         )
     }

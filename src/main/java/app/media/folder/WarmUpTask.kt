@@ -1,5 +1,6 @@
 package app.media.folder
 
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.MutablePreferences
 import vault.screen.VaultSettings
 
@@ -9,8 +10,7 @@ class WarmUpTask {
      * This matches WarmUpRetryTask except for the block it passes.
      */
     suspend fun invoke() {
-        com.bumptech.glide.c.l(
-            VaultSettings.getDefaultStore(),
+        VaultSettings.getDefaultStore().edit(
             FirstRunCoroutine(2, null) as suspend (MutablePreferences) -> Unit
         )
     }

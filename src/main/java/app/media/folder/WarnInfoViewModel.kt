@@ -1,6 +1,6 @@
 package app.media.folder
 
-import com.bumptech.glide.c_2
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import vault.screen.PreferenceKeys
@@ -27,7 +27,7 @@ class WarnInfoViewModel(private val fragment: MediaBaseFolderFragment) {
         if (state == VipPromoViewState.RevertToFirstRun) {
             fragment.lifecycleScope.launch {
                 val firstRun = VaultSettings.readSetting(VaultSettings.getDefaultStore(), PreferenceKeys.firstRunTimestampKey, 0L)
-                c_2.l(VaultSettings.getDefaultStore()) { it[PreferenceKeys.lastShownVipPromoInfoKey] = firstRun }
+                VaultSettings.getDefaultStore().edit { it[PreferenceKeys.lastShownVipPromoInfoKey] = firstRun }
             }
         }
     }

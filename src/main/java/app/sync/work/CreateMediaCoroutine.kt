@@ -1,7 +1,7 @@
 package app.sync.work
 
 import android.util.Log
-import com.bumptech.glide.c_2
+import androidx.datastore.preferences.core.edit
 import master.app.photo.vault.database.Media
 import master.app.photo.vault.modules.network.beans.MediaBean
 import master.app.photo.vault.modules.network.createMedia
@@ -37,7 +37,7 @@ class CreateMediaCoroutine(
             media.uploadStatus = 1
 
             DatabaseProvider.mediaDao().update(media)
-            c_2.l(VaultSettings.dataStore()) { prefs ->
+            VaultSettings.dataStore().edit { prefs ->
                 prefs[VaultSettings.USED_CAPACITY] = resp.usedCapacity
                 prefs[VaultSettings.MAX_CAPACITY] = resp.maxCapacity
             }

@@ -389,7 +389,7 @@ class MediaSyncWork {
                 return response.currentUsed < response.maxCapacity
             }
         } catch (e: Exception) {
-            com.bumptech.glide.c_2.r(TAG, "[isCapacityEnough]", e)
+            android.util.Log.e(TAG, "[isCapacityEnough]", e)
         }
         return true
 
@@ -533,12 +533,12 @@ class MediaSyncWork {
 
             return r
         } catch (e: IOException) {
-            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+            android.util.Log.e(TAG, "uploadDownSizeOriginFile", e)
         } catch (e: ExecutionException) {
             // The photo could not be decoded: this item fails, the others still go up.
-            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+            android.util.Log.e(TAG, "uploadDownSizeOriginFile", e)
         } catch (e: InterruptedException) {
-            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+            android.util.Log.e(TAG, "uploadDownSizeOriginFile", e)
         } finally {
             bitmap?.recycle()
 

@@ -56,7 +56,7 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
             Log.d("MediaSyncWork", String.valueOf(execute.code() + " " + execute.message()));
             return Boolean.FALSE;
         } catch (Exception exception) {
-            com.bumptech.glide.c_2.r("MediaSyncWork", "uploadS3File", exception);
+            android.util.Log.e("MediaSyncWork", "uploadS3File", exception);
             return Boolean.FALSE;
         }
     }

@@ -1,7 +1,7 @@
 package app.sync.work
 
 import app.sync.FolderSyncHelper
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppLog
 import master.app.photo.vault.modules.network.FolderSync
 import master.app.photo.vault.modules.network.getNetApi
 import master.app.photo.vault.modules.network.syncFolder
@@ -15,7 +15,7 @@ suspend fun syncFolderRequest(
     // Server folders are merged only when the response code is 0; any other code leaves local
     // folders unchanged.
     val resp = getNetApi().syncFolder(account, token, request)
-    c_2.q("[networkSync] sync folder response " + resp.code, "FolderSyncWork")
+    AppLog.d("[networkSync] sync folder response " + resp.code, "FolderSyncWork")
     if (resp.code == 0) {
         sync.mergeServerFolders(resp)
     }

@@ -20,7 +20,6 @@ import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ParserException as m0_2
@@ -425,7 +424,7 @@ suspend fun <T> safeSuspendCall(tag: String?, block: suspend () -> T): T? {
         return block()
     } catch (e: Exception) {
         if (tag != null) {
-            c_2.r(tag, "<safeSuspendBlock>", e)
+            Log.e(tag, "<safeSuspendBlock>", e)
         }
     }
     return null

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppLog;
 import com.google.gson.internal.sql.AppUtilsKt;
 
 /**
@@ -97,6 +97,6 @@ public final class CapacityProgressView extends View {
     public final void setProgress(float f) {
         this.progress = f;
         invalidate();
-        c_2.q("progress changed " + this.progress + " " + f + " " + this.progress, "progress_view");
+        AppLog.d("progress changed " + this.progress + " " + f + " " + this.progress, "progress_view");
     }
 }

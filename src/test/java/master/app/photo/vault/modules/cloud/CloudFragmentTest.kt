@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.cloud
 
+import androidx.datastore.preferences.core.edit
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -14,7 +15,6 @@ import app.db.task.DatabaseProvider
 import app.signin.SignInManager
 import app.sync.CloudServer
 import app.sync.UploadingStatus
-import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
@@ -127,7 +127,7 @@ class CloudFragmentTest {
             mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
         runBlocking {
             settingsInitializer(app)
-            c_2.l(VaultSettings.getDefaultStore()) {
+            VaultSettings.getDefaultStore().edit {
                 it[PreferenceKeys.enableBackupKey] = true
                 it[PreferenceKeys.backupOnlyWifiKey] = false
             }

@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.main
 
+import androidx.datastore.preferences.core.edit
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.app.Activity
 import android.content.DialogInterface
@@ -21,7 +22,6 @@ import app.db.task.Folder
 import app.db.task.FolderWithMedia
 import app.dialog.PermissionDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
 import master.app.photo.vault.modules.cloud.CloudFragment
@@ -208,7 +208,7 @@ class VaultScreensTest {
         // Signed out, shown last two days ago: the warning is due again. The tab's check runs at
         // once, before the screens of earlier tests, alive in this process, take the change.
         runBlocking {
-            c_2.l(VaultSettings.getDefaultStore()) {
+            VaultSettings.getDefaultStore().edit {
                 it.remove(PreferenceKeys.accountKey)
                 it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis() - 48 * 3_600_000L
             }

@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.settings
 
+import androidx.datastore.preferences.core.edit
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -9,7 +10,6 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.db.task.DatabaseProvider
 import app.sync.CloudServer
-import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.runBlocking
 import master.app.photo.vault.R
@@ -51,7 +51,7 @@ class SettingsFragmentTest {
         CloudServer.start()
         CloudServer.workManager()
         runBlocking {
-            c_2.l(VaultSettings.getDefaultStore()) {
+            VaultSettings.getDefaultStore().edit {
                 it.remove(PreferenceKeys.accountKey)
                 it.remove(PreferenceKeys.accountDisplayNameKey)
                 it.remove(PreferenceKeys.accountTypeKey)
@@ -91,7 +91,7 @@ class SettingsFragmentTest {
     @Test
     fun theTabShowsTheAccountAndItsPlan() {
         runBlocking {
-            c_2.l(VaultSettings.getDefaultStore()) {
+            VaultSettings.getDefaultStore().edit {
                 it[PreferenceKeys.accountKey] = "reader@example.com"
                 it[PreferenceKeys.accountDisplayNameKey] = "Reader"
                 it[PreferenceKeys.accountTypeKey] = "PREMIUM"
@@ -145,7 +145,7 @@ class SettingsFragmentTest {
 
     @Test
     fun eachRowGoesWhereItSays() {
-        runBlocking { c_2.l(VaultSettings.getDefaultStore()) { it[PreferenceKeys.accountKey] = "reader@example.com" } }
+        runBlocking { VaultSettings.getDefaultStore().edit { it[PreferenceKeys.accountKey] = "reader@example.com" } }
         openSettings()
         val bottomNav = activity.binding.bottomNavigation
         for ((row, target) in listOf(binding.rightAction.root to R.id.trashFragment,

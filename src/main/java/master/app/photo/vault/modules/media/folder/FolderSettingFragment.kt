@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppLog
 import vault.screen.BaseFragment
 import app.db.task.DatabaseProvider
 import app.db.task.FolderWithMedia
@@ -90,7 +90,7 @@ class FolderSettingFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.q("onDestroy", "FolderSettingFragment")
+        AppLog.d("onDestroy", "FolderSettingFragment")
     }
 
     override fun onDestroyView() {
@@ -102,7 +102,7 @@ class FolderSettingFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        c_2.q("onPause", "FolderSettingFragment")
+        AppLog.d("onPause", "FolderSettingFragment")
     }
 
     private suspend fun loadFolderInfo() {
@@ -127,6 +127,6 @@ class FolderSettingFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        c_2.q("onResume", "FolderSettingFragment")
+        AppLog.d("onResume", "FolderSettingFragment")
     }
 }

@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppLog
 import vault.screen.BaseFragment
 import core.RemoteSettings
 import viewbinding.MediaPickerBinding
@@ -187,23 +187,23 @@ class MediaPickerFragment : BaseFragment() {
 
     // Keeps the picker waiting while an interstitial ad that started loading less than two minutes ago is still loading
     suspend fun doFakeLoading(startTime: Long) {
-        c_2.q("[doFakeLoading] try fake loading, used [${SystemClock.elapsedRealtime() - startTime}]", "interstitial")
+        AppLog.d("[doFakeLoading] try fake loading, used [${SystemClock.elapsedRealtime() - startTime}]", "interstitial")
         // Returns at once if no ad is flagged as loaded, or if it was flagged 120000 ms or more
         // ago.
         if (!CloudRepositoryHelper.adLoaded || (SystemClock.elapsedRealtime() - CloudRepositoryHelper.adLoadedTime) >= 120000L) {
-            c_2.q("[doFakeLoading] not loading, return", "interstitial")
+            AppLog.d("[doFakeLoading] not loading, return", "interstitial")
             return
         } else {
             // A value of 0 turns the wait off.
             val fakeDelayDuration = RemoteSettings.getInstance().getLong("PICKER_LOAD_FAKE_LOADING_DURATION")
             if (fakeDelayDuration == 0L) {
-                c_2.q("[doFakeLoading] fakeDelayDuration is 0, return", "interstitial")
+                AppLog.d("[doFakeLoading] fakeDelayDuration is 0, return", "interstitial")
             } else {
                 // Time still to wait, measured from startTime. For example, a 3000 ms setting with
                 // 1200 ms already gone leaves 1800 ms.
                 var delayDurationLeft = fakeDelayDuration - (SystemClock.elapsedRealtime() - startTime)
                 if (delayDurationLeft <= 0) {
-                    c_2.q("[doFakeLoading] delayDurationLeft[$delayDurationLeft] is less than 0 , return", "interstitial")
+                    AppLog.d("[doFakeLoading] delayDurationLeft[$delayDurationLeft] is less than 0 , return", "interstitial")
                 } else {
                     // Polls every 100 ms and stops early if the ad flag clears or the two-minute
                     // window ends, so the wait can overrun by up to one poll.
@@ -214,9 +214,9 @@ class MediaPickerFragment : BaseFragment() {
                         // coroutine is cancelled.
                         delay(100)
                         delayDurationLeft = fakeDelayDuration - (SystemClock.elapsedRealtime() - startTime)
-                        c_2.q("[doFakeLoading] waiting.. [$delayDurationLeft] , return", "interstitial")
+                        AppLog.d("[doFakeLoading] waiting.. [$delayDurationLeft] , return", "interstitial")
                     }
-                    c_2.q("[doFakeLoading] finish fake waiting[${SystemClock.elapsedRealtime() - startTime}]", "interstitial")
+                    AppLog.d("[doFakeLoading] finish fake waiting[${SystemClock.elapsedRealtime() - startTime}]", "interstitial")
                 }
             }
         }
