@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.SharedPrefs;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import vault.screen.VaultSettings;
@@ -51,7 +51,7 @@ public final class AppOpenShowCallback extends FullScreenCallback {
                     Intrinsics.checkNotNull(context);
                     Long now = System.currentTimeMillis();
                     // Records the click time under this key. Clicks are ignored for kind 1.
-                    e_2.H(context, new Pair("last_click_ad_timestamp", now));
+                    SharedPrefs.put(context, new Pair("last_click_ad_timestamp", now));
                     return;
                 }
             default:

@@ -21,7 +21,7 @@ public abstract class AbstractContextElement implements Element {
 
     @Override
     public Element get(Key key) {
-        return com.bumptech.glide.d_2.q(this, key);
+        return com.bumptech.glide.ContextElements.get(this, key);
     }
 
     @Override
@@ -31,11 +31,11 @@ public abstract class AbstractContextElement implements Element {
 
     @Override
     public CoroutineContext minusKey(Key key) {
-        return com.bumptech.glide.d_2.v(this, key);
+        return com.bumptech.glide.ContextElements.minusKey(this, key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return com.bumptech.glide.d_2.y(this, context);
+        return com.bumptech.glide.ContextElements.plus(this, context);
     }
 }

@@ -139,7 +139,7 @@ public class AppOpenManagerTest {
         closeButton(calculator).performClick();
         idle();
 
-        long clicked = ((Number) com.bumptech.glide.e_2.p(app, "last_click_ad_timestamp", 0L)).longValue();
+        long clicked = ((Number) com.bumptech.glide.SharedPrefs.get(app, "last_click_ad_timestamp", 0L)).longValue();
         assertTrue(clicked > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         manager.onStart();

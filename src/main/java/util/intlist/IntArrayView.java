@@ -1,6 +1,6 @@
 package util.intlist;
 
-import com.bumptech.glide.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -50,7 +50,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
   @Override
   public final List subList(final int first, final int last) {
-    e_2.i(first, last, size());
+    Preconditions.checkPositionIndexes(first, last, size());
 
     if (first == last) {
       return Collections.emptyList();
@@ -69,7 +69,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
    */
   @Override
   public final Object get(final int i) {
-    e_2.f(i, size());
+    Preconditions.checkElementIndex(i, size());
     return data[startIndex + i];
   }
 
@@ -85,7 +85,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     // A non-Integer value throws ClassCastException before the index is checked. A null value
     // passes the cast and throws when unboxed.
     final Integer val = (Integer) value;
-    e_2.f(i, size());
+    Preconditions.checkElementIndex(i, size());
     i += startIndex;
     final int[] array = data;
     final int old = array[i];

@@ -16,7 +16,7 @@ suspend fun adStatusCheck() {
         )
         if (type == "FREE") {
             // A missing load time reads as 0, so the under-a-day branch is skipped.
-            val saved = com.bumptech.glide.e_2.p(
+            val saved = com.bumptech.glide.SharedPrefs.get(
                 VaultSettings.appContext!!, "master_ad_load_time", 0L
             )
             val current = System.currentTimeMillis()

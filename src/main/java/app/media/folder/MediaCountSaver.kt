@@ -15,9 +15,9 @@ internal class MediaCountSaver(
         }
         // Any type other than "photo" is saved under video_count.
         if (f.mediaType == "photo") {
-            com.bumptech.glide.e_2.H(VaultSettings.appContext!!, Pair("photo_count", count))
+            com.bumptech.glide.SharedPrefs.put(VaultSettings.appContext!!, Pair("photo_count", count))
         } else {
-            com.bumptech.glide.e_2.H(VaultSettings.appContext!!, Pair("video_count", count))
+            com.bumptech.glide.SharedPrefs.put(VaultSettings.appContext!!, Pair("video_count", count))
         }
     }
 }

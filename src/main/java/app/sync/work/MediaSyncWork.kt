@@ -187,7 +187,7 @@ class MediaSyncWork {
         // the temp file is deleted and false is returned, leaving downloadStatus unchanged.
         val s3 = s3md5
         if (s3 != null) {
-            val localFileMd5 = com.bumptech.glide.d_2.h(filePath)
+            val localFileMd5 = com.bumptech.glide.FileDigests.md5(filePath)
             if (localFileMd5 != s3) {
                 filePath.delete()
                 return false
@@ -524,7 +524,7 @@ class MediaSyncWork {
 
             // m.md5 is overwritten with the hash of the downsized JPEG, not the original. Later
             // downloads are checked against this value, so it must describe the uploaded bytes.
-            val resizeMd5 = com.bumptech.glide.d_2.h(resizeFile!!) ?: return false
+            val resizeMd5 = com.bumptech.glide.FileDigests.md5(resizeFile!!) ?: return false
             m.md5 = resizeMd5
             Log.d(TAG, "uploadDownSizeOriginFile origin size: " + File(localPath).length() + "  downsize: " + resizeFile!!.length())
 
@@ -602,7 +602,7 @@ class MediaSyncWork {
         } else {
             // The hash is taken before upload but stored only after the upload succeeds, so a
             // failed upload leaves m.md5 as it was.
-            val originalMd5 = com.bumptech.glide.d_2.h(File(m.localPath!!)) ?: return
+            val originalMd5 = com.bumptech.glide.FileDigests.md5(File(m.localPath!!)) ?: return
 
             // Upload original file to S3
             val o = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null) as suspend CoroutineScope.() -> Any?)

@@ -3,7 +3,7 @@ package app.vault.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.internal.measurement.Q1_2;
 
 import master.app.photo.vault.widget.VaultProgressBar;
@@ -110,7 +110,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             // This runs only when 0x10 is set. Bits 0x1 and 0x2 lead to no setter here; they only
             // cause the children's F() to run.
-            leftItem.setIcon(d_2.t(h.getContext(), 2131230991));
+            leftItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230991));
             leftItem.setSubtitle(h.getResources().getString(2132017347));
         }
 

@@ -76,9 +76,9 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
             // new_folder
             menuItem.setTitle(h.getResources().getString(2132017491));
             disableItem.setTitle(h.getResources().getString(R.string.menu_camera));
-            disableItem.setIcon(com.bumptech.glide.d_2.t(h.getContext(), R.drawable.ic_camera));
-            addItem.setIcon(com.bumptech.glide.d_2.t(h.getContext(), R.drawable.ic_gallery));
-            menuItem.setIcon(com.bumptech.glide.d_2.t(h.getContext(), R.drawable.ic_new_folder));
+            disableItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), R.drawable.ic_camera));
+            addItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), R.drawable.ic_gallery));
+            menuItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), R.drawable.ic_new_folder));
         }
 
         addItem.F();

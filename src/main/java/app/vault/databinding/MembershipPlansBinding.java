@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.internal.measurement.Q1_2;
 
 import master.app.photo.vault.widget.VaultProgressBar;
@@ -316,19 +316,19 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         // static texts, icons and listeners are only set on a full rebind
         if ((dirtyFlags & 0x20L) != 0) {
             skuOneItem.setTitle(h.getResources().getString(2132017409));
-            skuOneItem.setIcon(d_2.t(h.getContext(), 2131230882));
+            skuOneItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230882));
             skuOneItem.setDescription(h.getResources().getString(2132017410));
             skuTwoItem.setTitle(h.getResources().getString(2132017415));
-            skuTwoItem.setIcon(d_2.t(h.getContext(), 2131230860));
+            skuTwoItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230860));
             skuTwoItem.setDescription(h.getResources().getString(2132017416));
             skuThreeItem.setTitle(h.getResources().getString(2132017411));
-            skuThreeItem.setIcon(d_2.t(h.getContext(), 2131230980));
+            skuThreeItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230980));
             skuThreeItem.setDescription(h.getResources().getString(2132017412));
             membershipOneItem.setTitle(h.getResources().getString(2132017417));
-            membershipOneItem.setIcon(d_2.t(h.getContext(), 2131231106));
+            membershipOneItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131231106));
             membershipOneItem.setDescription(h.getResources().getString(2132017418));
             membershipTwoItem.setTitle(h.getResources().getString(2132017413));
-            membershipTwoItem.setIcon(d_2.t(h.getContext(), 2131230848));
+            membershipTwoItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230848));
             membershipTwoItem.setDescription(h.getResources().getString(2132017414));
             // The click listeners do not match the item names: firstItem gets clickListenerThree,
             // secondItem gets clickListenerOne, and thirdItem gets clickListenerTwo.

@@ -115,11 +115,11 @@ public final class SettingsFragmentBinding
     // each state change.
     if ((l2 & 0x40) != 0L)
     {
-      leftAction.setIcon(com.bumptech.glide.d_2.t(h.getContext(), 2131231012));
+      leftAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), 2131231012));
       leftAction.setTitle(h.getResources().getString(2132017508));
-      middleAction.setIcon(com.bumptech.glide.d_2.t(h.getContext(), 2131231016));
+      middleAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), 2131231016));
       middleAction.setTitle(h.getResources().getString(2132017522));
-      rightAction.setIcon(com.bumptech.glide.d_2.t(h.getContext(), 2131230885));
+      rightAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), 2131230885));
       rightAction.setTitle(h.getResources().getString(2132017541));
     }
     if (l4 != 0L) {

@@ -36,7 +36,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.WorkContinuationImpl
 import workimpl.WorkDatabaseConstants
 import androidx.work.impl.WorkManagerImpl
-import com.bumptech.glide.d_2
+import com.bumptech.glide.FileDigests
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import okhttp3.internal.Util as HexUtils
 import model.FolderSettingBinding
@@ -158,7 +158,7 @@ abstract class VaultUtils : ResourceProvider {
             val addedDate = System.currentTimeMillis()
             val albumName = media.bucketName
             // A missing checksum is stored as an empty string.
-            val checksum = d_2.h(targetFile) ?: ""
+            val checksum = FileDigests.md5(targetFile) ?: ""
             val aspectRatio = size.x * 1.0f / size.y
             val duration = media.duration
             val mimeType = media.mimeType
@@ -190,7 +190,7 @@ abstract class VaultUtils : ResourceProvider {
             val size = targetFile.length()
             val addedDate = System.currentTimeMillis()
             val albumName = media.bucketName
-            val checksum = d_2.h(targetFile) ?: ""
+            val checksum = FileDigests.md5(targetFile) ?: ""
             android.util.Log.d(
                 "ratio",
                 "direct from code ${media.width} - ${media.height}"

@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.provider.MediaStore
 import app.db.task.DatabaseProvider
 import app.picker.gallery
-import com.bumptech.glide.d_2
+import com.bumptech.glide.FileDigests
 import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -64,7 +64,7 @@ class VaultFilesTest {
         val stored = File(row.localPath!!)
         assertEquals(VaultUtils.getPhotoFile(row.mediaId), stored)
         assertFalse(stored.readBytes().contentEquals(png))
-        assertEquals(d_2.h(stored), row.md5)
+        assertEquals(FileDigests.md5(stored), row.md5)
         assertEquals(stored.length(), row.mediaSize)
         assertTrue(File(row.thumbnailPath!!).length() > 0)
         val decoded = ByteArrayOutputStream().also { desCrypt(2, stored.inputStream(), it) }.toByteArray()
@@ -93,7 +93,7 @@ class VaultFilesTest {
         val stored = File(row.localPath!!)
         assertEquals(VaultUtils.getVideoFile(row.mediaId), stored)
         assertFalse(stored.readBytes().contentEquals(original))
-        assertEquals(d_2.h(stored), row.md5)
+        assertEquals(FileDigests.md5(stored), row.md5)
         val thumbnail = ByteArrayOutputStream().also { desCrypt(2, File(row.thumbnailPath!!).inputStream(), it) }.toByteArray()
         assertEquals(64, BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.size).width)
         val shared = MediaShareFileLambda(row, null).invokeSuspend(Unit) as File

@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.bumptech.glide.e_2
+import com.bumptech.glide.SharedPrefs
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ParserException as m0_2
 import java.io.File
@@ -171,12 +171,12 @@ fun isUniversalAdEnabled(msTag: String?): Boolean {
     }
 
     val lastClickTimestamp: Long =
-        (e_2.p(AppGlobals.appContext!!, "last_click_ad_timestamp", 0L) as Number).toLong()
+        (SharedPrefs.get(AppGlobals.appContext!!, "last_click_ad_timestamp", 0L) as Number).toLong()
     if (lastClickTimestamp != 0L) {
         val currentTimeMillis = System.currentTimeMillis()
 
         if (lastClickTimestamp > currentTimeMillis) {
-            e_2.H(AppGlobals.appContext!!, Pair("last_click_ad_timestamp", currentTimeMillis))
+            SharedPrefs.put(AppGlobals.appContext!!, Pair("last_click_ad_timestamp", currentTimeMillis))
         } else if (currentTimeMillis - lastClickTimestamp >= AppGlobals.getFirebaseInstance().getLong("AD_CLICK_INTERVAL_MINUTE").times(
                 60000L
             )

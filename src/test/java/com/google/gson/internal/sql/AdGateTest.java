@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.SharedPrefs;
 
 import config.RemoteConfig;
 import configs.ConfigEntry;
@@ -51,7 +51,7 @@ public class AdGateTest {
     }
 
     private void clickedAt(long timestamp) {
-        e_2.H(app, new Pair<>("last_click_ad_timestamp", timestamp));
+        SharedPrefs.put(app, new Pair<>("last_click_ad_timestamp", timestamp));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class AdGateTest {
 
         clickedAt(now + 60 * MINUTE);
         assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
-        long reset = ((Number) e_2.p(app, "last_click_ad_timestamp", 0L)).longValue();
+        long reset = ((Number) SharedPrefs.get(app, "last_click_ad_timestamp", 0L)).longValue();
         assertTrue(reset >= now && reset <= System.currentTimeMillis());
         assertFalse(AppUtilsKt.isUniversalAdEnabled("test"));
     }

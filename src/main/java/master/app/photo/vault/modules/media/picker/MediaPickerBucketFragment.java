@@ -100,7 +100,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
         // The owner for the view model store is resolved on demand and not synchronized (mode
         // NONE), so first access is expected on one thread.
-        Lazy ownerLazy = com.bumptech.glide.e_2.B(
+        Lazy ownerLazy = kotlin.LazyKt.lazy(
                 LazyThreadSafetyMode.NONE,
                 new LazyInitializer(
                         new LazyFragmentArguments(2, this),
