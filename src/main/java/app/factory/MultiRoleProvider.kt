@@ -41,7 +41,7 @@ import app.sync.work.MediaSyncWork
 import app.trace.ClockSource
 import app.transport.TransportFactory
 import app.view.WindowInsetsCompat
-import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.gms.internal.measurement.IncludedViews
 import com.google.gson.internal.ObjectConstructor
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.ConcurrentSkipListMap
@@ -84,9 +84,9 @@ class MultiRoleProvider(val kind: Int) :
 		return 1.0f
 	}
 
-	fun applyElevation(host: Q1_2, elevation: Float) {
-		val drawable = host.w as CardDrawable
-		val cardView = host.x as CardView
+	fun applyElevation(host: IncludedViews, elevation: Float) {
+		val drawable = host.first as CardDrawable
+		val cardView = host.second as CardView
 		val useCompatPadding = cardView.getUseCompatPadding()
 		val preventCornerOverlap = cardView.getPreventCornerOverlap()
 		// Bounds are recomputed and the drawable redrawn only when one of these three values
@@ -103,7 +103,7 @@ class MultiRoleProvider(val kind: Int) :
 		if (cardView.getUseCompatPadding() == false) {
 			host.C(0, 0, 0, 0)
 		} else {
-			val currentDrawable = host.w as CardDrawable
+			val currentDrawable = host.first as CardDrawable
 			val currentElevation = currentDrawable.elevation
 			val radius = currentDrawable.radius
 			// Rounded up, so 2.1 px becomes 3 and the padding never falls short of the computed

@@ -3,7 +3,7 @@ package app.factory
 import android.view.View
 import androidx.cardview.widget.CardView
 import app.view.WindowInsetsCompat
-import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.gms.internal.measurement.IncludedViews
 
 // The decompile's short names for members that MultiRoleProvider's roles read.
 
@@ -19,7 +19,7 @@ internal fun WindowInsetsCompat.b(): Int = systemWindowInsetLeft
 @Suppress("DEPRECATION")
 internal fun WindowInsetsCompat.c(): Int = systemWindowInsetRight
 
-/** The card role of Q1_2 (w the card's background, x the CardView): the padding left for the shadow. */
-internal fun Q1_2.C(left: Int, top: Int, right: Int, bottom: Int) {
-    (x as CardView).setContentPadding(left, top, right, bottom)
+/** The card role of IncludedViews (first the card's background, second the CardView): the padding left for the shadow. */
+internal fun IncludedViews.C(left: Int, top: Int, right: Int, bottom: Int) {
+    (second as CardView).setContentPadding(left, top, right, bottom)
 }

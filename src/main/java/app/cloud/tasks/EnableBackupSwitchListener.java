@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.modules.cloud.CloudFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class EnableBackupSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final CloudFragment fragment;
-    public final Q1_2 dependency;
+    public final IncludedViews dependency;
 
-    public EnableBackupSwitchListener(CloudFragment cloudFragment, Q1_2 dependency) {
+    public EnableBackupSwitchListener(CloudFragment cloudFragment, IncludedViews dependency) {
         this.fragment = cloudFragment;
         this.dependency = dependency;
     }

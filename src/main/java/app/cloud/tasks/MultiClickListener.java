@@ -83,7 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 MembershipBaseBinding binding2 = membershipFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((TextView) binding2.contentBinding.x).setEnabled(false);
+                ((TextView) binding2.contentBinding.second).setEnabled(false);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(membershipFragment, null));
                 return;
             case 4:

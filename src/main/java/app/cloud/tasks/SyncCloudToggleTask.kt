@@ -5,7 +5,7 @@ import repository.CloudRepositoryHelper
 import android.view.View
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlinx.coroutines.CoroutineScope
-import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.gms.internal.measurement.IncludedViews
 import com.google.android.material.switchmaterial.SwitchMaterial
 import master.app.photo.vault.modules.cloud.CloudFragment
 import vault.screen.PreferenceKeys
@@ -13,12 +13,12 @@ import vault.screen.VaultSettings
 
 class SyncCloudToggleTask(
     private val enabled: Boolean,
-    private val binding: Q1_2,
+    private val binding: IncludedViews,
     private val fragment: CloudFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     /** The decompiled calls' form, with the unused continuation slot last. */
-    constructor(enabled: Boolean, binding: Q1_2, fragment: CloudFragment, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+    constructor(enabled: Boolean, binding: IncludedViews, fragment: CloudFragment, @Suppress("UNUSED_PARAMETER") unused: Any?) :
         this(enabled, binding, fragment)
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
@@ -32,13 +32,13 @@ class SyncCloudToggleTask(
             // Enabling with no signed-in account unchecks the switch, starts sign-in, shows
             // progress and returns before anything is stored.
             if (account == null) {
-                (binding.x as SwitchMaterial).isChecked = false
+                (binding.second as SwitchMaterial).isChecked = false
                 fragment.startSignIn(fragment.signInManager.value.createSignInIntent(), 5000)
                  fragment.binding!!.progressBar.visibility = View.VISIBLE
                 return
             }
         }
-        (binding.w as SwitchMaterial).isEnabled = enabled
+        (binding.first as SwitchMaterial).isEnabled = enabled
         VaultSettings.getDefaultStore().edit(BackupEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
         fragment.handleCloudEvent(fragment.syncState, true)
 

@@ -3,7 +3,7 @@ package app.membership.billing
 import android.view.View
 import android.widget.FrameLayout
 import app.vault.databinding.MembershipBaseBinding
-import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.gms.internal.measurement.IncludedViews
 import master.app.photo.vault.modules.membership.MembershipFragment
 import master.app.photo.vault.modules.network.beans.Sku
 
@@ -49,5 +49,5 @@ val MembershipBaseBinding.skuYearly get() = thirdItem
 val MembershipBaseBinding.skuLifetime get() = firstItem
 
 /** The buy area's views: its frame and its continue button. */
-val Q1_2.frame: Any get() = w
-val Q1_2.text: Any get() = x
+val IncludedViews.frame: Any get() = first
+val IncludedViews.text: Any get() = second

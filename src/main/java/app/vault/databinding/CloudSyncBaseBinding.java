@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -21,7 +21,7 @@ public abstract class CloudSyncBaseBinding extends h_2 {
         NONE = 0;
     }
 
-    public CloudSyncBaseBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBaseBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
         // The 2 passed up lines up with local field ids 0 and 1, the two cases handled in
         // CloudSyncBinding.M.
         super(_bindingComponent, _root, 2);
@@ -34,7 +34,7 @@ public abstract class CloudSyncBaseBinding extends h_2 {
 
     public final CapacityLayoutBinding includedLayouts;
 
-    public final Q1_2 contentBinding;
+    public final IncludedViews contentBinding;
 
     public final SettingsItemBinding2 leftItem;
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -119,7 +119,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         leftItem.F();
     }
 
-    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
         super(_bindingComponent, _root, includedLayouts, contentBinding, leftItem, rightItem, progressBar);
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -23,7 +23,7 @@ public abstract class MembershipBaseBinding extends h_2 {
         NONE = 0;
     }
 
-    public MembershipBaseBinding(Object _bindingComponent, View _root, Q1_2 contentBinding, VaultProgressBar progressBar, ItemSkuBinding firstItem, ItemSkuBinding secondItem, ItemSkuBinding thirdItem) {
+    public MembershipBaseBinding(Object _bindingComponent, View _root, IncludedViews contentBinding, VaultProgressBar progressBar, ItemSkuBinding firstItem, ItemSkuBinding secondItem, ItemSkuBinding thirdItem) {
         // The 4 passed up lines up with local field ids 0 to 3 handled in
         // MembershipPlansBinding.M.
         super(_bindingComponent, _root, 4);
@@ -34,7 +34,7 @@ public abstract class MembershipBaseBinding extends h_2 {
         this.thirdItem = thirdItem;
     }
 
-    public final Q1_2 contentBinding;
+    public final IncludedViews contentBinding;
 
     public final VaultProgressBar progressBar;
 

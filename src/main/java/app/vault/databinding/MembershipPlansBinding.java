@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -109,7 +109,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     // Binds the included content layout; null when that include is absent.
-    private static Q1_2 bindContent(Object content) {
+    private static IncludedViews bindContent(Object content) {
         // missingId always holds the id being checked, so the exception names the first required
         // TextView that is absent. A null content returns null instead of throwing.
         if (content != null) {
@@ -123,7 +123,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
                     if ((TextView) ViewBindings.findChildViewById(contentView, 2131362505) != null) {
                         // Only the first TextView is passed on. The other two are checked for
                         // presence and then dropped.
-                        return new Q1_2((FrameLayout) contentView, 3, firstText);
+                        return new IncludedViews((FrameLayout) contentView, 3, firstText);
                     }
                 }
             }

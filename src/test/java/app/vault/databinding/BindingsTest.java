@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.membership.billing.DrawerController;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 import com.google.gson.internal.sql.AppUtilsKt;
 
 import databinding.LayoutBinding;
@@ -95,8 +95,8 @@ public class BindingsTest {
                     continue;
                 }
                 if (View.class.isAssignableFrom(fieldType) || LayoutBinding.class.isAssignableFrom(fieldType)
-                        || fieldType == Q1_2.class || fieldType == CapacityLayoutBinding.class
-                        || (holder instanceof Q1_2 && fieldType == Object.class)) {
+                        || fieldType == IncludedViews.class || fieldType == CapacityLayoutBinding.class
+                        || (holder instanceof IncludedViews && fieldType == Object.class)) {
                     Object value = field.get(holder);
                     assertNotNull(where + "." + field.getName(), value);
                     if (value instanceof LayoutBinding) {

@@ -36,7 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                             throw new NullPointerException("Missing required view with ID: ".concat(capacityRoot.getResources().getResourceName(missingId)));
                         }
                     }
-                    Q1_2 bind = null;
+                    IncludedViews bind = null;
                     // Same rule as the capacity include: a null slot skips the block and passes
                     // null on, while a partial include throws with the resource name of the
                     // missing child.
@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                                             ConstraintLayout switchesLayout = (ConstraintLayout) switchesRoot;
                                             // bind stays null unless all four required children of
                                             // the switches include are found.
-                                            bind = new Q1_2(firstSwitch, 2, secondSwitch);
+                                            bind = new IncludedViews(firstSwitch, 2, secondSwitch);
                                         }
                                     }
                                 }

@@ -51,7 +51,7 @@ class MembershipFragment : BaseFragment() {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             // Buying: the continue button launches the billing flow of the picked plan.
-            (contentBinding.x as View).setOnClickListener(MultiClickListener(3, this@MembershipFragment))
+            (contentBinding.second as View).setOnClickListener(MultiClickListener(3, this@MembershipFragment))
         }
         this@MembershipFragment.binding = binding
         // Each emission replaces the whole list rather than merging. The observer is tied to the

@@ -86,7 +86,7 @@ class MembershipFragmentTest {
         val binding = fragment.binding!!
         // Nothing chosen yet: the ticked plan (cards of plans 0, 1, 2) is the one whose purchase flow starts.
         val ticked = listOf(binding.secondItem, binding.thirdItem, binding.firstItem).indexOfFirst { it.card.isChecked }
-        val buy = binding.contentBinding.x as View
+        val buy = binding.contentBinding.second as View
         buy.performClick()
         // The store's flow ends canceled: nothing to save.
         until { buy.isEnabled }
