@@ -129,10 +129,10 @@ public final class Calculator {
 
         // Missing operands are filled, so the switch never sees null.
         if (this.left == null) {
-            this.left = android.support.v4.media.session.b_2.o(0);
+            this.left = android.support.v4.media.session.DecimalDigits.valueOf(0);
         }
         if (this.right == null) {
-            this.right = android.support.v4.media.session.b_2.o(0);
+            this.right = android.support.v4.media.session.DecimalDigits.valueOf(0);
         }
 
         String evalStr = "operator ---> " + this.left + " " + op + " " + this.right;
@@ -146,7 +146,7 @@ public final class Calculator {
                 DecimalNumber rightDiv = this.right;
                 Intrinsics.checkNotNull(rightDiv);
                 // A zero divisor (no digits) has no quotient: the result stays unset.
-                this.divideByZero = android.support.v4.media.session.b_2.D((ArrayList) rightDiv.payload);
+                this.divideByZero = android.support.v4.media.session.DecimalDigits.isZero((ArrayList) rightDiv.payload);
                 res = this.divideByZero ? null : leftDiv.divide(rightDiv);
                 break;
             case MULTIPLY:
@@ -163,9 +163,9 @@ public final class Calculator {
                 Intrinsics.checkNotNull(rightMin);
                 // a - b with differing signs takes the same path as a + b with matching signs.
                 if (leftMin.negative != rightMin.negative) {
-                    res = android.support.v4.media.session.b_2.M(leftMin, rightMin);
+                    res = android.support.v4.media.session.DecimalDigits.add(leftMin, rightMin);
                 } else {
-                    res = android.support.v4.media.session.b_2.I(leftMin, rightMin);
+                    res = android.support.v4.media.session.DecimalDigits.subtract(leftMin, rightMin);
                 }
                 break;
             case PLUS:
@@ -174,9 +174,9 @@ public final class Calculator {
                 DecimalNumber rightPlus = this.right;
                 Intrinsics.checkNotNull(rightPlus);
                 if (leftPlus.negative == rightPlus.negative) {
-                    res = android.support.v4.media.session.b_2.M(leftPlus, rightPlus);
+                    res = android.support.v4.media.session.DecimalDigits.add(leftPlus, rightPlus);
                 } else {
-                    res = android.support.v4.media.session.b_2.I(leftPlus, rightPlus);
+                    res = android.support.v4.media.session.DecimalDigits.subtract(leftPlus, rightPlus);
                 }
                 break;
             default:

@@ -67,12 +67,12 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
 
         // long division; stops when the remainder is zero or after 32 fractional digits
         while (true) {
-            if (android.support.v4.media.session.b_2.D(remainder)) {
+            if (android.support.v4.media.session.DecimalDigits.isZero(remainder)) {
                 remainder = new ArrayList();
             }
 
             if (idx < 0) {
-                if (android.support.v4.media.session.b_2.D(remainder)) {
+                if (android.support.v4.media.session.DecimalDigits.isZero(remainder)) {
                     break;
                 }
                 // Once left's digits run out, each step brings down a 0.
@@ -93,7 +93,7 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
             ArrayList newRemainder = new ArrayList();
 
             int quotDigit = 0;
-            if (!android.support.v4.media.session.b_2.D(remainder)) {
+            if (!android.support.v4.media.session.DecimalDigits.isZero(remainder)) {
                 // All nine are tried, and the last d leaving a non-negative difference wins,
                 // giving the largest product that fits.
                 for (int d = 1; d < 10; d++) {
@@ -102,9 +102,9 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
 
                     DecimalNumber diff;
                     if (remainderNum.negative != multiplied.negative) {
-                        diff = android.support.v4.media.session.b_2.M(remainderNum, multiplied);
+                        diff = android.support.v4.media.session.DecimalDigits.add(remainderNum, multiplied);
                     } else {
-                        diff = android.support.v4.media.session.b_2.I(remainderNum, multiplied);
+                        diff = android.support.v4.media.session.DecimalDigits.subtract(remainderNum, multiplied);
                     }
 
                     if (!diff.negative) {
@@ -167,7 +167,7 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
         ArrayList result = new ArrayList();
 
         // Each partial product is shifted j places and holds raw digit products up to 81 until
-        // b_2.K runs.
+        // DecimalDigits.carry runs.
         for (int j = 0; j < rightSize; j++) {
             ArrayList partialProduct = new ArrayList();
 
@@ -185,8 +185,8 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
                 partialProduct.add(rightInt * leftInt);
             }
 
-            android.support.v4.media.session.b_2.K(partialProduct);
-            result = android.support.v4.media.session.b_2.N(result, partialProduct);
+            android.support.v4.media.session.DecimalDigits.carry(partialProduct);
+            result = android.support.v4.media.session.DecimalDigits.sumDigits(result, partialProduct);
         }
 
         DecimalNumber productNum = new DecimalNumber(result, 0, false);

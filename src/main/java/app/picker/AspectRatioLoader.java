@@ -72,14 +72,14 @@ public final class AspectRatioLoader extends SuspendLambda implements Function2<
                 } catch (Throwable th) {
                     // On any throwable the stream is closed together with it before rethrowing,
                     // and the rotation check is skipped.
-                    android.support.v4.media.session.b_2.j(openInputStream, th);
+                    kotlin.io.CloseableKt.closeFinally(openInputStream, th);
                     throw th;
                 }
                 // 6 and 8 are the orientations rotated by 90 or 270 degrees
                 if (orientation == 6 || orientation == 8) {
                     rotated = 1;
                 }
-                android.support.v4.media.session.b_2.j(openInputStream, null);
+                kotlin.io.CloseableKt.closeFinally(openInputStream, null);
             }
         } catch (IOException e) {
             Log.d("ratio", String.valueOf(e));

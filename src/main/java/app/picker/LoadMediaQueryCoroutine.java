@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.media.session.b_2;
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,16 +88,16 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
                     }
                 }
             } catch (Throwable th) {
-                // On failure, b_2.j gets the cursor together with the original throwable, which is
+                // On failure, closeFinally gets the cursor together with the original throwable, which is
                 // then rethrown. On success it gets null instead.
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    b_2.j(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th2;
                 }
             }
-            b_2.j(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         return mutableMapOf;
     }

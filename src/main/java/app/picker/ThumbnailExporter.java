@@ -81,19 +81,19 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
                         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
                         try {
-                            saved = android.support.v4.media.session.b_2.n(byteArrayInputStream, thumbnailFile);
+                            saved = android.support.v4.media.session.VaultFileCodec.encode(byteArrayInputStream, thumbnailFile);
                         } catch (Throwable th) {
                             // Each stream is closed with the throwable before it is rethrown, so
                             // nothing stays open on failure.
-                            android.support.v4.media.session.b_2.j(byteArrayInputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(byteArrayInputStream, th);
                             throw th;
                         }
-                        android.support.v4.media.session.b_2.j(byteArrayInputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(byteArrayInputStream, null);
                     } catch (Throwable th) {
-                        android.support.v4.media.session.b_2.j(byteArrayOutputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th);
                         throw th;
                     }
-                    android.support.v4.media.session.b_2.j(byteArrayOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, null);
                 }
             } catch (Exception e) {
                 saved = false;
@@ -125,7 +125,7 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
             try {
                 com.google.gson.internal.sql.AppUtilsKt.desCrypt(1, input, new FileOutputStream(outputFile));
             } catch (IOException e) {
-                android.support.v4.media.session.b_2.j(input, e);
+                kotlin.io.CloseableKt.closeFinally(input, e);
                 throw e;
             }
             copied = true;

@@ -6,7 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.VaultFileCodec;
+import kotlin.io.CloseableKt;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
@@ -101,17 +102,17 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
                         try {
                             point.x = bitmap.getWidth();
                             point.y = bitmap.getHeight();
-                            success = b_2.n(byteArrayInputStream, thumbnailFile);
+                            success = VaultFileCodec.encode(byteArrayInputStream, thumbnailFile);
                         } catch (Throwable th) {
-                            b_2.j(byteArrayInputStream, th);
+                            CloseableKt.closeFinally(byteArrayInputStream, th);
                             throw th;
                         }
-                        b_2.j(byteArrayInputStream, null);
+                        CloseableKt.closeFinally(byteArrayInputStream, null);
                     } catch (Throwable th3) {
-                        b_2.j(byteArrayOutputStream, th3);
+                        CloseableKt.closeFinally(byteArrayOutputStream, th3);
                         throw th3;
                     }
-                    b_2.j(byteArrayOutputStream, null);
+                    CloseableKt.closeFinally(byteArrayOutputStream, null);
                 } catch (Exception e2) {
                     success = false;
                     Log.e("import", "[createVideoThumbnailFile]", e2);
@@ -135,7 +136,7 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
             try {
                 openInputStream = context3.getContentResolver().openInputStream(mediaUri);
             } catch (Throwable th) {
-                b_2.j(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
             if (openInputStream != null) {
@@ -161,18 +162,18 @@ public final class VideoFileExporter extends SuspendLambda implements Function2<
                             }
                         }
                     } catch (Throwable th) {
-                        b_2.j(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
-                    b_2.j(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                 } catch (Throwable th2) {
-                    b_2.j(openInputStream, th2);
+                    CloseableKt.closeFinally(openInputStream, th2);
                     throw th2;
                 }
-                b_2.j(openInputStream, null);
+                CloseableKt.closeFinally(openInputStream, null);
             } else {
                 // Without an input stream nothing was copied: the export failed.
-                b_2.j(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
                 return Boolean.FALSE;
             }
             return Boolean.TRUE;

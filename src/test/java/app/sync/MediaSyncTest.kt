@@ -5,7 +5,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.VaultFileCodec
 import app.cloud.tasks.download.SyncFlowHub
 import app.db.task.DatabaseProvider
 import app.sync.work.MediaSyncWork
@@ -74,8 +74,8 @@ class MediaSyncTest {
 
     /** A photo imported here: its original and thumbnail in the vault's coding, not yet uploaded. */
     private suspend fun importedPhoto(id: String, created: Long = 1): Media {
-        b_2.n(ByteArrayInputStream(jpeg(1600)), VaultUtils.getPhotoFile(id)!!)
-        b_2.n(ByteArrayInputStream(jpeg(200)), VaultUtils.getThumbnailFile(id)!!)
+        VaultFileCodec.encode(ByteArrayInputStream(jpeg(1600)), VaultUtils.getPhotoFile(id)!!)
+        VaultFileCodec.encode(ByteArrayInputStream(jpeg(200)), VaultUtils.getThumbnailFile(id)!!)
         val media = Media(id, "$id.jpg", "f-camera", 1000, "photo", created, md5 = "", bucketName = "Camera", ratio = 2f,
             mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
         DatabaseProvider.mediaDao().insertMedia(media)
@@ -101,7 +101,7 @@ class MediaSyncTest {
         CloudServer.signIn(account, "media-device-a")
         backup()
         // An older photo here that can't be decoded fails alone; the next one still goes up.
-        importedPhoto("m-broken", created = 0).apply { b_2.n(ByteArrayInputStream(byteArrayOf(1, 2, 3)), File(localPath!!)) }
+        importedPhoto("m-broken", created = 0).apply { VaultFileCodec.encode(ByteArrayInputStream(byteArrayOf(1, 2, 3)), File(localPath!!)) }
         importedPhoto("m-here")
 
         // The account's other device uploaded a photo.

@@ -501,7 +501,7 @@ class MediaSyncWork {
         var resizeFile: File? = null
         try {
             originFile = File(VaultSettings.appContext!!.getCacheDir(), UUID.randomUUID().toString())
-            android.support.v4.media.session.b_2.l(FileInputStream(localPath), originFile!!)
+            android.support.v4.media.session.VaultFileCodec.decodePhoto(FileInputStream(localPath), originFile!!)
 
             resizeFile = File(VaultSettings.appContext!!.getCacheDir(), m.mediaId)
 
@@ -518,7 +518,7 @@ class MediaSyncWork {
                 // two uploads of the same media at once would share that file.
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
                 ByteArrayInputStream(out.toByteArray()).use { input ->
-                    android.support.v4.media.session.b_2.n(input, resizeFile!!)
+                    android.support.v4.media.session.VaultFileCodec.encode(input, resizeFile!!)
                 }
             }
 
