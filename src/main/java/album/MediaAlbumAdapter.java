@@ -90,7 +90,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             Object obj = this.mediaList.get(index);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             final Media media = (Media) obj;
-            final String transitionName = com.google.android.gms.internal.measurement.O_2.j(index, "photo_");
+            final String transitionName = "photo_" + index;
             boolean isVideo = CloudSyncCollector.isVideo(media);
             AlbumItemBinding albumItemBinding = mediaAlbumViewHolder.binding;
             if (isVideo) {

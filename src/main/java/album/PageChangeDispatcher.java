@@ -77,8 +77,7 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
         switch (mode) {
             case 0:
                 {
-                    StringBuilder n = com.google.android.gms.internal.measurement.O_2.n("[onPageSelected]<",
-                            ">  ", position);
+                    StringBuilder n = new StringBuilder("[onPageSelected]<").append(position).append(">  ");
 
                     ViewableMediaAlbumBaseFragment fragment = (ViewableMediaAlbumBaseFragment) this.target;
                     String tag = "ViewableMediaAlbumBaseFragment";

@@ -112,7 +112,9 @@ public final class ViewableMediaAlbumArguments implements android.os.Parcelable 
         sb.append(", folderThumbnailPath=");
         sb.append(this.folderThumbnailPath);
         sb.append(", remoteThumbnailPath=");
-        return com.google.android.gms.internal.measurement.O_2.m(sb, this.remoteThumbnailPath, ')');
+        sb.append(this.remoteThumbnailPath);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.O_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public final class Calculator {
      */
     public static String formatDigits(int padding, String initial, List values) {
         StringBuilder sb = new StringBuilder(initial);
-        String padStr = O_2.j(padding, "e");
+        String padStr = "e" + padding;
 
         // With a 3-character suffix, maxLen is 6, so digits 1,2,3,4,5,6,7 give "1.23457". A maxLen
         // of 0 or less never breaks, and every digit is written.

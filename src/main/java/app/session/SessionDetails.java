@@ -2,7 +2,6 @@ package app.session;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.O_2;
 
 /**
  * Value type wrapping a session id; equality and hash depend only on sessionId.
@@ -31,6 +30,6 @@ public final class SessionDetails {
     }
 
     public final String toString() {
-        return O_2.m(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return "SessionDetails(sessionId=" + this.sessionId + ')';
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.google.android.gms.internal.measurement.O_2;
 import kotlin.jvm.functions.Function0;
 
 public final class LazyFragmentArguments extends Lambda implements Function0 {
@@ -32,7 +31,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
                     return bundle;
                 }
                 // Fails at once when the fragment has no arguments instead of returning null.
-                throw new IllegalStateException(O_2.l("Fragment ", fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + fragment + " has null arguments");
             case 2:
                 return fragment;
             case 3:
@@ -40,7 +39,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
                 if (bundle2 != null) {
                     return bundle2;
                 }
-                throw new IllegalStateException(O_2.l("Fragment ", fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + fragment + " has null arguments");
             case 4:
                 return fragment;
             default:
@@ -48,7 +47,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
                 if (bundle3 != null) {
                     return bundle3;
                 }
-                throw new IllegalStateException(O_2.l("Fragment ", fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
     }
 }

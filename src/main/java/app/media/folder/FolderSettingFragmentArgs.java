@@ -56,7 +56,6 @@ public final class FolderSettingFragmentArgs implements androidx.navigation.NavA
 
     @Override
     public final String toString() {
-        return com.google.android.gms.internal.measurement.O_2.m(new StringBuilder("FolderSettingFragmentArgs(folderId="),
-                this.folderId, ')');
+        return "FolderSettingFragmentArgs(folderId=" + this.folderId + ')';
     }
 }

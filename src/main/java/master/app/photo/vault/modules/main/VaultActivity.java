@@ -48,7 +48,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.O_2;
 import com.google.android.gms.internal.measurement.n0_2;
 import com.google.android.gms.internal.measurement.w0_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -159,7 +158,7 @@ public final class VaultActivity extends AppCompatActivity {
                 throw null;
             }
             int graphResId = ((Number) item).intValue();
-            String tag = O_2.j(index, "bottomNavigation#");
+            String tag = "bottomNavigation#" + index;
             NavHostFragment navHost = com.bumptech.glide.NavHosts.obtainNavHostFragment(fragmentManager, tag, graphResId);
             int destinationId = navHost.getNavController().getGraph().getId();
             // The first tab's start destination is kept in firstId for the fallback tag and the
