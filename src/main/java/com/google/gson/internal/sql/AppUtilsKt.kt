@@ -2,7 +2,7 @@
 
 package com.google.gson.internal.sql
 
-import com.google.android.exoplayer2.util.ParsableByteArray as w_2
+import com.google.android.exoplayer2.util.ParsableByteArray
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -21,8 +21,9 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import com.bumptech.glide.SharedPrefs
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.ParserException as m0_2
+import com.google.android.exoplayer2.ParserException
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -190,10 +191,10 @@ fun isUniversalAdEnabled(msTag: String?): Boolean {
     return true
 }
 
-@Throws(m0_2::class)
+@Throws(ParserException::class)
 fun check(message: String?, condition: Boolean) {
     if (!condition) {
-        throw m0_2.createForMalformedContainer(message, null)
+        throw ParserException.createForMalformedContainer(message, null)
     }
 }
 
@@ -280,29 +281,29 @@ fun AnimatorSet.playTogetherWithDelay(animations: ArrayList<Animator>) {
     playTogether(animations as Collection<Animator?>)
 }
 
-// Reads the program clock reference of a transport stream packet, or -9223372036854775807 if absent.
-fun readPcrFromPacket(packetBuffer: w_2, startOfPacket: Int, pcrPid: Int): Long {
-    packetBuffer.F(startOfPacket)
-    if (packetBuffer.a() < 5) {
-        return -9223372036854775807L
+// Reads the program clock reference of a transport stream packet, or C.TIME_UNSET if absent.
+fun readPcrFromPacket(packetBuffer: ParsableByteArray, startOfPacket: Int, pcrPid: Int): Long {
+    packetBuffer.setPosition(startOfPacket)
+    if (packetBuffer.bytesLeft() < 5) {
+        return C.TIME_UNSET
     }
-    val tsPacketHeader = packetBuffer.g()
+    val tsPacketHeader = packetBuffer.readInt()
     if ((tsPacketHeader and 0x800000) != 0) {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
     if (((tsPacketHeader and 0x1fff00) shr 8) != pcrPid) {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
-    if ((tsPacketHeader and 0x20) != 0 && packetBuffer.u() >= 7 && packetBuffer.a() >= 7 && (packetBuffer.u() and 0x10) == 16) {
+    if ((tsPacketHeader and 0x20) != 0 && packetBuffer.readUnsignedByte() >= 7 && packetBuffer.bytesLeft() >= 7 && (packetBuffer.readUnsignedByte() and 0x10) == 16) {
         val pcrBytes = ByteArray(6)
-        packetBuffer.e(pcrBytes, 0, 6)
+        packetBuffer.readBytes(pcrBytes, 0, 6)
         return ((pcrBytes[0].toLong() and 0xffL) shl 25) or
             ((pcrBytes[1].toLong() and 0xffL) shl 17) or
             ((pcrBytes[2].toLong() and 0xffL) shl 9) or
             ((pcrBytes[3].toLong() and 0xffL) shl 1) or
             ((pcrBytes[4].toLong() and 0xffL) shr 7)
     }
-    return -9223372036854775807L
+    return C.TIME_UNSET
 }
 
 suspend fun awaitMinimumDelay(duration: Long, block: suspend () -> Unit) {
@@ -336,14 +337,14 @@ fun desCrypt(cipherMode: Int, inputStream: InputStream, outputStream: OutputStre
     }
 }
 
-fun Context.resolveThemeResourceId(i2: Int): Int {
-    val styledAttributes2 = obtainStyledAttributes(
+fun Context.resolveThemeResourceId(attr: Int): Int {
+    val styledAttributes = obtainStyledAttributes(
         android.R.style.Animation_Activity, intArrayOf(
-            i2
+            attr
         )
     )
-    val resourceId = styledAttributes2.getResourceId(0, -1)
-    styledAttributes2.recycle()
+    val resourceId = styledAttributes.getResourceId(0, -1)
+    styledAttributes.recycle()
     return resourceId
 }
 
@@ -379,16 +380,15 @@ fun throwOnFailure(value: Any?) {
 
 fun clearSizeSpans(cueBuilder: Cue.Builder) {
     cueBuilder.apply {
-        k = -3.4028235E38f
-        j = Int.MIN_VALUE
+        setTextSize(Cue.DIMEN_UNSET, Cue.TYPE_UNSET)
 
-        if (a !is Spanned) {
+        if (text !is Spanned) {
             return
         }
-        if (a !is Spannable) {
-            a = SpannableString.valueOf(a)
+        if (text !is Spannable) {
+            setText(SpannableString.valueOf(text))
         }
-        val spannable = a as Spannable
+        val spannable = text as Spannable
 
         spannable.getSpans(0, spannable.length, Any::class.java)
             .forEach { span ->
@@ -405,17 +405,17 @@ fun clearSizeSpans(cueBuilder: Cue.Builder) {
     }
 }
 
-fun scaleFontSize(fontSize: Float, unit: Int, screenWidth: Int, screenHeight: Int): Float {
-    return if (fontSize != -3.4028235E38f) {
+fun scaleFontSize(fontSize: Float, unit: Int, rawViewHeight: Int, viewHeightMinusPadding: Int): Float {
+    return if (fontSize != Cue.DIMEN_UNSET) {
         val scaleFactor = when (unit) {
-            0 -> screenHeight.toFloat()
-            1 -> screenWidth.toFloat()
-            2 -> 1f
-            else -> return -3.4028235E38f
+            Cue.TEXT_SIZE_TYPE_FRACTIONAL -> viewHeightMinusPadding.toFloat()
+            Cue.TEXT_SIZE_TYPE_FRACTIONAL_IGNORE_PADDING -> rawViewHeight.toFloat()
+            Cue.TEXT_SIZE_TYPE_ABSOLUTE -> 1f
+            else -> return Cue.DIMEN_UNSET
         }
         fontSize * scaleFactor
     } else {
-        -3.4028235E38f
+        Cue.DIMEN_UNSET
     }
 }
 
@@ -429,21 +429,3 @@ suspend fun <T> safeSuspendCall(tag: String?, block: suspend () -> T): T? {
     }
     return null
 }
-
-// ParsableByteArray's reads under the names readPcrFromPacket calls them by.
-private fun w_2.F(position: Int) = setPosition(position)
-private fun w_2.a(): Int = bytesLeft()
-private fun w_2.g(): Int = readInt()
-private fun w_2.u(): Int = readUnsignedByte()
-private fun w_2.e(buffer: ByteArray, offset: Int, length: Int) = readBytes(buffer, offset, length)
-
-// Cue.Builder's text size, its type and the text, as clearSizeSpans names them.
-private var Cue.Builder.k: Float
-    get() = textSize
-    set(value) { setTextSize(value, textSizeType) }
-private var Cue.Builder.j: Int
-    get() = textSizeType
-    set(value) { setTextSize(textSize, value) }
-private var Cue.Builder.a: CharSequence
-    get() = text ?: ""
-    set(value) { setText(value) }
