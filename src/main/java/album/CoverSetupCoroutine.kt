@@ -7,7 +7,7 @@ import android.view.View
 import app.db.task.DatabaseProvider
 import sync.CloudSyncCollector
 import java.io.File
-import imaging.DBUtil
+import imaging.VaultImageLoader
 
 class CoverSetupCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
 
@@ -28,11 +28,11 @@ class CoverSetupCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : s
             // Cloud media always shows its thumbnail. Local media shows the original file while it
             // exists, otherwise the thumbnail. localPath must be non-null here or this throws.
             if (CloudSyncCollector.isCloudMedia(media)) {
-                DBUtil.loadImage(owner.binding!!.toolbarImage, media.thumbnailPath, null, 6)
+                VaultImageLoader.loadImage(owner.binding!!.toolbarImage, media.thumbnailPath, null, 6)
             } else if (File(media.localPath!!).exists()) {
-                DBUtil.loadImage(owner.binding!!.toolbarImage, media.localPath, null, 6)
+                VaultImageLoader.loadImage(owner.binding!!.toolbarImage, media.localPath, null, 6)
             } else {
-                DBUtil.loadImage(owner.binding!!.toolbarImage, media.thumbnailPath, null, 6)
+                VaultImageLoader.loadImage(owner.binding!!.toolbarImage, media.thumbnailPath, null, 6)
             }
         }
     }

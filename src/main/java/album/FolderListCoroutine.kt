@@ -8,8 +8,7 @@ import app.db.task.FolderQueryCallable
 import app.db.task.FolderWithMedia
 import dialog.FolderPickerDialog
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery as RoomSqlQuery
-
+import androidx.room.RoomSQLiteQuery
 class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
 
     constructor(owner: ViewableMediaAlbumBaseFragment, continuation: Continuation<*>?) : this(owner)
@@ -21,7 +20,7 @@ class FolderListCoroutine(private val owner: ViewableMediaAlbumBaseFragment) : s
         val category = owner.folderArgs.folderCategory
         // Deleted folders are excluded, and results come oldest first by created_time.
         val sql = "SELECT * FROM folder WHERE folder_category IS ? AND deleted=0 order by created_time"
-        val query = RoomSqlQuery.acquire(sql, 1)
+        val query = RoomSQLiteQuery.acquire(sql, 1)
         // A null category binds SQL NULL, which "IS" matches (where "=" would match no rows).
         if (category == null) query.bindNull(1) else query.bindString(1, category)
         val items = CoroutinesRoom.execute(

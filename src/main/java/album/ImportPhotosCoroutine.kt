@@ -1,7 +1,7 @@
 package album
 
 import android.net.Uri
-import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
+import app.dialog.VaultProgressAlertDialogFragment
 import app.picker.LaunchedTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 class ImportPhotosCoroutine(
     private val uris: List<String>,
     private val owner: ViewableMediaAlbumBaseFragment,
-    private val settings: MediaViewModel,
+    private val dialog: VaultProgressAlertDialogFragment,
 ) : LaunchedTask() {
 
-    constructor(uris: List<String>, owner: ViewableMediaAlbumBaseFragment, settings: MediaViewModel, completion: Continuation<*>?) :
-        this(uris, owner, settings)
+    constructor(uris: List<String>, owner: ViewableMediaAlbumBaseFragment, dialog: VaultProgressAlertDialogFragment, completion: Continuation<*>?) :
+        this(uris, owner, dialog)
 
     override suspend fun runTask(): Any? = run()
 
@@ -30,7 +30,7 @@ class ImportPhotosCoroutine(
         }
         // Any exception from dismiss is swallowed so it never propagates out of run().
         try {
-            settings.dismiss()
+            dialog.dismiss()
         } catch (e: Exception) {
             // Errors while dismissing are ignored
         }

@@ -26,7 +26,7 @@ import app.db.task.MediaAdManager;
 import app.ads.AdState;
 import app.vault.databinding.AlbumItemBinding;
 import app.cloud.tasks.download.DownloadState;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.widget.DownloadProgressView;
@@ -45,9 +45,9 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     public final ArrayList mediaList;
     public boolean selectionMode;
     public final ArrayList selectedPositions;
-    public Function3 shareLauncher;
+    public Function3 itemLongClickHandler;
     public BaseFragmentHost fragment;
-    public Function3 deleteLauncher;
+    public Function3 itemClickHandler;
     public final HashMap<String, WeakReference<DownloadProgressView>> progressViews;
     public long firstBindTime;
 
@@ -96,11 +96,11 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             if (isVideo) {
                 ImageView imageView = (ImageView) albumItemBinding.image;
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
-                DBUtil.loadVideo(imageView, media, new VideoRefreshAction(this, transitionName), 2);
+                VaultImageLoader.loadVideo(imageView, media, new VideoRefreshAction(this, transitionName), 2);
             } else {
                 ImageView imageView2 = (ImageView) albumItemBinding.image;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "image");
-                DBUtil.loadImage(imageView2, media, true, null, 10);
+                VaultImageLoader.loadImage(imageView2, media, true, null, 10);
             }
             ((ImageView) albumItemBinding.image).setBackgroundColor(1056976655);
             ((ImageView) albumItemBinding.image).setTransitionName(transitionName);
@@ -223,19 +223,19 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     }
 
     public final Function3 getOnItemClick() {
-        return this.deleteLauncher;
+        return this.itemClickHandler;
     }
 
     public final void setOnItemClick(Function3 onItemClick) {
-        this.deleteLauncher = onItemClick;
+        this.itemClickHandler = onItemClick;
     }
 
     public final Function3 getOnItemLongClick() {
-        return this.shareLauncher;
+        return this.itemLongClickHandler;
     }
 
     public final void setOnItemLongClick(Function3 onItemLongClick) {
-        this.shareLauncher = onItemLongClick;
+        this.itemLongClickHandler = onItemLongClick;
     }
 
     /**

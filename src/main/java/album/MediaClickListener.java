@@ -28,12 +28,12 @@ public final class MediaClickListener implements View.OnClickListener {
     }
 
     /**
-     * The click goes to adapter.deleteLauncher, read at click time, with the position captured at
+     * The click goes to adapter.itemClickHandler, read at click time, with the position captured at
      * construction boxed to Integer. If the handler is null, the click does nothing.
      */
     @Override
     public final void onClick(View view) {
-        Function3 clickHandler = this.adapter.deleteLauncher;
+        Function3 clickHandler = this.adapter.itemClickHandler;
         if (clickHandler != null) {
             Integer integer = this.position;
             clickHandler.invoke(this.holder, integer, this.media);

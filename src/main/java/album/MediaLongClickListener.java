@@ -33,7 +33,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        Function3 longClickHandler = this.adapter.shareLauncher;
+        Function3 longClickHandler = this.adapter.itemLongClickHandler;
         boolean handled;
         if (longClickHandler != null) {
             Integer integer = this.position;

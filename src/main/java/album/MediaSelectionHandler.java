@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import app.vault.databinding.ViewableMediaAlbumBinding;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import master.app.photo.vault.database.Media;
 import com.google.android.material.transition.MaterialArcMotion;
@@ -84,7 +84,7 @@ public final class MediaSelectionHandler extends FunctionReference implements Fu
 
                             // ViewerRevealAction gets the holder and position and is passed to
                             // loadMedia as its callback.
-                            DBUtil.loadMedia(animatedImageView, media, false, new ViewerRevealAction(fragment, holder, position), 4);
+                            VaultImageLoader.loadMedia(animatedImageView, media, false, new ViewerRevealAction(fragment, holder, position), 4);
                         }
                     }
                     return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 import app.vault.databinding.ViewableMediaAlbumBinding;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import master.app.photo.vault.database.Media;
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
@@ -107,7 +107,7 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                         Intrinsics.checkNotNull(binding_1);
                         ImageView animatedImageView = binding_1.animatedImageView;
                         Intrinsics.checkNotNullExpressionValue(animatedImageView, "animatedImageView");
-                        DBUtil.loadMedia(animatedImageView, mediaItem, false, null, 12);
+                        VaultImageLoader.loadMedia(animatedImageView, mediaItem, false, null, 12);
                         // currentIndex is set before the layout manager lookup below, which reads
                         // it.
                         fragment.currentIndex = position;

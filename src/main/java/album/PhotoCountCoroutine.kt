@@ -6,7 +6,7 @@ import app.cloud.tasks.SyncTaskLambda
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import message.MessageBar.make as show
+import message.MessageBar
 import master.app.photo.vault.R.string
 
 internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFragment`) {
@@ -21,7 +21,7 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
     if (fragment.`binding` != null) {
         fragment.`binding`!!.progress.setVisibility(View.GONE)
         val count = String.format(Locale.getDefault(), fragment.getString(string.media_add_to_vault), selectedMedia.size)
-        show(fragment.`binding`!!.snackbarAnchor, count).show()
+        MessageBar.make(fragment.`binding`!!.snackbarAnchor, count).show()
     }
 }
 

@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import photo.PhotoItemBinding;
@@ -39,7 +39,7 @@ public final class PhotoPagerAdapter extends K0.F_2 {
             Object obj = this.items.get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Passes false where the album grid passes true for the same loader.
-            DBUtil.loadImage(photoView, (Media) obj, false, null, 12);
+            VaultImageLoader.loadImage(photoView, (Media) obj, false, null, 12);
         }
     }
 

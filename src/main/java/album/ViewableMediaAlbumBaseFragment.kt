@@ -36,8 +36,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import f0.c_2 as DataBinderMapper
-import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
-import imaging.DBUtil
+import app.dialog.VaultProgressAlertDialogFragment
+import imaging.VaultImageLoader
 import kotlinx.coroutines.launch
 import layouts.TopBarActionsBinding
 import master.app.photo.vault.database.Media
@@ -47,14 +47,14 @@ import master.app.photo.vault.widget.ScaledImageViewContainer
 import message.MessageBar
 import nav.BackPressCallback
 import observer.LiveDataObserverWrapper
-import androidx.room.RoomDatabase as BaseRoomDatabase
-import androidx.room.RoomSQLiteQuery as SqlQuery
-import androidx.transition.TransitionManager as TransitionRunner
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.transition.TransitionManager
 import sync.CloudSyncCollector
-import com.google.android.material.transition.MaterialArcMotion as ArcPathMotion
-import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
+import com.google.android.material.transition.MaterialArcMotion
+import com.google.android.material.transition.MaterialContainerTransform
 import callbacks.DisplayConsumer
-import com.google.android.material.transition.MaterialElevationScale as ElevationScale
+import com.google.android.material.transition.MaterialElevationScale
 import vault.screen.BaseFragment
 import vault.screen.VaultSettings
 import java.util.Locale
@@ -182,15 +182,15 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // Both branches set the same enter and return transitions. A transition name adds a 250 ms
         // container transform with a transparent scrim.
         if (folderArgs.transitionName == null) {
-            enterTransition = ElevationScale(true)
+            enterTransition = MaterialElevationScale(true)
             returnTransition = BaseFragment.createBooleanState()
         } else {
-            sharedElementEnterTransition = ContainerTransform().apply {
+            sharedElementEnterTransition = MaterialContainerTransform().apply {
                 scrimColor = 0
                 setDuration(250L)
                 setInterpolator(EaseInterpolator(1))
             }
-            enterTransition = ElevationScale(true)
+            enterTransition = MaterialElevationScale(true)
             returnTransition = BaseFragment.createBooleanState()
         }
         Log.d(
@@ -198,7 +198,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             "args " + folderArgs.folderCategory + " " + folderArgs.folderName
         )
 
-        exitTransition = ElevationScale(true)
+        exitTransition = MaterialElevationScale(true)
         reenterTransition = BaseFragment.createBooleanState()
 
         // Tied to this fragment's lifecycle, the callback is active only while the fragment is at
@@ -381,15 +381,15 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             // loaded.
             if (com.google.gson.internal.sql.a_2.l(folderArgs.folderCoverPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
-                DBUtil.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
+                VaultImageLoader.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
 
             } else if (com.google.gson.internal.sql.a_2.l(folderArgs.folderThumbnailPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
-                DBUtil.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
+                VaultImageLoader.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
 
             } else if (folderArgs.remoteThumbnailPath != null) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
-                DBUtil.loadImage(binding.toolbarImage, folderArgs.remoteThumbnailPath, preDrawAction, 2)
+                VaultImageLoader.loadImage(binding.toolbarImage, folderArgs.remoteThumbnailPath, preDrawAction, 2)
 
                 // A remote thumbnail, or no image at all, also starts FailsafeResetCoroutine with
                 // the same preDrawAction.
@@ -413,26 +413,26 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderId = folderArgs.folderId
         // SQL "folder_id = NULL" never matches, so when folderId is null this query returns no
         // media. Rows with deleted other than 0 are always left out.
-        val mediaQuery = SqlQuery.acquire("SELECT * FROM media WHERE folder_id=? and deleted=0", 1)
+        val mediaQuery = RoomSQLiteQuery.acquire("SELECT * FROM media WHERE folder_id=? and deleted=0", 1)
         if (folderId == null) {
             mediaQuery.bindNull(1)
         } else {
             mediaQuery.bindString(1, folderId)
         }
-        (albumMediaDao.source as BaseRoomDatabase).invalidationTracker
+        (albumMediaDao.source as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("media"), false, MediaQueryTask(albumMediaDao, mediaQuery, 3))
             .observe(viewLifecycleOwner, LiveDataObserverWrapper(3, AlbumDataObserver(this, 0)))
 
         val folderDao = database.folderDao()
         val currentFolderId = folderArgs.folderId
         // As with the media query, a null folderId binds NULL and so matches no folder row.
-        val folderQuery = SqlQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
+        val folderQuery = RoomSQLiteQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
         if (currentFolderId == null) {
             folderQuery.bindNull(1)
         } else {
             folderQuery.bindString(1, currentFolderId)
         }
-        (folderDao.source as BaseRoomDatabase).invalidationTracker
+        (folderDao.source as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("folder"), false, FolderQueryCallable(folderDao, folderQuery, 1))
             .observe(viewLifecycleOwner, LiveDataObserverWrapper(3, AlbumDataObserver(this, 1)))
         Log.d("ViewableMediaAlbumBaseFragment", "[setupViewPager]")
@@ -499,13 +499,13 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
         val title = getString(2132017307)
         val message = getString(2132017503)
-        val mediaViewModel = MediaViewModel()
+        val progressDialog = VaultProgressAlertDialogFragment()
         val savedState = Bundle()
         savedState.putString("title", title)
         savedState.putString("content", message)
-        mediaViewModel.arguments = savedState
+        progressDialog.arguments = savedState
         lifecycleScope.launch(
-            block = VaultProgressCoroutine(mediaViewModel, this, selectedMedia)
+            block = VaultProgressCoroutine(progressDialog, this, selectedMedia)
         )
     }
 
@@ -516,7 +516,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             viewPager.visibility = View.INVISIBLE
             // transitionTarget must already be set, or this throws.
             transitionTarget!!.let { target ->
-                val sharedElementTransition = ContainerTransform().apply {
+                val sharedElementTransition = MaterialContainerTransform().apply {
                     startView = animatedImageView
                     endView = target
                     scrimColor = 0
@@ -539,7 +539,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
                 // beginDelayedTransition has to run before the visibility changes below, so that
                 // the transition records the start state and animates the swap.
-                TransitionRunner.beginDelayedTransition(root, sharedElementTransition)
+                TransitionManager.beginDelayedTransition(root, sharedElementTransition)
                 animatedImageView.visibility = View.INVISIBLE
                 target.visibility = View.VISIBLE
             }
@@ -553,7 +553,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         }
         binding!!.adBlocker.fadeOut()
 
-        ContainerTransform().apply transform@{
+        MaterialContainerTransform().apply transform@{
             binding!!.apply {
                 startView = includedActions.root
                 endView = fab
@@ -567,7 +567,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
                 ))
                 // The transition starts before the fab and the action bar swap visibility, so the
                 // swap is what gets animated.
-                TransitionRunner.beginDelayedTransition(root, this@transform)
+                TransitionManager.beginDelayedTransition(root, this@transform)
                 fab.visibility = View.VISIBLE
                 includedActions.root.visibility = View.INVISIBLE
             }
@@ -596,11 +596,11 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             ))
 
             // restore fab
-            ContainerTransform().apply {
+            MaterialContainerTransform().apply {
                 val actionMode = binding!!.viewGroupOperators
                 startView = binding!!.topBarActions.root
                 endView = binding!!.fab
-                setPathMotion(ArcPathMotion())
+                setPathMotion(MaterialArcMotion())
                 scrimColor = 0
                 setDuration(450L)
                 setInterpolator(EaseInterpolator(1))
@@ -608,7 +608,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
                 addListener(ViewerTransitionAdapter(1))
                 // The transition is limited to viewGroupOperators and starts before the visibility
                 // changes below.
-                TransitionRunner.beginDelayedTransition(actionMode, this)
+                TransitionManager.beginDelayedTransition(actionMode, this)
 
                 binding!!.topBarActions.root.visibility = View.GONE
                 binding!!.fab.visibility = View.VISIBLE

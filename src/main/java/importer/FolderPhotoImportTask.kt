@@ -1,7 +1,7 @@
 package importer
 
 import android.net.Uri
-import app.dialog.VaultProgressAlertDialogFragment as ImportDialog
+import app.dialog.VaultProgressAlertDialogFragment
 import app.picker.LaunchedTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 class FolderPhotoImportTask(
     private val uri: Uri,
     private val folder: String,
-    private val callback: ImportDialog
+    private val callback: VaultProgressAlertDialogFragment
 ) : LaunchedTask() {
 
-    constructor(uri: Uri, folder: String, callback: ImportDialog, completion: Continuation<*>?) : this(uri, folder, callback)
+    constructor(uri: Uri, folder: String, callback: VaultProgressAlertDialogFragment, completion: Continuation<*>?) : this(uri, folder, callback)
 
     override suspend fun runTask(): Any? = run()
 

@@ -1,7 +1,7 @@
 package importer
 
 import android.net.Uri
-import app.dialog.VaultProgressAlertDialogFragment as ImportDialog
+import app.dialog.VaultProgressAlertDialogFragment
 import app.picker.LaunchedTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 
 class PhotoImportTask(
     private val uri: Uri,
-    private val callback: ImportDialog
+    private val callback: VaultProgressAlertDialogFragment
 ) : LaunchedTask() {
 
-    constructor(uri: Uri, callback: ImportDialog, completion: Continuation<*>?) : this(uri, callback)
+    constructor(uri: Uri, callback: VaultProgressAlertDialogFragment, completion: Continuation<*>?) : this(uri, callback)
 
     override suspend fun runTask(): Any? = run()
 

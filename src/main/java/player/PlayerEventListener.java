@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import playback.LazyViewModelProperty;
+import playback.FragmentVideoPlayerBinding;
 
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.MediaItem;
@@ -133,7 +133,7 @@ public final class PlayerEventListener implements Player.Listener {
                 break;
             case 3:
                 Log.d("player", "STATE_READY");
-                LazyViewModelProperty binding = this.fragment.binding;
+                FragmentVideoPlayerBinding binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 if (((StyledPlayerView) binding.playerView).getVisibility() != 0) {
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPlayerContinuation(this.fragment, null));

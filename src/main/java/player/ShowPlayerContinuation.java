@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import playback.LazyViewModelProperty;
+import playback.FragmentVideoPlayerBinding;
 
 import com.google.android.exoplayer2.Player;
 
@@ -50,13 +50,13 @@ public final class ShowPlayerContinuation extends SuspendLambda implements Funct
   @Override
   public Object invokeSuspend(Object p) {
     com.google.gson.internal.sql.a_2.x(p);
-    LazyViewModelProperty fragmentVideoPlayerBinding = ((ShowPlayerContinuation) this).fragment.binding;
+    FragmentVideoPlayerBinding fragmentVideoPlayerBinding = ((ShowPlayerContinuation) this).fragment.binding;
     Intrinsics.checkNotNull(fragmentVideoPlayerBinding);
     ((StyledPlayerView) fragmentVideoPlayerBinding.playerView).setVisibility(View.VISIBLE);
-    LazyViewModelProperty fragmentVideoPlayerBinding2 = ((ShowPlayerContinuation) this).fragment.binding;
+    FragmentVideoPlayerBinding fragmentVideoPlayerBinding2 = ((ShowPlayerContinuation) this).fragment.binding;
     Intrinsics.checkNotNull(fragmentVideoPlayerBinding2);
     ((AppCompatImageView) fragmentVideoPlayerBinding2.imagePreview).setVisibility(View.INVISIBLE);
-    LazyViewModelProperty fragmentVideoPlayerBinding3 = ((ShowPlayerContinuation) this).fragment.binding;
+    FragmentVideoPlayerBinding fragmentVideoPlayerBinding3 = ((ShowPlayerContinuation) this).fragment.binding;
     Intrinsics.checkNotNull(fragmentVideoPlayerBinding3);
     ((ProgressBar) fragmentVideoPlayerBinding3.progressBar).setVisibility(View.INVISIBLE);
     Player exoPlayer = ((ShowPlayerContinuation) this).fragment.player;

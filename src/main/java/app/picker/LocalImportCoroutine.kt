@@ -4,7 +4,7 @@ import repository.CloudRepositoryHelper
 import android.os.SystemClock
 import android.util.Log
 import app.ads.fetch.CoroutineDebugHelper
-import app.dialog.VaultProgressAlertDialogFragment as LoadingDialog
+import app.dialog.VaultProgressAlertDialogFragment
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
@@ -20,10 +20,10 @@ import app.vault.support.VaultUtils
 class LocalImportCoroutine(
     private val pickerFragment: MediaPickerFragment,
     private val photoId:String,
-    private val dialog:LoadingDialog
+    private val dialog:VaultProgressAlertDialogFragment
 ) : LaunchedTask() {
 
-    constructor(pickerFragment: MediaPickerFragment, photoId: String, dialog: LoadingDialog, completion: Continuation<*>?) :
+    constructor(pickerFragment: MediaPickerFragment, photoId: String, dialog: VaultProgressAlertDialogFragment, completion: Continuation<*>?) :
         this(pickerFragment, photoId, dialog)
 
     override suspend fun runTask(): Any? = invoke()

@@ -5,14 +5,11 @@ import android.os.Build
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdProviders
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.dialog.PermissionDialog
 import app.fragment.BaseFragmentHost
-import androidx.activity.result.PickVisualMediaRequest as MediaPickRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ImageOnlyMediaType
-import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as MultipleMediaPickContract
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionsRequestContract
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly as VideoOnlyMediaType
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import master.app.photo.vault.R
@@ -32,7 +29,7 @@ class PickerRouterHelper(
      * Launchers are registered while this helper is built, so it must be built before the fragment
      * reaches the created state, or registration throws.
      */
-    private val permissionLauncher = fragment.registerForActivityResult(PermissionsRequestContract(), ResultCallback(this, 0))
+    private val permissionLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ResultCallback(this, 0))
 
     /**
      * Holds the pending permission request's continuation; a second request before the result
@@ -40,7 +37,7 @@ class PickerRouterHelper(
      */
     @JvmField var permissionCallback: ResultContinuationCallback? = null
 
-    private val pickerLauncher = fragment.registerForActivityResult(MultipleMediaPickContract(), ResultCallback(this, 1))
+    private val pickerLauncher = fragment.registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), ResultCallback(this, 1))
 
     /**
      * Holds the pending pick's continuation; a second pick before the result arrives replaces it.
@@ -54,8 +51,8 @@ class PickerRouterHelper(
             // Resumes only when the picker result comes back, and onPickedUris runs after that.
             val uris = suspendCoroutine<List<Uri>> { cont ->
                 pickerCallback = ResultContinuationCallback(cont, 0)
-                val mediaType = if (videoOnly) VideoOnlyMediaType else ImageOnlyMediaType
-                val request = MediaPickRequest(mediaType)
+                val mediaType = if (videoOnly) ActivityResultContracts.PickVisualMedia.VideoOnly else ActivityResultContracts.PickVisualMedia.ImageOnly
+                val request = PickVisualMediaRequest(mediaType)
                 pickerLauncher.launch(request)
             }
             Log.d("PickerRouterHelper", "picked uris: $uris")
@@ -83,10 +80,10 @@ class PickerRouterHelper(
             val permission =
                 if (videoOnly) "android.permission.READ_MEDIA_VIDEO" else "android.permission.READ_MEDIA_IMAGES"
 
-            val isGranted = PermissionCompat.checkSelfPermission(VaultSettings.appContext!!, permission) == 0
+            val isGranted = ContextCompat.checkSelfPermission(VaultSettings.appContext!!, permission) == 0
 
             val isPartialGranted =
-                PermissionCompat.checkSelfPermission(VaultSettings.appContext!!, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
+                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
             Log.d("PickerRouterHelper", "isGranted:$isGranted partial:$isPartialGranted ")
 
             if (isGranted) {
@@ -173,7 +170,7 @@ class PickerRouterHelper(
             )
 
             val allGranted = permissions.all {
-                PermissionCompat.checkSelfPermission(VaultSettings.appContext!!, it) == 0
+                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, it) == 0
             }
 
             Log.d("PickerRouterHelper", "isGranted $allGranted")
@@ -204,7 +201,7 @@ class PickerRouterHelper(
             )
 
             val allGranted = permissions.all {
-                PermissionCompat.checkSelfPermission(VaultSettings.appContext!!, it) == 0
+                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, it) == 0
             }
 
             if (allGranted) {

@@ -35,7 +35,7 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         a_2.x(obj);
         boolean z = this.visible;
-        ClipDataCompat localFolderBinding = this.fragment.binding;
+        FragmentMediaPickerBucketBinding localFolderBinding = this.fragment.binding;
         Intrinsics.checkNotNull(localFolderBinding);
         ((ProgressBar) localFolderBinding.progressBar).setVisibility(z ? 0 : 8);
         return Unit.INSTANCE;

@@ -42,19 +42,16 @@ object DatabaseProvider {
     /** For Kotlin callers that write DatabaseProvider.INSTANCE; Java's INSTANCE is this object. */
     val INSTANCE: PVAppDatabase get() = database
 
-    val folderDao: FolderDao get() = database.getMediaDao()
+    val folderDao: FolderDao get() = database.getFolderDao()
 
     @JvmStatic
-    fun getMediaDao(): FolderDao = database.getMediaDao()
+    fun folderDao(): FolderDao = database.getFolderDao()
 
     @JvmStatic
-    fun folderDao(): FolderDao = database.getMediaDao()
+    fun mediaDao(): MediaAdManager = database.getMediaDao()
 
     @JvmStatic
-    fun mediaDao(): MediaAdManager = database.getFolderDao()
-
-    @JvmStatic
-    fun getOrderDao(): ClipDataCompat = database.getPurchaseOrderDao()
+    fun getOrderDao(): OrderDao = database.getPurchaseOrderDao()
 
     /** Closes the database; the next use opens it again from its file, as after a restart. */
     @JvmStatic

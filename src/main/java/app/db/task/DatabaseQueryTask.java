@@ -44,8 +44,8 @@ public final class DatabaseQueryTask implements Callable {
     public final Object call() {
         switch (this.taskType) {
             case 0:
-                ClipDataCompat clipDataCompat = (ClipDataCompat) this.owner;
-                RoomDatabase roomDatabase = (RoomDatabase) clipDataCompat.database;
+                OrderDao orderDao = (OrderDao) this.owner;
+                RoomDatabase roomDatabase = (RoomDatabase) orderDao.database;
                 RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) this.argument;
                 Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
                 try {

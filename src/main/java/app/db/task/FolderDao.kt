@@ -14,7 +14,7 @@ import androidx.room.util.query
 import master.app.photo.vault.database.Media
 
 /**
- * The folder queries of PVAppDatabase (its getMediaDao()); folders are read through
+ * The folder queries of PVAppDatabase (its getFolderDao()); folders are read through
  * FolderQueryCallable and written through FolderInsertCallable.
  */
 class FolderDao(database: RoomDatabase) {

@@ -16,13 +16,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.lifecycle.LifecycleRegistry as A_2
-import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as e0_2
-import androidx.lifecycle.ViewModel as g0
-import androidx.lifecycle.ViewModelProvider.Factory as i0
-import androidx.lifecycle.ViewModelStore as j0_2
-import androidx.lifecycle.Lifecycle.Event as o_2
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.ads.ActionClickListener
 import app.ads.AdRequestCallback
 import app.ads.AdState
@@ -30,13 +30,12 @@ import app.ads.ImageLoaderHolder
 import app.ads.NativeAdDispatcher
 import app.factory.MultiRoleProvider
 import app.view.AnimatorListenerAdapter
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as ArrayPoolStream
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import imaging.ImageLoadable
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery as RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
-import app.db.task.MediaQueryTask as MediaQueryCallable
 import request.MediaCallback
 import request.MediaRequestHandler
 import reporting.StateHolder
@@ -61,7 +60,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import vault.screen.VaultSettings
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory.Companion.VIEW_MODEL_KEY as CreationKey
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory.Companion.VIEW_MODEL_KEY
 import com.bumptech.glide.util.Preconditions
 import java.io.BufferedReader
 import java.io.FileInputStream
@@ -88,8 +87,8 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
     /**
      * Handler() binds to the looper of the constructing thread and throws if that thread has none.
      */
-    constructor(provider: y_2) : this(A_2(provider), Handler(), null, 10)
-    constructor(store: j0_2, factory: i0, extras: CreationExtras) : this(store, factory, extras, 16)
+    constructor(provider: LifecycleOwner) : this(LifecycleRegistry(provider), Handler(), null, 10)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) : this(store, factory, extras, 16)
 
     // le paramètre Byte ne sert qu'à distinguer ce constructeur de celui qui prend une taille
     constructor(type: Int, dummy: Byte) : this(null, null, null, type) {
@@ -226,11 +225,11 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
         var result = -1
 
         for (parser in parsers) {
-            var stream: ArrayPoolStream? = null
+            var stream: RecyclableBufferedInputStream? = null
             try {
                 // Each parser gets a fresh stream from a rewound descriptor, so a parser that read
                 // part of the header cannot shift where the next one starts.
-                stream = ArrayPoolStream(
+                stream = RecyclableBufferedInputStream(
                     FileInputStream(rewinder.rewindAndGet().fileDescriptor), byteArrayPool)
                 result = parser.getOrientation(stream, byteArrayPool)
             } finally {
@@ -262,9 +261,9 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
         var result: ImageType = ImageType.UNKNOWN
 
         for (parser in getTypes) {
-            var stream: ArrayPoolStream? = null
+            var stream: RecyclableBufferedInputStream? = null
             try {
-                stream = ArrayPoolStream(
+                stream = RecyclableBufferedInputStream(
                     FileInputStream(rewinder.rewindAndGet().fileDescriptor), byteArrayPool)
                 result = parser.getType(stream)
             } finally {
@@ -309,21 +308,21 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
      * Requires the (store, factory, extras) constructor. A stored model of the requested class is
      * reused. A missing one is null, fails isInstance and is created.
      */
-    fun <T : g0> getViewModel(modelClass: KClass<T>, key: String): T {
-        val store = this.first as j0_2
+    fun <T : ViewModel> getViewModel(modelClass: KClass<T>, key: String): T {
+        val store = this.first as ViewModelStore
         val viewModel = store[key]
-        val factory = this.second as i0
+        val factory = this.second as ViewModelProvider.Factory
         if (modelClass.isInstance(viewModel)) {
-            if (factory is e0_2) {
+            if (factory is OnRequeryFactory) {
                 factory.onRequery(viewModel!!)
             }
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }
         val extras = MutableCreationExtras(this.third as CreationExtras)
-        extras[CreationKey] = key
+        extras[VIEW_MODEL_KEY] = key
         // repli sur les anciennes méthodes de création si la factory ne les implémente pas
-        val newViewModel: g0 = try {
+        val newViewModel: ViewModel = try {
             factory.create(modelClass.java, extras)
         } catch (e: AbstractMethodError) {
             try {
@@ -339,12 +338,12 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
         return newViewModel as T
     }
 
-    fun scheduleLifecycleCheck(owner: o_2) {
+    fun scheduleLifecycleCheck(event: Lifecycle.Event) {
         val previousRunnable = third as LifecycleRunnable?
         previousRunnable?.run()
 
-        // Create new runnable with current lifecycle and the owner
-        val newRunnable = LifecycleRunnable(first as A_2, owner)
+        // Create new runnable with current lifecycle and the event
+        val newRunnable = LifecycleRunnable(first as LifecycleRegistry, event)
         third = newRunnable
 
         // Post the new check to be executed first in queue
@@ -518,9 +517,9 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
      * counts download_status 2 rows.
      */
     suspend fun getActiveMedia(): List<Media> {
-        val statement = RoomSqlQuery.acquire("SELECT * FROM media WHERE download_status!=2 and deleted=0", 0)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM media WHERE download_status!=2 and deleted=0", 0)
         val cancellationSignal = CancellationSignal()
-        val callable = MediaQueryCallable(this, statement, 2)
+        val callable = MediaQueryTask(this, statement, 2)
         // inTransaction is false, so this read is not wrapped in a transaction.
         return CoroutinesRoom.execute(this.first as RoomDatabase, false, cancellationSignal, callable) as List<Media>
     }
@@ -555,15 +554,15 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun queryMedia(sql: String, kind: Int): List<Media> {
-        val statement = RoomSqlQuery.acquire(sql, 0)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         return CoroutinesRoom.execute(this.first as RoomDatabase, false, createCancellationSignal(),
-            MediaQueryCallable(this, statement, kind)) as List<Media>
+            MediaQueryTask(this, statement, kind)) as List<Media>
     }
 
     suspend fun countNonDeletedMedia(): Any? {
-        val statement = RoomSqlQuery.acquire("SELECT COUNT(*) FROM media WHERE deleted=0", 0)
+        val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM media WHERE deleted=0", 0)
         val cancellationSignal = CancellationSignal()
-        val callable = MediaQueryCallable(this, statement, 1)
+        val callable = MediaQueryTask(this, statement, 1)
         return CoroutinesRoom.execute(this.first as RoomDatabase, false, cancellationSignal, callable)
     }
 

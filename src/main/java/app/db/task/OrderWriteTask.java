@@ -16,12 +16,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class OrderWriteTask implements Callable {
     // 0 inserts the order, any other value updates it
     public final int taskType;
-    public final ClipDataCompat holder;
+    public final OrderDao holder;
     public final Order order;
 
-    public OrderWriteTask(ClipDataCompat clipDataCompat, Order order, int i) {
+    public OrderWriteTask(OrderDao orderDao, Order order, int i) {
         this.taskType = i;
-        this.holder = clipDataCompat;
+        this.holder = orderDao;
         this.order = order;
     }
 
@@ -29,11 +29,11 @@ public final class OrderWriteTask implements Callable {
     public final Object call() {
         switch (this.taskType) {
             case 0:
-                ClipDataCompat clipDataCompat = this.holder;
-                RoomDatabase roomDatabase = (RoomDatabase) clipDataCompat.database;
+                OrderDao orderDao = this.holder;
+                RoomDatabase roomDatabase = (RoomDatabase) orderDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((FolderInsertionAdapter) clipDataCompat.mediaDao).insert(this.order);
+                    ((FolderInsertionAdapter) orderDao.insertionAdapter).insert(this.order);
                     // Marked successful only after insert returns, so an exception rolls back in
                     // endTransaction.
                     roomDatabase.setTransactionSuccessful();
@@ -42,11 +42,11 @@ public final class OrderWriteTask implements Callable {
                     roomDatabase.endTransaction();
                 }
             default:
-                ClipDataCompat clipDataCompat2 = this.holder;
-                RoomDatabase roomDatabase2 = (RoomDatabase) clipDataCompat2.database;
+                OrderDao orderDao2 = this.holder;
+                RoomDatabase roomDatabase2 = (RoomDatabase) orderDao2.database;
                 roomDatabase2.beginTransaction();
                 try {
-                    FolderUpdateAdapter folderUpdateAdapter = (FolderUpdateAdapter) clipDataCompat2.orderDao;
+                    FolderUpdateAdapter folderUpdateAdapter = (FolderUpdateAdapter) orderDao2.updateAdapter;
                     Order order = this.order;
                     // The update statement is borrowed from the adapter and must be released on
                     // every path.

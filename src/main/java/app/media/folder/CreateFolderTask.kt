@@ -7,18 +7,18 @@ import java.util.UUID
 
 class CreateFolderTask(
     private val folderName: String,
-    private val viewModel: MediaBaseFolderFragment
+    private val fragment: MediaBaseFolderFragment
 ) {
 
     suspend fun invoke() {
         // A random UUID gives every new folder its own id, so two folders with the same name stay
         // separate rows.
-        val newFolde = Folder(
+        val newFolder = Folder(
             UUID.randomUUID().toString(),
             folderName,
-            viewModel.getMediaType()
+            fragment.getMediaType()
         )
-        DatabaseProvider.INSTANCE.getMediaDao().insertFolders(arrayOf(newFolde))
+        DatabaseProvider.INSTANCE.getFolderDao().insertFolders(arrayOf(newFolder))
         CoroutineDebugHelper.notifyDataChanged()
     }
 }

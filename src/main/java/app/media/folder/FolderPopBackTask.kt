@@ -1,18 +1,18 @@
 package app.media.folder
 
-import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
+import app.dialog.VaultProgressAlertDialogFragment
 import app.ads.fetch.CoroutineDebugHelper
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import app.vault.support.VaultUtils
 import master.app.photo.vault.R
 
 class FolderPopBackTask(
-    private val repository: MediaViewModel,
+    private val progressDialog: VaultProgressAlertDialogFragment,
     private val fragment: FolderSettingFragment
 ) {
 
     suspend fun invoke() {
-        val dialog = repository
+        val dialog = progressDialog
         dialog.c0(fragment.n(), "VaultProgressAlertDialogFragment")
         com.google.gson.internal.sql.a.t(
             DeferredTask(0, fragment)::run,

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import databinding.FolderSettingBinding;
 
 import master.app.photo.vault.database.Media;
@@ -64,7 +64,7 @@ public final class FolderSettingSuspendLambda extends SuspendLambda implements F
             Intrinsics.checkNotNull(folderSettingBinding2);
             AppCompatImageView imageFolder = (AppCompatImageView) folderSettingBinding2.imageFolder;
             Intrinsics.checkNotNullExpressionValue(imageFolder, "imageFolder");
-            DBUtil.loadImage(imageFolder, cover.getThumbnailPath(), null, 6);
+            VaultImageLoader.loadImage(imageFolder, cover.getThumbnailPath(), null, 6);
         }
         return Unit.INSTANCE;
     }

@@ -1,21 +1,21 @@
 package app.media.folder
 
-import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
+import app.dialog.VaultProgressAlertDialogFragment
 import android.net.Uri
-import importer.PhotoImporter as ImportCoroutine
+import importer.PhotoImporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ImportPicturesTask(
     private val uris: List<String>,
     private val viewModel: MediaBaseFolderFragment,
-    private val progressDialog: MediaViewModel
+    private val progressDialog: VaultProgressAlertDialogFragment
 ) {
 
     suspend fun invoke() {
         val uriList = uris.map { Uri.parse(it) }
         val folderKey = viewModel.getFolderKey()
-        withContext(Dispatchers.Default) { ImportCoroutine(uriList, "Pictures", folderKey).import() }
+        withContext(Dispatchers.Default) { PhotoImporter(uriList, "Pictures", folderKey).import() }
         // An exception from the dialog call is swallowed, so the task still completes after the
         // import call.
         try {

@@ -12,12 +12,12 @@ import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 
 class LoadFolderTask(
     private val folderRef: FolderWithMedia,
-    private val folderId: String,
+    private val newName: String,
     private val fragment: FolderSettingFragment
 ) {
 
     suspend fun invoke() {
-        val mediaDao = DatabaseProvider.INSTANCE.getMediaDao()
+        val folderDao = DatabaseProvider.INSTANCE.getFolderDao()
         val folderIdValue = folderRef.folder.folderId
         val query = RoomSQLiteQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
         // A null and a non-null folder id are bound to the query through different calls.
@@ -27,15 +27,15 @@ class LoadFolderTask(
             query.bindString(1, folderIdValue)
         }
         val signal = CancellationSignal()
-        val callable = FolderQueryCallable(mediaDao, query, 0)
-        val folderEntity = CoroutinesRoom.execute(mediaDao.db, false, signal, callable) as Folder
+        val callable = FolderQueryCallable(folderDao, query, 0)
+        val folderEntity = CoroutinesRoom.execute(folderDao.db, false, signal, callable) as Folder
 
-        // The row keeps its folder_id. Only the name, set from folderId, and syncStatus, reset to
+        // The row keeps its folder_id. Only the name, set from newName, and syncStatus, reset to
         // 0, change before the update.
-        folderEntity.folderName = folderId
+        folderEntity.folderName = newName
         folderEntity.syncStatus = 0
 
-        DatabaseProvider.INSTANCE.getMediaDao().updateFolders(arrayOf(folderEntity))
+        DatabaseProvider.INSTANCE.getFolderDao().updateFolders(arrayOf(folderEntity))
         // Reload only after the update, so the fragment reads the row as just written.
         FolderSettingFragment.loadFolderInfo(fragment)
 

@@ -236,7 +236,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             String message = "unknown media type ".concat(this.getMediaType());
             throw new IllegalArgumentException(message);
         }
-        androidx.lifecycle.LiveData folders = this.getMediaType().equals("photo") ? DatabaseProvider.INSTANCE.getMediaDao().loadFolders("photo") : DatabaseProvider.INSTANCE.getMediaDao().loadFolders("video");
+        androidx.lifecycle.LiveData folders = this.getMediaType().equals("photo") ? DatabaseProvider.folderDao().loadFolders("photo") : DatabaseProvider.folderDao().loadFolders("video");
         LifecycleOwner owner = this.getViewLifecycleOwner();
         ResultHandler observer = new ResultHandler(this, 0);
         // Observation is tied to the view lifecycle owner, not the fragment.

@@ -17,7 +17,7 @@ import app.sync.SyncStatus;
 import app.sync.SyncNotStarted;
 import app.db.task.FolderWithMedia;
 import app.db.task.MediaAdManager;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import sync.CloudSyncCollector;
 import app.vault.databinding.AbstractPhotoBinding;
 import viewbinding.DataBindingBase;
@@ -110,10 +110,10 @@ public final class MediaGridAdapter extends K0.F_2 {
                 imageView.setImageResource(2131755041);
             } else if (CloudSyncCollector.usesPreview(media)) {
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
-                DBUtil.loadPreview(imageView, media, null, 6);
+                VaultImageLoader.loadPreview(imageView, media, null, 6);
             } else {
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
-                DBUtil.loadMedia(imageView, media, true, null, 10);
+                VaultImageLoader.loadMedia(imageView, media, true, null, 10);
             }
             ArrayList active = folder.getActiveMedia();
             // The badge needs showBadge and at least one active media item. Otherwise it is

@@ -19,6 +19,6 @@ class MediaSyncCoroutine(private val fragment: FolderSettingFragment) : suspend 
         val folder = folderInfo.folder
         folder.deleted = true
         folder.syncStatus = 0
-        DatabaseProvider.getMediaDao().updateFolders(arrayOf(folder))
+        DatabaseProvider.folderDao().updateFolders(arrayOf(folder))
     }
 }

@@ -29,7 +29,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
             return
         }
 
-        if (DatabaseProvider.INSTANCE.getFolderDao().countNonDeletedMedia() == 0) {
+        if (DatabaseProvider.INSTANCE.getMediaDao().countNonDeletedMedia() == 0) {
             com.bumptech.glide.c.q("[loadNeedsRate] media count is 0", "MediaBaseFolderFragment")
             return
         }

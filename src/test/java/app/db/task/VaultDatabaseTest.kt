@@ -34,13 +34,13 @@ class VaultDatabaseTest {
     @Test
     fun foldersAndMediaAreStoredUpdatedAndSoftDeletedAcrossARestart() = runBlocking {
         val folder = Folder("f1", "Trips", "photo")
-        DatabaseProvider.INSTANCE.getMediaDao().insertFolders(arrayOf(folder))
+        DatabaseProvider.INSTANCE.getFolderDao().insertFolders(arrayOf(folder))
         val kept = media("m1", "f1")
         val trashed = media("m2", "f1")
         DatabaseProvider.mediaDao().insertMedia(kept)
         DatabaseProvider.mediaDao().insert(trashed)
         folder.folderName = "Holidays"
-        DatabaseProvider.INSTANCE.getMediaDao().updateFolders(arrayOf(folder))
+        DatabaseProvider.INSTANCE.getFolderDao().updateFolders(arrayOf(folder))
         kept.mediaName = "renamed.jpg"
         DatabaseProvider.instance.mediaAdManager().saveMedia(kept)
         trashed.deletedStatus = Media.DELETE_STATUS_RECYCLE

@@ -1,6 +1,6 @@
 package master.app.photo.vault.database;
 
-import app.db.task.ClipDataCompat;
+import app.db.task.OrderDao;
 import app.db.task.FolderDao;
 import app.db.task.MediaAdManager;
 
@@ -10,24 +10,24 @@ import androidx.room.RoomDatabase;
  * PVAppDatabase_Impl supplies these three getters, each creating its DAO only once.
  */
 public abstract class PVAppDatabase extends RoomDatabase {
-    public abstract MediaAdManager getFolderDao();
-    public abstract FolderDao getMediaDao();
-    public abstract ClipDataCompat getPurchaseOrderDao();
+    public abstract MediaAdManager getMediaDao();
+    public abstract FolderDao getFolderDao();
+    public abstract OrderDao getPurchaseOrderDao();
 
     // The other names callers reach the same DAOs by.
     public final MediaAdManager mediaDao() {
-        return getFolderDao();
+        return getMediaDao();
     }
 
     public final MediaAdManager mediaAdManager() {
-        return getFolderDao();
+        return getMediaDao();
     }
 
     public final MediaAdManager getMediaAdManager() {
-        return getFolderDao();
+        return getMediaDao();
     }
 
     public final FolderDao folderDao() {
-        return getMediaDao();
+        return getFolderDao();
     }
 }

@@ -1,6 +1,6 @@
 package master.app.photo.vault.database;
 
-import app.db.task.ClipDataCompat;
+import app.db.task.OrderDao;
 import app.db.task.FolderDao;
 import app.db.task.MediaAdManager;
 import db.OpenCallback;
@@ -27,9 +27,9 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
      * Volatile so the unlocked first read in each getter sees a DAO only after it was fully built
      * under the lock.
      */
-    public volatile MediaAdManager _folderDao;
-    public volatile FolderDao _mediaDao;
-    public volatile ClipDataCompat _purchaseOrderDao;
+    public volatile MediaAdManager _mediaDao;
+    public volatile FolderDao _folderDao;
+    public volatile OrderDao _purchaseOrderDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -56,7 +56,7 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
         final HashMap<Class<?>, List<Class<?>>> typeConvertersMap = new HashMap<>();
         typeConvertersMap.put(MediaAdManager.class, Collections.emptyList());
         typeConvertersMap.put(FolderDao.class, Collections.emptyList());
-        typeConvertersMap.put(ClipDataCompat.class, Collections.emptyList());
+        typeConvertersMap.put(OrderDao.class, Collections.emptyList());
         return typeConvertersMap;
     }
 
@@ -74,29 +74,15 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     }
 
     @Override
-    public final FolderDao getMediaDao() {
-        if (_mediaDao != null) {
-            return _mediaDao;
+    public final FolderDao getFolderDao() {
+        if (_folderDao != null) {
+            return _folderDao;
         } else {
             // Double-checked: the second null test under the lock keeps two racing threads from
             // each creating a DAO. The same pattern guards the other two getters.
             synchronized (this) {
-                if(_mediaDao == null) {
-                    _mediaDao = new FolderDao(this);
-                }
-                return _mediaDao;
-            }
-        }
-    }
-
-    @Override
-    public final MediaAdManager getFolderDao() {
-        if (_folderDao != null) {
-            return _folderDao;
-        } else {
-            synchronized (this) {
                 if(_folderDao == null) {
-                    _folderDao = new MediaAdManager(this);
+                    _folderDao = new FolderDao(this);
                 }
                 return _folderDao;
             }
@@ -104,13 +90,27 @@ public final class PVAppDatabase_Impl extends PVAppDatabase {
     }
 
     @Override
-    public final ClipDataCompat getPurchaseOrderDao() {
+    public final MediaAdManager getMediaDao() {
+        if (_mediaDao != null) {
+            return _mediaDao;
+        } else {
+            synchronized (this) {
+                if(_mediaDao == null) {
+                    _mediaDao = new MediaAdManager(this);
+                }
+                return _mediaDao;
+            }
+        }
+    }
+
+    @Override
+    public final OrderDao getPurchaseOrderDao() {
         if (_purchaseOrderDao != null) {
             return _purchaseOrderDao;
         } else {
             synchronized (this) {
                 if(_purchaseOrderDao == null) {
-                    _purchaseOrderDao = new ClipDataCompat(this);
+                    _purchaseOrderDao = new OrderDao(this);
                 }
                 return _purchaseOrderDao;
             }

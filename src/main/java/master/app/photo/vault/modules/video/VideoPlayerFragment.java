@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import playback.LazyViewModelProperty;
+import playback.FragmentVideoPlayerBinding;
 
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,7 +46,7 @@ import master.app.photo.vault.widget.ScaledImageViewContainer;
 
 import vault.screen.BaseFragment;
 
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 
 import player.PreparePlayerContinuation;
 
@@ -57,7 +57,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class VideoPlayerFragment extends BaseFragment {
 
-    public LazyViewModelProperty binding;
+    public FragmentVideoPlayerBinding binding;
     public ExoPlayer player;
 
     public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new LazyFragmentArguments(5, this));
@@ -82,40 +82,40 @@ public final class VideoPlayerFragment extends BaseFragment {
                     if (progressBar != null) {
                         // The binding must exist before the player is attached to its view and the
                         // preview is set up below.
-                        this.binding = new LazyViewModelProperty((ConstraintLayout) inflate, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar, 2);
+                        this.binding = new FragmentVideoPlayerBinding((ConstraintLayout) inflate, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar, 2);
                         Context context = Q();
                         ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
                         // A builder may only be used once.
                         // The player exists only once A has run; B checks it for null for that
                         // reason.
                         this.player = builder.build();
-                        LazyViewModelProperty binding = this.binding;
+                        FragmentVideoPlayerBinding binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         ((StyledPlayerView) binding.playerView).setPlayer(this.player);
-                        LazyViewModelProperty binding2 = this.binding;
+                        FragmentVideoPlayerBinding binding2 = this.binding;
                         Intrinsics.checkNotNull(binding2);
                         ((StyledPlayerView) binding2.playerView).setControllerAutoShow(false);
 
                         NavArgsLazy viewModel = this.viewModel;
                         // Logs the same ratio that the preview container is given below.
                         Log.d("player", String.valueOf(("scale: " + ((VideoPlayerFragmentArgs) viewModel.getValue()).videoMedia.getRatio())));
-                        LazyViewModelProperty binding3 = this.binding;
+                        FragmentVideoPlayerBinding binding3 = this.binding;
                         Intrinsics.checkNotNull(binding3);
                         VideoPlayerFragmentArgs value = (VideoPlayerFragmentArgs) viewModel.getValue();
                         ((AppCompatImageView) binding3.imagePreview).setTransitionName(value.transitionName);
-                        LazyViewModelProperty binding4 = this.binding;
+                        FragmentVideoPlayerBinding binding4 = this.binding;
                         Intrinsics.checkNotNull(binding4);
                         float ratio = ((VideoPlayerFragmentArgs) viewModel.getValue()).videoMedia.getRatio();
                         ((ScaledImageViewContainer) binding4.previewContainer).setRatio(ratio);
-                        LazyViewModelProperty binding5 = this.binding;
+                        FragmentVideoPlayerBinding binding5 = this.binding;
                         Intrinsics.checkNotNull(binding5);
 
                         Intrinsics.checkNotNullExpressionValue((AppCompatImageView) binding5.imagePreview, "imagePreview");
                         VideoPlayerFragmentArgs videoPlayerFragmentArgs = (VideoPlayerFragmentArgs) viewModel.getValue();
                         Function0 deferredAction = () -> { X(); return Unit.INSTANCE; };
-                        DBUtil.loadPreview((AppCompatImageView) binding5.imagePreview, videoPlayerFragmentArgs.videoMedia, deferredAction, 2);
+                        VaultImageLoader.loadPreview((AppCompatImageView) binding5.imagePreview, videoPlayerFragmentArgs.videoMedia, deferredAction, 2);
                         postponeEnterTransition();
-                        LazyViewModelProperty binding6 = this.binding;
+                        FragmentVideoPlayerBinding binding6 = this.binding;
                         Intrinsics.checkNotNull(binding6);
                         return (ConstraintLayout) binding6.root;
                     }

@@ -96,7 +96,7 @@ class VaultScreensTest {
 
     @Test
     fun onlyTheChosenTabIsShownAndThePhotoTabKeepsItsOpenScreen() {
-        runBlocking { DatabaseProvider.getMediaDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo"))) }
+        runBlocking { DatabaseProvider.folderDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo"))) }
         NavHostFragment.findNavController(tab(0)!!).navigate(R.id.folderSettingFragment, bundleOf("folderId" to "f1"))
         Device.settle()
         val settings = tab(0)
@@ -120,7 +120,7 @@ class VaultScreensTest {
         dialog.input.setText("Trips")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Device.waitFor({ Device.visibleTexts().any { it.endsWith("Trips") } }, 10_000))
-        val saved = runBlocking { DatabaseProvider.getMediaDao().getAllFolders() }.filter { it.folderName == "Trips" }
+        val saved = runBlocking { DatabaseProvider.folderDao().getAllFolders() }.filter { it.folderName == "Trips" }
         assertEquals(listOf("photo"), saved.map { it.folderCategory })
     }
 
@@ -171,7 +171,7 @@ class VaultScreensTest {
 
     @Test
     fun folderSettingsRenameTheFolderThenDeleteItWithItsPhotos() {
-        runBlocking { DatabaseProvider.getMediaDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo"))) }
+        runBlocking { DatabaseProvider.folderDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo"))) }
         NavHostFragment.findNavController(tab(0)!!).navigate(R.id.folderSettingFragment, bundleOf("folderId" to "f1"))
         Device.settle()
         assertTrue(Device.waitFor({ (tab(0) as FolderSettingFragment).folderInfo != null }, 10_000))
@@ -190,7 +190,7 @@ class VaultScreensTest {
     @Test
     fun folderSettingsShowTheNameSizeAndDeleteLabelEachTimeTheyOpen() {
         runBlocking {
-            DatabaseProvider.getMediaDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo")))
+            DatabaseProvider.folderDao().insertFolders(arrayOf(Folder("f1", "Trips", "photo")))
             DatabaseProvider.mediaDao().insert(photo("m1", "f1", 5_000_000))
         }
         repeat(2) {
@@ -239,5 +239,5 @@ class VaultScreensTest {
     private fun photo(id: String, folderId: String, size: Long) = Media(mediaId = id, mediaName = "$id.jpg", folderId = folderId,
         mediaSize = size, mediaCategory = "photo", mediaCreatedTimestamp = 0, md5 = id, bucketName = null, ratio = 1f, mimeType = "image/jpeg")
 
-    private fun folder(id: String): Folder = runBlocking { DatabaseProvider.getMediaDao().getAllFolders() }.first { it.folderId == id }
+    private fun folder(id: String): Folder = runBlocking { DatabaseProvider.folderDao().getAllFolders() }.first { it.folderId == id }
 }

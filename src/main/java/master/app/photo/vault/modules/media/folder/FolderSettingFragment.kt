@@ -21,7 +21,7 @@ import app.media.folder.FolderSettingFragmentArgs
 import kotlinx.coroutines.launch
 import master.app.photo.vault.R
 import master.app.photo.vault.database.Media
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import app.media.folder.FolderSettingClickListener
 
 class FolderSettingFragment : BaseFragment() {
@@ -41,22 +41,22 @@ class FolderSettingFragment : BaseFragment() {
 
         // These views are looked up only to check that they exist and the results are discarded,
         // so a layout without any of them still fails here at inflation.
-        ChildViewFinder.findChildViewById<ConstraintLayout>(view, 2131361844) ?: missingView(2131361844)
-        val hiddenBtn = ChildViewFinder.findChildViewById<AppCompatImageView>(view, R.id.hidden_btn)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361844) ?: missingView(2131361844)
+        val hiddenBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.hidden_btn)
             ?: missingView(R.id.hidden_btn)
-        val renameBtn = ChildViewFinder.findChildViewById<AppCompatTextView>(view, R.id.rename_btn)
+        val renameBtn = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.rename_btn)
             ?: missingView(R.id.rename_btn)
-        val closeBtn = ChildViewFinder.findChildViewById<AppCompatImageView>(view, R.id.close_btn)
+        val closeBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.close_btn)
             ?: missingView(R.id.close_btn)
-        ChildViewFinder.findChildViewById<TextView>(view, 2131362196) ?: missingView(2131362196)
-        ChildViewFinder.findChildViewById<TextView>(view, 2131362201) ?: missingView(2131362201)
-        ChildViewFinder.findChildViewById<ConstraintLayout>(view, 2131362385) ?: missingView(2131362385)
-        val mainLayout = ChildViewFinder.findChildViewById<ConstraintLayout>(view, R.id.mainLayout)
+        ViewBindings.findChildViewById<TextView>(view, 2131362196) ?: missingView(2131362196)
+        ViewBindings.findChildViewById<TextView>(view, 2131362201) ?: missingView(2131362201)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362385) ?: missingView(2131362385)
+        val mainLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.mainLayout)
             ?: missingView(R.id.mainLayout)
-        val folderNameTxt = ChildViewFinder.findChildViewById<TextView>(view, R.id.folder_name_txt)
+        val folderNameTxt = ViewBindings.findChildViewById<TextView>(view, R.id.folder_name_txt)
             ?: missingView(R.id.folder_name_txt)
-        ChildViewFinder.findChildViewById<TextView>(view, 2131362509) ?: missingView(2131362509)
-        ChildViewFinder.findChildViewById<TextView>(view, 2131362542) ?: missingView(2131362542)
+        ViewBindings.findChildViewById<TextView>(view, 2131362509) ?: missingView(2131362509)
+        ViewBindings.findChildViewById<TextView>(view, 2131362542) ?: missingView(2131362542)
         // The layout's root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
 

@@ -17,7 +17,7 @@ import app.cloud.tasks.ViewModelStoreProvider;
 
 import kotlinx.coroutines.BuildersKt;
 
-import app.picker.ClipDataCompat;
+import app.picker.FragmentMediaPickerBucketBinding;
 
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -77,7 +77,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Shows the media buckets to pick from.
  */
 public final class MediaPickerBucketFragment extends BaseFragment {
-    public ClipDataCompat binding;
+    public FragmentMediaPickerBucketBinding binding;
 
     public final SynchronizedLazy adapterLazy;
 
@@ -222,7 +222,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362525);
                 if (toolbar != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    this.binding = new ClipDataCompat(root, progressBar, recyclerView, toolbar);
+                    this.binding = new FragmentMediaPickerBucketBinding(root, progressBar, recyclerView, toolbar);
                     toolbar.setNavigationIcon(2131755012);
                     toolbar.setNavigationOnClickListener(v -> VaultUtils.getNavController(this).navigateUp());
                     toolbar.setTitle(this.p(2132017182));
@@ -235,7 +235,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                         toolbar.getMenu().findItem(2131361869).setVisible(false);
                     }
 
-                    ClipDataCompat currentBinding = this.binding;
+                    FragmentMediaPickerBucketBinding currentBinding = this.binding;
                     Intrinsics.checkNotNull(currentBinding);
                     // The adapter comes from the lazy, so the same instance is attached to every
                     // new view.
@@ -247,7 +247,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
                     bottomSheet.setLayoutManager(new LinearLayoutManager(Q()));
                     ((BucketAdapter) this.adapterLazy.getValue()).clickListener = new SelectedPhotoNavigator(this);
-                    ClipDataCompat rootBinding = this.binding;
+                    FragmentMediaPickerBucketBinding rootBinding = this.binding;
                     Intrinsics.checkNotNull(rootBinding);
                     return (ConstraintLayout) rootBinding.root;
                 }

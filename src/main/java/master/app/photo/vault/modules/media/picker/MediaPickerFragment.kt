@@ -30,19 +30,18 @@ import app.dialog.PermissionDialog
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.delay
 import master.app.photo.vault.R
-import app.vault.databinding.AlbumItemBinding as PermissionRequester
+import app.vault.databinding.AlbumItemBinding
 import album.PickResultHandler
 import app.picker.ActionClickListener
 import app.picker.MediaAdapter
 import app.picker.MediaPickerAction
 import app.picker.MediaPickerFragmentArgs
-import androidx.viewbinding.ViewBindings as ChildViewFinder
-
+import androidx.viewbinding.ViewBindings
 class MediaPickerFragment : BaseFragment() {
     @get:JvmName("getMediaAdapter") private val adapter: MediaAdapter by lazy { MediaAdapter() }
     @JvmField var binding: MediaPickerBinding? = null
     private val viewModel: MediaPickerFragmentArgs by navArgs()
-    lateinit var permissionRequester: PermissionRequester
+    lateinit var permissionRequester: AlbumItemBinding
     @JvmField var mediaPickerLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -53,11 +52,11 @@ class MediaPickerFragment : BaseFragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val confirmBtn = ChildViewFinder.findChildViewById<TextView>(view, R.id.confirm_btn)
+        val confirmBtn = ViewBindings.findChildViewById<TextView>(view, R.id.confirm_btn)
             ?: missingView(R.id.confirm_btn)
-        val recyclerView = ChildViewFinder.findChildViewById<RecyclerView>(view, R.id.recyclerview)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerview)
             ?: missingView(R.id.recyclerview)
-        val toolbar = ChildViewFinder.findChildViewById<Toolbar>(view, R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
         binding = MediaPickerBinding(view as ConstraintLayout, confirmBtn, recyclerView, toolbar)
         // The adapter shows exactly the list passed in the navigation arguments.
@@ -153,7 +152,7 @@ class MediaPickerFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         Log.d("MediaPickerFragment", "onCreate")
         initStates()
-        permissionRequester = PermissionRequester(
+        permissionRequester = AlbumItemBinding(
             this,
             MediaPickerAction(this, 3),
             MediaPickerAction(this, 4),

@@ -14,7 +14,7 @@ import master.app.photo.vault.widget.ScaledImageViewContainer;
  * container, and the progress shown until the player is ready. kind is the number the fragment
  * passes with it.
  */
-public final class LazyViewModelProperty {
+public final class FragmentVideoPlayerBinding {
     public final ConstraintLayout root;
     public final StyledPlayerView playerView;
     public final AppCompatImageView imagePreview;
@@ -22,7 +22,7 @@ public final class LazyViewModelProperty {
     public final ProgressBar progressBar;
     public final int kind;
 
-    public LazyViewModelProperty(ConstraintLayout root, StyledPlayerView playerView, AppCompatImageView imagePreview,
+    public FragmentVideoPlayerBinding(ConstraintLayout root, StyledPlayerView playerView, AppCompatImageView imagePreview,
             ScaledImageViewContainer previewContainer, ProgressBar progressBar, int kind) {
         this.root = root;
         this.playerView = playerView;

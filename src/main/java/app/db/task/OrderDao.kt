@@ -10,12 +10,12 @@ import master.app.photo.vault.database.Order
  * The purchase order queries of PVAppDatabase (its getPurchaseOrderDao()): orders are read through
  * DatabaseQueryTask and written through OrderWriteTask.
  */
-class ClipDataCompat(db: RoomDatabase) {
+class OrderDao(db: RoomDatabase) {
     @JvmField val database: RoomDatabase = db
-    /** Inserts orders (read by OrderWriteTask under this name). */
-    @JvmField val mediaDao = FolderInsertionAdapter(db, 2)
-    /** Updates orders (read by OrderWriteTask under this name). */
-    @JvmField val orderDao = FolderUpdateAdapter(db, 2)
+    /** Inserts orders (read by OrderWriteTask). */
+    @JvmField val insertionAdapter = FolderInsertionAdapter(db, 2)
+    /** Updates orders (read by OrderWriteTask). */
+    @JvmField val updateAdapter = FolderUpdateAdapter(db, 2)
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getAllOrders(): List<Order> {

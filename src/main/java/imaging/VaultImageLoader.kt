@@ -20,7 +20,7 @@ import java.io.File
  * viewer's reveal). The trailing int of each call is the default-argument mask of the decompiled
  * call and is not read.
  */
-object DBUtil {
+object VaultImageLoader {
     @JvmStatic
     fun loadImage(view: ImageView, path: String?, onReady: Function0<*>?, mask: Int) {
         val model: Any? = if (path != null && File(path).exists()) VaultModel(path) else path
