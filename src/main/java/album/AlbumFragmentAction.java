@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * One callback type for many fragment actions, chosen by the action code. invoke() returns Unit,
@@ -40,11 +41,11 @@ public final class AlbumFragmentAction implements Function0 {
             case 0:
                 viewableMediaAlbumBaseFragment.getClass();
                 final Context context = viewableMediaAlbumBaseFragment.Q();
-                String title = viewableMediaAlbumBaseFragment.p(2132017501);
+                String title = viewableMediaAlbumBaseFragment.p(R.string.permission_needed);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = viewableMediaAlbumBaseFragment.p(2132017556);
+                String message = viewableMediaAlbumBaseFragment.p(R.string.write_permission_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                final String okText = viewableMediaAlbumBaseFragment.p(2132017335);
+                final String okText = viewableMediaAlbumBaseFragment.p(R.string.grant_access_button);
                 Intrinsics.checkNotNullExpressionValue(okText, "getString(...)");
                 // The dialog gets two callbacks from this class: action 9 calls
                 // onPermissionDialogClosed and action 10 launches the permission request.
@@ -61,11 +62,11 @@ public final class AlbumFragmentAction implements Function0 {
             case 2:
                 viewableMediaAlbumBaseFragment.getClass();
                 Context context2 = viewableMediaAlbumBaseFragment.Q();
-                String title2 = viewableMediaAlbumBaseFragment.p(2132017334);
+                String title2 = viewableMediaAlbumBaseFragment.p(R.string.grant_access);
                 Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
-                String message2 = viewableMediaAlbumBaseFragment.p(2132017555);
+                String message2 = viewableMediaAlbumBaseFragment.p(R.string.write_permission_denied);
                 Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
-                final String okText2 = viewableMediaAlbumBaseFragment.p(2132017335);
+                final String okText2 = viewableMediaAlbumBaseFragment.p(R.string.grant_access_button);
                 Intrinsics.checkNotNullExpressionValue(okText2, "getString(...)");
                 // Only one callback is given here: action 3, which calls onPermissionDialogClosed.
                 new PermissionDialog(context2, title2, message2, false, null, okText2, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 3), 72).show();
@@ -143,11 +144,11 @@ public final class AlbumFragmentAction implements Function0 {
             default:
                 viewableMediaAlbumBaseFragment.getClass();
                 Context context3 = viewableMediaAlbumBaseFragment.Q();
-                String title3 = viewableMediaAlbumBaseFragment.p(2132017491);
+                String title3 = viewableMediaAlbumBaseFragment.p(R.string.new_folder);
                 Intrinsics.checkNotNullExpressionValue(title3, "getString(...)");
-                String message3 = viewableMediaAlbumBaseFragment.p(2132017206);
+                String message3 = viewableMediaAlbumBaseFragment.p(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
-                final String okText3 = viewableMediaAlbumBaseFragment.p(2132017232);
+                final String okText3 = viewableMediaAlbumBaseFragment.p(R.string.confirm);
                 Intrinsics.checkNotNullExpressionValue(okText3, "getString(...)");
                 final ViewerObserver viewerObserver = new ViewerObserver(viewableMediaAlbumBaseFragment, 2);
                 new InputDialog(context3, title3, "", message3, okText3, viewerObserver).show();

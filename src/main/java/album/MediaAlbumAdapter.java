@@ -121,23 +121,23 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             } else {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(0.0f);
             }
-            ((AppCompatImageView) albumItemBinding.selectIcon).setVisibility(this.selectionMode ? 0 : 4);
+            ((AppCompatImageView) albumItemBinding.selectIcon).setVisibility(this.selectionMode ? View.VISIBLE : View.INVISIBLE);
             // A recycled cell may still show the overlay of an earlier selection.
-            ((View) albumItemBinding.overlay).setVisibility(4);
+            ((View) albumItemBinding.overlay).setVisibility(View.INVISIBLE);
             if (this.selectionMode) {
                 // Selection is stored by media index, not adapter position.
                 boolean selected = this.selectedPositions.contains(Integer.valueOf(index));
-                ((AppCompatImageView) albumItemBinding.selectIcon).setImageResource(selected ? 2131755020 : 2131755019);
-                ((View) albumItemBinding.overlay).setVisibility(selected ? 0 : 4);
+                ((AppCompatImageView) albumItemBinding.selectIcon).setImageResource(selected ? R.mipmap.ic_check_on : R.mipmap.ic_check_off);
+                ((View) albumItemBinding.overlay).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
             if (CloudSyncCollector.isVideo(media)) {
                 // The duration label shows only for videos with download status 2. Other videos
                 // hide it and return early.
                 if (media.getDownloadStatus() != 2) {
-                    ((TextView) albumItemBinding.durationView).setVisibility(8);
+                    ((TextView) albumItemBinding.durationView).setVisibility(View.GONE);
                     return;
                 }
-                ((TextView) albumItemBinding.durationView).setVisibility(0);
+                ((TextView) albumItemBinding.durationView).setVisibility(View.VISIBLE);
                 // Milliseconds round to whole seconds, with more than half a second rounding up.
                 // 61501 ms gives 62 s, shown as "1:02"; 61500 ms gives "1:01". Minutes are not
                 // capped, so 3725 s shows "62:05".
@@ -151,7 +151,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
                 ((TextView) albumItemBinding.durationView).setText(String.format(locale, "%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2)));
                 return;
             }
-            ((TextView) albumItemBinding.durationView).setVisibility(8);
+            ((TextView) albumItemBinding.durationView).setVisibility(View.GONE);
             return;
         }
         // The ad row renders only when the header flag is on and the ad state is loaded. Otherwise

@@ -146,14 +146,14 @@ public final class MediaSelectionHandler extends FunctionReference implements Fu
                         transition.addTarget(panel);
                         transition.addListener(new ViewerTransitionAdapter(0));
                         // The transition begins before the visibility changes, so the fab-to-panel
-                        // swap is what it animates. 8 is View.GONE and 0 is View.VISIBLE.
+                        // swap is what it animates.
                         TransitionManager.beginDelayedTransition(viewGroupOperators, transition);
-                        fab.setVisibility(8);
-                        panel.setVisibility(0);
+                        fab.setVisibility(View.GONE);
+                        panel.setVisibility(View.VISIBLE);
 
                         ViewableMediaAlbumBinding binding3 = fragment.binding;
                         Intrinsics.checkNotNull(binding3);
-                        // The back icon fades out and is left INVISIBLE (4), keeping its space,
+                        // The back icon fades out and is left INVISIBLE, keeping its space,
                         // while the selection back icon fades in.
                         Animation alphaOut = new AlphaAnimation(1.0f, 0.0f);
                         alphaOut.setDuration(450L);
@@ -162,7 +162,7 @@ public final class MediaSelectionHandler extends FunctionReference implements Fu
 
                         ViewableMediaAlbumBinding binding4 = fragment.binding;
                         Intrinsics.checkNotNull(binding4);
-                        binding4.ivBack.setVisibility(4);
+                        binding4.ivBack.setVisibility(View.INVISIBLE);
 
                         ViewableMediaAlbumBinding binding5 = fragment.binding;
                         Intrinsics.checkNotNull(binding5);
@@ -173,7 +173,7 @@ public final class MediaSelectionHandler extends FunctionReference implements Fu
 
                         ViewableMediaAlbumBinding binding6 = fragment.binding;
                         Intrinsics.checkNotNull(binding6);
-                        binding6.ivBackFromSelection.setVisibility(0);
+                        binding6.ivBackFromSelection.setVisibility(View.VISIBLE);
                         // The toolbar is refreshed after the first toggle, so it reflects that
                         // item.
                         fragment.updateSelectionToolbar();

@@ -136,11 +136,11 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                                     // made INVISIBLE, so at most one grid item stays hidden.
                                     View previous = fragment.transitionTarget;
                                     if (previous != null) {
-                                        previous.setVisibility(0);
+                                        previous.setVisibility(View.VISIBLE);
                                     }
 
                                     fragment.transitionTarget = qtView;
-                                    qtView.setVisibility(4);
+                                    qtView.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }

@@ -25,6 +25,8 @@ import app.dialog.VaultProgressAlertDialogFragment;
 import viewbinding.MediaPickerBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
+import android.view.View;
 
 /**
  * Function reference handling picker results: reopening the picker, importing the picked
@@ -80,12 +82,12 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         // Picker mode 0 takes one title string, and every other mode takes the
                         // other.
                         if (fragment.getMediaPickMode() == 0) {
-                            title = fragment.getString(2132017345);
+                            title = fragment.getString(R.string.import_photos);
                         } else {
-                            title = fragment.getString(2132017346);
+                            title = fragment.getString(R.string.import_videos);
                         }
                         Intrinsics.checkNotNull(title);
-                        String content = fragment.getString(2132017503);
+                        String content = fragment.getString(R.string.please_wait);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
 
                         VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
@@ -126,12 +128,12 @@ public final class PickResultHandler extends FunctionReference implements Functi
                     if (!folderPicked.isEmpty()) {
                         String title;
                         if (fragment.getPickerMode() == 0) {
-                            title = fragment.getString(2132017345);
+                            title = fragment.getString(R.string.import_photos);
                         } else {
-                            title = fragment.getString(2132017346);
+                            title = fragment.getString(R.string.import_videos);
                         }
                         Intrinsics.checkNotNull(title);
-                        String content = fragment.getString(2132017503);
+                        String content = fragment.getString(R.string.please_wait);
                         Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
 
                         VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
@@ -166,7 +168,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                             if (((TextView) binding.countText).getVisibility() == 0) {
                                 MediaPickerBinding binding1 = fragment.binding;
                                 Intrinsics.checkNotNull(binding1);
-                                ((TextView) binding1.countText).setVisibility(4);
+                                ((TextView) binding1.countText).setVisibility(View.INVISIBLE);
                                 break updateVisibility;
                             }
                         }
@@ -177,7 +179,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                             if (((TextView) binding.countText).getVisibility() != 0) {
                                 MediaPickerBinding binding1 = fragment.binding;
                                 Intrinsics.checkNotNull(binding1);
-                                ((TextView) binding1.countText).setVisibility(0);
+                                ((TextView) binding1.countText).setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -186,7 +188,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                     // the current count when shown again.
                     MediaPickerBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    String pattern = fragment.getString(2132017353);
+                    String pattern = fragment.getString(R.string.items_selected);
                     Intrinsics.checkNotNullExpressionValue(pattern, "getString(...)");
                     // Formats with the default locale and the size as the only argument. For
                     // example, three selected items format the pattern with 3.

@@ -59,6 +59,7 @@ import vault.screen.BaseFragment
 import vault.screen.VaultSettings
 import java.util.Locale
 import java.util.UUID
+import master.app.photo.vault.R
 
 abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
@@ -188,7 +189,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             sharedElementEnterTransition = MaterialContainerTransform().apply {
                 scrimColor = 0
                 setDuration(250L)
-                setInterpolator(EaseInterpolator(1))
+                setInterpolator(FastOutSlowInInterpolator())
             }
             enterTransition = MaterialElevationScale(true)
             returnTransition = BaseFragment.createBooleanState()
@@ -260,7 +261,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         com.google.gson.internal.sql.a_2.f(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
         binding!!.progressBar.visibility = View.GONE
         val binding1 = binding!!
-        val format = getString(2132017350)
+        val format = getString(R.string.items_moved)
         // The format receives the moved count and the folder name.
         val message = String.format(Locale.getDefault(), format, selectedMedia.size, folder.folderName)
         MessageBar.make(binding1.viewGroupOperators, message).show()
@@ -295,30 +296,30 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558481, container, false)
-        val animatedContainer = requireChildView<ScaledImageViewContainer>(view, 2131361900)
-        val animatedImageView = requireChildView<ImageView>(view, 2131361901)
+        val view = inflater.inflate(R.layout.fragment_viewable_media_album, container, false)
+        val animatedContainer = requireChildView<ScaledImageViewContainer>(view, R.id.animatedContainer)
+        val animatedImageView = requireChildView<ImageView>(view, R.id.animatedImageView)
         // The result is discarded; this only makes sure the view exists.
-        requireChildView<AppBarLayout>(view, 2131361904)
-        val adBlocker = requireChildView<DisableTouchView>(view, 2131361996)
-        val toolbarOverlay = requireChildView<FrameLayout>(view, 2131362009)
-        val dragLayout = requireChildView<DraggableViewGroup>(view, 2131362038)
-        val fab = requireChildView<FloatingActionButton>(view, 2131362109)
-        requireChildView<CoordinatorLayout>(view, 2131362133)
-        val contentLayout = requireChildView<ConstraintLayout>(view, 2131362135)
+        requireChildView<AppBarLayout>(view, R.id.appBarLayout)
+        val adBlocker = requireChildView<DisableTouchView>(view, R.id.cover)
+        val toolbarOverlay = requireChildView<FrameLayout>(view, R.id.dim_overlay)
+        val dragLayout = requireChildView<DraggableViewGroup>(view, R.id.drag_layout)
+        val fab = requireChildView<FloatingActionButton>(view, R.id.fab)
+        requireChildView<CoordinatorLayout>(view, R.id.gallery_coordinator)
+        val contentLayout = requireChildView<ConstraintLayout>(view, R.id.gallery_layout)
         // The layout root must be a FrameLayout, or this cast throws ClassCastException.
         val rootLayout = view as FrameLayout
-        val includedView = requireChildView<View>(view, 2131362361)
+        val includedView = requireChildView<View>(view, R.id.operation_menu)
         val includedActions =
-            DataBinderMapper.instance.getDataBinder(includedView, 2131558501) as IncludedViewBinding
-        val progressBar = requireChildView<ProgressBar>(view, 2131362367)
-        val recyclerView = requireChildView<RecyclerView>(view, 2131362377)
-        val topBarView = requireChildView<View>(view, 2131362388)
+            DataBinderMapper.instance.getDataBinder(includedView, R.layout.layout_menu_image_list) as IncludedViewBinding
+        val progressBar = requireChildView<ProgressBar>(view, R.id.progressBar)
+        val recyclerView = requireChildView<RecyclerView>(view, R.id.recyclerView)
+        val topBarView = requireChildView<View>(view, R.id.root_actions)
         // The four buttons are looked up inside topBarView, not in the whole layout.
-        val firstButton = requireChildView<AppCompatImageView>(topBarView, 2131361940)
-        val secondButton = requireChildView<AppCompatImageView>(topBarView, 2131361942)
-        val thirdButton = requireChildView<AppCompatImageView>(topBarView, 2131361947)
-        val fourthButton = requireChildView<AppCompatImageView>(topBarView, 2131361953)
+        val firstButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_delete)
+        val secondButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_export)
+        val thirdButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_move)
+        val fourthButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_share)
         val topBarActions = TopBarActionsBinding(
             topBarView as ConstraintLayout,
             firstButton,
@@ -327,14 +328,14 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             fourthButton,
             3
         )
-        requireChildView<ConstraintLayout>(view, 2131362398)
-        val titleView = requireChildView<TextView>(view, 2131362503)
-        val collapsingToolbar = requireChildView<CollapsingToolbarLayout>(view, 2131362524)
-        val toolbar = requireChildView<Toolbar>(view, 2131362525)
-        val toolbarImage = requireChildView<ImageView>(view, 2131362526)
-        val viewGroupOperators = requireChildView<ConstraintLayout>(view, 2131362554)
-        val viewPager = requireChildView<ViewPager2>(view, 2131362556)
-        val fadeView = requireChildView<View>(view, 2131362563)
+        requireChildView<ConstraintLayout>(view, R.id.scene_root)
+        val titleView = requireChildView<TextView>(view, R.id.text_name)
+        val collapsingToolbar = requireChildView<CollapsingToolbarLayout>(view, R.id.toolBarLayout)
+        val toolbar = requireChildView<Toolbar>(view, R.id.toolbar)
+        val toolbarImage = requireChildView<ImageView>(view, R.id.toolbar_image)
+        val viewGroupOperators = requireChildView<ConstraintLayout>(view, R.id.viewGroupOperators)
+        val viewPager = requireChildView<ViewPager2>(view, R.id.viewPager)
+        val fadeView = requireChildView<View>(view, R.id.view_fade)
         binding = ViewableMediaAlbumBinding(
             rootLayout, animatedContainer, animatedImageView,
             adBlocker, toolbarOverlay, dragLayout, fab, contentLayout,
@@ -360,7 +361,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         photoAlbumAdapter.onItemClick = this::onItemClick
         photoAlbumAdapter.onItemLongClick = this::onItemLongClick
 
-        binding.toolbar.setNavigationIcon(2131755011)
+        binding.toolbar.setNavigationIcon(R.mipmap.ic_back)
         binding.toolbar.setNavigationOnClickListener(ViewerClickListener(this, 6))
         binding.toolbar.setOnMenuItemClickListener(DisplayConsumer(4, this@ViewableMediaAlbumBaseFragment))
 
@@ -497,8 +498,8 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // The selection is read when the dialog is requested. The dialog gets its text through the
         // "title" and "content" argument keys.
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
-        val title = getString(2132017307)
-        val message = getString(2132017503)
+        val title = getString(R.string.exporting)
+        val message = getString(R.string.please_wait)
         val progressDialog = VaultProgressAlertDialogFragment()
         val savedState = Bundle()
         savedState.putString("title", title)
@@ -521,7 +522,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
                     endView = target
                     scrimColor = 0
                     setDuration(300L)
-                    setInterpolator(EaseInterpolator(1))
+                    setInterpolator(FastOutSlowInInterpolator())
                     addTarget(target)
                     addListener(ViewerTransitionHandler(this@ViewableMediaAlbumBaseFragment, 1))
                 }
@@ -560,7 +561,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
                 scrimColor = 0
                 setDuration(350L)
                 addTarget(fab)
-                setInterpolator(EaseInterpolator(1))
+                setInterpolator(FastOutSlowInInterpolator())
                 addListener(ViewerTransitionHandler(
                     this@ViewableMediaAlbumBaseFragment,
                     2
@@ -589,7 +590,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         binding!!.apply {
             // restore title
             collapsingToolbar.title = getFolderTitle()
-            toolbar.setNavigationIcon(2131755011)
+            toolbar.setNavigationIcon(R.mipmap.ic_back)
             toolbar.setNavigationOnClickListener(ViewerClickListener(
                 this@ViewableMediaAlbumBaseFragment,
                 7
@@ -603,7 +604,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
                 setPathMotion(MaterialArcMotion())
                 scrimColor = 0
                 setDuration(450L)
-                setInterpolator(EaseInterpolator(1))
+                setInterpolator(FastOutSlowInInterpolator())
                 addTarget(binding!!.fab)
                 addListener(ViewerTransitionAdapter(1))
                 // The transition is limited to viewGroupOperators and starts before the visibility
@@ -639,10 +640,10 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             // gives "2/10" inside the format string.
             collapsingToolbar.title = String.format(
                 Locale.getDefault(),
-                getString(2132017406),
+                getString(R.string.media_selected),
                 photoAlbumAdapter.selectedItems.size.toString() + "/" + photoAlbumAdapter.items.size
             )
-            toolbar.setNavigationIcon(2131230990)
+            toolbar.setNavigationIcon(R.drawable.ic_close)
             toolbar.setNavigationOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 9))
         }
     }
@@ -715,9 +716,6 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             fragment.moveSelectedMediaToFolder(folder!!)
     }
 }
-
-/** u0.a_2(1) of the Java classes: R8's merged androidx.interpolator classes, kind 1 FastOutSlowIn. */
-private fun EaseInterpolator(kind: Int) = FastOutSlowInInterpolator()
 
 /** ViewerObserver under the name the media and folder observers are built with. */
 internal typealias AlbumDataObserver = ViewerObserver

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.transition.TransitionManager;
 import com.google.android.material.transition.MaterialContainerTransform;
+import master.app.photo.vault.R;
 
 /**
  * One listener class serves many controls of the fragment; type picks the action (0 to 9, anything
@@ -43,9 +44,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
                 viewableMediaAlbumBaseFragment.getClass();
                 Context requireContext = viewableMediaAlbumBaseFragment.Q();
-                String string = viewableMediaAlbumBaseFragment.getString(2132017233);
+                String string = viewableMediaAlbumBaseFragment.getString(R.string.confirm_delete);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = viewableMediaAlbumBaseFragment.getString(2132017234);
+                String string2 = viewableMediaAlbumBaseFragment.getString(R.string.confirm_delete_message);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // Confirming this dialog runs AlbumFragmentAction type 5; the prompt in case 2
                 // uses type 4 and different texts.
@@ -60,9 +61,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
                 viewableMediaAlbumBaseFragment3.getClass();
                 Context requireContext2 = viewableMediaAlbumBaseFragment3.Q();
-                String string3 = viewableMediaAlbumBaseFragment3.getString(2132017305);
+                String string3 = viewableMediaAlbumBaseFragment3.getString(R.string.export_media);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                String string4 = viewableMediaAlbumBaseFragment3.getString(2132017306);
+                String string4 = viewableMediaAlbumBaseFragment3.getString(R.string.export_media_message);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 new PermissionDialog(requireContext2, string3, string4, false, null, null, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment3, 4), 112).show();
                 return;
@@ -87,9 +88,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                             throw null;
                         }
                         Media media = (Media) CollectionsKt.first(photoAlbumAdapter2.getSelectedMedia());
-                        String string5 = viewableMediaAlbumBaseFragment4.getString(2132017507);
+                        String string5 = viewableMediaAlbumBaseFragment4.getString(R.string.preparing_share);
                         Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                        String string6 = viewableMediaAlbumBaseFragment4.getString(2132017503);
+                        String string6 = viewableMediaAlbumBaseFragment4.getString(R.string.please_wait);
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                         // The progress dialog is shown before the coroutine starts and is handed
                         // to it, so both branches build it the same way.
@@ -107,9 +108,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                             throw null;
                         }
                         ArrayList selectedMedia = photoAlbumAdapter3.getSelectedMedia();
-                        String string7 = viewableMediaAlbumBaseFragment4.getString(2132017507);
+                        String string7 = viewableMediaAlbumBaseFragment4.getString(R.string.preparing_share);
                         Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                        String string8 = viewableMediaAlbumBaseFragment4.getString(2132017503);
+                        String string8 = viewableMediaAlbumBaseFragment4.getString(R.string.please_wait);
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
                         VaultProgressAlertDialogFragment mediaViewModel2 = new VaultProgressAlertDialogFragment();
                         Bundle bundle2 = new Bundle();
@@ -187,11 +188,11 @@ public final class ViewerClickListener implements View.OnClickListener {
                 TransitionManager.beginDelayedTransition(viewableMediaAlbumBinding6.rootLayout, transform);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding7 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding7);
-                // INVISIBLE (4), not GONE, so the fab keeps its layout space while hidden.
-                viewableMediaAlbumBinding7.fab.setVisibility(4);
+                // INVISIBLE, not GONE, so the fab keeps its layout space while hidden.
+                viewableMediaAlbumBinding7.fab.setVisibility(View.INVISIBLE);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding8 = viewableMediaAlbumBaseFragment9.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding8);
-                viewableMediaAlbumBinding8.fabMenu.menuCard.setVisibility(0);
+                viewableMediaAlbumBinding8.fabMenu.menuCard.setVisibility(View.VISIBLE);
                 return;
         }
     }

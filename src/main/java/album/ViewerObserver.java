@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * Observer shared by several data streams; type picks how obj is cast and handled. Every case
@@ -62,7 +63,7 @@ public final class ViewerObserver implements Function1 {
                 photoAlbumAdapter.d();
                 // Only the category "photo" gets the first label; every other category, video
                 // included, gets the second.
-                String string = viewableMediaAlbumBaseFragment.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment.getFolderArgs().folderCategory, "photo") ? 2132017502 : 2132017553);
+                String string = viewableMediaAlbumBaseFragment.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment.getFolderArgs().folderCategory, "photo") ? R.string.photo_count : R.string.video_count);
                 Intrinsics.checkNotNull(string);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding);
@@ -92,7 +93,7 @@ public final class ViewerObserver implements Function1 {
                 // When the check on the converted string holds, only a toast is shown; otherwise
                 // the original str, not the converted one, goes to ReloadFolderCoroutine.
                 if (StringsKt.isBlank(StringsKt.trim(str).toString())) {
-                    Toast.makeText(viewableMediaAlbumBaseFragment.Q(), 2132017326, 0).show();
+                    Toast.makeText(viewableMediaAlbumBaseFragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                 } else {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadFolderCoroutine(viewableMediaAlbumBaseFragment, str, null));
                 }

@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager;
 import com.google.android.material.transition.MaterialArcMotion;
 import com.google.android.material.transition.MaterialContainerTransform;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Opens the viewer for the grid item at position by morphing its cell into the full-size image.
@@ -59,14 +60,14 @@ public final class ViewerRevealAction implements Function0 {
         viewableMediaAlbumBinding2.viewerBackground.setAnimation(alphaAnimation);
         ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment.binding;
         Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
-        viewableMediaAlbumBinding3.viewerBackground.setVisibility(0);
+        viewableMediaAlbumBinding3.viewerBackground.setVisibility(View.VISIBLE);
         ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment.binding;
         Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
         TransitionManager.beginDelayedTransition(viewableMediaAlbumBinding4.rootLayout, transform);
         // The cell is made INVISIBLE, not GONE, so the grid does not reflow while the viewer is
         // open.
-        constraintLayout.setVisibility(4);
-        imageView.setVisibility(0);
+        constraintLayout.setVisibility(View.INVISIBLE);
+        imageView.setVisibility(View.VISIBLE);
         // Kept so the closing transition has a target; kind 1 of ViewerTransitionHandler clears
         // it.
         viewableMediaAlbumBaseFragment.transitionTarget = constraintLayout;

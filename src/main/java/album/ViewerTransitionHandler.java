@@ -5,6 +5,7 @@ import master.app.photo.vault.widget.ScaledImageViewContainer;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Transition listener whose behavior depends on kind: 0 finishes opening the viewer, 1 finishes
@@ -55,10 +56,10 @@ public final class ViewerTransitionHandler extends TransitionListenerAdapter {
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding);
                 // Once the morph ends, the temporary image is hidden and the real viewer takes
                 // over.
-                viewableMediaAlbumBinding.animatedImageView.setVisibility(4);
+                viewableMediaAlbumBinding.animatedImageView.setVisibility(View.INVISIBLE);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
-                viewableMediaAlbumBinding2.viewerContainer.setVisibility(0);
+                viewableMediaAlbumBinding2.viewerContainer.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(transition, "transition");
@@ -66,13 +67,13 @@ public final class ViewerTransitionHandler extends TransitionListenerAdapter {
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment2.binding;
                 // The view may already be destroyed when the closing transition ends.
                 if (viewableMediaAlbumBinding3 != null) {
-                    viewableMediaAlbumBinding3.albumContent.setVisibility(0);
+                    viewableMediaAlbumBinding3.albumContent.setVisibility(View.VISIBLE);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment2.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
-                    viewableMediaAlbumBinding4.viewerContainer.setVisibility(4);
+                    viewableMediaAlbumBinding4.viewerContainer.setVisibility(View.INVISIBLE);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding5 = viewableMediaAlbumBaseFragment2.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding5);
-                    viewableMediaAlbumBinding5.animatedImageView.setVisibility(0);
+                    viewableMediaAlbumBinding5.animatedImageView.setVisibility(View.VISIBLE);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding6 = viewableMediaAlbumBaseFragment2.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding6);
                     ScaledImageViewContainer scaledImageViewContainer = viewableMediaAlbumBinding6.scaledImageContainer;

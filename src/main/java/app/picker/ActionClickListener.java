@@ -13,6 +13,7 @@ import app.dialog.VaultProgressAlertDialogFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -28,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MediaPickerFragment mediaPickerFragment = this.fragment;
-                String title = mediaPickerFragment.p(!mediaPickerFragment.getArgs().data[0].isVideo() ? 2132017345 : 2132017346);
+                String title = mediaPickerFragment.p(!mediaPickerFragment.getArgs().data[0].isVideo() ? R.string.import_photos : R.string.import_videos);
                 Intrinsics.checkNotNull(title);
-                String message = mediaPickerFragment.p(2132017503);
+                String message = mediaPickerFragment.p(R.string.please_wait);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 VaultProgressAlertDialogFragment dialogFragment = new VaultProgressAlertDialogFragment();
                 Bundle bundle = new Bundle();

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
+import master.app.photo.vault.R;
 
 public final class BucketFragmentCallbacks implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final MediaPickerBucketFragment fragment;
@@ -30,7 +31,7 @@ public final class BucketFragmentCallbacks implements ActivityResultCallback, To
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (menuItem.getItemId() == 2131361869) {
+        if (menuItem.getItemId() == R.id.action_select_more) {
             this.fragment.reselectSystemPicker();
             return true;
         }

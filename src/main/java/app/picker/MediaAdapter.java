@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
+import master.app.photo.vault.R;
 
 /**
  * Selection is stored as positions into items. If items is replaced without clearing
@@ -51,7 +52,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageContent");
         Glide.with(appCompatImageView).load(VaultUtils.getMediaUri(localMediaData)).into(appCompatImageView);
         // selected / unselected indicator icon
-        int i2 = selectedPositions.contains(Integer.valueOf(i)) ? 2131755021 : 2131755022;
+        int i2 = selectedPositions.contains(Integer.valueOf(i)) ? R.mipmap.ic_choose_selected : R.mipmap.ic_choose_unselected;
         ((ImageView) binding.secondaryView).setImageResource(i2);
         // A new listener is set on every bind, so the position it captures matches the current
         // binding.
@@ -62,14 +63,14 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is not attached to the parent here; the RecyclerView attaches it itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558492, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_picker_media, viewGroup, false);
         // i2 tracks which id is being looked up, so the exception below names the view that is
         // missing.
-        int i2 = 2131362166;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, 2131362166);
+        int i2 = R.id.image_content;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, R.id.image_content);
         if (appCompatImageView != null) {
-            i2 = 2131362174;
-            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, 2131362174);
+            i2 = R.id.image_select;
+            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, R.id.image_select);
             if (imageView != null) {
                 return new BucketViewHolder(new CardBinding((MaterialCardView) inflate, appCompatImageView, imageView));
             }

@@ -23,6 +23,7 @@ import app.vault.databinding.AlbumItemBinding;
 import app.dialog.PermissionDialog;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import master.app.photo.vault.R;
 
 
 public final class MediaPickerAction implements Function0 {
@@ -49,7 +50,7 @@ public final class MediaPickerAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                VaultUtils.getNavController(this.fragment).popBackStack(2131362248, true);
+                VaultUtils.getNavController(this.fragment).popBackStack(R.id.mainMenuFragment, true);
                 return Unit.INSTANCE;
             case 2:
                 int i = Build.VERSION.SDK_INT;
@@ -82,12 +83,12 @@ public final class MediaPickerAction implements Function0 {
                 MediaPickerFragment mediaPickerFragment2 = this.fragment;
                 mediaPickerFragment2.getClass();
                 Context context3 = mediaPickerFragment2.Q();
-                String title = mediaPickerFragment2.p(2132017501);
+                String title = mediaPickerFragment2.p(R.string.permission_needed);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = mediaPickerFragment2.p(2132017519);
+                String message = mediaPickerFragment2.p(R.string.request_permission_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                String positiveBtnTitle = mediaPickerFragment2.p(2132017492);
-                String negativeBtnTitle = mediaPickerFragment2.p(2132017335);
+                String positiveBtnTitle = mediaPickerFragment2.p(R.string.not_now);
+                String negativeBtnTitle = mediaPickerFragment2.p(R.string.grant_access_button);
                 Intrinsics.checkNotNullExpressionValue(negativeBtnTitle, "getString(...)");
                 MediaPickerAction mediaPickerAction = new MediaPickerAction(mediaPickerFragment2, 7);
                 MediaPickerAction mediaPickerAction2 = new MediaPickerAction(mediaPickerFragment2, 0);
@@ -97,11 +98,11 @@ public final class MediaPickerAction implements Function0 {
             case 4:
                 MediaPickerFragment mediaPickerFragment3 = this.fragment;
                 Context context4 = mediaPickerFragment3.Q();
-                String title2 = mediaPickerFragment3.p(2132017334);
+                String title2 = mediaPickerFragment3.p(R.string.grant_access);
                 Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
-                String message2 = mediaPickerFragment3.p(2132017518);
+                String message2 = mediaPickerFragment3.p(R.string.request_permission_denied);
                 Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
-                String positiveBtnTitle2 = mediaPickerFragment3.p(2132017539);
+                String positiveBtnTitle2 = mediaPickerFragment3.p(R.string.sure);
                 Intrinsics.checkNotNullExpressionValue(positiveBtnTitle2, "getString(...)");
                 MediaPickerAction mediaPickerAction3 = new MediaPickerAction(mediaPickerFragment3, 6);
                 new PermissionDialog(context4, title2, message2, true, null, positiveBtnTitle2, null, mediaPickerAction3, 64).show();
@@ -119,7 +120,7 @@ public final class MediaPickerAction implements Function0 {
                     Intrinsics.checkNotNull(context2);
                     context2.getContentResolver().delete(VaultUtils.getMediaUri(localMediaData2), null, null);
                 }
-                VaultUtils.getNavController(mediaPickerFragment4).popBackStack(2131362248, true);
+                VaultUtils.getNavController(mediaPickerFragment4).popBackStack(R.id.mainMenuFragment, true);
                 return Unit.INSTANCE;
             case 6:
                 VaultUtils.getNavController(this.fragment).navigateUp();

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
+import master.app.photo.vault.R;
 
 public final class SelectedPhotoNavigator implements Function2 {
     public final MediaPickerBucketFragment fragment;
@@ -30,7 +31,7 @@ public final class SelectedPhotoNavigator implements Function2 {
             Bundle bundle = new Bundle();
             bundle.putParcelableArray("data", (Parcelable[]) dataArr);
             bundle.putString("photoId", photoId);
-            navController.navigate(2131361856, bundle, null);
+            navController.navigate(R.id.action_mainMenuFragment_to_mediaPickerFragment, bundle, null);
         } catch (Exception unused) {
         }
         return Unit.INSTANCE;

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * Zero-argument action where actionId picks both the work and the type target must have. A target
@@ -43,9 +44,9 @@ public final class DeferredAction implements Function0 {
         switch (this.actionId) {
             case 0:
                 FolderSettingFragment folderSettingFragment = (FolderSettingFragment) target;
-                String title = folderSettingFragment.p(2132017242);
+                String title = folderSettingFragment.p(R.string.deleting);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String content = folderSettingFragment.p(2132017503);
+                String content = folderSettingFragment.p(R.string.please_wait);
                 Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                 VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
                 Bundle bundle = new Bundle();

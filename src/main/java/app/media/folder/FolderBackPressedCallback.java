@@ -9,6 +9,7 @@ import app.dialog.RateDialog;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * kind 0 handles back on the folder screen, and kind 1 shows the rate dialog. Only kind 1 passes
@@ -47,7 +48,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
                 // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
-                new RateDialog(this.fragment.Q(), 2132083038).show();
+                new RateDialog(this.fragment.Q(), R.style.AppTheme).show();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> new WarmUpRetryTask().invoke(continuation));
                 setEnabled(false);

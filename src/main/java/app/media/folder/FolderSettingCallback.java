@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * One-argument callback whose actionId changes the meaning of state and fragment. Id 0 takes the
@@ -52,7 +53,7 @@ public final class FolderSettingCallback implements Function1 {
                     boolean blank = StringsKt.isBlank(str);
                     FolderSettingFragment settingFragment = (FolderSettingFragment) this.fragment;
                     if (blank) {
-                        Toast.makeText(settingFragment.Q(), 2132017326, 0).show();
+                        Toast.makeText(settingFragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadFolderTask(folderInfo, str,
                                 settingFragment).invoke(continuation));

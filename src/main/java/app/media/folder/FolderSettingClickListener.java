@@ -8,6 +8,7 @@ import app.dialog.PermissionDialog;
 
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
 import kotlin.jvm.internal.Intrinsics;
+import master.app.photo.vault.R;
 
 /**
  * Shared click handler for the folder settings buttons. actionId 0 calls C3.a_2 on the fragment, 1
@@ -31,9 +32,9 @@ public final class FolderSettingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Context context = fragment.Q();
-                String title = fragment.p(2132017233);
+                String title = fragment.p(R.string.confirm_delete);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String description = fragment.p(2132017239);
+                String description = fragment.p(R.string.delete_folder_message);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 // Confirming runs DeferredAction case 0. That case builds a message dialog and
                 // launches FolderPopBackTask with it.
@@ -46,13 +47,13 @@ public final class FolderSettingClickListener implements View.OnClickListener {
                 // nothing.
                 if (fragment.folderInfo != null) {
                     Context context2 = fragment.Q();
-                    String string = fragment.p(2132017207);
+                    String string = fragment.p(R.string.change_folder_name);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The current folder name pre-fills the input.
                     String folderName = fragment.folderInfo.folder.getName();
-                    String string2 = fragment.p(2132017206);
+                    String string2 = fragment.p(R.string.cancel);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    String string3 = fragment.p(2132017232);
+                    String string3 = fragment.p(R.string.confirm);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // FolderSettingCallback id 0 acts on the submitted text. It ignores an
                     // unchanged name and shows a toast for a blank one.

@@ -14,6 +14,7 @@ import app.dialog.InputDialog;
 import app.dialog.SignInDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import master.app.photo.vault.R;
 
 /**
  * Click handler for the FAB menu and the ad overlay on the folder screen. actionId picks the
@@ -40,7 +41,7 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                 fadeOut.setDuration(250L);
                 this.fragment.binding.rootLayout.setAnimation(fadeOut);
-                this.fragment.binding.rootLayout.setVisibility(8);
+                this.fragment.binding.rootLayout.setVisibility(View.GONE);
                 this.fragment.adShown = false;
                 return;
             case 2:
@@ -51,7 +52,7 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 if (onAdClosed != null) {
                     onAdClosed.invoke();
                 }
-                this.fragment.binding.rootLayout.setVisibility(8);
+                this.fragment.binding.rootLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 // Touch is locked while the menu is open, and a tap on the overlay runs case 0,
@@ -68,8 +69,8 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 morph.setInterpolator(new FastOutSlowInInterpolator());
                 morph.addTarget(this.fragment.binding.toolbarBinding.h);
                 TransitionManager.beginDelayedTransition(this.fragment.binding.coordinatorRoot, morph);
-                this.fragment.binding.fab.setVisibility(4);
-                this.fragment.binding.toolbarBinding.h.setVisibility(0);
+                this.fragment.binding.fab.setVisibility(View.INVISIBLE);
+                this.fragment.binding.toolbarBinding.h.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 this.fragment.onFabPrimaryOption();
@@ -77,11 +78,11 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Context context = this.fragment.Q();
-                String title = this.fragment.p(2132017491);
+                String title = this.fragment.p(R.string.new_folder);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String content = this.fragment.p(2132017206);
+                String content = this.fragment.p(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
-                String string = this.fragment.p(2132017232);
+                String string = this.fragment.p(R.string.confirm);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ResultHandler resultHandler = new ResultHandler(fragment, 1);
                 // The input opens with empty text, and ResultHandler id 1 checks and creates the
@@ -104,7 +105,7 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
             default:
                 // These are the same steps as FragmentAction case 2.
                 this.fragment.hideBottomNav();
-                NavHostFragment.findNavController(this.fragment).navigate(2131361862, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mediaFragment_to_cloudFragment, null, null);
                 return;
         }
     }

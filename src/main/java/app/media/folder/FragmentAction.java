@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import master.app.photo.vault.R;
+import android.view.View;
 
 /**
  * Zero-argument action on MediaBaseFolderFragment, where actionId picks the step.
@@ -35,7 +37,7 @@ public final class FragmentAction implements Function0 {
             case 1:
                 // The progress bar is shown before sign-in starts. If signInLauncher was never
                 // set, the method ends in throw null, which is a NullPointerException.
-                this.fragment.binding.progressBar.setVisibility(0);
+                this.fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 ActivityResultLauncher launcher = this.fragment.signInLauncher;
                 if (launcher != null) {
                     launcher.launch(((SignInManager) this.fragment.signInManager.getValue()).createSignInIntent());
@@ -45,10 +47,10 @@ public final class FragmentAction implements Function0 {
                 throw null;
             case 2:
                 this.fragment.hideBottomNav();
-                NavHostFragment.findNavController(this.fragment).navigate(2131361862, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_mediaFragment_to_cloudFragment, null, null);
                 return Unit.INSTANCE;
             case 3:
-                this.fragment.binding.titleText.setText(2132017558);
+                this.fragment.binding.titleText.setText(R.string.you_are_vip);
                 return Unit.INSTANCE;
             default:
                 // The default case goes through a SignInDialog, and only its callback runs case 1.

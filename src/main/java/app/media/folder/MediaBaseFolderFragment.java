@@ -130,11 +130,11 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         TransitionManager.beginDelayedTransition(binding5.coordinatorRoot, animatorStart);
         VaultHomeBaseBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
-        binding6.fab.setVisibility(0);
+        binding6.fab.setVisibility(View.VISIBLE);
         VaultHomeBaseBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
-        // 4 is INVISIBLE, so the toolbar keeps its layout space while the fab shows.
-        binding7.toolbarBinding.root.setVisibility(4);
+        // INVISIBLE, so the toolbar keeps its layout space while the fab shows.
+        binding7.toolbarBinding.root.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -180,7 +180,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int staticId = VaultHomeBaseBinding.NONE;
         DataBinderMapperImpl mapper = c_2.a;
-        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) c_2.inflate(inflater, 2131558472, container, false);
+        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) c_2.inflate(inflater, R.layout.fragment_media_folder, container, false);
         this.binding = inflated;
         Intrinsics.checkNotNull(inflated);
         inflated.emptyText.setText(this.getTitle());
@@ -369,7 +369,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         }
         VaultHomeBaseBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.adContainer.setVisibility(0);
+        binding.adContainer.setVisibility(View.VISIBLE);
         VaultHomeBaseBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         FolderToolbarClickListener closeListener = new FolderToolbarClickListener(this, 1);
@@ -435,7 +435,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         if (visible) {
             message.setText(warnInfoMessage);
             binding.rootLayout.setOnClickListener(new FolderToolbarClickListener(this, 2));
-            binding.rootLayout.findViewById(2131361946).setOnClickListener(new FolderToolbarClickListener(this, 1));
+            binding.rootLayout.findViewById(R.id.btn_hide_ad).setOnClickListener(new FolderToolbarClickListener(this, 1));
         }
     }
 

@@ -25,6 +25,8 @@ import viewbinding.DataBindingBase;
 import master.app.photo.vault.database.Media;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import master.app.photo.vault.R;
+import android.view.View;
 
 /**
  * Folder grid with an optional ad row at position 0. items holds FolderWithMedia entries, and
@@ -107,7 +109,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             // Media that is null gets a placeholder resource. Media for which usesPreview holds
             // loads a preview, and anything else loads the full media.
             if (media == null) {
-                imageView.setImageResource(2131755041);
+                imageView.setImageResource(R.mipmap.img_folder_default);
             } else if (CloudSyncCollector.usesPreview(media)) {
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
                 VaultImageLoader.loadPreview(imageView, media, null, 6);
@@ -120,7 +122,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             // INVISIBLE, so it keeps its layout space.
             if (!active.isEmpty() && this.showBadge) {
                 AppCompatImageView appCompatImageView = binding.iconView;
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 ArrayList arrayList = new ArrayList();
                 for (Object media2 : active) {
                     Media media3 = (Media) media2;
@@ -132,14 +134,14 @@ public final class MediaGridAdapter extends K0.F_2 {
                     }
                 }
                 if (arrayList.size() == 0) {
-                    appCompatImageView.setImageResource(2131755037);
+                    appCompatImageView.setImageResource(R.mipmap.ic_synced);
                 } else if (Intrinsics.areEqual(this.viewMode, SyncNotStarted.INSTANCE)) {
-                    appCompatImageView.setImageResource(2131230862);
+                    appCompatImageView.setImageResource(R.drawable.cloud_waiting);
                 } else {
-                    appCompatImageView.setImageResource(2131230861);
+                    appCompatImageView.setImageResource(R.drawable.cloud_syncing);
                 }
             } else {
-                binding.iconView.setVisibility(4);
+                binding.iconView.setVisibility(View.INVISIBLE);
             }
             binding.G();
             return;
@@ -167,7 +169,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             int i2 = AbstractPhotoBinding.DEFAULT_STATE;
             DataBinderMapperImpl dataBinderMapperImpl = f0.c_2.a;
             AbstractPhotoBinding abstractPhotoBinding =
-                    (AbstractPhotoBinding) f0.h_2.I(from, 2131558488, viewGroup, false);
+                    (AbstractPhotoBinding) f0.h_2.I(from, R.layout.item_media_folder, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }

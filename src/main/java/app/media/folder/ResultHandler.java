@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * actionId 0 receives the folder list. Any other value receives the name typed for a new folder.
@@ -64,7 +65,7 @@ public final class ResultHandler implements Function1 {
                 // The blank check uses the trimmed form of the name, but CreateFolderTask
                 // receives title as it was entered.
                 if (StringsKt.isBlank(StringsKt.trim(title).toString())) {
-                    Toast.makeText(this.fragment.Q(), 2132017326, 0).show();
+                    Toast.makeText(this.fragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                 } else {
                     MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateFolderTask(title,

@@ -20,7 +20,7 @@ public class DisableTouchView extends View {
         animation.setDuration(350L);
         animation.setInterpolator(new LinearInterpolator());
         setAnimation(animation);
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -31,6 +31,6 @@ public class DisableTouchView extends View {
         animation.setDuration(350L);
         animation.setInterpolator(new LinearInterpolator());
         setAnimation(animation);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

@@ -190,10 +190,10 @@ public final class DraggableViewGroup extends ViewGroup {
                 if (viewableMediaAlbumBinding2.animatedImageView.getVisibility() != 0) {
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
-                    viewableMediaAlbumBinding3.animatedImageView.setVisibility(0);
+                    viewableMediaAlbumBinding3.animatedImageView.setVisibility(View.VISIBLE);
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding4 = viewableMediaAlbumBaseFragment.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding4);
-                    viewableMediaAlbumBinding4.viewPager.setVisibility(4);
+                    viewableMediaAlbumBinding4.viewPager.setVisibility(View.INVISIBLE);
                 }
                 // shrink down to 70% as the finger moves vertically away from the start point
                 float min = 1 - Math.min(0.3f, Math.abs(y - f2) / height);

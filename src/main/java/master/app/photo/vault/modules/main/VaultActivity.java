@@ -57,6 +57,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 
 import master.app.photo.vault.widget.RealDisableTouchView;
+import master.app.photo.vault.R;
 
 public final class VaultActivity extends AppCompatActivity {
     public static final int STABLE = 0;
@@ -73,17 +74,17 @@ public final class VaultActivity extends AppCompatActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View view = getLayoutInflater().inflate(2131558429, null, false);
-        int missingId = 2131361929;
+        View view = getLayoutInflater().inflate(R.layout.activity_vault_main, null, false);
+        int missingId = R.id.blockTouchView;
         // Each required view is checked in turn. missingId tracks the one being looked up, so the
         // exception below names the first absent view.
-        RealDisableTouchView disableTouchView = (RealDisableTouchView) ViewBindings.findChildViewById(view, 2131361929);
+        RealDisableTouchView disableTouchView = (RealDisableTouchView) ViewBindings.findChildViewById(view, R.id.blockTouchView);
         if (disableTouchView != null) {
-            missingId = 2131361930;
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131361930);
+            missingId = R.id.bottomNavigationView;
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottomNavigationView);
             if (bottomNavigationView != null) {
-                missingId = 2131362290;
-                if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131362290) != null) {
+                missingId = R.id.nav_host_fragment;
+                if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                     final ConstraintLayout root = (ConstraintLayout) view;
                     binding = new PhotoItemBinding(root, disableTouchView, bottomNavigationView);
 
@@ -135,10 +136,10 @@ public final class VaultActivity extends AppCompatActivity {
 
     // Creates one navigation host per bottom tab and keeps the selected tab in sync with them.
     public final void setupBottomNavigation() {
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(2131361930);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
         // A null tint list leaves the menu icons in their own colors.
         bottomNavigationView.setItemIconTintList(null);
-        List<Integer> items = CollectionsKt.listOf(new Integer[]{2131820546, 2131820548, 2131820544, 2131820547});
+        List<Integer> items = CollectionsKt.listOf(new Integer[]{R.transition.nav_photo, R.transition.nav_video, R.transition.nav_cloud, R.transition.nav_setting});
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intent intent = getIntent();

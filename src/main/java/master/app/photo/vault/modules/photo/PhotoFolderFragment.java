@@ -45,6 +45,7 @@ import java.io.File;
 import master.app.photo.vault.database.Media;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     public ActivityResultLauncher takeCameraResultLauncher;
@@ -63,7 +64,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
 
     @Override
     public final String getTitle() {
-        String title = getString(2132017421);
+        String title = getString(R.string.menu_photo);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
@@ -71,7 +72,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     @Override
     public final void restoreState(Bundle bundle) {
         NavController navController = VaultUtils.findNavController(this);
-        navController.navigate(2131361863, bundle, null);
+        navController.navigate(R.id.action_mediaFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
                 ViewableMediaAlbumArguments data = new ViewableMediaAlbumArguments(folderId, mediaType, folderName);
                 bundle.putParcelable("data", data);
                 NavController navController = VaultUtils.findNavController(this);
-                navController.navigate(2131361864, bundle, null);
+                navController.navigate(R.id.action_mediaFragment_to_viewablePhotoAlbumFragment, bundle, null);
                 currentBackTransitionName = null;
                 currentBackIndex = -1;
             } else {
@@ -118,7 +119,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
 
                 NavController navController = VaultUtils.findNavController(this);
 
-                navController.navigate(2131361864, bundle, null, extras);
+                navController.navigate(R.id.action_mediaFragment_to_viewablePhotoAlbumFragment, bundle, null, extras);
             }
             // Hidden only once the album opened.
             hideBottomNav();
@@ -180,9 +181,9 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     public final void uploadPickedMedia() {
         Uri currentMediaUri = this.pickedUri;
         if (currentMediaUri != null) {
-            String title = getString(2132017345);
+            String title = getString(R.string.import_photos);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-            String content = getString(2132017503);
+            String content = getString(R.string.please_wait);
             Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
             final VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
             Bundle bundle = new Bundle();

@@ -23,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import java.io.File;
 
 import vault.screen.VaultSettings;
+import master.app.photo.vault.R;
 
 public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFragment {
     public ActivityResultLauncher takeCameraResultLauncher;
@@ -36,7 +37,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
     @Override
     public final void restoreState(Bundle bundle) {
         NavController navController = VaultUtils.findNavController(this);
-        navController.navigate(2131361877, bundle, null);
+        navController.navigate(R.id.action_viewablePhotoAlbumFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
             navController.getClass();
             Bundle bundle = new Bundle();
             bundle.putString("folderId", folderId);
-            navController.navigate(2131361876, bundle, null);
+            navController.navigate(R.id.action_viewablePhotoAlbumFragment_to_folderSettingFragment, bundle, null);
         } catch (Exception e) {
         }
     }

@@ -29,6 +29,7 @@ import java.util.List;
 import master.app.photo.vault.database.Media;
 
 import app.db.task.FolderWithMedia;
+import master.app.photo.vault.R;
 
 /**
  * Supplies the video-specific values that the base folder screen is built from.
@@ -53,14 +54,14 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
 
     @Override // app.media.folder.MediaBaseFolderFragment
     public final String getTitle() {
-        String string = p(2132017422);
+        String string = p(R.string.menu_video);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
     @Override
     public final void restoreState(Bundle bundle) {
-        VaultUtils.findNavController(this).navigate(2131361871, bundle, null);
+        VaultUtils.findNavController(this).navigate(R.id.action_videoFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
         if (isEmpty) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", new ViewableMediaAlbumArguments(folder.folderId, "video", folder.folderName));
-            VaultUtils.findNavController(this).navigate(2131361872, bundle, null);
+            VaultUtils.findNavController(this).navigate(R.id.action_videoFragment_to_videoListFragment, bundle, null);
             this.currentBackTransitionName = null;
             this.currentBackIndex = -1;
         } else {
@@ -112,7 +113,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
             // used.
             bundle2.putParcelable("data", new ViewableMediaAlbumArguments(id, "video", folder.folderName, active.size(), transitionName2, uri, path1, str));
 
-            VaultUtils.findNavController(this).navigate(2131361872, bundle2, null, navigatorExtrasOf);
+            VaultUtils.findNavController(this).navigate(R.id.action_videoFragment_to_videoListFragment, bundle2, null, navigatorExtrasOf);
         }
         // This runs for both empty and non-empty folders.
         hideBottomNav();

@@ -27,6 +27,7 @@ import java.io.Serializable;
 import master.app.photo.vault.database.Media;
 
 import album.MediaAlbumViewHolder;
+import master.app.photo.vault.R;
 
 public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     /**
@@ -59,7 +60,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
 
     @Override
     public final void restoreState(Bundle bundle) {
-        VaultUtils.findNavController(this).navigate(2131361873, bundle, null);
+        VaultUtils.findNavController(this).navigate(R.id.action_videoListFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override // album.ViewableMediaAlbumBaseFragment
@@ -71,7 +72,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             NavController navController = VaultUtils.findNavController(this);
             Bundle bundle = new Bundle();
             bundle.putString("folderId", folderId);
-            navController.navigate(2131361874, bundle, null);
+            navController.navigate(R.id.action_videoListFragment_to_videoFolderSettingFragment, bundle, null);
         } catch (Exception unused) {
         }
     }
@@ -105,7 +106,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
             }
             // The transition name travels with the media so the next screen can reuse it.
             bundle.putString("transitionName", transitionName);
-            navController.navigate(2131361875, bundle, null, navigatorExtrasOf);
+            navController.navigate(R.id.action_videoListFragment_to_videoPlayerFragment, bundle, null, navigatorExtrasOf);
         } catch (Exception unused) {
         }
     }

@@ -51,6 +51,7 @@ import imaging.VaultImageLoader;
 import player.PreparePlayerContinuation;
 
 import androidx.viewbinding.ViewBindings;
+import master.app.photo.vault.R;
 
 /**
  * Plays the video given in its arguments, over a preview image sized to the video's ratio.
@@ -65,20 +66,20 @@ public final class VideoPlayerFragment extends BaseFragment {
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558480, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_video_player, viewGroup, false);
         // i tracks the view currently being looked up, so the exception below names the first one
         // that is missing.
-        int i = 2131362088;
-        StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(inflate, 2131362088);
+        int i = R.id.exoplayer_view;
+        StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(inflate, R.id.exoplayer_view);
         if (styledPlayerView != null) {
-            i = 2131362172;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362172);
+            i = R.id.image_preview;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_preview);
             if (appCompatImageView != null) {
-                i = 2131362173;
-                ScaledImageViewContainer scaledImageViewContainer = (ScaledImageViewContainer) ViewBindings.findChildViewById(inflate, 2131362173);
+                i = R.id.image_preview_container;
+                ScaledImageViewContainer scaledImageViewContainer = (ScaledImageViewContainer) ViewBindings.findChildViewById(inflate, R.id.image_preview_container);
                 if (scaledImageViewContainer != null) {
-                    i = 2131362370;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362370);
+                    i = R.id.progress_view;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_view);
                     if (progressBar != null) {
                         // The binding must exist before the player is attached to its view and the
                         // preview is set up below.

@@ -41,22 +41,22 @@ class FolderSettingFragment : BaseFragment() {
 
         // These views are looked up only to check that they exist and the results are discarded,
         // so a layout without any of them still fails here at inflation.
-        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361844) ?: missingView(2131361844)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.actionBar) ?: missingView(R.id.actionBar)
         val hiddenBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.hidden_btn)
             ?: missingView(R.id.hidden_btn)
         val renameBtn = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.rename_btn)
             ?: missingView(R.id.rename_btn)
         val closeBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.close_btn)
             ?: missingView(R.id.close_btn)
-        ViewBindings.findChildViewById<TextView>(view, 2131362196) ?: missingView(2131362196)
-        ViewBindings.findChildViewById<TextView>(view, 2131362201) ?: missingView(2131362201)
-        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362385) ?: missingView(2131362385)
+        ViewBindings.findChildViewById<TextView>(view, R.id.label_delete) ?: missingView(R.id.label_delete)
+        ViewBindings.findChildViewById<TextView>(view, R.id.label_title) ?: missingView(R.id.label_title)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rename_layout) ?: missingView(R.id.rename_layout)
         val mainLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.mainLayout)
             ?: missingView(R.id.mainLayout)
         val folderNameTxt = ViewBindings.findChildViewById<TextView>(view, R.id.folder_name_txt)
             ?: missingView(R.id.folder_name_txt)
-        ViewBindings.findChildViewById<TextView>(view, 2131362509) ?: missingView(2131362509)
-        ViewBindings.findChildViewById<TextView>(view, 2131362542) ?: missingView(2131362542)
+        ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: missingView(R.id.title)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_folder_size) ?: missingView(R.id.tv_folder_size)
         // The layout's root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
 

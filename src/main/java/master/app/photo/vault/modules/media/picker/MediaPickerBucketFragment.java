@@ -72,6 +72,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.internal.sql.a_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import master.app.photo.vault.R;
 
 /**
  * Shows the media buckets to pick from.
@@ -208,31 +209,31 @@ public final class MediaPickerBucketFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131558474, container, false);
+        View view = inflater.inflate(R.layout.fragment_media_picker_bucket, container, false);
         // missingId follows the view being looked up, so the exception below names the first one
         // absent.
-        int missingId = 2131362367;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362367);
+        int missingId = R.id.progressBar;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
 
         if (progressBar != null) {
-            missingId = 2131362378;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362378);
+            missingId = R.id.recyclerview;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
             if (recyclerView != null) {
-                missingId = 2131362525;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362525);
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     this.binding = new FragmentMediaPickerBucketBinding(root, progressBar, recyclerView, toolbar);
-                    toolbar.setNavigationIcon(2131755012);
+                    toolbar.setNavigationIcon(R.mipmap.ic_back_white);
                     toolbar.setNavigationOnClickListener(v -> VaultUtils.getNavController(this).navigateUp());
-                    toolbar.setTitle(this.p(2132017182));
+                    toolbar.setTitle(this.p(R.string.albums));
                     // The system picker item shows only on API 34 and up when the arguments allow
                     // it. Otherwise it is hidden explicitly.
                     if (Build.VERSION.SDK_INT >= 34 && ((MediaPickerArguments) this.settingsLazy.getValue()).allowSystemPicker) {
-                        toolbar.getMenu().findItem(2131361869).setVisible(true);
+                        toolbar.getMenu().findItem(R.id.action_select_more).setVisible(true);
                         toolbar.setOnMenuItemClickListener(new BucketFragmentCallbacks(this));
                     } else {
-                        toolbar.getMenu().findItem(2131361869).setVisible(false);
+                        toolbar.getMenu().findItem(R.id.action_select_more).setVisible(false);
                     }
 
                     FragmentMediaPickerBucketBinding currentBinding = this.binding;
