@@ -40,7 +40,7 @@ import app.sync.FolderSyncHelper
 import app.sync.work.MediaSyncWork
 import app.trace.ClockSource
 import app.transport.TransportFactory
-import app.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.internal.measurement.Q1_2
 import com.google.gson.internal.ObjectConstructor
 import java.lang.ref.ReferenceQueue

@@ -2,7 +2,7 @@ package app.factory
 
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.internal.measurement.Q1_2
 
 // The decompile's short names for members that MultiRoleProvider's roles read.

@@ -1,7 +1,7 @@
 package app.padding
 
 import android.view.View
-import app.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 /** A view's relative padding, start and end as laid out. */
 class ViewPaddingState(var start: Int, var top: Int, var end: Int, var bottom: Int)
