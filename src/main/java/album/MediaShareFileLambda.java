@@ -41,7 +41,7 @@ public final class MediaShareFileLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         Media media = this.media;
         // Videos copy with b_2.m from a File. Other media stream through b_2.l from a
         // FileInputStream, and only that branch catches, logs and swallows exceptions.
@@ -113,7 +113,7 @@ public final class MediaShareFileLambda extends SuspendLambda implements Functio
             return null;
         } catch (Exception e) {
             // Any failure while opening or copying is logged and turned into a null result.
-            com.bumptech.glide.c_2.r("MediaShareHelper", "saveEncryptImage", e);
+            android.util.Log.e("MediaShareHelper", "saveEncryptImage", e);
             return null;
         }
     }
