@@ -126,7 +126,7 @@ class MediaSyncTest {
         assertEquals(Media.FILE_DOWNLOAD_STATUS_ORIGIN, there.downloadStatus)
         assertArrayEquals(original, File(there.localPath!!).readBytes())
         assertArrayEquals(byteArrayOf(9), File(there.thumbnailPath!!).readBytes())
-        assertEquals(SyncNotStarted, SyncFlowHub.events.replayCache.last())
+        assertEquals(SyncIdle, SyncFlowHub.events.replayCache.last())
         assertTrue(netApi.getMembershipStatus(account, other).currentUsed > 4)
 
         // The other device deletes its photo: it goes here too, files and all.

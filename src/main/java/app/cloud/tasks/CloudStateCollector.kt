@@ -2,7 +2,7 @@ package app.cloud.tasks
 
 import android.view.View
 import album.ViewableMediaAlbumBaseFragment
-import app.sync.SyncStatus as CloudSyncEvent
+import app.sync.SyncStatus
 import app.cloud.tasks.download.DownloadState
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.channels.ProducerScope
@@ -30,7 +30,7 @@ class CloudStateCollector(
             // Forwards each value unchanged into the producer's channel, suspending while the
             // channel cannot accept it.
             4 -> (owner as ProducerScope<Any?>).send(value)
-            0 -> (owner as CloudFragment).handleCloudEvent(value as CloudSyncEvent, false)
+            0 -> (owner as CloudFragment).handleCloudEvent(value as SyncStatus, false)
             // The other ids were DataStore's and Firebase's own collectors, which the libraries
             // run themselves.
         }

@@ -3,7 +3,7 @@ package app.media.folder;
 import android.util.Log;
 import kotlin.Unit;
 import app.sync.DownloadingStatus;
-import app.sync.SyncNotStarted;
+import app.sync.SyncIdle;
 import app.sync.SyncStatus;
 import app.sync.UploadingStatus;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -43,7 +43,7 @@ public final class MediaFolderUpdater implements FlowCollector {
                 }
                 StringBuilder append = new StringBuilder("MediaSyncStatus.syncStatus ");
                 String message;
-                if (syncStatus.equals(SyncNotStarted.INSTANCE)) {
+                if (syncStatus.equals(SyncIdle.INSTANCE)) {
                     message = "collect updateSyncStatus <NotStart>";
                 } else if (syncStatus instanceof UploadingStatus) {
                     message = TextBuilder.finish(new StringBuilder("collect updateSyncStatus <Upload("), ((UploadingStatus) syncStatus).value, ")>");

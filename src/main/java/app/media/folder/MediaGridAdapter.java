@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.ads.AdState;
 import app.sync.SyncStatus;
-import app.sync.SyncNotStarted;
+import app.sync.SyncIdle;
 import app.db.task.FolderWithMedia;
 import app.db.task.MediaAdManager;
 import imaging.DBUtil;
@@ -46,7 +46,7 @@ public final class MediaGridAdapter extends K0.F_2 {
         this.adImpressionManager = adImpressionManager;
         this.showAds = bool;
         this.items = new ArrayList();
-        this.viewMode = SyncNotStarted.INSTANCE;
+        this.viewMode = SyncIdle.INSTANCE;
         this.lastBindTime = -1L;
     }
 
@@ -126,14 +126,14 @@ public final class MediaGridAdapter extends K0.F_2 {
                     Media media3 = (Media) media2;
                     // Collects active media that is not in the pair upload status 1 and download
                     // status 2. If none remain, the first icon is used; otherwise the icon depends
-                    // on whether viewMode is IdleState.
+                    // on whether viewMode is SyncIdle.
                     if (media3.getUploadStatus() != 1 || media3.getDownloadStatus() != 2) {
                         arrayList.add(media2);
                     }
                 }
                 if (arrayList.size() == 0) {
                     appCompatImageView.setImageResource(2131755037);
-                } else if (Intrinsics.areEqual(this.viewMode, SyncNotStarted.INSTANCE)) {
+                } else if (Intrinsics.areEqual(this.viewMode, SyncIdle.INSTANCE)) {
                     appCompatImageView.setImageResource(2131230862);
                 } else {
                     appCompatImageView.setImageResource(2131230861);

@@ -17,9 +17,9 @@ import repository.CloudRepositoryHelper
 import sync.CloudSyncCollector
 import handlers.DefaultErrorHandler
 import handlers.TaggedErrorHandler
-import app.sync.UploadingStatus as ErrorState
-import app.sync.SyncNotStarted as IdleState
-import app.sync.DownloadingStatus as QuotaExceededState
+import app.sync.UploadingStatus
+import app.sync.SyncIdle
+import app.sync.DownloadingStatus
 import app.cloud.tasks.download.SyncFlowHub
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -79,8 +79,7 @@ class MediaSyncWork {
             return
         }
 
-        val cloudSyncStatusHub1 = SyncFlowHub
-        cloudSyncStatusHub1.post(QuotaExceededState(remainingItems.element))
+        SyncFlowHub.post(DownloadingStatus(remainingItems.element))
 
         withContext(Dispatchers.IO, PrepareDownloadTask(needDownloadList, null))
 
@@ -101,8 +100,7 @@ class MediaSyncWork {
             // Progress counts down. For 3 items it posts 3, then 2, 1, 0. A pause returns early,
             // so the last posted count stays above 0.
             --remainingItems.element
-            val cloudSyncStatusHub2 = SyncFlowHub
-            cloudSyncStatusHub2.post(QuotaExceededState(remainingItems.element))
+            SyncFlowHub.post(DownloadingStatus(remainingItems.element))
         }
 
     }
@@ -154,11 +152,9 @@ class MediaSyncWork {
             return
         }
 
-        val cloudSyncStatusHub1 = SyncFlowHub
-
-        // Upload progress is posted as ErrorState, while download progress uses
-        // QuotaExceededState; observers must tell them apart by type.
-        cloudSyncStatusHub1.post(ErrorState(remainingItems.element))
+        // Upload progress is posted as UploadingStatus, while download progress uses
+        // DownloadingStatus; observers must tell them apart by type.
+        SyncFlowHub.post(UploadingStatus(remainingItems.element))
 
         for (file in restSyncMedia) {
             if (isNetworkAllowed()) {
@@ -167,8 +163,7 @@ class MediaSyncWork {
             }
             uploadMediaS3(file)
             --remainingItems.element
-            val cloudSyncStatusHub2 = SyncFlowHub
-            cloudSyncStatusHub2.post(ErrorState(remainingItems.element))
+            SyncFlowHub.post(UploadingStatus(remainingItems.element))
         }
     }
 
@@ -482,12 +477,11 @@ class MediaSyncWork {
             return
         }
 
-        // Both tasks are started before IdleState is posted and channel is cancelled.
+        // Both tasks are started before SyncIdle is posted and channel is cancelled.
         com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 0))
         com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 1))
 
-        val cloudSyncStatusHub3 = SyncFlowHub
-        cloudSyncStatusHub3.post(IdleState)
+        SyncFlowHub.post(SyncIdle)
         channel.cancel(null)
 
     }

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import master.app.photo.vault.R
 import settings.Prefs
-import app.sync.SyncStatus as CloudSyncState
-import app.sync.UploadingStatus as ErrorState
-import app.sync.SyncNotStarted as IdleState
-import app.sync.DownloadingStatus as QuotaExceededState
+import app.sync.SyncStatus
+import app.sync.UploadingStatus
+import app.sync.SyncIdle
+import app.sync.DownloadingStatus
 import sync.BackupScheduler
 import vault.screen.PreferenceKeys
 import vault.VaultGlobals
@@ -124,14 +124,14 @@ class CloudFragment : VaultScreenBase() {
         BackupScheduler.schedule()
     }
 
-    var syncState: CloudSyncState? = null
+    var syncState: SyncStatus? = null
     /**
      * Renders the status card. Without forced, an unchanged state is skipped. Every caller here
      * passes the current syncState with forced set, so the card is redrawn from fresh prefs and
      * counts.
      */
     suspend fun updateState(
-        newState: CloudSyncState?,
+        newState: SyncStatus?,
         forced: Boolean,
     ) {
         if (syncState == newState && !forced)
@@ -192,13 +192,13 @@ class CloudFragment : VaultScreenBase() {
 
         when (newState) {
             // Idle hides the card even when work is pending.
-            IdleState -> {
+            SyncIdle -> {
                 binding!!.cloudStatus.apply {
                     root.visibility = View.GONE
                 }
             }
 
-            is QuotaExceededState -> {
+            is DownloadingStatus -> {
                 binding!!.cloudStatus.apply {
                     setIcon(
                         ResourcesCompat.getDrawable(
@@ -223,7 +223,7 @@ class CloudFragment : VaultScreenBase() {
                 }
             }
 
-            is ErrorState -> {
+            is UploadingStatus -> {
                 binding!!.cloudStatus.apply {
                     setIcon(
                         ResourcesCompat.getDrawable(
@@ -302,7 +302,7 @@ class CloudFragment : VaultScreenBase() {
     fun startSignIn(intent: Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
 
     /** The card for a new state; an unchanged one is drawn again only when forced. */
-    suspend fun handleCloudEvent(state: CloudSyncState?, forced: Boolean) = updateState(state, forced)
+    suspend fun handleCloudEvent(state: SyncStatus?, forced: Boolean) = updateState(state, forced)
 
     /** The plan and capacity of the account just signed in. */
     suspend fun refreshAfterSignIn() = cloudViewModel.cloudSync()
