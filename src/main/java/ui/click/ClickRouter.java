@@ -1,6 +1,6 @@
 package ui.click;
 
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 import app.vault.databinding.MembershipPlansBinding;
 
 import calculator.databinding.CalculatorBindingImpl;
@@ -41,7 +41,7 @@ public final class ClickRouter implements View.OnClickListener {
                     {
                         // The controller is read at click time, so one set after construction is
                         // used. A null controller drops the click.
-                        DrawerController vm = binding.controller;
+                        MembershipViewModel vm = binding.controller;
                         if (vm != null) {
                             // Indices 1, 2 and 3 select positions 0, 1 and 2.
                             vm.selectedSku.setValue(0);
@@ -51,7 +51,7 @@ public final class ClickRouter implements View.OnClickListener {
                     break;
                     case 2:
                     {
-                        DrawerController vm = binding.controller;
+                        MembershipViewModel vm = binding.controller;
                         if (vm != null) {
                             vm.selectedSku.setValue(1);
                         }
@@ -60,7 +60,7 @@ public final class ClickRouter implements View.OnClickListener {
                     break;
                     case 3:
                     {
-                        DrawerController vm = binding.controller;
+                        MembershipViewModel vm = binding.controller;
                         if (vm != null) {
                             vm.selectedSku.setValue(2);
                         }

@@ -5,7 +5,7 @@ import com.google.gson.internal.sql.a_2
 import master.app.photo.vault.modules.network.beans.SkuResponse
 import vault.screen.VaultSettings
 
-suspend fun fetchSkuList(viewModel: DataBindingBase) {
+suspend fun fetchSkuList(viewModel: MembershipViewModel) {
 
     // checkNotNull throws when appContext is unset.
     val country = checkNotNull(VaultSettings.appContext).resources.configuration.locale.country

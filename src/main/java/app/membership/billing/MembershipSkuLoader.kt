@@ -11,10 +11,10 @@ suspend fun loadMembershipSkus(view: MembershipFragment, skuList: List<Sku>) {
     view.apply {
         // skuList needs at least three entries: 0 and 1 are queried as subs, 2 as inapp.
         val subsList =
-            uploadFolders(listOf(skuList[0].skuId, skuList[1].skuId), "subs")
+            querySkuDetailsList(listOf(skuList[0].skuId, skuList[1].skuId), "subs")
 
         val inAppList =
-            uploadFolders(listOf(skuList[2].skuId), "inapp")
+            querySkuDetailsList(listOf(skuList[2].skuId), "inapp")
         // Prices and items are filled only when both queries return exactly the expected counts.
         if (subsList != null && subsList.size == 2 && inAppList != null && inAppList.size == 1) {
             binding!!.progressBar.visibility = View.GONE

@@ -10,16 +10,16 @@ import app.db.task.DatabaseProvider
 import vault.screen.VaultSettings
 
 class CreateMediaCoroutine(
-    private val syncWork: CloudSyncController,
+    private val syncWork: MediaSyncWork,
     private val bean: MediaBean,
     private val media: Media,
-    private val oldLocalName: String,
-    private val localName: String
+    private val thumbnailUrl: String,
+    private val originalUrl: String
 ) : suspend () -> Unit {
 
     /** The decompiled calls' form, with the unused continuation slot last. */
-    constructor(syncWork: CloudSyncController, bean: MediaBean, media: Media, oldLocalName: String, localName: String,
-                @Suppress("UNUSED_PARAMETER") unused: Any?) : this(syncWork, bean, media, oldLocalName, localName)
+    constructor(syncWork: MediaSyncWork, bean: MediaBean, media: Media, thumbnailUrl: String, originalUrl: String,
+                @Suppress("UNUSED_PARAMETER") unused: Any?) : this(syncWork, bean, media, thumbnailUrl, originalUrl)
 
     override suspend fun invoke () {
 
@@ -30,8 +30,8 @@ class CreateMediaCoroutine(
         // unchanged.
         if (resp.code == 0) {
 
-            media.thumbnailRemoteURL = oldLocalName
-            media.remoteURL = localName
+            media.thumbnailRemoteURL = thumbnailUrl
+            media.remoteURL = originalUrl
             // isDirty is cleared and uploadStatus set to 1 only after the server accepts the bean.
             media.dirty = false
             media.uploadStatus = 1

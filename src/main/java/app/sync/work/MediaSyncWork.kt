@@ -81,7 +81,7 @@ class MediaSyncWork {
 
         SyncFlowHub.post(DownloadingStatus(remainingItems.element))
 
-        withContext(Dispatchers.IO, PrepareDownloadTask(needDownloadList, null))
+        withContext(Dispatchers.IO, FolderSortCoroutine(needDownloadList, null))
 
         for (file in needDownloadList) {
             if (isNetworkAllowed()) {

@@ -1,12 +1,12 @@
 package app.sync.work
 
 class SyncTaskCoroutine(
-    private val service: CloudSyncController
+    private val service: MediaSyncWork
 ) : suspend () -> Unit {
     private var kind = 0
 
     /** The decompiled calls' form: kind 0 runs the upload, 1 the download. */
-    constructor(service: CloudSyncController, @Suppress("UNUSED_PARAMETER") unused: Any?, kind: Int) : this(service) {
+    constructor(service: MediaSyncWork, @Suppress("UNUSED_PARAMETER") unused: Any?, kind: Int) : this(service) {
         this.kind = kind
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.Q1_2;
 import master.app.photo.vault.widget.VaultProgressBar;
 
 import f0.h_2;
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 /**
  * Base for the membership plans binding. viewModel may be null; MembershipPlansBinding.E then
@@ -17,7 +17,7 @@ import app.membership.billing.DrawerController;
  */
 public abstract class MembershipBaseBinding extends h_2 {
     public static final int NONE;
-    public DrawerController controller;
+    public MembershipViewModel controller;
 
     static {
         NONE = 0;
@@ -44,11 +44,11 @@ public abstract class MembershipBaseBinding extends h_2 {
 
     public final ItemSkuBinding thirdItem;
 
-    public DrawerController getViewModel() {
+    public MembershipViewModel getViewModel() {
         return controller;
     }
 
-    public abstract void setViewModel(DrawerController viewModel);
+    public abstract void setViewModel(MembershipViewModel viewModel);
 
     public static MembershipBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (MembershipBaseBinding) h_2.I(inflater, 2131558475, root, attachToRoot);

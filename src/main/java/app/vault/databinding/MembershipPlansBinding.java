@@ -19,7 +19,7 @@ import master.app.photo.vault.widget.VaultProgressBar;
 import f0.h_2;
 import click.ClickListener;
 import click.ClickRouter;
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 /**
  * Bits 0x1, 0x2 and 0x4 mark firstItem, secondItem and thirdItem changed. 0x8 marks the
@@ -244,7 +244,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DrawerController viewModel = this.controller;
+        MembershipViewModel viewModel = this.controller;
         boolean firstChecked = false;
         // This is non-zero when 0x8, 0x10 or 0x20 is set. Changes to only 0x1–0x4 leave the
         // selection untouched.
@@ -362,7 +362,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     @Override
-    public final void setViewModel(DrawerController viewModel) {
+    public final void setViewModel(MembershipViewModel viewModel) {
         this.controller = viewModel;
         synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -374,7 +374,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     // the click.
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        DrawerController controller = this.controller;
+        MembershipViewModel controller = this.controller;
         if (controller != null) {
             controller.selectedSku.setValue(sourceId - 1);
         }

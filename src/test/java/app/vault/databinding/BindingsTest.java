@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.Q1_2;
@@ -156,7 +156,7 @@ public class BindingsTest {
             }
         };
         MembershipPlansBinding binding = (MembershipPlansBinding) inflate(R.layout.fragment_membership);
-        DrawerController controller = new DrawerController();
+        MembershipViewModel controller = new MembershipViewModel();
         binding.setViewModel(controller);
         binding.setLifecycleOwner(owner);
         binding.executePendingBindings();

@@ -16,7 +16,7 @@ import master.app.photo.vault.modules.main.VaultActivity
 import master.app.photo.vault.modules.network.beans.Sku
 import query.SkuQueryParams
 import vault.screen.BaseFragment
-import app.membership.billing.DrawerController
+import app.membership.billing.MembershipViewModel
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.cloud.tasks.MultiClickListener
@@ -36,7 +36,7 @@ class MembershipFragment : BaseFragment() {
     @JvmField
     var binding: MembershipBaseBinding? = null
 
-    val viewModel: DrawerController by viewModels()
+    val viewModel: MembershipViewModel by viewModels()
 
     val skus = ArrayList<Sku>()
 
@@ -105,8 +105,8 @@ class MembershipFragment : BaseFragment() {
         }.skuDetailsList
     }
 
-    /** The store query of the plans' SKU ids (the loader's name for querySkuDetails). */
-    suspend fun uploadFolders(skuIds: List<String>, skuType: String): List<SkuDetails>? =
+    /** The store details of the plans' SKU ids, for the loader; null without a billing client. */
+    suspend fun querySkuDetailsList(skuIds: List<String>, skuType: String): List<SkuDetails>? =
         @Suppress("UNCHECKED_CAST") (querySkuDetails(ArrayList(skuIds), skuType) as List<SkuDetails>?)
 
     /** Shows the plan's price on its card (the loader's argument order). */

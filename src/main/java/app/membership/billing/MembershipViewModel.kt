@@ -4,14 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import master.app.photo.vault.modules.network.beans.Sku
 
-/** The membership tasks' name for the screen's one view model. */
-typealias DataBindingBase = DrawerController
-
 /**
  * The membership screen's state. selectedSku is the plan the user picked, 0 to 2; with no value
  * the binding shows plan 1 as picked, the one buying falls back to.
  */
-class DrawerController : ViewModel() {
+class MembershipViewModel : ViewModel() {
     @JvmField
     val selectedSku = MutableLiveData<Int>()
 
