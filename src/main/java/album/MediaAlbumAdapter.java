@@ -31,6 +31,7 @@ import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.widget.DownloadProgressView;
 import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -181,19 +182,19 @@ public final class MediaAlbumAdapter extends K0.F_2 {
         // missingId always names the view about to be looked up, so the exception reports the
         // first absent child.
         int missingId = R.id.image;
-        ImageView imageView = (ImageView) CloudSyncCollector.findChildView(view, R.id.image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.overlay;
-            View overlay = CloudSyncCollector.findChildView(view, R.id.overlay);
+            View overlay = ViewBindings.findChildViewById(view, R.id.overlay);
             if (overlay != null) {
                 missingId = R.id.select_icon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildView(view, R.id.select_icon);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.select_icon);
                 if (appCompatImageView != null) {
                     missingId = R.id.progress_view;
-                    DownloadProgressView downloadProgressView = (DownloadProgressView) CloudSyncCollector.findChildView(view, R.id.progress_view);
+                    DownloadProgressView downloadProgressView = (DownloadProgressView) ViewBindings.findChildViewById(view, R.id.progress_view);
                     if (downloadProgressView != null) {
                         missingId = R.id.durationView;
-                        TextView textView = (TextView) CloudSyncCollector.findChildView(view, R.id.durationView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.durationView);
                         if (textView != null) {
                             AlbumItemBinding albumItemBinding = new AlbumItemBinding((ConstraintLayout) view, imageView, overlay, appCompatImageView, downloadProgressView, textView);
                             return new MediaAlbumViewHolder(albumItemBinding);

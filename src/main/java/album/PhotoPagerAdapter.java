@@ -16,7 +16,7 @@ import imaging.DBUtil;
 import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import photo.PhotoItemBinding;
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class PhotoPagerAdapter extends K0.F_2 {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, parent, false);
         // photo_view is the only required child.
-        PhotoView photoView = (PhotoView) CloudSyncCollector.findChildView(view, R.id.photo_view);
+        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(view, R.id.photo_view);
         if (photoView != null) {
             return new PhotoPagerViewHolder(new PhotoItemBinding((ConstraintLayout) view, 2, photoView));
         }

@@ -51,6 +51,7 @@ import androidx.room.RoomDatabase as BaseRoomDatabase
 import androidx.room.RoomSQLiteQuery as SqlQuery
 import androidx.transition.TransitionManager as TransitionRunner
 import sync.CloudSyncCollector
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.transition.MaterialArcMotion as ArcPathMotion
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import callbacks.DisplayConsumer
@@ -284,7 +285,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     // Looks up a view the layout requires and fails like generated view bindings when it is missing
     private fun <T : View> requireChildView(parent: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        val child = CloudSyncCollector.findChildViewById(parent, id) as T?
+        val child = ViewBindings.findChildViewById(parent, id) as T?
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + parent.resources.getResourceName(id)
         )

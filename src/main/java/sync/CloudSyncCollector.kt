@@ -1,7 +1,5 @@
 package sync
 
-import android.view.View
-import androidx.viewbinding.ViewBindings
 import app.db.task.DatabaseProvider
 import app.sync.work.FolderSortCoroutine
 import master.app.photo.vault.database.Media
@@ -23,13 +21,6 @@ object CloudSyncCollector {
     @JvmStatic
     fun isCloudMedia(media: Media): Boolean = !media.isOriginFileDownloaded
 
-    /** The view of id under root, or null. */
-    @JvmStatic
-    fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
-
-    @JvmStatic
-    fun findChildView(root: View, id: Int): View? = findChildViewById(root, id)
-
     /** Writes a media changed on the device, marked dirty so that the next sync sends it. */
     @JvmStatic
     suspend fun updateMedia(media: Media) {
@@ -40,10 +31,6 @@ object CloudSyncCollector {
     /** A media deleted on the device (its deleted status set): written dirty, so that the next sync removes it from the cloud. */
     @JvmStatic
     suspend fun deleteRemote(media: Media) = updateMedia(media)
-
-    /** Videos go after the photos when the sync orders media (MediaComparator). */
-    @JvmStatic
-    fun isPinned(media: Media): Boolean = isVideo(media)
 
     /**
      * The media still to upload (never uploaded, not deleted), photos before videos, then by the

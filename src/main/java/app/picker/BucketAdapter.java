@@ -18,7 +18,7 @@ import java.util.HashMap;
 import master.app.photo.vault.R;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import app.vault.support.VaultUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,13 +74,13 @@ public final class BucketAdapter extends K0.F_2 {
         // missingId always holds the ID looked up last, so the exception names the first required
         // view that was absent.
         int missingId = R.id.name;
-        TextView nameView = (TextView) CloudSyncCollector.findChildViewById(inflate, R.id.name);
+        TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
         if (nameView != null) {
             missingId = R.id.item_cover;
-            AppCompatImageView coverView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, R.id.item_cover);
+            AppCompatImageView coverView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.item_cover);
             if (coverView != null) {
                 missingId = R.id.tv_count;
-                TextView countView = (TextView) CloudSyncCollector.findChildViewById(inflate, R.id.tv_count);
+                TextView countView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_count);
                 if (countView != null) {
                     return new BucketItemViewHolder(new BucketItemBinding((MaterialCardView) inflate, nameView, coverView, countView));
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import app.vault.support.VaultUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 
 import com.google.android.material.card.MaterialCardView;
@@ -66,10 +66,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // i2 tracks which id is being looked up, so the exception below names the view that is
         // missing.
         int i2 = 2131362166;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, 2131362166);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362166);
         if (appCompatImageView != null) {
             i2 = 2131362174;
-            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, 2131362174);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362174);
             if (imageView != null) {
                 return new BucketViewHolder(new CardBinding((MaterialCardView) inflate, appCompatImageView, imageView));
             }

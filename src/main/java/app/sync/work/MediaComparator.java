@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 /**
- * Kind 0 orders Media by pin state, then folder priority, then creation time. Any other kind
+ * Kind 0 orders Media with videos last, then folder priority, then creation time. Any other kind
  * orders by descending score from context.
  */
 public final class MediaComparator implements Comparator {
@@ -28,11 +28,11 @@ public final class MediaComparator implements Comparator {
                 Media m1 = (Media) media1;
                 Media m2 = (Media) media2;
                 Intrinsics.checkNotNull(m1);
-                boolean isPinned1 = CloudSyncCollector.isPinned(m1);
+                boolean isVideo1 = CloudSyncCollector.isVideo(m1);
                 Intrinsics.checkNotNull(m2);
-                // Unpinned media sort before pinned ones.
-                if (isPinned1 != CloudSyncCollector.isPinned(m2)) {
-                    return CloudSyncCollector.isPinned(m1) ? 1 : -1;
+                // Photos sort before videos.
+                if (isVideo1 != CloudSyncCollector.isVideo(m2)) {
+                    return CloudSyncCollector.isVideo(m1) ? 1 : -1;
                 }
                 String m1FolderID = m1.getFolderId();
                 HashMap orderMap = (HashMap) this.context;

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import app.vault.databinding.FragmentBinding;
 
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -62,10 +62,10 @@ public final class PrivacyPolicyFragment extends BaseFragment {
         // i holds the ID currently being looked up, so the exception below names the first view
         // that was missing.
         int i = 2131362367;
-        VaultProgressBar vaultProgressBar = (VaultProgressBar) CloudSyncCollector.findChildViewById(inflate, 2131362367);
+        VaultProgressBar vaultProgressBar = (VaultProgressBar) ViewBindings.findChildViewById(inflate, 2131362367);
         if (vaultProgressBar != null) {
             i = 2131362567;
-            WebView webView = (WebView) CloudSyncCollector.findChildViewById(inflate, 2131362567);
+            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131362567);
             if (webView != null) {
                 FrameLayout layout = (FrameLayout) inflate;
                 FragmentBinding fragmentBinding = new FragmentBinding();
