@@ -1,5 +1,6 @@
 package settings;
 
+import master.app.photo.vault.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -56,12 +57,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 VaultScreenBase fragment = this.fragment;
                 // The bottom navigation is hidden before navigating to the destination.
                 fragment.hideBottomNav();
-                VaultUtils.findNavController(fragment).navigate(2131361868, null, null);
+                VaultUtils.findNavController(fragment).navigate(R.id.action_navigation_setting_to_trashFragment, null, null);
             }
             case 2 -> {
                 VaultScreenBase fragment = this.fragment;
                 fragment.hideBottomNav();
-                VaultUtils.findNavController(fragment).navigate(2131361867, null, null);
+                VaultUtils.findNavController(fragment).navigate(R.id.action_navigation_setting_to_privacyPolicyFragment, null, null);
             }
             case 3 -> this.fragment.launchSignIn();
             default -> {

@@ -7,7 +7,8 @@ import app.cloud.tasks.download.DownloadState
 import repository.CloudRepositoryHelper
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.datastore.preferences.core.Preferences as b_2
+import androidx.datastore.preferences.core.Preferences
+import master.app.photo.vault.R
 import master.app.photo.vault.modules.cloud.CloudFragment
 import master.app.photo.vault.modules.settings.SettingsFragment
 import vault.screen.PreferenceKeys
@@ -24,7 +25,7 @@ class CloudStateCollector(
      */
     override suspend fun emit(value: Any?) {
         when (flowId) {
-            1 -> handleUsageUpdate(value as b_2)
+            1 -> handleUsageUpdate(value as Preferences)
             2 -> handleDownloadState()
             3 -> refreshMembershipLabel()
             // Forwards each value unchanged into the producer's channel, suspending while the
@@ -36,10 +37,10 @@ class CloudStateCollector(
         }
     }
 
-    private suspend fun handleUsageUpdate(preferences: b_2) {
+    private suspend fun handleUsageUpdate(preferences: Preferences) {
         // A missing key reads as 0, for both used and max.
-        val used = (preferences.c(PreferenceKeys.usedCapacityKey) as Int?) ?: 0
-        val maxCapacity = (preferences.c(PreferenceKeys.maxCapacityKey) as Int?) ?: 0
+        val used = preferences[PreferenceKeys.usedCapacityKey] ?: 0
+        val maxCapacity = preferences[PreferenceKeys.maxCapacityKey] ?: 0
 
         val vm = owner as CloudViewModel
         val current = vm.quota.value
@@ -51,7 +52,7 @@ class CloudStateCollector(
             }
 
             // A missing account type counts as "FREE".
-            val account = (preferences.c(PreferenceKeys.accountTypeKey) as String?) ?: "FREE"
+            val account = preferences[PreferenceKeys.accountTypeKey] ?: "FREE"
             vm.planStatus.value = (account == "FREE")
         }
     }
@@ -73,15 +74,12 @@ class CloudStateCollector(
     suspend fun refreshMembershipLabel() {
         val accountType = CloudRepositoryHelper.readSetting(PreferenceKeys.accountTypeKey, null) as String?
         val isFree = (accountType == null || accountType == "FREE")
-        val title = if (isFree) 2132017249 else 2132017506
-        val value = if (isFree) 2132017354 else 2132017505
+        val title = if (isFree) R.string.edition_free else R.string.premium_plan
+        val value = if (isFree) R.string.join_premium else R.string.premium_member
         val fragment = owner as SettingsFragment
         // Needs a live binding; !! throws if it is null.
         fragment.binding!!.valueText.setText(value)
         fragment.binding!!.labelText.setText(title)
         fragment.binding!!.titleText.visibility = if (isFree) View.VISIBLE else View.GONE
     }
-
-    /** Preferences' get under its short name. */
-    private fun b_2.c(key: b_2.Key<*>): Any? = this[key]
 }

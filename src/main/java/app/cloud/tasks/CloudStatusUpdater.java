@@ -1,5 +1,6 @@
 package app.cloud.tasks;
 
+import master.app.photo.vault.R;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -41,7 +42,7 @@ public final class CloudStatusUpdater implements Function1 {
                     // The binding must still exist; updates arriving after the view is gone are
                     // not expected.
                     Intrinsics.checkNotNull(binding);
-                    binding.leftItem.R(String.format(Locale.getDefault(), this.fragment.p(2132017348), new Object[]{Integer.valueOf(intValue)}));
+                    binding.leftItem.R(String.format(Locale.getDefault(), this.fragment.p(R.string.import_waiting_count), new Object[]{Integer.valueOf(intValue)}));
                     CloudSyncBaseBinding binding2 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     ((CapacityProgressView) binding2.includedLayouts.rightItem).setProgress(((float) (intValue * 1)) / ((float) intValue2));

@@ -1,5 +1,6 @@
 package app.cloud.tasks;
 
+import master.app.photo.vault.R;
 import app.fragment.BaseFragmentHost;
 import android.content.Context;
 import android.util.Log;
@@ -56,12 +57,12 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                         // Not premium: undo the switch and offer the upgrade instead
                         compoundButton.setChecked(false);
                         Context context = settingsFragment.Q();
-                        String title = settingsFragment.p(2132017504);
+                        String title = settingsFragment.p(R.string.premium_feature);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                        String message = settingsFragment.p(2132017323);
+                        String message = settingsFragment.p(R.string.feature_premium_message);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        String positiveText = settingsFragment.p(2132017206);
-                        String negativeText = settingsFragment.p(2132017354);
+                        String positiveText = settingsFragment.p(R.string.cancel);
+                        String negativeText = settingsFragment.p(R.string.join_premium);
                         Intrinsics.checkNotNullExpressionValue(negativeText, "getString(...)");
                         new PermissionDialog(context, title, message, false, positiveText, negativeText, null, new DeferredAction(3, settingsFragment), 64).show();
                         return;

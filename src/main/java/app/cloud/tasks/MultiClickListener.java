@@ -105,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     builder.b(1);
                     builder.f(1);
                     currentPlayer.r(builder.a());
-                    String string = controlView.getResources().getString(2132017295);
+                    String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                     // Updates the label in slot 1 of the settings list to match the new state.
                     controlView.A.e[1] = string;
                     controlView.F.dismiss();

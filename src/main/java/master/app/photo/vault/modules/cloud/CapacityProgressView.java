@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.cloud;
 
+import master.app.photo.vault.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -38,10 +39,10 @@ public final class CapacityProgressView extends View {
         // while the destination is the view's full size.
         paint.setFilterBitmap(true);
         this.paint = paint;
-        Bitmap foregroundBitmap = BitmapFactory.decodeResource(getResources(), 2131755043);
+        Bitmap foregroundBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_progress_fg);
         Intrinsics.checkNotNullExpressionValue(foregroundBitmap, "decodeResource(...)");
         this.foregroundBitmap = foregroundBitmap;
-        Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), 2131755042);
+        Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_progress_bg);
         Intrinsics.checkNotNullExpressionValue(backgroundBitmap, "decodeResource(...)");
         this.backgroundBitmap = backgroundBitmap;
         this.backgroundSrcRect = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());

@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.settings;
 
+import master.app.photo.vault.R;
 import settings.PrivacyPolicyWebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,14 +59,14 @@ public final class PrivacyPolicyFragment extends BaseFragment {
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558477, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_privacy_policy, viewGroup, false);
         // i holds the ID currently being looked up, so the exception below names the first view
         // that was missing.
-        int i = 2131362367;
-        VaultProgressBar vaultProgressBar = (VaultProgressBar) ViewBindings.findChildViewById(inflate, 2131362367);
+        int i = R.id.progressBar;
+        VaultProgressBar vaultProgressBar = (VaultProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
         if (vaultProgressBar != null) {
-            i = 2131362567;
-            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, 2131362567);
+            i = R.id.webView;
+            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webView);
             if (webView != null) {
                 FrameLayout layout = (FrameLayout) inflate;
                 FragmentBinding fragmentBinding = new FragmentBinding();
