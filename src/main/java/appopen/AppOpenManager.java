@@ -61,8 +61,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         this.application = application;
         instance = this;
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner p = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-        p.getLifecycle().addObserver(this);
+        ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        processOwner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -74,9 +74,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             Log.d("app_open", "[showAdIfAvailable] universal ad not enable, return");
             return false;
         }
-        String string = VaultSettings.getFirebaseInstance().getString("APP_OPEN_AD_ID");
+        String adUnitId = VaultSettings.getFirebaseInstance().getString("APP_OPEN_AD_ID");
         // Returns true only when the ID does not start with the placeholder.
-        if (!StringsKt.startsWith(string, "ca-app-pub-YOUR_PUBLISHER_ID", false)) {
+        if (!StringsKt.startsWith(adUnitId, "ca-app-pub-YOUR_PUBLISHER_ID", false)) {
             return true;
         }
         Log.d("app_open", "[showAdIfAvailable] app open ad id not valid, return");
@@ -96,8 +96,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this);
 
         FolderSyncHelper requestBuilder = new FolderSyncHelper(21);
-        AdRequest build = new AdRequest(requestBuilder);
-        String string = VaultSettings.getFirebaseInstance().getString("APP_OPEN_AD_ID");
+        AdRequest request = new AdRequest(requestBuilder);
+        String adUnitId = VaultSettings.getFirebaseInstance().getString("APP_OPEN_AD_ID");
         Log.d("app_open", "[fetchAd] do fetch ad.");
         Application application = this.application;
         // These checks run before initialization, so a null context or a call off the main thread
@@ -109,11 +109,11 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
         if ((Boolean) FlagProvider.backgroundLoadEnabled.get()) {
             AdFlag flag = AdsInitializer.appOpenBackgroundFlag;
             if ((Boolean) AdsConfig.instance.flagValues.get(flag)) {
-                AdExecutors.background.execute(new AdLoadTask(application, string, build, loadCallback, 6));
+                AdExecutors.background.execute(new AdLoadTask(application, adUnitId, request, loadCallback, 6));
                 return;
             }
         }
-        new AdLoader(application, string, build.internalRequest, loadCallback).load();
+        new AdLoader(application, adUnitId, request.internalRequest, loadCallback).load();
     }
 
     /**
@@ -131,10 +131,10 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             if (activity3 != null && !Intrinsics.areEqual(activity3.getComponentName().getClassName(), "master.app.photo.vault.calculator.CalculatorActivity")) {
                 Log.d("app_open", "[showAdIfAvailable] only calculator activity can display ad.");
             } else if (!isShowingAd && this.appOpenAd != null) {
-                long j = this.lastShownTime;
+                long lastShown = this.lastShownTime;
                 // The interval is given in seconds. For example, 30 gives 30000 ms: shown at
                 // 100000 ms, a start at 120000 ms is 20000 ms later and is skipped.
-                if (j != -1 && SystemClock.elapsedRealtime() - j < VaultSettings.getFirebaseInstance().getLong("APP_OPEN_INTERVAL_SEC") * 1000) {
+                if (lastShown != -1 && SystemClock.elapsedRealtime() - lastShown < VaultSettings.getFirebaseInstance().getLong("APP_OPEN_INTERVAL_SEC") * 1000) {
                     Log.d("app_open", "[showAdIfAvailable] isAppOpenFrequencyControlLimit, return");
                 } else {
                     Log.d("app_open", "Will show ad.");

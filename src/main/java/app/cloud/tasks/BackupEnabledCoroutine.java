@@ -12,9 +12,9 @@ public final class BackupEnabledCoroutine extends SuspendLambda implements Funct
     public Object preferences;
     public final boolean enabled;
 
-    public BackupEnabledCoroutine(boolean z, Continuation continuation) {
+    public BackupEnabledCoroutine(boolean enabled, Continuation continuation) {
         super(2, continuation);
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     /**

@@ -22,9 +22,9 @@ public final class CloudStatusUpdater implements Function1 {
     public final int kind;
     public final CloudFragment fragment;
 
-    public CloudStatusUpdater(CloudFragment cloudFragment, int i) {
-        this.kind = i;
-        this.fragment = cloudFragment;
+    public CloudStatusUpdater(CloudFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -32,29 +32,29 @@ public final class CloudStatusUpdater implements Function1 {
         switch (this.kind) {
             case 0:
                 // obj holds the number of done files and the total
-                Integer[] numArr = (Integer[]) obj;
-                int intValue = numArr[0].intValue();
-                int intValue2 = numArr[1].intValue();
+                Integer[] counts = (Integer[]) obj;
+                int done = counts[0].intValue();
+                int total = counts[1].intValue();
                 // A total of zero skips all updates, which keeps the float division from producing
                 // NaN or Infinity.
-                if (intValue2 != 0) {
+                if (total != 0) {
                     CloudSyncBaseBinding binding = this.fragment.binding;
                     // The binding must still exist; updates arriving after the view is gone are
                     // not expected.
                     Intrinsics.checkNotNull(binding);
-                    binding.leftItem.R(String.format(Locale.getDefault(), this.fragment.p(R.string.import_waiting_count), new Object[]{Integer.valueOf(intValue)}));
+                    binding.leftItem.R(String.format(Locale.getDefault(), this.fragment.p(R.string.import_waiting_count), new Object[]{Integer.valueOf(done)}));
                     CloudSyncBaseBinding binding2 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    ((CapacityProgressView) binding2.includedLayouts.rightItem).setProgress(((float) (intValue * 1)) / ((float) intValue2));
+                    ((CapacityProgressView) binding2.includedLayouts.rightItem).setProgress(((float) (done * 1)) / ((float) total));
                     CloudSyncBaseBinding binding3 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding3);
-                    ((TextView) binding3.includedLayouts.progressText).setText(intValue + "/" + intValue2);
+                    ((TextView) binding3.includedLayouts.progressText).setText(done + "/" + total);
                 }
                 return Unit.INSTANCE;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean visible = (Boolean) obj;
                 // The Boolean is passed through unchanged, even if it is null.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateHintVisibility(this.fragment, bool, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateHintVisibility(this.fragment, visible, null));
                 return Unit.INSTANCE;
         }
     }

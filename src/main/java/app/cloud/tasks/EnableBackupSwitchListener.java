@@ -22,18 +22,18 @@ public final class EnableBackupSwitchListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Log.d("CloudFragment", "switchEnableBackup changed " + z + " <" + compoundButton.isPressed() + ">");
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Log.d("CloudFragment", "switchEnableBackup changed " + isChecked + " <" + compoundButton.isPressed() + ">");
         // Calls to setChecked from code also fire this listener, but isPressed is false then, so
         // only real taps launch the task.
         if (compoundButton.isPressed()) {
             CloudFragment cloudFragment = this.fragment;
             // The toggle runs as a launched task, so the switch can show the new state before it
             // completes.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCloudToggleTask(z, this.dependency, cloudFragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCloudToggleTask(isChecked, this.dependency, cloudFragment, null));
             // This extra call runs only when backup is being turned on, after the task is
             // launched.
-            if (z) {
+            if (isChecked) {
                 E3.g_2.L();
             }
         }

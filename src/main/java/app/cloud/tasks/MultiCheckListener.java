@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.PermissionDialog;
 import app.media.folder.DeferredAction;
-import settings.CacheToggleTask;
+import settings.FingerprintToggleTask;
 
 import material.chip.Chip;
 
@@ -31,21 +31,21 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
      * The kind selects the branch and fixes the target type: 0 is CloudFragment, 1 is
      * SettingsFragment, and any other value is Chip.
      */
-    public MultiCheckListener(int kind, Object obj) {
+    public MultiCheckListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                Log.d("CloudFragment", "switchBackupWifiOnly changed ".concat(z + " <" + compoundButton.isPressed() + ">"));
+                Log.d("CloudFragment", "switchBackupWifiOnly changed ".concat(isChecked + " <" + compoundButton.isPressed() + ">"));
                 // Programmatic changes are ignored; only a user press stores the Wi-Fi-only
                 // choice.
                 if (compoundButton.isPressed()) {
                     CloudFragment cloudFragment = (CloudFragment) this.target;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckBackupTask(cloudFragment, z, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckBackupTask(cloudFragment, isChecked, null));
                     return;
                 }
                 return;
@@ -69,7 +69,7 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                     }
                     // Premium users reach this point, and the new state is applied by a launched
                     // task.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheToggleTask(z, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FingerprintToggleTask(isChecked, null));
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                 // Forwards to the chip's own listener; nothing happens when none is set.
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).D;
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                 }
                 return;
         }

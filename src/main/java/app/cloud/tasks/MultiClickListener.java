@@ -47,9 +47,9 @@ public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiClickListener(int kind, Object obj) {
+    public MultiClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 K0.F_2 boundAdapter = viewHolder.s;
                 // Stays -1 unless this holder is bound to the adapter the RecyclerView currently
                 // shows.
-                int i2 = -1;
+                int position = -1;
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = viewHolder.r;
                     if (recyclerView != null) {
@@ -125,7 +125,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (adapter != null) {
                             int adapterPosition = viewHolder.r.H(viewHolder);
                             if (adapterPosition != -1 && viewHolder.s == adapter) {
-                                i2 = adapterPosition;
+                                position = adapterPosition;
                             }
                         }
                     }
@@ -134,10 +134,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 View anchor = settingsOwner.U;
                 // Row 0 opens the first submenu and row 1 the second; any other position,
                 // including -1, just closes the menu.
-                if (i2 == 0) {
+                if (position == 0) {
                     settingsOwner.e(settingsOwner.B, anchor);
                     return;
-                } else if (i2 == 1) {
+                } else if (position == 1) {
                     settingsOwner.e(settingsOwner.D, anchor);
                     return;
                 } else {

@@ -30,8 +30,8 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
             case 0:
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
-                // Uses the owner's c() when the owner is a k_2 and returns a non-null value;
-                // otherwise falls back to the fragment's own c().
+                // Uses the owner's default factory when the owner has one and it is non-null;
+                // otherwise falls back to the fragment's own default factory.
                 return (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : factory;
             case 1:
                 ViewModelStoreOwner storeOwner2 = (ViewModelStoreOwner) this.owner.getValue();

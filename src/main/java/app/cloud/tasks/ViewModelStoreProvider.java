@@ -21,8 +21,8 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Even kinds return e() of the owner. Odd kinds return d() when the owner is a k_2 and
-        // fall back to w0.a_2.b otherwise.
+        // Even kinds return the owner's view model store. Odd kinds return the owner's default
+        // creation extras when it has them and fall back to CreationExtras.Empty otherwise.
         switch (this.kind) {
             case 0:
                 // Reading the owner forces the Lazy, so its initializer runs on the first call.
@@ -30,7 +30,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
             case 1:
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
-                // Owners that are not k_2 still get a usable non-owner value instead of null.
+                // Owners without a default factory still get empty extras instead of null.
                 return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             case 2:
                 return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();

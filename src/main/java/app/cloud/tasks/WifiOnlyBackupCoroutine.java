@@ -12,9 +12,9 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
     public Object preferences;
     public final boolean enabled;
 
-    public WifiOnlyBackupCoroutine(boolean z, Continuation continuation) {
+    public WifiOnlyBackupCoroutine(boolean enabled, Continuation continuation) {
         super(2, continuation);
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     /**

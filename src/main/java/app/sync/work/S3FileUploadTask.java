@@ -22,10 +22,10 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
     public final String filePath;
     public final String url;
 
-    public S3FileUploadTask(String str, String str2, Continuation completion) {
+    public S3FileUploadTask(String filePath, String url, Continuation completion) {
         super(2, completion);
-        this.filePath = str;
-        this.url = str2;
+        this.filePath = filePath;
+        this.url = url;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
             builder.method("PUT", fileRequestBody);
             Request request = builder.build();
             Call httpCall = client.newCall(request);
-            Response execute = httpCall.execute();
-            if (execute.isSuccessful()) {
+            Response response = httpCall.execute();
+            if (response.isSuccessful()) {
                 return Boolean.TRUE;
             }
-            Log.d("MediaSyncWork", String.valueOf(execute.code() + " " + execute.message()));
+            Log.d("MediaSyncWork", String.valueOf(response.code() + " " + response.message()));
             return Boolean.FALSE;
         } catch (Exception exception) {
             com.bumptech.glide.c_2.r("MediaSyncWork", "uploadS3File", exception);

@@ -34,26 +34,26 @@ public final class PrivacyPolicyFragment extends BaseFragment {
     public final PrivacyPolicyWebViewClient webViewClient = new PrivacyPolicyWebViewClient(this);
 
     // Hands a mailto link to an e-mail app; returns whether the link was handled here.
-    public static final boolean launchEmail(PrivacyPolicyFragment privacyPolicyFragment, String str) {
-        boolean z = true;
-        if (str == null || !StringsKt.startsWith(str, "mailto", false)) {
-            z = false;
+    public static final boolean launchEmail(PrivacyPolicyFragment fragment, String url) {
+        boolean handled = true;
+        if (url == null || !StringsKt.startsWith(url, "mailto", false)) {
+            handled = false;
         } else {
             // Index 7 skips the seven characters of "mailto:", so only the recipient part goes
             // into the e-mail extra.
-            String substring = str.substring(7);
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            String recipient = url.substring(7);
+            Intrinsics.checkNotNullExpressionValue(recipient, "substring(...)");
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{substring});
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{recipient});
             intent.setType("message/rfc822");
             // A failure to start the activity is swallowed, so a mailto link still returns true
             // even when no app took it.
             try {
-                privacyPolicyFragment.V(intent);
+                fragment.V(intent);
             } catch (Exception unused) {
             }
         }
-        return z;
+        return handled;
     }
 
     @Override

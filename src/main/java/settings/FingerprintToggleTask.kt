@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 
-class CacheToggleTask(private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+class FingerprintToggleTask(private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
 
     /** The decompiled calls' form, with the unused continuation slot last. */
     constructor(enabled: Boolean, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(enabled)
