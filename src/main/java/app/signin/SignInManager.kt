@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Tasks
 import android.util.Log
 import com.google.android.gms.common.api.ApiException
 import apierrors.CallbackHandler
-import com.google.android.gms.common.api.ResolvableApiException as StatusException
+import com.google.android.gms.common.api.ResolvableApiException
 import authapi.AuthApis
 import authclient.GoogleSignInClient
 import authclient.SignInResult
@@ -139,7 +139,7 @@ class SignInManager {
         val task = if (resultAccount != null) {
             Tasks.forResult(resultAccount)
         } else {
-            Tasks.forException<GoogleSignInAccount>(if (resultStatus.resolution != null) StatusException(resultStatus) else ApiException(resultStatus))
+            Tasks.forException<GoogleSignInAccount>(if (resultStatus.resolution != null) ResolvableApiException(resultStatus) else ApiException(resultStatus))
         }
         try {
             // Only ApiException is caught; on that path the failure is logged and onAccountLoad is

@@ -20,7 +20,7 @@ class CheckBackupTask(
 
     suspend operator fun invoke() {
         com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), WifiOnlyBackupCoroutine(isChecked, null) as suspend (MutablePreferences) -> Unit)
-        fragment.handleCloudEvent(fragment.syncState, true)
+        fragment.updateState(fragment.syncState, true)
 
         // Only the unchecked path continues; the interstitial then depends on the backup flag as
         // read at this point.

@@ -31,7 +31,7 @@ class CloudStateCollector(
             // Forwards each value unchanged into the producer's channel, suspending while the
             // channel cannot accept it.
             4 -> (owner as ProducerScope<Any?>).send(value)
-            0 -> (owner as CloudFragment).handleCloudEvent(value as SyncStatus, false)
+            0 -> (owner as CloudFragment).updateState(value as SyncStatus, false)
             // The other ids were DataStore's and Firebase's own collectors, which the libraries
             // run themselves.
         }

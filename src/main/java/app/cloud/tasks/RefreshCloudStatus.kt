@@ -8,6 +8,6 @@ class RefreshCloudStatus(private val fragment: CloudFragment) {
     suspend operator fun invoke() {
         val event = fragment.syncState
         // Re-applies the current syncState with the same true flag the toggle tasks use.
-        fragment.handleCloudEvent(event, true)
+        fragment.updateState(event, true)
     }
 }

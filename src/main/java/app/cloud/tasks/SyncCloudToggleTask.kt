@@ -39,7 +39,7 @@ class SyncCloudToggleTask(
         }
         (binding.w as SwitchMaterial).isEnabled = enabled
         com.bumptech.glide.c_2.l(VaultSettings.getDefaultStore(), BackupEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
-        fragment.handleCloudEvent(fragment.syncState, true)
+        fragment.updateState(fragment.syncState, true)
 
     }
 }

@@ -6,7 +6,7 @@ internal class FlowCollectLambda(private val f: MediaBaseFolderFragment) {
     suspend fun run() {
         // Never returns on its own; the toolbar is reset on every emission until the coroutine is
         // cancelled.
-        SyncFlowHub.sharedFlow.collect {
+        SyncFlowHub.events.collect {
             f.setDefaultToolbar()
         }
     }

@@ -14,9 +14,6 @@ object SyncFlowHub {
 
     val events: SharedFlow<SyncStatus> get() = flow
 
-    /** The same flow, under the name the folder screens read. */
-    val sharedFlow: SharedFlow<SyncStatus> get() = flow
-
     fun post(status: SyncStatus) {
         flow.tryEmit(status)
     }

@@ -301,9 +301,6 @@ class CloudFragment : VaultScreenBase() {
 
     fun startSignIn(intent: Intent, requestCode: Int) = startActivityForResult(intent, requestCode)
 
-    /** The card for a new state; an unchanged one is drawn again only when forced. */
-    suspend fun handleCloudEvent(state: SyncStatus?, forced: Boolean) = updateState(state, forced)
-
     /** The plan and capacity of the account just signed in. */
     suspend fun refreshAfterSignIn() = cloudViewModel.cloudSync()
 
