@@ -17,9 +17,9 @@ public final class BooleanStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // label keeps its lower 31 bits; only the sign bit is added before isNetworkAllowed gets
+        // label keeps its lower 31 bits; only the sign bit is added before isSyncPaused gets
         // this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.isNetworkAllowed(this);
+        return this.owner.isSyncPaused(this);
     }
 }

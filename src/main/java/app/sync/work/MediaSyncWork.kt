@@ -55,12 +55,12 @@ class MediaSyncWork {
     lateinit var token: String
     var uploadOriginal: Boolean = false
 
-    val channel = Job()
+    val job = Job()
     /**
-     * Work launched in scope runs on IO and ends when channel is cancelled.
+     * Work launched in scope runs on IO and ends when job is cancelled.
      */
     @JvmField
-    val scope = CoroutineScope(Dispatchers.IO + channel)
+    val scope = CoroutineScope(Dispatchers.IO + job)
     /**
      * Random per instance; used only to tag log lines.
      */
@@ -83,8 +83,8 @@ class MediaSyncWork {
 
         withContext(Dispatchers.IO, FolderSortCoroutine(needDownloadList, null))
 
-        for (file in needDownloadList) {
-            if (isNetworkAllowed()) {
+        for (media in needDownloadList) {
+            if (isSyncPaused()) {
                 Log.d(TAG, "[downloadMedia] user pause, bye bye")
                 return
             }
@@ -92,11 +92,11 @@ class MediaSyncWork {
             // downloadStatus is 0 before any file, 1 after the thumbnail, and 2 after the
             // original. downloadThumbnailMedia fetches thumbnails for every active media, not just
             // this one.
-            if (file.downloadStatus == 0) {
+            if (media.downloadStatus == 0) {
                 downloadThumbnailMedia()
             }
 
-            downloadOriginMedia(file)
+            downloadOriginMedia(media)
             // Progress counts down. For 3 items it posts 3, then 2, 1, 0. A pause returns early,
             // so the last posted count stays above 0.
             --remainingItems.element
@@ -156,12 +156,12 @@ class MediaSyncWork {
         // DownloadingStatus; observers must tell them apart by type.
         SyncFlowHub.post(UploadingStatus(remainingItems.element))
 
-        for (file in restSyncMedia) {
-            if (isNetworkAllowed()) {
+        for (media in restSyncMedia) {
+            if (isSyncPaused()) {
                 Log.d(TAG, "[uploadMedia] user pause the sync, byebye.")
                 return
             }
-            uploadMediaS3(file)
+            uploadMediaS3(media)
             --remainingItems.element
             SyncFlowHub.post(UploadingStatus(remainingItems.element))
         }
@@ -220,8 +220,8 @@ class MediaSyncWork {
 
         Log.d(TAG, "[downloadThumbnailMedia] download thumbnail count-> $restSyncCount")
 
-        for (file in needDownloadList) {
-            downloadThumbnail(file)
+        for (media in needDownloadList) {
+            downloadThumbnail(media)
         }
     }
 
@@ -391,11 +391,10 @@ class MediaSyncWork {
     }
 
     /**
-     * Despite its name, true means "stop now". It returns true when backup is disabled, or when
-     * Wi-Fi-only is on (the default) and the active network is metered. Both loops treat true as a
-     * user pause.
+     * True means "stop now": backup is disabled, or Wi-Fi-only is on (the default) and the
+     * active network is metered. Both loops treat true as a user pause.
      */
-    suspend fun isNetworkAllowed(): Boolean {
+    suspend fun isSyncPaused(): Boolean {
 
         /**
          * 判断网络是否合适
@@ -448,7 +447,7 @@ class MediaSyncWork {
 
         if (!loadAccount()) {
             Log.d(TAG, "==========MediaSyncWork loadCredential Failed==========")
-            channel.cancel(null)
+            job.cancel(null)
             return
         }
 
@@ -466,23 +465,23 @@ class MediaSyncWork {
 
         // A full cloud stops only the uploads, which uploadMedia checks; downloads need no room.
 
-        if (isNetworkAllowed()) {
-            // Cancelling channel cancels every coroutine started in scope.
-            channel.cancel(null)
+        if (isSyncPaused()) {
+            // Cancelling job cancels every coroutine started in scope.
+            job.cancel(null)
             return
         }
 
         if (countSyncItems() <= 0) {
-            channel.cancel(null)
+            job.cancel(null)
             return
         }
 
-        // Both tasks are started before SyncIdle is posted and channel is cancelled.
+        // Both tasks are started before SyncIdle is posted and job is cancelled.
         com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 0))
         com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 1))
 
         SyncFlowHub.post(SyncIdle)
-        channel.cancel(null)
+        job.cancel(null)
 
     }
 
@@ -523,9 +522,9 @@ class MediaSyncWork {
             Log.d(TAG, "uploadDownSizeOriginFile origin size: " + File(localPath).length() + "  downsize: " + resizeFile!!.length())
 
             val task = withContext(Dispatchers.IO, S3FileUploadTask(resizeFile!!.absolutePath, uploadUrl, null) as suspend CoroutineScope.() -> Any?)
-            val r = task as Boolean
+            val uploaded = task as Boolean
 
-            return r
+            return uploaded
         } catch (e: IOException) {
             com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
         } catch (e: ExecutionException) {
@@ -551,10 +550,10 @@ class MediaSyncWork {
         Log.d(TAG, "[uploadMediaS3] <$uploadOriginal> start upload ${m.mediaId}")
         // 生成所需要的文件
         val thumbnailFile = m.thumbnailPath?.let { File(it) }
-        val badgeFile = m.localPath?.let { File(it) }
+        val originalFile = m.localPath?.let { File(it) }
 
         // check again for confidence
-        if (thumbnailFile == null || badgeFile == null || !(thumbnailFile != null && thumbnailFile.exists() && thumbnailFile.canRead()) || !(badgeFile != null && badgeFile.exists() && badgeFile.canRead())) {
+        if (thumbnailFile == null || originalFile == null || !(thumbnailFile != null && thumbnailFile.exists() && thumbnailFile.canRead()) || !(originalFile != null && originalFile.exists() && originalFile.canRead())) {
             Log.d(TAG, "[uploadMediaS3] media upload not qualify.")
             m.uploadStatus = 2
             m.dirty = false
@@ -599,10 +598,10 @@ class MediaSyncWork {
             val originalMd5 = com.bumptech.glide.d_2.h(File(m.localPath!!)) ?: return
 
             // Upload original file to S3
-            val o = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null) as suspend CoroutineScope.() -> Any?)
-            val b = o as Boolean
+            val upload = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null) as suspend CoroutineScope.() -> Any?)
+            val originalUploaded = upload as Boolean
 
-            if (!b) {
+            if (!originalUploaded) {
                 Log.d(TAG, "[uploadMediaS3] upload original size s3 file failed.")
                 return
             }
