@@ -16,14 +16,14 @@ suspend fun adStatusCheck() {
         )
         if (type == "FREE") {
             // A missing load time reads as 0, so the under-a-day branch is skipped.
-            val saved = com.bumptech.glide.e_2.p(
+            val saved = com.bumptech.glide.SharedPrefs.get(
                 VaultSettings.appContext!!, "master_ad_load_time", 0L
             )
             val current = System.currentTimeMillis()
 
             // 86400000 ms is one day
             if (current - saved < 86400000L) {
-                com.bumptech.glide.c_2.q(
+                com.bumptech.glide.AppLog.d(
                     "<< 1 day.", "ImageDownloader.java"
                 )
             }

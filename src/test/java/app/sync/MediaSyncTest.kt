@@ -1,5 +1,6 @@
 package app.sync
 
+import androidx.datastore.preferences.core.edit
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,9 +10,8 @@ import app.cloud.tasks.download.SyncFlowHub
 import app.db.task.DatabaseProvider
 import app.sync.work.MediaSyncWork
 import app.vault.support.VaultUtils
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -67,7 +67,7 @@ class MediaSyncTest {
     }.toByteArray()
 
     /** Backup on, on any network. */
-    private suspend fun backup() = c_2.l(VaultSettings.getDefaultStore()) {
+    private suspend fun backup() = VaultSettings.getDefaultStore().edit {
         it[PreferenceKeys.enableBackupKey] = true
         it[PreferenceKeys.backupOnlyWifiKey] = false
     }
@@ -91,7 +91,7 @@ class MediaSyncTest {
         put(urls.thumbnailUploadUrl, byteArrayOf(9))
         put(urls.originalUploadUrl, original)
         val data = Gson().toJson(MediaData(urls.originalDownloadUrl, urls.thumbnailDownloadUrl, "Camera", 1f, 0, "image/jpeg"))
-        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.d_2.h(it)!! }
+        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.FileDigests.md5(it)!! }
         netApi.createMedia(account, other, MediaBean(id, "$id.jpg", "f-camera", original.size.toLong(), "photo", 2, 0, md5, data))
     }
 
@@ -118,10 +118,10 @@ class MediaSyncTest {
         val server = netApi.syncMedia(account, other, MediaSync("media-device-b", "r1")).mediaList.single { it.mediaId == "m-here" }
         // The upload is the photo shrunk to 800 px, in the vault's coding, with its md5.
         val uploaded = URL(Gson().fromJson(server.data, MediaData::class.java).remoteURL).readBytes()
-        val plain = ByteArrayOutputStream().also { a_2.h(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
+        val plain = ByteArrayOutputStream().also { desCrypt(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
         assertEquals(800, BitmapFactory.decodeByteArray(plain, 0, plain.size).width)
         assertEquals(here.md5, server.md5)
-        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.d_2.h(it) })
+        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.FileDigests.md5(it) })
         val there = dao.getAll().single { it.mediaId == "m-there" }
         assertEquals(Media.FILE_DOWNLOAD_STATUS_ORIGIN, there.downloadStatus)
         assertArrayEquals(original, File(there.localPath!!).readBytes())

@@ -257,7 +257,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.c_2.q("onDestroy", "MediaBaseFolderFragment");
+        com.bumptech.glide.AppLog.d("onDestroy", "MediaBaseFolderFragment");
     }
 
     @Override
@@ -275,7 +275,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     @Override
     public final void onPause() {
         super.onPause();
-        com.bumptech.glide.c_2.q("onPause", "MediaBaseFolderFragment");
+        com.bumptech.glide.AppLog.d("onPause", "MediaBaseFolderFragment");
     }
 
     @Override
@@ -309,7 +309,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
      * nonzero stored count for this media type. The first failure returns false.
      */
     public final boolean shouldShowFolderAd() {
-        boolean universalAdEnabled = com.google.gson.internal.sql.a_2.m("folder_ad");
+        boolean universalAdEnabled = com.google.gson.internal.sql.AppUtilsKt.isUniversalAdEnabled("folder_ad");
         Integer zero = 0;
         if (!universalAdEnabled) {
             Log.d("folder_ad", "[shouldShowFolderAd] universal ad not enable, return");
@@ -330,7 +330,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             Context context = VaultSettings.appContext;
             Intrinsics.checkNotNull(context);
             // A stored photo count of 0 disables the folder ad.
-            if (((Number) com.bumptech.glide.e_2.p(context, "photo_count", zero)).intValue() == 0) {
+            if (((Number) com.bumptech.glide.SharedPrefs.get(context, "photo_count", zero)).intValue() == 0) {
                 Log.d("folder_ad", "[shouldShowFolderAd] photo count is 0, return");
                 return false;
             }
@@ -339,7 +339,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             Context context = VaultSettings.appContext;
             Intrinsics.checkNotNull(context);
             // Non-photo screens use the video count, and 0 disables the ad.
-            if (((Number) com.bumptech.glide.e_2.p(context, "video_count", zero)).intValue() == 0) {
+            if (((Number) com.bumptech.glide.SharedPrefs.get(context, "video_count", zero)).intValue() == 0) {
                 Log.d("folder_ad", "[shouldShowFolderAd] video count is 0, return");
                 return false;
             }

@@ -174,7 +174,7 @@ class MediaSyncWork {
         // the md5 check passes, so a bad download never overwrites an existing file.
         val filePath: File = File(VaultSettings.appContext!!.getCacheDir(), UUID.randomUUID().toString())
 
-        com.google.gson.internal.sql.a_2.t({ MediaSyncCoroutine(2, url, filePath, function).run() }, TaggedErrorHandler(3, url))
+        com.google.gson.internal.sql.tryCallWithErrorHandler({ MediaSyncCoroutine(2, url, filePath, function).run() }, TaggedErrorHandler(3, url))
         Log.d(TAG, "[downloadFile] download finished.")
 
 
@@ -182,7 +182,7 @@ class MediaSyncWork {
         // the temp file is deleted and false is returned, leaving downloadStatus unchanged.
         val s3 = s3md5
         if (s3 != null) {
-            val localFileMd5 = com.bumptech.glide.d_2.h(filePath)
+            val localFileMd5 = com.bumptech.glide.FileDigests.md5(filePath)
             if (localFileMd5 != s3) {
                 filePath.delete()
                 return false
@@ -230,7 +230,7 @@ class MediaSyncWork {
         // download thumbnail file
         val dao = DatabaseProvider.instance.mediaDao()
         val thumbnailPath = media.thumbnailPath ?: return
-        if (com.google.gson.internal.sql.a_2.l(thumbnailPath)) {
+        if (com.google.gson.internal.sql.fileExists(thumbnailPath)) {
             return
         }
         val thumbnailDownUrl = media.thumbnailRemoteURL ?: return
@@ -384,7 +384,7 @@ class MediaSyncWork {
                 return response.currentUsed < response.maxCapacity
             }
         } catch (e: Exception) {
-            com.bumptech.glide.c_2.r(TAG, "[isCapacityEnough]", e)
+            android.util.Log.e(TAG, "[isCapacityEnough]", e)
         }
         return true
 
@@ -458,7 +458,7 @@ class MediaSyncWork {
         Log.d(TAG, "[networkSync]<--------------")
         sync?.let {
             Log.d(TAG, "[networkSync] network sync")
-            com.google.gson.internal.sql.a_2.t({ SyncTaskLambda(this, it, null, 3)() }, DefaultErrorHandler(7))
+            com.google.gson.internal.sql.tryCallWithErrorHandler({ SyncTaskLambda(this, it, null, 3)() }, DefaultErrorHandler(7))
         }
         // 预先下载常用
         downloadThumbnailMedia()
@@ -477,8 +477,8 @@ class MediaSyncWork {
         }
 
         // Both tasks are started before SyncIdle is posted and job is cancelled.
-        com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 0))
-        com.google.gson.internal.sql.a_2.u(TAG, SyncTaskCoroutine(this, null, 1))
+        com.google.gson.internal.sql.safeSuspendCall(TAG, SyncTaskCoroutine(this, null, 0))
+        com.google.gson.internal.sql.safeSuspendCall(TAG, SyncTaskCoroutine(this, null, 1))
 
         SyncFlowHub.post(SyncIdle)
         job.cancel(null)
@@ -517,7 +517,7 @@ class MediaSyncWork {
 
             // m.md5 is overwritten with the hash of the downsized JPEG, not the original. Later
             // downloads are checked against this value, so it must describe the uploaded bytes.
-            val resizeMd5 = com.bumptech.glide.d_2.h(resizeFile!!) ?: return false
+            val resizeMd5 = com.bumptech.glide.FileDigests.md5(resizeFile!!) ?: return false
             m.md5 = resizeMd5
             Log.d(TAG, "uploadDownSizeOriginFile origin size: " + File(localPath).length() + "  downsize: " + resizeFile!!.length())
 
@@ -526,12 +526,12 @@ class MediaSyncWork {
 
             return uploaded
         } catch (e: IOException) {
-            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+            android.util.Log.e(TAG, "uploadDownSizeOriginFile", e)
         } catch (e: ExecutionException) {
             // The photo could not be decoded: this item fails, the others still go up.
-            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+            android.util.Log.e(TAG, "uploadDownSizeOriginFile", e)
         } catch (e: InterruptedException) {
-            com.bumptech.glide.c_2.r(TAG, "uploadDownSizeOriginFile", e)
+            android.util.Log.e(TAG, "uploadDownSizeOriginFile", e)
         } finally {
             bitmap?.recycle()
 
@@ -595,7 +595,7 @@ class MediaSyncWork {
         } else {
             // The hash is taken before upload but stored only after the upload succeeds, so a
             // failed upload leaves m.md5 as it was.
-            val originalMd5 = com.bumptech.glide.d_2.h(File(m.localPath!!)) ?: return
+            val originalMd5 = com.bumptech.glide.FileDigests.md5(File(m.localPath!!)) ?: return
 
             // Upload original file to S3
             val upload = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null) as suspend CoroutineScope.() -> Any?)
@@ -653,7 +653,7 @@ class MediaSyncWork {
                     md5 = m.md5,
                     data = jsonData
             )
-            com.google.gson.internal.sql.a_2.t(CreateMediaCoroutine(this, mediaBean, m, thumbnailDownloadUrl, originDownloadUrl, null), DefaultErrorHandler(8))
+            com.google.gson.internal.sql.tryCallWithErrorHandler(CreateMediaCoroutine(this, mediaBean, m, thumbnailDownloadUrl, originDownloadUrl, null), DefaultErrorHandler(8))
         } else {
             Log.d(TAG, "[createMedia] media upload failed, $thumbnailDownloadUrl $originDownloadUrl")
         }

@@ -40,7 +40,7 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        com.google.gson.internal.sql.a_2.x($result);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure($result);
         try {
             OkHttpClient client = new OkHttpClient();
             RequestBody fileRequestBody = RequestBody.create(null, new File(this.filePath));
@@ -56,7 +56,7 @@ public final class S3FileUploadTask extends SuspendLambda implements Function2<O
             Log.d("MediaSyncWork", String.valueOf(response.code() + " " + response.message()));
             return Boolean.FALSE;
         } catch (Exception exception) {
-            com.bumptech.glide.c_2.r("MediaSyncWork", "uploadS3File", exception);
+            android.util.Log.e("MediaSyncWork", "uploadS3File", exception);
             return Boolean.FALSE;
         }
     }
