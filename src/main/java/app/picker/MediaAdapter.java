@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import app.vault.support.VaultUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 
 import com.google.android.material.card.MaterialCardView;
@@ -67,10 +67,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // i2 tracks which id is being looked up, so the exception below names the view that is
         // missing.
         int i2 = R.id.image_content;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildViewById(inflate, R.id.image_content);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_content);
         if (appCompatImageView != null) {
             i2 = R.id.image_select;
-            ImageView imageView = (ImageView) CloudSyncCollector.findChildViewById(inflate, R.id.image_select);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_select);
             if (imageView != null) {
                 return new BucketViewHolder(new CardBinding((MaterialCardView) inflate, appCompatImageView, imageView));
             }

@@ -47,9 +47,9 @@ public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiClickListener(int kind, Object obj) {
+    public MultiClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 MembershipBaseBinding binding2 = membershipFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((TextView) binding2.contentBinding.x).setEnabled(false);
+                ((TextView) binding2.contentBinding.second).setEnabled(false);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(membershipFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlow(membershipFragment, null));
                 return;
             case 4:
@@ -105,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     builder.b(1);
                     builder.f(1);
                     currentPlayer.r(builder.a());
-                    String string = controlView.getResources().getString(2132017295);
+                    String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
                     // Updates the label in slot 1 of the settings list to match the new state.
                     controlView.A.e[1] = string;
                     controlView.F.dismiss();
@@ -117,7 +117,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 K0.F_2 boundAdapter = viewHolder.s;
                 // Stays -1 unless this holder is bound to the adapter the RecyclerView currently
                 // shows.
-                int i2 = -1;
+                int position = -1;
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = viewHolder.r;
                     if (recyclerView != null) {
@@ -125,7 +125,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (adapter != null) {
                             int adapterPosition = viewHolder.r.H(viewHolder);
                             if (adapterPosition != -1 && viewHolder.s == adapter) {
-                                i2 = adapterPosition;
+                                position = adapterPosition;
                             }
                         }
                     }
@@ -134,10 +134,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 View anchor = settingsOwner.U;
                 // Row 0 opens the first submenu and row 1 the second; any other position,
                 // including -1, just closes the menu.
-                if (i2 == 0) {
+                if (position == 0) {
                     settingsOwner.e(settingsOwner.B, anchor);
                     return;
-                } else if (i2 == 1) {
+                } else if (position == 1) {
                     settingsOwner.e(settingsOwner.D, anchor);
                     return;
                 } else {

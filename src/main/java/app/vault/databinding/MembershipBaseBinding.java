@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
 import f0.h_2;
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 /**
  * Base for the membership plans binding. viewModel may be null; MembershipPlansBinding.E then
@@ -17,13 +17,13 @@ import app.membership.billing.DrawerController;
  */
 public abstract class MembershipBaseBinding extends h_2 {
     public static final int NONE;
-    public DrawerController controller;
+    public MembershipViewModel controller;
 
     static {
         NONE = 0;
     }
 
-    public MembershipBaseBinding(Object _bindingComponent, View _root, Q1_2 contentBinding, VaultProgressBar progressBar, ItemSkuBinding firstItem, ItemSkuBinding secondItem, ItemSkuBinding thirdItem) {
+    public MembershipBaseBinding(Object _bindingComponent, View _root, IncludedViews contentBinding, VaultProgressBar progressBar, ItemSkuBinding firstItem, ItemSkuBinding secondItem, ItemSkuBinding thirdItem) {
         // The 4 passed up lines up with local field ids 0 to 3 handled in
         // MembershipPlansBinding.M.
         super(_bindingComponent, _root, 4);
@@ -34,7 +34,7 @@ public abstract class MembershipBaseBinding extends h_2 {
         this.thirdItem = thirdItem;
     }
 
-    public final Q1_2 contentBinding;
+    public final IncludedViews contentBinding;
 
     public final VaultProgressBar progressBar;
 
@@ -44,11 +44,11 @@ public abstract class MembershipBaseBinding extends h_2 {
 
     public final ItemSkuBinding thirdItem;
 
-    public DrawerController getViewModel() {
+    public MembershipViewModel getViewModel() {
         return controller;
     }
 
-    public abstract void setViewModel(DrawerController viewModel);
+    public abstract void setViewModel(MembershipViewModel viewModel);
 
     public static MembershipBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (MembershipBaseBinding) h_2.I(inflater, 2131558475, root, attachToRoot);

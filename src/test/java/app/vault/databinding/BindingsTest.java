@@ -22,10 +22,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.Q1_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
 import com.google.gson.internal.sql.AppUtilsKt;
 
 import databinding.LayoutBinding;
@@ -95,8 +95,8 @@ public class BindingsTest {
                     continue;
                 }
                 if (View.class.isAssignableFrom(fieldType) || LayoutBinding.class.isAssignableFrom(fieldType)
-                        || fieldType == Q1_2.class || fieldType == CapacityLayoutBinding.class
-                        || (holder instanceof Q1_2 && fieldType == Object.class)) {
+                        || fieldType == IncludedViews.class || fieldType == CapacityLayoutBinding.class
+                        || (holder instanceof IncludedViews && fieldType == Object.class)) {
                     Object value = field.get(holder);
                     assertNotNull(where + "." + field.getName(), value);
                     if (value instanceof LayoutBinding) {
@@ -156,7 +156,7 @@ public class BindingsTest {
             }
         };
         MembershipPlansBinding binding = (MembershipPlansBinding) inflate(R.layout.fragment_membership);
-        DrawerController controller = new DrawerController();
+        MembershipViewModel controller = new MembershipViewModel();
         binding.setViewModel(controller);
         binding.setLifecycleOwner(owner);
         binding.executePendingBindings();
