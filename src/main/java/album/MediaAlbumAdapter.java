@@ -26,11 +26,12 @@ import app.db.task.MediaAdManager;
 import app.ads.AdState;
 import app.vault.databinding.AlbumItemBinding;
 import app.cloud.tasks.download.DownloadState;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import master.app.photo.vault.widget.DownloadProgressView;
 import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,9 +46,9 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     public final ArrayList mediaList;
     public boolean selectionMode;
     public final ArrayList selectedPositions;
-    public Function3 shareLauncher;
+    public Function3 itemLongClickHandler;
     public BaseFragmentHost fragment;
-    public Function3 deleteLauncher;
+    public Function3 itemClickHandler;
     public final HashMap<String, WeakReference<DownloadProgressView>> progressViews;
     public long firstBindTime;
 
@@ -96,11 +97,11 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             if (isVideo) {
                 ImageView imageView = (ImageView) albumItemBinding.image;
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
-                DBUtil.loadVideo(imageView, media, new VideoRefreshAction(this, transitionName), 2);
+                VaultImageLoader.loadVideo(imageView, media, new VideoRefreshAction(this, transitionName), 2);
             } else {
                 ImageView imageView2 = (ImageView) albumItemBinding.image;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "image");
-                DBUtil.loadImage(imageView2, media, true, null, 10);
+                VaultImageLoader.loadImage(imageView2, media, true, null, 10);
             }
             ((ImageView) albumItemBinding.image).setBackgroundColor(1056976655);
             ((ImageView) albumItemBinding.image).setTransitionName(transitionName);
@@ -121,23 +122,23 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             } else {
                 ((DownloadProgressView) albumItemBinding.progressView).setProgress(0.0f);
             }
-            ((AppCompatImageView) albumItemBinding.selectIcon).setVisibility(this.selectionMode ? 0 : 4);
+            ((AppCompatImageView) albumItemBinding.selectIcon).setVisibility(this.selectionMode ? View.VISIBLE : View.INVISIBLE);
             // A recycled cell may still show the overlay of an earlier selection.
-            ((View) albumItemBinding.overlay).setVisibility(4);
+            ((View) albumItemBinding.overlay).setVisibility(View.INVISIBLE);
             if (this.selectionMode) {
                 // Selection is stored by media index, not adapter position.
                 boolean selected = this.selectedPositions.contains(Integer.valueOf(index));
-                ((AppCompatImageView) albumItemBinding.selectIcon).setImageResource(selected ? 2131755020 : 2131755019);
-                ((View) albumItemBinding.overlay).setVisibility(selected ? 0 : 4);
+                ((AppCompatImageView) albumItemBinding.selectIcon).setImageResource(selected ? R.mipmap.ic_check_on : R.mipmap.ic_check_off);
+                ((View) albumItemBinding.overlay).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             }
             if (CloudSyncCollector.isVideo(media)) {
                 // The duration label shows only for videos with download status 2. Other videos
                 // hide it and return early.
                 if (media.getDownloadStatus() != 2) {
-                    ((TextView) albumItemBinding.durationView).setVisibility(8);
+                    ((TextView) albumItemBinding.durationView).setVisibility(View.GONE);
                     return;
                 }
-                ((TextView) albumItemBinding.durationView).setVisibility(0);
+                ((TextView) albumItemBinding.durationView).setVisibility(View.VISIBLE);
                 // Milliseconds round to whole seconds, with more than half a second rounding up.
                 // 61501 ms gives 62 s, shown as "1:02"; 61500 ms gives "1:01". Minutes are not
                 // capped, so 3725 s shows "62:05".
@@ -151,7 +152,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
                 ((TextView) albumItemBinding.durationView).setText(String.format(locale, "%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2)));
                 return;
             }
-            ((TextView) albumItemBinding.durationView).setVisibility(8);
+            ((TextView) albumItemBinding.durationView).setVisibility(View.GONE);
             return;
         }
         // The ad row renders only when the header flag is on and the ad state is loaded. Otherwise
@@ -181,19 +182,19 @@ public final class MediaAlbumAdapter extends K0.F_2 {
         // missingId always names the view about to be looked up, so the exception reports the
         // first absent child.
         int missingId = R.id.image;
-        ImageView imageView = (ImageView) CloudSyncCollector.findChildView(view, R.id.image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             missingId = R.id.overlay;
-            View overlay = CloudSyncCollector.findChildView(view, R.id.overlay);
+            View overlay = ViewBindings.findChildViewById(view, R.id.overlay);
             if (overlay != null) {
                 missingId = R.id.select_icon;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) CloudSyncCollector.findChildView(view, R.id.select_icon);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.select_icon);
                 if (appCompatImageView != null) {
                     missingId = R.id.progress_view;
-                    DownloadProgressView downloadProgressView = (DownloadProgressView) CloudSyncCollector.findChildView(view, R.id.progress_view);
+                    DownloadProgressView downloadProgressView = (DownloadProgressView) ViewBindings.findChildViewById(view, R.id.progress_view);
                     if (downloadProgressView != null) {
                         missingId = R.id.durationView;
-                        TextView textView = (TextView) CloudSyncCollector.findChildView(view, R.id.durationView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.durationView);
                         if (textView != null) {
                             AlbumItemBinding albumItemBinding = new AlbumItemBinding((ConstraintLayout) view, imageView, overlay, appCompatImageView, downloadProgressView, textView);
                             return new MediaAlbumViewHolder(albumItemBinding);
@@ -223,19 +224,19 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     }
 
     public final Function3 getOnItemClick() {
-        return this.deleteLauncher;
+        return this.itemClickHandler;
     }
 
     public final void setOnItemClick(Function3 onItemClick) {
-        this.deleteLauncher = onItemClick;
+        this.itemClickHandler = onItemClick;
     }
 
     public final Function3 getOnItemLongClick() {
-        return this.shareLauncher;
+        return this.itemLongClickHandler;
     }
 
     public final void setOnItemLongClick(Function3 onItemLongClick) {
-        this.shareLauncher = onItemLongClick;
+        this.itemLongClickHandler = onItemLongClick;
     }
 
     /**

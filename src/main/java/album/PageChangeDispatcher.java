@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
 import app.vault.databinding.ViewableMediaAlbumBinding;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import master.app.photo.vault.database.Media;
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
@@ -106,7 +106,7 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                         Intrinsics.checkNotNull(binding_1);
                         ImageView animatedImageView = binding_1.animatedImageView;
                         Intrinsics.checkNotNullExpressionValue(animatedImageView, "animatedImageView");
-                        DBUtil.loadMedia(animatedImageView, mediaItem, false, null, 12);
+                        VaultImageLoader.loadMedia(animatedImageView, mediaItem, false, null, 12);
                         // currentIndex is set before the layout manager lookup below, which reads
                         // it.
                         fragment.currentIndex = position;
@@ -135,11 +135,11 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                                     // made INVISIBLE, so at most one grid item stays hidden.
                                     View previous = fragment.transitionTarget;
                                     if (previous != null) {
-                                        previous.setVisibility(0);
+                                        previous.setVisibility(View.VISIBLE);
                                     }
 
                                     fragment.transitionTarget = qtView;
-                                    qtView.setVisibility(4);
+                                    qtView.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }

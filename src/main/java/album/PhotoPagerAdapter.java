@@ -12,11 +12,11 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import master.app.photo.vault.R;
 import master.app.photo.vault.database.Media;
 import photo.PhotoItemBinding;
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class PhotoPagerAdapter extends K0.F_2 {
             Object obj = this.items.get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             // Passes false where the album grid passes true for the same loader.
-            DBUtil.loadImage(photoView, (Media) obj, false, null, 12);
+            VaultImageLoader.loadImage(photoView, (Media) obj, false, null, 12);
         }
     }
 
@@ -48,7 +48,7 @@ public final class PhotoPagerAdapter extends K0.F_2 {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, parent, false);
         // photo_view is the only required child.
-        PhotoView photoView = (PhotoView) CloudSyncCollector.findChildView(view, R.id.photo_view);
+        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(view, R.id.photo_view);
         if (photoView != null) {
             return new PhotoPagerViewHolder(new PhotoItemBinding((ConstraintLayout) view, 2, photoView));
         }

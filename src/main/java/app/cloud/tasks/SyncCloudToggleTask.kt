@@ -40,7 +40,7 @@ class SyncCloudToggleTask(
         }
         (binding.first as SwitchMaterial).isEnabled = enabled
         VaultSettings.getDefaultStore().edit(BackupEnabledCoroutine(enabled, null) as suspend (MutablePreferences) -> Unit)
-        fragment.handleCloudEvent(fragment.syncState, true)
+        fragment.updateState(fragment.syncState, true)
 
     }
 }

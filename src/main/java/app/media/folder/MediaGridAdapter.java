@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 import app.ads.AdState;
 import app.sync.SyncStatus;
-import app.sync.SyncNotStarted;
+import app.sync.SyncIdle;
 import app.db.task.FolderWithMedia;
 import app.db.task.MediaAdManager;
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 import sync.CloudSyncCollector;
 import app.vault.databinding.AbstractPhotoBinding;
 import viewbinding.DataBindingBase;
@@ -25,6 +25,8 @@ import viewbinding.DataBindingBase;
 import master.app.photo.vault.database.Media;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import master.app.photo.vault.R;
+import android.view.View;
 
 /**
  * Folder grid with an optional ad row at position 0. items holds FolderWithMedia entries, and
@@ -46,7 +48,7 @@ public final class MediaGridAdapter extends K0.F_2 {
         this.adImpressionManager = adImpressionManager;
         this.showAds = bool;
         this.items = new ArrayList();
-        this.viewMode = SyncNotStarted.INSTANCE;
+        this.viewMode = SyncIdle.INSTANCE;
         this.lastBindTime = -1L;
     }
 
@@ -107,39 +109,39 @@ public final class MediaGridAdapter extends K0.F_2 {
             // Media that is null gets a placeholder resource. Media for which usesPreview holds
             // loads a preview, and anything else loads the full media.
             if (media == null) {
-                imageView.setImageResource(2131755041);
+                imageView.setImageResource(R.mipmap.img_folder_default);
             } else if (CloudSyncCollector.usesPreview(media)) {
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
-                DBUtil.loadPreview(imageView, media, null, 6);
+                VaultImageLoader.loadPreview(imageView, media, null, 6);
             } else {
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
-                DBUtil.loadMedia(imageView, media, true, null, 10);
+                VaultImageLoader.loadMedia(imageView, media, true, null, 10);
             }
             ArrayList active = folder.getActiveMedia();
             // The badge needs showBadge and at least one active media item. Otherwise it is
             // INVISIBLE, so it keeps its layout space.
             if (!active.isEmpty() && this.showBadge) {
                 AppCompatImageView appCompatImageView = binding.iconView;
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 ArrayList arrayList = new ArrayList();
                 for (Object media2 : active) {
                     Media media3 = (Media) media2;
                     // Collects active media that is not in the pair upload status 1 and download
                     // status 2. If none remain, the first icon is used; otherwise the icon depends
-                    // on whether viewMode is IdleState.
+                    // on whether viewMode is SyncIdle.
                     if (media3.getUploadStatus() != 1 || media3.getDownloadStatus() != 2) {
                         arrayList.add(media2);
                     }
                 }
                 if (arrayList.size() == 0) {
-                    appCompatImageView.setImageResource(2131755037);
-                } else if (Intrinsics.areEqual(this.viewMode, SyncNotStarted.INSTANCE)) {
-                    appCompatImageView.setImageResource(2131230862);
+                    appCompatImageView.setImageResource(R.mipmap.ic_synced);
+                } else if (Intrinsics.areEqual(this.viewMode, SyncIdle.INSTANCE)) {
+                    appCompatImageView.setImageResource(R.drawable.cloud_waiting);
                 } else {
-                    appCompatImageView.setImageResource(2131230861);
+                    appCompatImageView.setImageResource(R.drawable.cloud_syncing);
                 }
             } else {
-                binding.iconView.setVisibility(4);
+                binding.iconView.setVisibility(View.INVISIBLE);
             }
             binding.G();
             return;
@@ -167,7 +169,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             int i2 = AbstractPhotoBinding.DEFAULT_STATE;
             DataBinderMapperImpl dataBinderMapperImpl = f0.c_2.a;
             AbstractPhotoBinding abstractPhotoBinding =
-                    (AbstractPhotoBinding) f0.h_2.I(from, 2131558488, viewGroup, false);
+                    (AbstractPhotoBinding) f0.h_2.I(from, R.layout.item_media_folder, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }

@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.settings;
 
+import master.app.photo.vault.R;
 import settings.PrivacyPolicyWebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ import kotlin.text.StringsKt;
 
 import app.vault.databinding.FragmentBinding;
 
-import sync.CloudSyncCollector;
+import androidx.viewbinding.ViewBindings;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -33,39 +34,39 @@ public final class PrivacyPolicyFragment extends BaseFragment {
     public final PrivacyPolicyWebViewClient webViewClient = new PrivacyPolicyWebViewClient(this);
 
     // Hands a mailto link to an e-mail app; returns whether the link was handled here.
-    public static final boolean launchEmail(PrivacyPolicyFragment privacyPolicyFragment, String str) {
-        boolean z = true;
-        if (str == null || !StringsKt.startsWith(str, "mailto", false)) {
-            z = false;
+    public static final boolean launchEmail(PrivacyPolicyFragment fragment, String url) {
+        boolean handled = true;
+        if (url == null || !StringsKt.startsWith(url, "mailto", false)) {
+            handled = false;
         } else {
             // Index 7 skips the seven characters of "mailto:", so only the recipient part goes
             // into the e-mail extra.
-            String substring = str.substring(7);
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            String recipient = url.substring(7);
+            Intrinsics.checkNotNullExpressionValue(recipient, "substring(...)");
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{substring});
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{recipient});
             intent.setType("message/rfc822");
             // A failure to start the activity is swallowed, so a mailto link still returns true
             // even when no app took it.
             try {
-                privacyPolicyFragment.V(intent);
+                fragment.V(intent);
             } catch (Exception unused) {
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558477, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_privacy_policy, viewGroup, false);
         // i holds the ID currently being looked up, so the exception below names the first view
         // that was missing.
-        int i = 2131362367;
-        VaultProgressBar vaultProgressBar = (VaultProgressBar) CloudSyncCollector.findChildViewById(inflate, 2131362367);
+        int i = R.id.progressBar;
+        VaultProgressBar vaultProgressBar = (VaultProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
         if (vaultProgressBar != null) {
-            i = 2131362567;
-            WebView webView = (WebView) CloudSyncCollector.findChildViewById(inflate, 2131362567);
+            i = R.id.webView;
+            WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.webView);
             if (webView != null) {
                 FrameLayout layout = (FrameLayout) inflate;
                 FragmentBinding fragmentBinding = new FragmentBinding();
