@@ -3,20 +3,19 @@ package databinding;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
-
-import f0.c_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime is not served, and the
  * served com.android.databinding:library:1.3.1 does not fit the calls: its mapBindings and
  * mappers take a DataBindingComponent, its onFieldChange has another argument order, it has no
  * LiveData or lifecycle owner, and it needs baseLibrary, which is not served either). Only the
- * members the app calls, under the library's names; f0.h_2 gives the app's generated bindings
- * the names R8 gave the same members.
+ * members the app calls, under the library's names.
  */
 public abstract class LayoutBinding {
     /** Tag prefix of a bound view inside a layout: binding_N is slot N. */
@@ -24,8 +23,14 @@ public abstract class LayoutBinding {
     /** The tag id under which a root view holds its binding (R.id.dataBinding). */
     public static final int BINDING_TAG_ID = 0x7f0a00d3;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Makes the listener of a local field that holds a LiveData. */
+    public static final CreateWeakListener CREATE_LIVE_DATA_LISTENER = LiveDataListener::new;
 
     public final View root;
+    /** The LiveData listeners of the local fields. */
+    public final LiveDataListener[] localFieldObservers;
+    /** Set while a LiveData listener is registered. */
+    public boolean inLiveDataRegisterObserver;
     /** The binding whose layout includes this one; it schedules and runs the rebinds of both. */
     public LayoutBinding containingBinding;
     private LifecycleOwner lifecycleOwner;
@@ -55,6 +60,7 @@ public abstract class LayoutBinding {
 
     protected LayoutBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
+        localFieldObservers = new LiveDataListener[localFieldCount];
     }
 
     public View getRoot() {
@@ -112,9 +118,12 @@ public abstract class LayoutBinding {
         MAIN.post(rebindRunnable);
     }
 
-    /** An observed field changed: rebinds when the binding says the change matters. */
+    /**
+     * An observed field changed: rebinds when the binding says the change matters. A LiveData
+     * that reports its current value while being registered is not a change.
+     */
     public void handleFieldChange(int localFieldId, Object object, int fieldId) {
-        if (onFieldChange(localFieldId, fieldId, object)) {
+        if (!inLiveDataRegisterObserver && onFieldChange(localFieldId, fieldId, object)) {
             requestRebind();
         }
     }
@@ -130,8 +139,32 @@ public abstract class LayoutBinding {
         return lifecycleOwner;
     }
 
+    /** Sets the owner the LiveData of this binding are observed for. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
+        for (LiveDataListener listener : localFieldObservers) {
+            if (listener != null) {
+                listener.setLifecycleOwner(lifecycleOwner);
+            }
+        }
+    }
+
+    /**
+     * Observes observable in local field 3, the only field the app's bindings observe a LiveData
+     * in (R8 folded the field id into this method).
+     */
+    public final void updateLiveDataRegistration(Object observable, CreateWeakListener factory) {
+        LiveDataListener listener = localFieldObservers[3];
+        if (listener == null) {
+            listener = factory.create(this, 3);
+            localFieldObservers[3] = listener;
+            listener.setLifecycleOwner(getLifecycleOwner());
+        }
+        listener.setTarget((LiveData<?>) observable);
+    }
+
+    public static LayoutBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }
 
     public void setRootTag(View view) {
@@ -149,13 +182,13 @@ public abstract class LayoutBinding {
      * viewsWithIds take the mapped slot, and the included layouts listed in includes are bound to
      * their own bindings, which take their include slots.
      */
-    public static Object[] mapBindings(View root, int numBindings, C6.l_2 includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(View view, Object[] bindings, C6.l_2 includes, SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;
         }
@@ -203,7 +236,7 @@ public abstract class LayoutBinding {
                         isInclude = true;
                         minInclude = includeIndex + 1;
                         bindings[includes.indexes[indexInIncludes][includeIndex]] =
-                                c_2.bind(child, includes.layoutIds[indexInIncludes][includeIndex]);
+                                DataBindingUtil.bind(child, includes.layoutIds[indexInIncludes][includeIndex]);
                     }
                 }
             }

@@ -35,7 +35,7 @@ import app.vault.databinding.ViewableMediaAlbumBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import f0.c_2 as DataBinderMapper
+import databinding.DataBindingUtil
 import app.dialog.VaultProgressAlertDialogFragment
 import imaging.VaultImageLoader
 import kotlinx.coroutines.launch
@@ -312,7 +312,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val rootLayout = view as FrameLayout
         val includedView = requireChildView<View>(view, R.id.operation_menu)
         val includedActions =
-            DataBinderMapper.instance.getDataBinder(includedView, R.layout.layout_menu_image_list) as IncludedViewBinding
+            DataBindingUtil.mapper.getDataBinder(includedView, R.layout.layout_menu_image_list) as IncludedViewBinding
         val progressBar = requireChildView<ProgressBar>(view, R.id.progressBar)
         val recyclerView = requireChildView<RecyclerView>(view, R.id.recyclerView)
         val topBarView = requireChildView<View>(view, R.id.root_actions)

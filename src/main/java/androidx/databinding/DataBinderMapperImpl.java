@@ -1,7 +1,7 @@
 package androidx.databinding;
 
 /**
- * The app's mapper as the data-binding compiler generates it, which DataBindingUtil (f0.c_2)
+ * The app's mapper as the data-binding compiler generates it, which DataBindingUtil
  * loads: it merges the module mappers, starting from the app module's
  * (master.app.photo.vault.calculator.DataBinderMapperImpl), which brings the library module's.
  */

@@ -29,7 +29,7 @@ import calculator.databinding.CalculatorBindingBase;
 import calculator.databinding.CalculatorBindingImpl;
 
 import databinding.LayoutBinding;
-import f0.c_2;
+import databinding.DataBindingUtil;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -64,9 +64,9 @@ public final class FingerprintFragment extends BaseFragmentHost {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
     int bindingId = CalculatorBindingBase.LAYOUT_ID;
-    DataBinderMapperImpl binderMapper = c_2.a;
+    DataBinderMapperImpl binderMapper = DataBindingUtil.mapper;
     CalculatorBindingBase binding =
-      (CalculatorBindingBase) c_2.inflate(inflater, R.layout.fragment_calculator, container, false);
+      (CalculatorBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_calculator, container, false);
     ActionHandler handler = new ActionHandler(14, this);
     CalculatorBindingImpl impl = (CalculatorBindingImpl) binding;
     impl.handler = handler;

@@ -34,7 +34,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[onBackPressedCallback][handleOnBackPressed] => ".concat(folderFragment.getMediaType())));
                 // While the toolbar menu is VISIBLE, back only closes it.
-                if (this.fragment.binding.toolbarBinding.h.getVisibility() == 0) {
+                if (this.fragment.binding.toolbarBinding.root.getVisibility() == 0) {
                     this.fragment.closeFabMenu();
                     return;
                 } else {

@@ -62,15 +62,15 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 this.fragment.binding.disableTouchOverlay.setOnClickListener(new FolderToolbarClickListener(this.fragment, 0));
                 MaterialContainerTransform morph = new MaterialContainerTransform();
                 morph.setStartView(this.fragment.binding.fab);
-                morph.setEndView(this.fragment.binding.toolbarBinding.h);
+                morph.setEndView(this.fragment.binding.toolbarBinding.root);
                 morph.setScrimColor(0);
                 // The morph lasts 350 ms.
                 morph.setDuration(350L);
                 morph.setInterpolator(new FastOutSlowInInterpolator());
-                morph.addTarget(this.fragment.binding.toolbarBinding.h);
+                morph.addTarget(this.fragment.binding.toolbarBinding.root);
                 TransitionManager.beginDelayedTransition(this.fragment.binding.coordinatorRoot, morph);
                 this.fragment.binding.fab.setVisibility(View.INVISIBLE);
-                this.fragment.binding.toolbarBinding.h.setVisibility(View.VISIBLE);
+                this.fragment.binding.toolbarBinding.root.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 this.fragment.onFabPrimaryOption();

@@ -35,7 +35,7 @@ import app.vault.databinding.VaultHomeBaseBinding;
 import kotlinx.coroutines.BuildersKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.LayoutBinding;
-import f0.c_2;
+import databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.transition.TransitionManager;
 import observer.LiveDataObserverWrapper;
@@ -179,8 +179,8 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int staticId = VaultHomeBaseBinding.NONE;
-        DataBinderMapperImpl mapper = c_2.a;
-        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) c_2.inflate(inflater, R.layout.fragment_media_folder, container, false);
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        VaultHomeBaseBinding inflated = (VaultHomeBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_media_folder, container, false);
         this.binding = inflated;
         Intrinsics.checkNotNull(inflated);
         inflated.emptyText.setText(this.getTitle());

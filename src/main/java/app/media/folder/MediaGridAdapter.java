@@ -143,7 +143,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             } else {
                 binding.iconView.setVisibility(View.INVISIBLE);
             }
-            binding.G();
+            binding.executePendingBindings();
             return;
         }
         if (g0Var instanceof AdHolder) {
@@ -167,9 +167,9 @@ public final class MediaGridAdapter extends K0.F_2 {
         if (i == 1) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             int i2 = AbstractPhotoBinding.DEFAULT_STATE;
-            DataBinderMapperImpl dataBinderMapperImpl = f0.c_2.a;
+            DataBinderMapperImpl dataBinderMapperImpl = databinding.DataBindingUtil.mapper;
             AbstractPhotoBinding abstractPhotoBinding =
-                    (AbstractPhotoBinding) f0.h_2.I(from, R.layout.item_media_folder, viewGroup, false);
+                    (AbstractPhotoBinding) databinding.LayoutBinding.inflateInternal(from, R.layout.item_media_folder, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }

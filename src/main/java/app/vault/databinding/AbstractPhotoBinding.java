@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * subclasses supply the flag handling.
  */
 public abstract class AbstractPhotoBinding
-  extends f0.h_2
+  extends databinding.LayoutBinding
 {
   public static final int DEFAULT_STATE = 0;
   public final ImageView imageView;

@@ -15,7 +15,7 @@ import master.app.photo.vault.widget.VaultProgressBar;
  * passed; subclasses supply the flag handling.
  */
 public abstract class AbstractVaultGridBinding
-  extends f0.h_2
+  extends databinding.LayoutBinding
 {
   public static final int DEFAULT_STATE = 0;
   public final AppCompatImageView imageFirst;
@@ -39,6 +39,6 @@ public abstract class AbstractVaultGridBinding
   /** Inflates fragment_trash (layout 0x7f0d004f), whose tag the mapper binds to VaultGridBinding. */
   public static AbstractVaultGridBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return (AbstractVaultGridBinding) f0.h_2.I(inflater, 2131558479, root, attachToRoot);
+    return (AbstractVaultGridBinding) databinding.LayoutBinding.inflateInternal(inflater, 2131558479, root, attachToRoot);
   }
 }

@@ -8,13 +8,13 @@ import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 
 /**
  * Base for the cloud sync screen binding. Every child binding and view is a final field, assigned
  * once in the constructor.
  */
-public abstract class CloudSyncBaseBinding extends h_2 {
+public abstract class CloudSyncBaseBinding extends LayoutBinding {
     public static final int NONE;
 
     static {
@@ -48,7 +48,7 @@ public abstract class CloudSyncBaseBinding extends h_2 {
     }
 
     public static CloudSyncBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (CloudSyncBaseBinding) h_2.I(inflater, 2131558470, root, attachToRoot);
+        return (CloudSyncBaseBinding) LayoutBinding.inflateInternal(inflater, 2131558470, root, attachToRoot);
     }
 
 }

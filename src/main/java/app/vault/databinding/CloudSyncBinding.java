@@ -14,13 +14,13 @@ import master.app.photo.vault.widget.VaultProgressBar;
  */
 public final class CloudSyncBinding extends CloudSyncBaseBinding  {
 
-    public static final C6.l_2 INCLUDES;
+    public static final databinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_BY_ID;
     static {
         // The table size 14 covers binding slots 0 to 13. Two "item_cloud_sync" includes sit in
         // slots 4 and 5, and VIEWS_BY_ID fills slots 2, 3 and 6 to 13.
-        INCLUDES = new C6.l_2(14);
-        INCLUDES.o(new String[] {"item_cloud_sync", "item_cloud_sync"},
+        INCLUDES = new databinding.IncludedLayouts(14);
+        INCLUDES.setIncludes(new String[] {"item_cloud_sync", "item_cloud_sync"},
             new int[] {4, 5},
             new int[] {2131558487, 2131558487});
         VIEWS_BY_ID = new SparseIntArray();
@@ -40,19 +40,19 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
     public long dirtyFlags;
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This is an assignment, not an OR, so any pending 0x1 or 0x2 bits are replaced by
                 // 0x10.
                 dirtyFlags = 0x10L;
         }
-        rightItem.J();
-        leftItem.J();
-        O();
+        rightItem.invalidateAll();
+        leftItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The binding counts as pending if its own bits are set or if either child reports
             // pending. Only its own flags are read under the lock.
@@ -60,17 +60,17 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
                 return true;
             }
         }
-        if (rightItem.H()) {
+        if (rightItem.hasPendingBindings()) {
             return true;
         }
-        if (leftItem.H()) {
+        if (leftItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean M(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLeftItem(fieldId);
@@ -98,7 +98,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Take the flags and clear them under the lock. Changes flagged while the rest of E runs
         // then set fresh bits for the next pass instead of being wiped out.
         long dirtyFlags = 0;
@@ -109,14 +109,14 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         // static texts are only set on a full rebind
         if ((dirtyFlags & 0x10L) != 0) {
             // This runs only when 0x10 is set. Bits 0x1 and 0x2 lead to no setter here; they only
-            // cause the children's F() to run.
-            leftItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230991));
-            leftItem.setSubtitle(h.getResources().getString(2132017347));
+            // cause the children's executeBindingsInternal() to run.
+            leftItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230991));
+            leftItem.setSubtitle(root.getResources().getString(2132017347));
         }
 
         // Children are flushed after this binding's own setters.
-        rightItem.F();
-        leftItem.F();
+        rightItem.executeBindingsInternal();
+        leftItem.executeBindingsInternal();
     }
 
     public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {

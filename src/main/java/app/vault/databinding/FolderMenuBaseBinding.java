@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 
 /**
  * Base for the folder menu binding. Despite its name, folderList is an included
  * ToolbarLayoutBinding, not a list view.
  */
-public abstract class FolderMenuBaseBinding extends h_2 {
+public abstract class FolderMenuBaseBinding extends LayoutBinding {
    
     public FolderMenuBaseBinding(Object _bindingComponent, View _root, CoordinatorLayout menuRoot, ToolbarLayoutBinding folderList) {
         // The 1 passed up lines up with local field id 0, the only case handled in

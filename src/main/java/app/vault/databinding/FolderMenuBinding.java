@@ -11,13 +11,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  */
 public final class FolderMenuBinding extends FolderMenuBaseBinding  {
 
-    public static final C6.l_2 INCLUDES;
+    public static final databinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_BY_ID;
     static {
         // The table size 7 covers slots 0 to 6. The include sits in slot 2, and VIEWS_BY_ID fills
         // slots 3 to 6.
-        INCLUDES = new C6.l_2(7);
-        INCLUDES.o(new String[] {"layout_menu_image_folder"},
+        INCLUDES = new databinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(new String[] {"layout_menu_image_folder"},
             new int[] {2},
             new int[] {2131558500});
         VIEWS_BY_ID = new SparseIntArray();
@@ -31,30 +31,30 @@ public final class FolderMenuBinding extends FolderMenuBaseBinding  {
     public long dirtyFlags;
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // E never tests 0x2. The bit only makes H report pending until E clears it.
                 dirtyFlags = 0x2L;
         }
-        folderList.J();
-        O();
+        folderList.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (folderList.H()) {
+        if (folderList.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean M(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 // Only fieldId 0 marks the binding dirty. Other ids return false.
@@ -70,13 +70,13 @@ public final class FolderMenuBinding extends FolderMenuBaseBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized(this) {
             // All bits are cleared unread, because this binding sets no values of its own.
             dirtyFlags = 0L;
         }
 
-        folderList.F();
+        folderList.executeBindingsInternal();
     }
 
     public FolderMenuBinding(Object _bindingComponent, View _root, CoordinatorLayout menuRoot, ToolbarLayoutBinding folderList) {

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Vault row. Bits: 1 title, 2 icon, 4 subtitle, 8 full rebind. Every mask in E() includes 8, so a
+ * Vault row. Bits: 1 title, 2 icon, 4 subtitle, 8 full rebind. Every mask in executeBindings() includes 8, so a
  * full rebind writes all three views.
  */
 public final class ItemMembershipDescriptionBinding
-  extends f0.h_2
+  extends databinding.LayoutBinding
 {
   public long dirtyFlags;
   public final TextView titleView;
@@ -26,7 +26,7 @@ public final class ItemMembershipDescriptionBinding
   
   public ItemMembershipDescriptionBinding(View paramView)
   {
-    this(paramView, f0.h_2.L(paramView, 4, null, null));
+    this(paramView, databinding.LayoutBinding.mapBindings(paramView, 4, null, null));
   }
 
   private ItemMembershipDescriptionBinding(View paramView, Object[] arrayOfObject)
@@ -36,7 +36,7 @@ public final class ItemMembershipDescriptionBinding
     TextView textView1 = (TextView)arrayOfObject[3];
     AppCompatImageView imageView = (AppCompatImageView)arrayOfObject[1];
     TextView textView2 = (TextView)arrayOfObject[2];
-    // J() at the end of the constructor overwrites this with 8.
+    // invalidateAll() at the end of the constructor overwrites this with 8.
     dirtyFlags = -1L;
     titleView = textView1;
     titleView.setTag(null);
@@ -45,12 +45,12 @@ public final class ItemMembershipDescriptionBinding
     ((ConstraintLayout)arrayOfObject[0]).setTag(null);
     labelView = textView2;
     labelView.setTag(null);
-    Q(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l2;
     synchronized (this)
@@ -78,7 +78,7 @@ public final class ItemMembershipDescriptionBinding
   }
   
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -90,17 +90,17 @@ public final class ItemMembershipDescriptionBinding
   }
   
   @Override
-  public final void J()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 8L;
     }
-    O();
+    requestRebind();
   }
   
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     return false;
   }
@@ -112,8 +112,8 @@ public final class ItemMembershipDescriptionBinding
     {
       dirtyFlags = (0x4 | dirtyFlags);
     }
-    t(6);
-    O();
+    notifyPropertyChanged(6);
+    requestRebind();
   }
   
   public final void setIcon(Drawable icon)
@@ -123,8 +123,8 @@ public final class ItemMembershipDescriptionBinding
     {
       dirtyFlags = (0x2 | dirtyFlags);
     }
-    t(8);
-    O();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
   
   public final void setTitle(String title)
@@ -136,7 +136,7 @@ public final class ItemMembershipDescriptionBinding
     {
       dirtyFlags = (0x1 | dirtyFlags);
     }
-    t(18);
-    O();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 }

@@ -10,10 +10,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * One entry of a pop-up menu (item_pop_menu). Bits: 1 icon, 2 title, 4 full rebind. Every mask in
- * E() includes 4, so a full rebind writes both views.
+ * executeBindings() includes 4, so a full rebind writes both views.
  */
 public final class ItemPopMenuBinding
-  extends f0.h_2
+  extends databinding.LayoutBinding
 {
   public long dirtyFlags;
   public Drawable icon;
@@ -23,7 +23,7 @@ public final class ItemPopMenuBinding
 
   public ItemPopMenuBinding(View paramView)
   {
-    this(paramView, f0.h_2.L(paramView, 3, null, null));
+    this(paramView, databinding.LayoutBinding.mapBindings(paramView, 3, null, null));
   }
 
   private ItemPopMenuBinding(View paramView, Object[] arrayOfObject)
@@ -36,12 +36,12 @@ public final class ItemPopMenuBinding
     ((LinearLayout)arrayOfObject[0]).setTag(null);
     titleView = (TextView)arrayOfObject[2];
     titleView.setTag(null);
-    Q(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l;
     synchronized (this)
@@ -58,7 +58,7 @@ public final class ItemPopMenuBinding
   }
 
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -67,17 +67,17 @@ public final class ItemPopMenuBinding
   }
 
   @Override
-  public final void J()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 4L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     return false;
   }
@@ -89,8 +89,8 @@ public final class ItemPopMenuBinding
     {
       dirtyFlags |= 1L;
     }
-    t(9);
-    O();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 
   public final void setTitle(String title)
@@ -100,7 +100,7 @@ public final class ItemPopMenuBinding
     {
       dirtyFlags |= 2L;
     }
-    t(5);
-    O();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 }

@@ -12,11 +12,11 @@ import master.app.photo.vault.R;
 
 /**
  * One plan to buy (item_sku): the card takes the click and shows the checked plan. Bits: 1 click
- * listener, 2 title, 4 subtitle, 8 price, 0x10 checked, 0x20 full rebind. Every mask in E()
+ * listener, 2 title, 4 subtitle, 8 price, 0x10 checked, 0x20 full rebind. Every mask in executeBindings()
  * includes 0x20.
  */
 public final class ItemSkuBinding
-  extends f0.h_2
+  extends databinding.LayoutBinding
 {
   public static final SparseIntArray VIEWS_BY_ID;
   public long dirtyFlags;
@@ -40,7 +40,7 @@ public final class ItemSkuBinding
 
   public ItemSkuBinding(View paramView)
   {
-    this(paramView, f0.h_2.L(paramView, 5, null, VIEWS_BY_ID));
+    this(paramView, databinding.LayoutBinding.mapBindings(paramView, 5, null, VIEWS_BY_ID));
   }
 
   private ItemSkuBinding(View paramView, Object[] arrayOfObject)
@@ -57,12 +57,12 @@ public final class ItemSkuBinding
     priceText = (TextView)arrayOfObject[3];
     priceText.setTag(null);
     priceView = (TextView)arrayOfObject[4];
-    Q(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l;
     synchronized (this)
@@ -88,7 +88,7 @@ public final class ItemSkuBinding
   }
 
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -97,17 +97,17 @@ public final class ItemSkuBinding
   }
 
   @Override
-  public final void J()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 0x20L;
     }
-    O();
+    requestRebind();
   }
 
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     return false;
   }
@@ -119,7 +119,7 @@ public final class ItemSkuBinding
     {
       dirtyFlags |= 1L;
     }
-    O();
+    requestRebind();
   }
 
   public final void setTitle(String title)
@@ -129,8 +129,8 @@ public final class ItemSkuBinding
     {
       dirtyFlags |= 2L;
     }
-    t(5);
-    O();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   public final void setSubtitle(String subtitle)
@@ -140,8 +140,8 @@ public final class ItemSkuBinding
     {
       dirtyFlags |= 4L;
     }
-    t(18);
-    O();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   public final String getPrice()
@@ -156,7 +156,7 @@ public final class ItemSkuBinding
     {
       dirtyFlags |= 8L;
     }
-    O();
+    requestRebind();
   }
 
   public final void setChecked(boolean checked)
@@ -166,7 +166,7 @@ public final class ItemSkuBinding
     {
       dirtyFlags |= 0x10L;
     }
-    t(11);
-    O();
+    notifyPropertyChanged(11);
+    requestRebind();
   }
 }

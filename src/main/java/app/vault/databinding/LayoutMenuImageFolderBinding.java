@@ -12,12 +12,12 @@ import master.app.photo.vault.R;
  */
 public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
 
-    public static final C6.l_2 INCLUDES;
+    public static final databinding.IncludedLayouts INCLUDES;
     static {
         // The table size 5 covers slots 0 to 4: the card, its list (binding_1) and the three
         // item_pop_menu includes in slots 2 to 4.
-        INCLUDES = new C6.l_2(5);
-        INCLUDES.o(new String[] {"item_pop_menu", "item_pop_menu", "item_pop_menu"},
+        INCLUDES = new databinding.IncludedLayouts(5);
+        INCLUDES.setIncludes(new String[] {"item_pop_menu", "item_pop_menu", "item_pop_menu"},
             new int[] {2, 3, 4},
             new int[] {2131558493, 2131558493, 2131558493});
     }
@@ -26,28 +26,28 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
     public long dirtyFlags;
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x10L;
         }
-        addItem.J();
-        disableItem.J();
-        menuItem.J();
-        O();
+        addItem.invalidateAll();
+        disableItem.invalidateAll();
+        menuItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return addItem.H() || disableItem.H() || menuItem.H();
+        return addItem.hasPendingBindings() || disableItem.hasPendingBindings() || menuItem.hasPendingBindings();
     }
 
     @Override
-    public final boolean M(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local fields 0 to 2 are the three entries; only fieldId 0 marks the binding dirty.
         if (localFieldId >= 0 && localFieldId <= 2 && fieldId == 0) {
             synchronized(this) {
@@ -59,7 +59,7 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,22 +68,22 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
             boolean video = isVideo != null && isVideo;
             // menu_video or menu_photo
-            addItem.setTitle(h.getResources().getString(video ? 2132017422 : 2132017421));
+            addItem.setTitle(root.getResources().getString(video ? 2132017422 : 2132017421));
             // The camera entry: photo folders only.
-            disableItem.h.setVisibility(video ? View.GONE : View.VISIBLE);
+            disableItem.root.setVisibility(video ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // new_folder
-            menuItem.setTitle(h.getResources().getString(2132017491));
-            disableItem.setTitle(h.getResources().getString(R.string.menu_camera));
-            disableItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), R.drawable.ic_camera));
-            addItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), R.drawable.ic_gallery));
-            menuItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), R.drawable.ic_new_folder));
+            menuItem.setTitle(root.getResources().getString(2132017491));
+            disableItem.setTitle(root.getResources().getString(R.string.menu_camera));
+            disableItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_camera));
+            addItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_gallery));
+            menuItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_new_folder));
         }
 
-        addItem.F();
-        disableItem.F();
-        menuItem.F();
+        addItem.executeBindingsInternal();
+        disableItem.executeBindingsInternal();
+        menuItem.executeBindingsInternal();
     }
 
     public LayoutMenuImageFolderBinding(Object _bindingComponent, View _root, ItemPopMenuBinding addItem, ItemPopMenuBinding disableItem, ItemPopMenuBinding menuItem) {

@@ -11,12 +11,12 @@ import master.app.photo.vault.R;
  */
 public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
 
-    public static final C6.l_2 INCLUDES;
+    public static final databinding.IncludedLayouts INCLUDES;
     static {
         // The table size 4 covers slots 0 to 3: the card, its list (binding_1) and the two
         // item_pop_menu includes in slots 2 and 3.
-        INCLUDES = new C6.l_2(4);
-        INCLUDES.o(new String[] {"item_pop_menu", "item_pop_menu"},
+        INCLUDES = new databinding.IncludedLayouts(4);
+        INCLUDES.setIncludes(new String[] {"item_pop_menu", "item_pop_menu"},
             new int[] {2, 3},
             new int[] {2131558493, 2131558493});
     }
@@ -25,27 +25,27 @@ public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
     public long dirtyFlags;
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        firstAction.J();
-        secondAction.J();
-        O();
+        firstAction.invalidateAll();
+        secondAction.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return firstAction.H() || secondAction.H();
+        return firstAction.hasPendingBindings() || secondAction.hasPendingBindings();
     }
 
     @Override
-    public final boolean M(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if ((localFieldId == 0 || localFieldId == 1) && fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 1L << localFieldId;
@@ -56,19 +56,19 @@ public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            firstAction.setTitle(h.getResources().getString(R.string.album_add_gallery));
-            secondAction.setTitle(h.getResources().getString(R.string.album_add_camera));
+            firstAction.setTitle(root.getResources().getString(R.string.album_add_gallery));
+            secondAction.setTitle(root.getResources().getString(R.string.album_add_camera));
         }
 
-        firstAction.F();
-        secondAction.F();
+        firstAction.executeBindingsInternal();
+        secondAction.executeBindingsInternal();
     }
 
     public LayoutMenuImageListBinding(Object _bindingComponent, View _root, ItemPopMenuBinding firstAction, ItemPopMenuBinding secondAction) {

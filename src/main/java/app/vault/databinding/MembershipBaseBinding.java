@@ -8,14 +8,14 @@ import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 import app.membership.billing.MembershipViewModel;
 
 /**
  * Base for the membership plans binding. viewModel may be null; MembershipPlansBinding.E then
  * treats the selection as index 0.
  */
-public abstract class MembershipBaseBinding extends h_2 {
+public abstract class MembershipBaseBinding extends LayoutBinding {
     public static final int NONE;
     public MembershipViewModel controller;
 
@@ -51,7 +51,7 @@ public abstract class MembershipBaseBinding extends h_2 {
     public abstract void setViewModel(MembershipViewModel viewModel);
 
     public static MembershipBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MembershipBaseBinding) h_2.I(inflater, 2131558475, root, attachToRoot);
+        return (MembershipBaseBinding) LayoutBinding.inflateInternal(inflater, 2131558475, root, attachToRoot);
     }
 
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 import click.ClickListener;
 import click.ClickRouter;
 import app.membership.billing.MembershipViewModel;
@@ -27,11 +27,11 @@ import app.membership.billing.MembershipViewModel;
  */
 public final class MembershipPlansBinding extends MembershipBaseBinding implements ClickListener  {
 
-    public static final C6.l_2 INCLUDES;
+    public static final databinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_BY_ID;
     static {
-        INCLUDES = new C6.l_2(16);
-        INCLUDES.o(new String[] {"item_sku", "item_sku", "item_sku", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description"},
+        INCLUDES = new databinding.IncludedLayouts(16);
+        INCLUDES.setIncludes(new String[] {"item_sku", "item_sku", "item_sku", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description"},
             new int[] {3, 4, 5, 6, 7, 8, 9, 10},
             new int[] {2131558495, 2131558495, 2131558495, 2131558489, 2131558489, 2131558489, 2131558489, 2131558489});
         VIEWS_BY_ID = new SparseIntArray();
@@ -56,7 +56,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
 
     public MembershipPlansBinding(View root) {
         // 16 is the slot count, 0 to 15, and matches the INCLUDES table size.
-        this(root, h_2.L(root, 16, INCLUDES, VIEWS_BY_ID));
+        this(root, LayoutBinding.mapBindings(root, 16, INCLUDES, VIEWS_BY_ID));
     }
 
     private MembershipPlansBinding(View root, Object[] bindings) {
@@ -86,26 +86,26 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         if (membershipTwoItem != null) {
             membershipTwoItem.containingBinding = this;
         }
-        h_2 firstBinding = this.firstItem;
+        LayoutBinding firstBinding = this.firstItem;
         if (firstBinding != null) {
             firstBinding.containingBinding = this;
         }
-        h_2 secondBinding = this.secondItem;
+        LayoutBinding secondBinding = this.secondItem;
         if (secondBinding != null) {
             secondBinding.containingBinding = this;
         }
-        h_2 thirdBinding = this.thirdItem;
+        LayoutBinding thirdBinding = this.thirdItem;
         if (thirdBinding != null) {
             thirdBinding.containingBinding = this;
         }
-        Q(root);
+        setRootTag(root);
         // Router ids are wired crosswise in E: firstItem gets router 3, secondItem router 1, and
         // thirdItem router 2.
         clickListenerTwo = new ClickRouter(this, 2);
         clickListenerThree = new ClickRouter(this, 3);
         clickListenerOne = new ClickRouter(this, 1);
         // This marks a full rebind (0x20) so the first pass sets all static texts and listeners.
-        J();
+        invalidateAll();
     }
 
     // Binds the included content layout; null when that include is absent.
@@ -134,7 +134,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This replaces any pending bits with 0x20, which the 0x38 mask in E includes, so
                 // the checked states are applied as well.
@@ -142,53 +142,53 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         }
         // Children are visited in the same order in J, H, E and P: second, third, first, then the
         // description items.
-        secondItem.J();
-        thirdItem.J();
-        firstItem.J();
-        skuOneItem.J();
-        skuTwoItem.J();
-        skuThreeItem.J();
-        membershipOneItem.J();
-        membershipTwoItem.J();
-        O();
+        secondItem.invalidateAll();
+        thirdItem.invalidateAll();
+        firstItem.invalidateAll();
+        skuOneItem.invalidateAll();
+        skuTwoItem.invalidateAll();
+        skuThreeItem.invalidateAll();
+        membershipOneItem.invalidateAll();
+        membershipTwoItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (secondItem.H()) {
+        if (secondItem.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.H()) {
+        if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (firstItem.H()) {
+        if (firstItem.hasPendingBindings()) {
             return true;
         }
-        if (skuOneItem.H()) {
+        if (skuOneItem.hasPendingBindings()) {
             return true;
         }
-        if (skuTwoItem.H()) {
+        if (skuTwoItem.hasPendingBindings()) {
             return true;
         }
-        if (skuThreeItem.H()) {
+        if (skuThreeItem.hasPendingBindings()) {
             return true;
         }
-        if (membershipOneItem.H()) {
+        if (membershipOneItem.hasPendingBindings()) {
             return true;
         }
-        if (membershipTwoItem.H()) {
+        if (membershipTwoItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean M(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local fields 0 to 2 are the three ItemSkuBinding children. Field 3 is the selectedSku
         // LiveData registered in E.
         switch (localFieldId) {
@@ -238,7 +238,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -261,30 +261,31 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
                 selectedSku = null;
             }
             // keep the observer of local field 3 attached to the current LiveData
-            p = true;
+            inLiveDataRegisterObserver = true;
             try {
-                U1.o_2 listenerFactory = h_2.r;
+                databinding.CreateWeakListener listenerFactory = LayoutBinding.CREATE_LIVE_DATA_LISTENER;
                 // A null LiveData detaches the field-3 listener. A different instance replaces the
                 // listener, and the same instance keeps it.
                 if (selectedSku == null) {
-                    f0.i listener = g[3];
+                    databinding.LiveDataListener listener = localFieldObservers[3];
                     if (listener != null) {
-                        listener.b();
+                        listener.unregister();
                     }
                 } else {
-                    f0.i listener = g[3];
+                    databinding.LiveDataListener listener = localFieldObservers[3];
                     if (listener == null) {
-                        N(selectedSku, listenerFactory);
-                    } else if (listener.c != selectedSku) {
+                        updateLiveDataRegistration(selectedSku, listenerFactory);
+                    } else if (listener.target != selectedSku) {
                         if (listener != null) {
-                            listener.b();
+                            listener.unregister();
                         }
-                        N(selectedSku, listenerFactory);
+                        updateLiveDataRegistration(selectedSku, listenerFactory);
                     }
                 }
             } finally {
-                // p is reset in finally, so a throw from N or b() does not leave it true.
-                p = false;
+                // The flag is reset in finally, so a throw from updateLiveDataRegistration or
+                // unregister() does not leave it set.
+                inLiveDataRegisterObserver = false;
             }
             if (selectedSku != null) {
                 Object data = selectedSku.getValue();
@@ -315,32 +316,32 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         }
         // static texts, icons and listeners are only set on a full rebind
         if ((dirtyFlags & 0x20L) != 0) {
-            skuOneItem.setTitle(h.getResources().getString(2132017409));
-            skuOneItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230882));
-            skuOneItem.setDescription(h.getResources().getString(2132017410));
-            skuTwoItem.setTitle(h.getResources().getString(2132017415));
-            skuTwoItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230860));
-            skuTwoItem.setDescription(h.getResources().getString(2132017416));
-            skuThreeItem.setTitle(h.getResources().getString(2132017411));
-            skuThreeItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230980));
-            skuThreeItem.setDescription(h.getResources().getString(2132017412));
-            membershipOneItem.setTitle(h.getResources().getString(2132017417));
-            membershipOneItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131231106));
-            membershipOneItem.setDescription(h.getResources().getString(2132017418));
-            membershipTwoItem.setTitle(h.getResources().getString(2132017413));
-            membershipTwoItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230848));
-            membershipTwoItem.setDescription(h.getResources().getString(2132017414));
+            skuOneItem.setTitle(root.getResources().getString(2132017409));
+            skuOneItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230882));
+            skuOneItem.setDescription(root.getResources().getString(2132017410));
+            skuTwoItem.setTitle(root.getResources().getString(2132017415));
+            skuTwoItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230860));
+            skuTwoItem.setDescription(root.getResources().getString(2132017416));
+            skuThreeItem.setTitle(root.getResources().getString(2132017411));
+            skuThreeItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230980));
+            skuThreeItem.setDescription(root.getResources().getString(2132017412));
+            membershipOneItem.setTitle(root.getResources().getString(2132017417));
+            membershipOneItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131231106));
+            membershipOneItem.setDescription(root.getResources().getString(2132017418));
+            membershipTwoItem.setTitle(root.getResources().getString(2132017413));
+            membershipTwoItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230848));
+            membershipTwoItem.setDescription(root.getResources().getString(2132017414));
             // The click listeners do not match the item names: firstItem gets clickListenerThree,
             // secondItem gets clickListenerOne, and thirdItem gets clickListenerTwo.
             firstItem.setClickListener(clickListenerThree);
-            firstItem.setTitle(h.getResources().getString(2132017514));
-            firstItem.setSubtitle(h.getResources().getString(2132017513));
+            firstItem.setTitle(root.getResources().getString(2132017514));
+            firstItem.setSubtitle(root.getResources().getString(2132017513));
             secondItem.setClickListener(clickListenerOne);
-            secondItem.setTitle(h.getResources().getString(2132017536));
-            secondItem.setSubtitle(h.getResources().getString(2132017535));
+            secondItem.setTitle(root.getResources().getString(2132017536));
+            secondItem.setSubtitle(root.getResources().getString(2132017535));
             thirdItem.setClickListener(clickListenerTwo);
-            thirdItem.setTitle(h.getResources().getString(2132017538));
-            thirdItem.setSubtitle(h.getResources().getString(2132017537));
+            thirdItem.setTitle(root.getResources().getString(2132017538));
+            thirdItem.setSubtitle(root.getResources().getString(2132017537));
         }
         // Exactly one item is checked for indexes 0 to 2. All three are cleared for any other
         // index.
@@ -351,14 +352,14 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         }
 
         // Children are flushed after this binding's own setters, in the fixed child order.
-        secondItem.F();
-        thirdItem.F();
-        firstItem.F();
-        skuOneItem.F();
-        skuTwoItem.F();
-        skuThreeItem.F();
-        membershipOneItem.F();
-        membershipTwoItem.F();
+        secondItem.executeBindingsInternal();
+        thirdItem.executeBindingsInternal();
+        firstItem.executeBindingsInternal();
+        skuOneItem.executeBindingsInternal();
+        skuTwoItem.executeBindingsInternal();
+        skuThreeItem.executeBindingsInternal();
+        membershipOneItem.executeBindingsInternal();
+        membershipTwoItem.executeBindingsInternal();
     }
 
     @Override
@@ -367,7 +368,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         synchronized(this) {
                 dirtyFlags |= 0x10L;
         }
-        O();
+        requestRebind();
     }
 
     // The plan cards' clicks: sources 1, 2 and 3 select plans 0, 1 and 2. A null controller drops
@@ -381,17 +382,17 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     @Override
-    public final void P(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The parent is set first. Each child then gets the same owner, so children and parent
         // share one lifecycle.
-        super.P(lifecycleOwner);
-        secondItem.P(lifecycleOwner);
-        thirdItem.P(lifecycleOwner);
-        firstItem.P(lifecycleOwner);
-        skuOneItem.P(lifecycleOwner);
-        skuTwoItem.P(lifecycleOwner);
-        skuThreeItem.P(lifecycleOwner);
-        membershipOneItem.P(lifecycleOwner);
-        membershipTwoItem.P(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        secondItem.setLifecycleOwner(lifecycleOwner);
+        thirdItem.setLifecycleOwner(lifecycleOwner);
+        firstItem.setLifecycleOwner(lifecycleOwner);
+        skuOneItem.setLifecycleOwner(lifecycleOwner);
+        skuTwoItem.setLifecycleOwner(lifecycleOwner);
+        skuThreeItem.setLifecycleOwner(lifecycleOwner);
+        membershipOneItem.setLifecycleOwner(lifecycleOwner);
+        membershipTwoItem.setLifecycleOwner(lifecycleOwner);
     }
 }

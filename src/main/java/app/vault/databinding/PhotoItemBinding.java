@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Photo item binding with no variables. E() only clears the flags and M() returns false for every
+ * Photo item binding with no variables. executeBindings() only clears the flags and onFieldChange() returns false for every
  * change.
  */
 public final class PhotoItemBinding
@@ -32,7 +32,7 @@ public final class PhotoItemBinding
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -42,7 +42,7 @@ public final class PhotoItemBinding
   }
   
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -54,18 +54,18 @@ public final class PhotoItemBinding
   }
   
   @Override
-  public final void J()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
-      // Makes H() return true until the next E() pass resets the flags to 0.
+      // Makes hasPendingBindings() return true until the next executeBindings() pass resets the flags to 0.
       dirtyFlags = 1L;
     }
-    O();
+    requestRebind();
   }
   
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     return false;
   }

@@ -26,7 +26,7 @@ public final class SettingsFragmentBinding
   /**
    * 21 is one past the highest slot used below, 20.
    */
-  public static final C6.l_2 INCLUDES = new C6.l_2(21);
+  public static final databinding.IncludedLayouts INCLUDES = new databinding.IncludedLayouts(21);
   public static final SparseIntArray VIEW_ID_MAP;
   public long dirtyFlags;
   
@@ -34,7 +34,7 @@ public final class SettingsFragmentBinding
   {
     // The three includes share one layout and take slots 6 to 8. VIEW_ID_MAP numbering starts at
     // 9, so no slot is used twice.
-    INCLUDES.o(new String[] { "item_settings", "item_settings", "item_settings" }, new int[] { 6, 7, 8 }, new int[] { 2131558494, 2131558494, 2131558494 });
+    INCLUDES.setIncludes(new String[] { "item_settings", "item_settings", "item_settings" }, new int[] { 6, 7, 8 }, new int[] { 2131558494, 2131558494, 2131558494 });
     VIEW_ID_MAP = new SparseIntArray();
     VIEW_ID_MAP.put(2131361844, 9);
     VIEW_ID_MAP.put(2131362509, 10);
@@ -56,7 +56,7 @@ public final class SettingsFragmentBinding
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l2;
     // Flags are read and cleared in one locked step. Bits a setter sets during this pass stay for
@@ -111,16 +111,16 @@ public final class SettingsFragmentBinding
       detailText.setVisibility(j);
       badgeText.setVisibility(j);
     }
-    // Only a full rebind sets 0x40, so the action icons and titles are applied after J(), not on
+    // Only a full rebind sets 0x40, so the action icons and titles are applied after invalidateAll(), not on
     // each state change.
     if ((l2 & 0x40) != 0L)
     {
-      leftAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), 2131231012));
-      leftAction.setTitle(h.getResources().getString(2132017508));
-      middleAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), 2131231016));
-      middleAction.setTitle(h.getResources().getString(2132017522));
-      rightAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(h.getContext(), 2131230885));
-      rightAction.setTitle(h.getResources().getString(2132017541));
+      leftAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), 2131231012));
+      leftAction.setTitle(root.getResources().getString(2132017508));
+      middleAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), 2131231016));
+      middleAction.setTitle(root.getResources().getString(2132017522));
+      rightAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), 2131230885));
+      rightAction.setTitle(root.getResources().getString(2132017541));
     }
     if (l4 != 0L) {
       TextViewBindingAdapter.setText(detailText, summary);
@@ -129,13 +129,13 @@ public final class SettingsFragmentBinding
       TextViewBindingAdapter.setText(badgeText, title);
     }
     // These calls run on every pass, whatever bits were set.
-    middleAction.F();
-    rightAction.F();
-    leftAction.F();
+    middleAction.executeBindingsInternal();
+    rightAction.executeBindingsInternal();
+    leftAction.executeBindingsInternal();
   }
   
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     // Reports pending work if this binding or any of the three includes has some. It stops at the
     // first true, so later includes are not asked.
@@ -145,37 +145,37 @@ public final class SettingsFragmentBinding
         return true;
       }
     }
-    if (middleAction.H()) {
+    if (middleAction.hasPendingBindings()) {
       return true;
     }
-    if (rightAction.H()) {
+    if (rightAction.hasPendingBindings()) {
       return true;
     }
-    if (leftAction.H()) {
+    if (leftAction.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public final void J() {
+  public final void invalidateAll() {
     synchronized (this)
     {
-      // This overwrites rather than adds. 0x40 is in every mask E() tests, so the next pass writes
+      // This overwrites rather than adds. 0x40 is in every mask executeBindings() tests, so the next pass writes
       // every view.
       dirtyFlags = 64L;
     }
-    middleAction.J();
-    rightAction.J();
-    leftAction.J();
-    O();
+    middleAction.invalidateAll();
+    rightAction.invalidateAll();
+    leftAction.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     // The first argument picks the include: 0 sets bit 1, 1 sets bit 2 and 2 sets bit 4, only when
-    // the second argument is 0. No mask in E() reads these bits; they only make H() report true.
+    // the second argument is 0. No mask in executeBindings() reads these bits; they only make hasPendingBindings() report true.
     switch (paramInt1)
     {
     default: 
@@ -208,15 +208,15 @@ public final class SettingsFragmentBinding
   @Override
   public final void setSummary(String summary)
   {
-    // The field is written before the flag is set under the lock, so an E() pass that takes the
+    // The field is written before the flag is set under the lock, so an executeBindings() pass that takes the
     // flag also sees the new value.
     this.summary = summary;
     synchronized (this)
     {
       dirtyFlags |= 0x20L;
     }
-    t(1);
-    O();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
   
   @Override
@@ -227,8 +227,8 @@ public final class SettingsFragmentBinding
     {
       dirtyFlags |= 0x10L;
     }
-    t(5);
-    O();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   @Override
@@ -239,8 +239,8 @@ public final class SettingsFragmentBinding
     {
       dirtyFlags |= 8L;
     }
-    t(11);
-    O();
+    notifyPropertyChanged(11);
+    requestRebind();
   }
   
   public final boolean onChangeShowAdvanced(int paramInt)

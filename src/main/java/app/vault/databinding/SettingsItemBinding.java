@@ -12,13 +12,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 
 /**
  * Abstract base for a settings row. checked, title and summary hold bound values, and subclasses
  * must implement setTitle and setChecked.
  */
-public abstract class SettingsItemBinding extends h_2 {
+public abstract class SettingsItemBinding extends LayoutBinding {
     public static final int NONE;
 
     /**

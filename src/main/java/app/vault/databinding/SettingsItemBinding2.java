@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * One settings row. Bits: 1 icon, 2 title, 4 subtitle, 8 full rebind. Every mask in E() includes
+ * One settings row. Bits: 1 icon, 2 title, 4 subtitle, 8 full rebind. Every mask in executeBindings() includes
  * 8, so a full rebind writes all three views.
  */
 public class SettingsItemBinding2
-  extends f0.h_2
+  extends databinding.LayoutBinding
 {
   public Drawable icon;
   public long dirtyFlags;
@@ -26,7 +26,7 @@ public class SettingsItemBinding2
   
   public SettingsItemBinding2(View paramView)
   {
-    this(paramView, f0.h_2.L(paramView, 4, null, null));
+    this(paramView, databinding.LayoutBinding.mapBindings(paramView, 4, null, null));
   }
 
   private SettingsItemBinding2(View paramView, Object[] arrayOfObject)
@@ -36,7 +36,7 @@ public class SettingsItemBinding2
     ImageView imageView = (ImageView)arrayOfObject[1];
     TextView textView1 = (TextView)arrayOfObject[3];
     TextView textView2 = (TextView)arrayOfObject[2];
-    // J() below replaces this with 8, so the constructor ends with every view pending.
+    // invalidateAll() below replaces this with 8, so the constructor ends with every view pending.
     dirtyFlags = -1L;
     image = imageView;
     image.setTag(null);
@@ -45,12 +45,12 @@ public class SettingsItemBinding2
     titleView.setTag(null);
     subtitleView = textView2;
     subtitleView.setTag(null);
-    Q(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l2;
     synchronized (this)
@@ -75,7 +75,7 @@ public class SettingsItemBinding2
   }
   
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -87,17 +87,17 @@ public class SettingsItemBinding2
   }
   
   @Override
-  public final void J()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 8L;
     }
-    O();
+    requestRebind();
   }
   
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     return false;
   }
@@ -116,8 +116,8 @@ public class SettingsItemBinding2
     {
       dirtyFlags =  2 | dirtyFlags;
     }
-    t(5);
-    O();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
   
   public final void setIcon(Drawable icon)
@@ -127,8 +127,8 @@ public class SettingsItemBinding2
     {
       dirtyFlags = 1 | dirtyFlags;
     }
-    t(9);
-    O();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
   
   public final void setSubtitle(String subtitle) {
@@ -137,7 +137,7 @@ public class SettingsItemBinding2
 	    {
 	      dirtyFlags =  4 | dirtyFlags;
 	    }
-	    t(18);
-	    O();
+	    notifyPropertyChanged(18);
+	    requestRebind();
 	  }
 }

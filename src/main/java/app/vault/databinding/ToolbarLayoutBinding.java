@@ -2,13 +2,13 @@ package app.vault.databinding;
 
 import android.view.View;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 
 /**
  * Base for the folder screens' add menu (layout_menu_image_folder): its three entries are
  * included item_pop_menu bindings. isVideo may be null, which counts as a photo folder.
  */
-public abstract class ToolbarLayoutBinding extends h_2 {
+public abstract class ToolbarLayoutBinding extends LayoutBinding {
     public Boolean isVideo;
 
     public ToolbarLayoutBinding(Object _bindingComponent, View _root, ItemPopMenuBinding addItem, ItemPopMenuBinding disableItem, ItemPopMenuBinding menuItem) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import master.app.photo.vault.widget.VaultProgressBar;
 
 /**
- * Grid binding with no bound variables. E() only clears the flags and M() returns false for every
+ * Grid binding with no bound variables. executeBindings() only clears the flags and onFieldChange() returns false for every
  * change, so this class never writes to the views.
  */
 public final class VaultGridBinding
@@ -37,7 +37,7 @@ public final class VaultGridBinding
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -47,7 +47,7 @@ public final class VaultGridBinding
   }
   
   @Override
-  public final boolean H()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -59,18 +59,18 @@ public final class VaultGridBinding
   }
   
   @Override
-  public final void J()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
-      // Any nonzero value makes H() return true until the next E() pass clears it.
+      // Any nonzero value makes hasPendingBindings() return true until the next executeBindings() pass clears it.
       dirtyFlags = 1L;
     }
-    O();
+    requestRebind();
   }
   
   @Override
-  public final boolean M(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
   {
     return false;
   }

@@ -14,13 +14,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import master.app.photo.vault.widget.DisableTouchView;
 import master.app.photo.vault.widget.VaultProgressBar;
 
-import f0.h_2;
+import databinding.LayoutBinding;
 
 /**
  * Base for the vault home screen binding. toolbarBinding is an included child binding; the other
  * fields are plain views, and all are fixed at construction.
  */
-public abstract class VaultHomeBaseBinding extends h_2 {
+public abstract class VaultHomeBaseBinding extends LayoutBinding {
     public static final int NONE;
 
     static {

@@ -21,13 +21,13 @@ import master.app.photo.vault.widget.VaultProgressBar;
  */
 public final class VaultHomeBinding extends VaultHomeBaseBinding  {
 
-    public static final C6.l_2 INCLUDES;
+    public static final databinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_BY_ID;
     static {
         // The table size 14 covers slots 0 to 13. "layout_menu_image_folder" is included at slot
         // 2, and VIEWS_BY_ID fills slots 3 to 13.
-        INCLUDES = new C6.l_2(14);
-        INCLUDES.o(new String[] {"layout_menu_image_folder"},
+        INCLUDES = new databinding.IncludedLayouts(14);
+        INCLUDES.setIncludes(new String[] {"layout_menu_image_folder"},
             new int[] {2},
             new int[] {2131558500});
         VIEWS_BY_ID = new SparseIntArray();
@@ -48,17 +48,17 @@ public final class VaultHomeBinding extends VaultHomeBaseBinding  {
     public long dirtyFlags;
 
     @Override
-    public final void J() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // E never tests 0x2. The bit only makes H report pending until E clears it.
                 dirtyFlags = 0x2L;
         }
-        toolbarBinding.J();
-        O();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean H() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // This binding counts as pending while any bit is set or while toolbarBinding reports
             // pending.
@@ -66,14 +66,14 @@ public final class VaultHomeBinding extends VaultHomeBaseBinding  {
                 return true;
             }
         }
-        if (toolbarBinding.H()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean M(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 // Only fieldId 0 marks the binding dirty. Other ids return false.
@@ -89,14 +89,14 @@ public final class VaultHomeBinding extends VaultHomeBaseBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized(this) {
             // All bits are cleared without being read, because this binding sets no values itself.
             // The only work is flushing toolbarBinding.
             dirtyFlags = 0L;
         }
 
-        toolbarBinding.F();
+        toolbarBinding.executeBindingsInternal();
     }
 
     public VaultHomeBinding(Object _bindingComponent, View _root, AppCompatImageView addButton, AppCompatImageView menuIcon, DisableTouchView disableTouchOverlay, FloatingActionButton fab, ConstraintLayout rootLayout, CoordinatorLayout coordinatorRoot, ToolbarLayoutBinding toolbarBinding, VaultProgressBar progressBar, RecyclerView folderList, TextView emptyText, AppCompatTextView titleText) {

@@ -154,7 +154,7 @@ public final class ViewableMediaAlbumBinding {
         return new ViewableMediaAlbumBinding((FrameLayout) root, required(root, R.id.animatedContainer),
                 required(root, R.id.animatedImageView), required(root, R.id.cover), required(root, R.id.dim_overlay),
                 required(root, R.id.drag_layout), required(root, R.id.fab), required(root, R.id.gallery_layout),
-                (IncludedViewBinding) f0.c_2.bind(required(root, R.id.operation_menu), R.layout.layout_menu_image_list),
+                (IncludedViewBinding) databinding.DataBindingUtil.bind(required(root, R.id.operation_menu), R.layout.layout_menu_image_list),
                 required(root, R.id.progressBar), required(root, R.id.recyclerView),
                 TopBarActionsBinding.bind(required(root, R.id.root_actions)), required(root, R.id.text_name),
                 required(root, R.id.toolBarLayout), required(root, R.id.toolbar), required(root, R.id.toolbar_image),

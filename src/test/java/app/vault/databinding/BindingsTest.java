@@ -82,7 +82,7 @@ public class BindingsTest {
     }
 
     private static LayoutBinding inflate(int layout) {
-        return f0.c_2.inflate(LayoutInflater.from(context()), layout, null, false);
+        return databinding.DataBindingUtil.inflate(LayoutInflater.from(context()), layout, null, false);
     }
 
     /** Every view, include and include holder a binding keeps is found, down through its includes. */
@@ -138,7 +138,7 @@ public class BindingsTest {
         assertEquals("Videos", menu.addItem.titleView.getText().toString());
         assertEquals("New folder", menu.menuItem.titleView.getText().toString());
         assertEquals("Camera", menu.disableItem.titleView.getText().toString());
-        assertEquals(View.GONE, menu.disableItem.h.getVisibility());
+        assertEquals(View.GONE, menu.disableItem.root.getVisibility());
     }
 
     @Test

@@ -49,7 +49,7 @@ class SettingsFragment : VaultScreenBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val binding = f0.h_2.I(inflater, R.layout.fragment_settings, container, false) as SettingsFragmentBinding
+        val binding = databinding.LayoutBinding.inflateInternal(inflater, R.layout.fragment_settings, container, false) as SettingsFragmentBinding
         this.binding = binding
         binding.middleAction.root.setOnClickListener(SettingsClickListener(this, 0))
         binding.rightAction.root.setOnClickListener(SettingsClickListener(this, 1))

@@ -1,23 +1,23 @@
-package C6;
+package databinding;
 
 /**
- * Stand-in for androidx.databinding.ViewDataBinding.IncludedLayouts under the name R8 gave it
- * (databinding-runtime is not served): for each bound view that has includes, the included
- * layouts' names, their slots and their layout ids.
+ * Stand-in for androidx.databinding.ViewDataBinding.IncludedLayouts (databinding-runtime is not
+ * served): for each bound view that has includes, the included layouts' names, their slots and
+ * their layout ids.
  */
-public final class l_2 {
+public final class IncludedLayouts {
     public final String[][] layouts;
     public final int[][] indexes;
     public final int[][] layoutIds;
 
-    public l_2(int bindingCount) {
+    public IncludedLayouts(int bindingCount) {
         layouts = new String[bindingCount][];
         indexes = new int[bindingCount][];
         layoutIds = new int[bindingCount][];
     }
 
-    /** setIncludes(1, ...): every layout of the app holds its includes in its binding_1 view. */
-    public void o(String[] layouts, int[] indexes, int[] layoutIds) {
+    /** setIncludes for slot 1: every layout of the app holds its includes in its binding_1 view. */
+    public void setIncludes(String[] layouts, int[] indexes, int[] layoutIds) {
         this.layouts[1] = layouts;
         this.indexes[1] = indexes;
         this.layoutIds[1] = layoutIds;

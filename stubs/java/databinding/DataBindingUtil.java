@@ -1,4 +1,4 @@
-package f0;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -6,19 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 
-import databinding.LayoutBinding;
-
 /**
- * Stand-in for androidx.databinding.DataBindingUtil under the name R8 gave it (databinding-runtime
- * is not served): inflates a layout into its binding through the app's generated mapper, a.
+ * Stand-in for androidx.databinding.DataBindingUtil (databinding-runtime is not served): inflates a
+ * layout into its binding through the app's generated mapper.
  */
-public final class c_2 {
-    public static final DataBinderMapperImpl a = new DataBinderMapperImpl();
+public final class DataBindingUtil {
+    public static final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 
-    /** The mapper, as Kotlin callers name it (DataBinderMapper.instance). */
-    public static final DataBinderMapperImpl instance = a;
-
-    private c_2() {
+    private DataBindingUtil() {
     }
 
     /** Inflates layoutId and returns its binding (null for a layout without data-binding tags). */
@@ -32,6 +27,6 @@ public final class c_2 {
 
     /** The binding of the layout layoutId whose root is root. */
     public static LayoutBinding bind(View root, int layoutId) {
-        return a.getDataBinder(root, layoutId);
+        return mapper.getDataBinder(root, layoutId);
     }
 }
