@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmDialog;
@@ -59,7 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 VaultScreenBase screen = (CloudFragment) this.target;
                 // Runs before navigating to cloud setup.
                 screen.prepareNavigation();
-                C3.a_2.p(screen).l(R.id.action_tabCloud_to_cloudSetup, null, null);
+                NavHostFragment.findNavController(screen).navigate(R.id.action_tabCloud_to_cloudSetup, null, null);
                 return;
             case 1:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
@@ -72,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             case 2:
-                C3.a_2.p((MediaPickerBucketFragment) this.target).n();
+                NavHostFragment.findNavController((MediaPickerBucketFragment) this.target).navigateUp();
                 return;
             case 3:
                 MembershipFragment membershipFragment = (MembershipFragment) this.target;

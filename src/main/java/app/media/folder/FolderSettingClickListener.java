@@ -10,7 +10,7 @@ import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared click handler for the folder settings buttons. actionId 0 calls C3.a_2 on the fragment, 1
+ * Shared click handler for the folder settings buttons. actionId 0 navigates up from the fragment, 1
  * opens a confirmation dialog, and any other value opens the rename input.
  */
 public final class FolderSettingClickListener implements View.OnClickListener {

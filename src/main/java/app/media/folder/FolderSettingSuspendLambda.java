@@ -46,7 +46,7 @@ public final class FolderSettingSuspendLambda extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         com.google.gson.internal.sql.a_2.x(obj);
-        // With no folder info nothing is bound. The same C3.a_2 call as settings action 0 runs
+        // With no folder info nothing is bound. The same navigateUp as settings action 0 runs
         // instead, and the body ends.
         if (this.fragment.folderInfo == null) {
             this.fragment.findNavController2().navigateUp();
