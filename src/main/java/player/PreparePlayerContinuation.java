@@ -2,7 +2,7 @@ package player;
 
 
 
-import D2.g_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class PreparePlayerContinuation extends SuspendLambda implements Fu
     com.google.gson.internal.sql.a_2.x(p);
     VideoPlayerFragment videoPlayerFragment =
         ((PreparePlayerContinuation) this).fragment;
-    g_2 cloudSyncState = new g_2(25);
+    DataSource.Factory dataSourceFactory = DecryptingDataSource::new;
     VideoPlayerFragmentArgs videoPlayerFragmentArgs =
         (VideoPlayerFragmentArgs) videoPlayerFragment.viewModel.getValue();
     Uri parse = Uri.parse("file://" + videoPlayerFragmentArgs.videoMedia.getLocalPath());
@@ -65,7 +65,7 @@ public final class PreparePlayerContinuation extends SuspendLambda implements Fu
     // Build the media item for the local file.
     MediaItem mediaItem = MediaItem.fromUri(parse);
     ProgressiveMediaSource progressiveMediaSource =
-            new ProgressiveMediaSource.Factory(cloudSyncState).createMediaSource(mediaItem);
+            new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
     // Pause the player and replace its media sources with the new one.
     ExoPlayer exoPlayer = videoPlayerFragment.player;

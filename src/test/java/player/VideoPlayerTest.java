@@ -128,7 +128,7 @@ public class VideoPlayerTest {
         assertEquals(1.5f, fragment.binding.previewContainer.getRatio(), 0f);
         Uri uri = player.getCurrentMediaItem().localConfiguration.uri;
         assertEquals(Uri.fromFile(VaultUtils.getVideoFile("v1")), uri);
-        assertArrayEquals(original, readAll(new D2.g_2(25).createDataSource(), new DataSpec(uri)));
+        assertArrayEquals(original, readAll(new DecryptingDataSource(), new DataSpec(uri)));
 
         // The player reads the file through the decoding data source; READY shows it and plays.
         for (long end = System.currentTimeMillis() + 30_000; player.getPlaybackState() != Player.STATE_READY
@@ -162,7 +162,7 @@ public class VideoPlayerTest {
         byte[] original = new byte[300];
         for (int i = 0; i < original.length; i++) original[i] = (byte) i;
         Uri uri = Uri.fromFile(storeEncoded(video("v2"), original));
-        DataSource source = new D2.g_2(25).createDataSource();
+        DataSource source = new DecryptingDataSource();
 
         assertArrayEquals(original, readAll(source, new DataSpec(uri)));
         byte[] tail = new byte[original.length - 255];
