@@ -1,6 +1,6 @@
 package settings
 
-import E3.g_2
+import sync.BackupScheduler
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
@@ -17,7 +17,7 @@ class SignInResultHandler(
         // The view model handles the result first, then the profile is reloaded.
         fragment.viewModel.value.handleSignInResult(result.data)
         SettingsFragment.loadProfile(fragment)
-        g_2.L()
+        BackupScheduler.schedule()
 
         // AccountNameResolver sets initialized just before launching sign-in, so only that path
         // refreshes and navigates home.

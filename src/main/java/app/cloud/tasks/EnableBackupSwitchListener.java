@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.gms.internal.measurement.Q1_2;
 
 import master.app.photo.vault.modules.cloud.CloudFragment;
+import sync.BackupScheduler;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -34,7 +35,7 @@ public final class EnableBackupSwitchListener implements CompoundButton.OnChecke
             // This extra call runs only when backup is being turned on, after the task is
             // launched.
             if (z) {
-                E3.g_2.L();
+                BackupScheduler.schedule();
             }
         }
     }

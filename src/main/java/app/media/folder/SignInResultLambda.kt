@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import app.signin.SignInManager
 import master.app.photo.vault.R
+import sync.BackupScheduler
 
 private class SignInResultLambda(
     private val f: MediaBaseFolderFragment,
@@ -15,7 +16,7 @@ private class SignInResultLambda(
         (f.backCache.value as SignInManager).handleSignInResult(result.data)
         f.hideBottomNav()
         with(f) { findNavController2().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
-        E3.g_2.L()
+        BackupScheduler.schedule()
     }
 }
 
