@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** ExoPlayer's styled control view internals under the short names that MultiClickListener's library branches (kinds 4 to 7) name; the app builds none (the real library handles its own clicks). */
 public class o_2 {
-    public K0.F_2 s;
+    public RecyclerView.Adapter s;
     public List r;
     public v_2 x;
 

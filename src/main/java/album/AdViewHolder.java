@@ -2,14 +2,14 @@ package album;
 
 import android.widget.FrameLayout;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import viewbinding.DataBindingBase;
 
 /**
  * A ViewHolder for displaying an ad in the media list, built from the ad item binding.
  */
-public final class AdViewHolder extends g0 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The container for the ad.

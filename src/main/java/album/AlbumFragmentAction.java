@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.vault.databinding.AlbumItemBinding;
 import app.dialog.InputDialog;
@@ -108,12 +109,12 @@ public final class AlbumFragmentAction implements Function0 {
                 }
                 throw new IllegalStateException("Fragment " + viewableMediaAlbumBaseFragment + " does not have any arguments.");
             case 8:
-                K0.F_2 adapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
+                RecyclerView.Adapter adapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
                 if (adapter != null) {
                     Log.d("MediaAlbumAdapter", String.valueOf("notify ad loaded."));
                     // Refreshes adapter position 0, the ad header row, once the ad loads. If the
                     // adapter has no header, position 0 is the first media item.
-                    adapter.a.c(0);
+                    adapter.notifyItemChanged(0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
                     throw null;

@@ -1,7 +1,7 @@
 package album;
 
 import app.fragment.BaseFragmentHost;
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid adapter over mediaList with an optional ad row at adapter position 0. When hasAdHeader is
  * set, media index = adapter position - 1 everywhere.
  */
-public final class MediaAlbumAdapter extends K0.F_2 {
+public final class MediaAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final MediaAdManager adImpressionManager;
     public boolean hasAdHeader;
@@ -64,20 +64,20 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Media count plus one row for the ad header. For example, 10 media with a header gives
         // 11.
         return this.mediaList.size() + (this.hasAdHeader ? 1 : 0);
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // The ad header, when present, is view type 0 at position 0.
         return (this.hasAdHeader && position == 0) ? 0 : 1;
     }
 
     @Override
-    public final void e(g0 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MediaAlbumViewHolder) {
             final MediaAlbumViewHolder mediaAlbumViewHolder = (MediaAlbumViewHolder) holder;
             // Adapter position to media index. With a header, position 3 maps to index 2.
@@ -104,7 +104,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             }
             ((ImageView) albumItemBinding.image).setBackgroundColor(1056976655);
             ((ImageView) albumItemBinding.image).setTransitionName(transitionName);
-            View view = mediaAlbumViewHolder.a;
+            View view = mediaAlbumViewHolder.itemView;
             // The listeners capture index and media as of this bind. A rebind of the recycled view
             // replaces them.
             view.setOnClickListener(new MediaClickListener(this, mediaAlbumViewHolder, index, media));
@@ -169,10 +169,10 @@ public final class MediaAlbumAdapter extends K0.F_2 {
     }
 
     @Override
-    public final g0 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // View type 0 is the ad row, matching c(). Every other type builds a media cell.
+        // View type 0 is the ad row, matching getItemViewType. Every other type builds a media cell.
         if (viewType == 0) {
             AdItemBinding adBinding = AdItemBinding.inflate(inflater, parent);
             return new AdViewHolder(adBinding);
@@ -254,7 +254,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
         } else {
             this.selectedPositions.add(Integer.valueOf(index));
         }
-        a.c(adapterPosition);
+        notifyItemChanged(adapterPosition);
     }
 
     /**

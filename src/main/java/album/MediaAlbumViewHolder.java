@@ -1,6 +1,6 @@
 package album;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -9,7 +9,7 @@ import app.vault.databinding.AlbumItemBinding;
 /**
  * Holds the album cell binding; the item view is its root layout.
  */
-public final class MediaAlbumViewHolder extends g0 {
+public final class MediaAlbumViewHolder extends RecyclerView.ViewHolder {
     public final AlbumItemBinding binding;
 
     public MediaAlbumViewHolder(AlbumItemBinding albumItemBinding) {

@@ -1,6 +1,6 @@
 package album;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,16 +22,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pager adapter with one full-size photo per item and a single view type.
  */
-public final class PhotoPagerAdapter extends K0.F_2 {
+public final class PhotoPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items = new ArrayList();
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(g0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PhotoPagerViewHolder) {
             PhotoPagerViewHolder photoPagerViewHolder = (PhotoPagerViewHolder) holder;
             PhotoView photoView = (PhotoView) photoPagerViewHolder.binding.photoView;
@@ -44,7 +44,7 @@ public final class PhotoPagerAdapter extends K0.F_2 {
     }
 
     @Override
-    public final g0 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_item, parent, false);
         // photo_view is the only required child.

@@ -1,6 +1,6 @@
 package album;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -9,7 +9,7 @@ import photo.PhotoItemBinding;
 /**
  * Holds the pager page binding; its root layout is the item view.
  */
-public final class PhotoPagerViewHolder extends g0 {
+public final class PhotoPagerViewHolder extends RecyclerView.ViewHolder {
     public final PhotoItemBinding binding;
 
     public PhotoPagerViewHolder(PhotoItemBinding photoItemBinding) {

@@ -50,7 +50,7 @@ public final class ViewerObserver implements Function1 {
                 pagerItems.clear();
                 Collection collection = (Collection) list;
                 pagerItems.addAll(collection);
-                pagerAdapter.d();
+                pagerAdapter.notifyDataSetChanged();
                 MediaAlbumAdapter photoAlbumAdapter = viewableMediaAlbumBaseFragment.photoAlbumAdapter;
                 if (photoAlbumAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoAlbumAdapter");
@@ -59,7 +59,7 @@ public final class ViewerObserver implements Function1 {
                 ArrayList albumItems = photoAlbumAdapter.mediaList;
                 albumItems.clear();
                 albumItems.addAll(collection);
-                photoAlbumAdapter.d();
+                photoAlbumAdapter.notifyDataSetChanged();
                 // Only the category "photo" gets the first label; every other category, video
                 // included, gets the second.
                 String string = viewableMediaAlbumBaseFragment.getString(Intrinsics.areEqual(viewableMediaAlbumBaseFragment.getFolderArgs().folderCategory, "photo") ? 2132017502 : 2132017553);

@@ -1,6 +1,6 @@
 package app.picker;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,19 +27,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Each entry of bucketKeys is an Integer key into buckets, and its list is shown as one card. Both
  * collections must be kept in step: every listed key needs a non-empty list in the map.
  */
-public final class BucketAdapter extends K0.F_2 {
+public final class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Function2 clickListener;
     public final HashMap buckets = new HashMap();
     public final ArrayList bucketKeys = new ArrayList();
 
-    @Override // K0.F_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         // The count comes from bucketKeys, so a bucket present only in the map is not shown.
         return this.bucketKeys.size();
     }
 
-    @Override // K0.F_2
-    public final void e(g0 holder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BucketItemViewHolder viewHolder = (BucketItemViewHolder) holder;
         ArrayList arrayList = this.bucketKeys;
         Object key = arrayList.get(i);
@@ -66,8 +66,8 @@ public final class BucketAdapter extends K0.F_2 {
         });
     }
 
-    @Override // K0.F_2
-    public final g0 f(ViewGroup parent, int i) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without attaching it; parent only supplies the layout parameters.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.bucket_item, parent, false);

@@ -44,7 +44,7 @@ public final class BucketDataLoader extends SuspendLambda implements Function2<O
         bucketAdapter.buckets.putAll(map);
         bucketAdapter.bucketKeys.clear();
         bucketAdapter.bucketKeys.addAll((Collection) CollectionsKt.sortedWith(new ArrayList(map.keySet()), new SortComparator(0, bucketAdapter)));
-        bucketAdapter.d();
+        bucketAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.picker;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A card of the gallery's bucket list; the item view is the binding's root. */
-public final class BucketItemViewHolder extends g0 {
+public final class BucketItemViewHolder extends RecyclerView.ViewHolder {
     public final BucketItemBinding binding;
 
     public BucketItemViewHolder(BucketItemBinding binding) {

@@ -1,6 +1,6 @@
 package app.picker;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import viewbinding.CardBinding;
@@ -9,7 +9,7 @@ import viewbinding.CardBinding;
 /**
  * The item view is the binding's root, so that root must be a MaterialCardView.
  */
-public final class BucketViewHolder extends g0 {
+public final class BucketViewHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public BucketViewHolder(CardBinding folderDao) {

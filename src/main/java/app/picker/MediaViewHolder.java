@@ -1,6 +1,6 @@
 package app.picker;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 import viewbinding.CardBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * The binding's root must be a MaterialCardView, or the constructor's cast fails.
  */
-public final class MediaViewHolder extends g0 {
+public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final CardBinding binding;
 
     public MediaViewHolder(CardBinding binding) {

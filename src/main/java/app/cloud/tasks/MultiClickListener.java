@@ -115,14 +115,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 6:
                 o_2 viewHolder = (o_2) this.target;
-                K0.F_2 boundAdapter = viewHolder.s;
+                RecyclerView.Adapter boundAdapter = viewHolder.s;
                 // Stays -1 unless this holder is bound to the adapter the RecyclerView currently
                 // shows.
                 int i2 = -1;
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = viewHolder.r;
                     if (recyclerView != null) {
-                        K0.F_2 adapter = (K0.F_2) recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             int adapterPosition = viewHolder.r.H(viewHolder);
                             if (adapterPosition != -1 && viewHolder.s == adapter) {

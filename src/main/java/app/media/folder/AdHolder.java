@@ -2,13 +2,13 @@ package app.media.folder;
 
 import viewbinding.DataBindingBase;
 import android.widget.FrameLayout;
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for an ad slot. It exposes the inner frame that receives the ad view.
  */
-public final class AdHolder extends g0 {
+public final class AdHolder extends RecyclerView.ViewHolder {
     public final FrameLayout adContainer;
 
     public AdHolder(DataBindingBase binding) {

@@ -29,7 +29,7 @@ public final class FragmentAction implements Function0 {
                 MediaGridAdapter adapter = this.fragment.getMediaFolderAdapter();
                 // When showAds is set, position 0 is the ad row.
                 if (adapter.showAds) {
-                    adapter.a.c(0);
+                    adapter.notifyItemChanged(0);
                 }
                 return Unit.INSTANCE;
             case 1:

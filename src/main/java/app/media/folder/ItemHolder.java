@@ -1,12 +1,12 @@
 package app.media.folder;
 
 import app.vault.databinding.AbstractPhotoBinding;
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for a folder row. It keeps the binding so rows can be rebound.
  */
-public final class ItemHolder extends g0 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final AbstractPhotoBinding binding;
 
     public ItemHolder(AbstractPhotoBinding binding) {

@@ -2,6 +2,8 @@ package app.media.folder;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import app.picker.BucketAdapter;
@@ -17,13 +19,13 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     public final int actionId;
 
-    public final K0.F_2 owner;
+    public final RecyclerView.Adapter owner;
 
     public final int position;
 
     public final Object item;
 
-    public ListItemClickListener(K0.F_2 adapter, int i, Object obj, int i2) {
+    public ListItemClickListener(RecyclerView.Adapter adapter, int i, Object obj, int i2) {
         this.actionId = i2;
         this.owner = adapter;
         this.position = i;

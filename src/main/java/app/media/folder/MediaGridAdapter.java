@@ -1,6 +1,6 @@
 package app.media.folder;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Folder grid with an optional ad row at position 0. items holds FolderWithMedia entries, and
  * showAds controls the extra row.
  */
-public final class MediaGridAdapter extends K0.F_2 {
+public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final MediaAdManager adImpressionManager;
     public boolean showAds;
@@ -51,7 +51,7 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList items = this.items;
         // An empty list reports no rows even with ads on, so the ad never shows by itself.
         // Otherwise the ad adds one row: 5 folders with ads gives 6.
@@ -62,8 +62,8 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final int c(int i) {
-        // Type 0 is the ad row and type 1 a folder. f() creates holders based on these values.
+    public final int getItemViewType(int i) {
+        // Type 0 is the ad row and type 1 a folder. onCreateViewHolder creates holders based on these values.
         if (!this.showAds) {
             return 1;
         }
@@ -71,9 +71,9 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final void e(g0 g0Var, int i) {
-        if (g0Var instanceof ItemHolder) {
-            ItemHolder itemHolder = (ItemHolder) g0Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        if (holder instanceof ItemHolder) {
+            ItemHolder itemHolder = (ItemHolder) holder;
             // The ad occupies position 0 when ads are shown.
             int i2 = this.showAds ? i - 1 : i;
             // Only the first folder bind is timed. -1 means no folder has been bound yet.
@@ -85,7 +85,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             FolderWithMedia folder = (FolderWithMedia) obj;
             // The listener receives the items index, not the adapter position.
-            itemHolder.a.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
+            itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
             // This transition name is compared with the fragment's currentBackTransitionName. On a
             // match, fragment.X() runs.
             String str = "shared_image_" + i2;
@@ -144,8 +144,8 @@ public final class MediaGridAdapter extends K0.F_2 {
             binding.G();
             return;
         }
-        if (g0Var instanceof AdHolder) {
-            ViewGroup adContainer = ((AdHolder) g0Var).adContainer;
+        if (holder instanceof AdHolder) {
+            ViewGroup adContainer = ((AdHolder) holder).adContainer;
             // The ad renders only into an empty container and only once the current ad is ready,
             // so rebinding never adds a second copy.
             if (adContainer.getChildCount() <= 0) {
@@ -159,7 +159,7 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final g0 f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // View type 1 is a folder item; anything else is the ad slot.
         if (i == 1) {
