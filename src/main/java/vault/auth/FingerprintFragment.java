@@ -13,12 +13,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.calculator.Calculator;
@@ -33,7 +33,7 @@ import f0.c_2;
 
 import kotlinx.coroutines.BuildersKt;
 
-import fingerprint.MediaPickerBinding;
+import fingerprint.FingerprintHelper;
 
 import app.dialog.PermissionDialog;
 
@@ -54,7 +54,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class FingerprintFragment extends BaseFragmentHost {
-  public MediaPickerBinding cancelHelper;
+  public FingerprintHelper fingerprintHelper;
   public CalculatorBindingBase binding;
   public boolean detecting;
   public String enteredPin;
@@ -63,8 +63,6 @@ public final class FingerprintFragment extends BaseFragmentHost {
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-    int bindingId = CalculatorBindingBase.LAYOUT_ID;
-    DataBinderMapperImpl binderMapper = c_2.a;
     CalculatorBindingBase binding =
       (CalculatorBindingBase) c_2.inflate(inflater, R.layout.fragment_calculator, container, false);
     ActionHandler handler = new ActionHandler(14, this);
@@ -91,10 +89,10 @@ public final class FingerprintFragment extends BaseFragmentHost {
   @Override
   public final void onPause() {
     super.onPause();
-    MediaPickerBinding cancelHelper = this.cancelHelper;
-    if (cancelHelper != null) {
+    FingerprintHelper fingerprintHelper = this.fingerprintHelper;
+    if (fingerprintHelper != null) {
       com.bumptech.glide.c_2.q("stopListener", "fingerprint_helper");
-      CancellationSignal signal = (CancellationSignal) cancelHelper.cancellationSignal;
+      CancellationSignal signal = fingerprintHelper.cancellationSignal;
       if (signal != null) {
         signal.cancel();
       }
@@ -115,7 +113,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
 
   public final void openVault() {
     Intent intent = new Intent(requireContext(), VaultActivity.class);
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     requireActivity().finish();
   }
@@ -325,10 +323,10 @@ public final class FingerprintFragment extends BaseFragmentHost {
     Objects.requireNonNull(currentBinding);
     int sdkVersion = Build.VERSION.SDK_INT;
     TextView view = currentBinding.displayText;
-    if (sdkVersion >= 27) {
-      TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 32, 64, 2, 2);
+    if (sdkVersion >= Build.VERSION_CODES.O_MR1) {
+      TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 32, 64, 2, TypedValue.COMPLEX_UNIT_SP);
     } else if (view instanceof AutoSizeableTextView) {
-      ((AutoSizeableTextView) view).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, 2);
+      ((AutoSizeableTextView) view).setAutoSizeTextTypeUniformWithConfiguration(32, 64, 2, TypedValue.COMPLEX_UNIT_SP);
     }
   }
 

@@ -9,7 +9,7 @@ import android.security.keystore.KeyProperties
 import android.util.Log
 import callback.FingerprintCallback
 import compat.FingerprintCompat
-import fingerprint.MediaPickerBinding
+import fingerprint.FingerprintHelper
 import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 
             // Each provider lookup failure is rethrown unchecked, so setup aborts instead of
             // continuing without a cipher.
-            val helper = MediaPickerBinding().apply {
+            val helper = FingerprintHelper().apply {
                 try {
                     keyStore = KeyStore.getInstance(
                         "AndroidKeyStore"
@@ -109,7 +109,7 @@ import kotlinx.coroutines.CoroutineScope
             }
             // Assigned before the scan starts, so the owner holds the helper even when starting
             // the scan fails.
-            owner.cancelHelper = helper
+            owner.fingerprintHelper = helper
 
             // Any failure while starting the scan is only logged; the function then returns
             // normally.
@@ -123,7 +123,7 @@ import kotlinx.coroutines.CoroutineScope
                 )
                 val signal = CancellationSignal()
                 // Kept on the helper so the running scan can be cancelled through
-                // owner.cancelHelper.
+                // owner.fingerprintHelper.
                 helper.cancellationSignal = signal
                 FingerprintCompat.authenticate(
                     fpManager, cryptoObj, signal, callback

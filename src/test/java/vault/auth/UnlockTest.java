@@ -73,7 +73,7 @@ public class UnlockTest {
         StoredSettings.reset(PreferenceKeys.isFingerprintEnabledKey, true);
         Device.fingerprintSensor();
         screen = new CalculatorScreen();
-        assertTrue(screen.fragment.cancelHelper.keyStore.containsAlias(fingerprint.MediaPickerBinding.KEY_NAME));
+        assertTrue(screen.fragment.fingerprintHelper.keyStore.containsAlias(fingerprint.FingerprintHelper.KEY_NAME));
         Device.touchSensor();
         Device.settle();
         assertEquals(VAULT, screen.started());

@@ -16,7 +16,7 @@ import javax.crypto.SecretKey;
  * The fingerprint helper: an AES key in the Android key store that needs the user's
  * authentication, the cipher the fingerprint scan unlocks, and the signal that cancels the scan.
  */
-public final class MediaPickerBinding {
+public final class FingerprintHelper {
     public static final String KEY_NAME = "calculator_fingerprint_key";
 
     public KeyStore keyStore;
