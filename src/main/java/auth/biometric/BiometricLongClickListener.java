@@ -47,11 +47,11 @@ public final class BiometricLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
 
         // Without a bound handler, returns false so the long click is not consumed.
-        ActionHandler anyFeature = ((CalculatorBindingImpl) host).handler;
-        if (anyFeature == null) {
+        ActionHandler handler = ((CalculatorBindingImpl) host).handler;
+        if (handler == null) {
             return false;
         }
-        FingerprintFragment fragment = (FingerprintFragment) anyFeature.target;
+        FingerprintFragment fragment = (FingerprintFragment) handler.target;
 
         // Only the expected entry starts biometric authentication.
         if (!fragment.calculator.getDisplayText().equals("7934606")) {
@@ -62,7 +62,7 @@ public final class BiometricLongClickListener implements View.OnLongClickListene
 
         // Either branch runs callbacks on the main thread: API 28 and later use the context's main
         // executor, older versions wrap a main-looper Handler.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mainExecutor = context.getMainExecutor();
         } else {
             mainExecutor = new HandlerExecutor(new Handler(context.getMainLooper()));

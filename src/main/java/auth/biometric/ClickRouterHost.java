@@ -1,5 +1,5 @@
 package auth.biometric;
 
 /** A binding whose keys route their clicks through ClickRouter (the data binding's OnClickListener.Listener). */
-public interface ViewStateHolder {
+public interface ClickRouterHost {
 }

@@ -1,5 +1,5 @@
 package auth.biometric;
 
 /** The calculator binding as the host of its percent key's long-click listener. */
-public interface BiometricStateListener extends BindingHost {
+public interface PercentKeyHost extends BindingHost {
 }

@@ -46,35 +46,33 @@ public abstract class CalculatorBindingBase extends LayoutBinding {
     public final CalButton subtractButton;
 
 
-    public final static int LAYOUT_ID = 0;
+    public final static int LOCAL_FIELD_COUNT = 0;
 
     /**
-     * Arguments are positional and differ from the field order. twobutton and tibutton fill
-     * twoButton and threeButton. subby, mulBut, divBut and persentButton fill subtract, multiply,
-     * divide and percent. Passing views in another order binds the wrong keys.
+     * Arguments are positional and differ from the field order. Passing views in another order
+     * binds the wrong keys.
      */
-    public CalculatorBindingBase(Object innerClass, View view, CalZeroButton zeroButton, CalButton oneButton, CalButton twobutton, CalButton tibutton, CalButton fourbutton, CalButton fivebutton, CalButton sixbutton, CalButton sevenbutton, CalButton eightbutton, CalButton nineButton, ImageView backspaceView, TextView displayText, CalButton addButton, CalButton subby, CalButton mulBut, CalButton divBut, CalButton equalsButton, CalButton clearButton, CalButton persentButton, CalButton signButton, CalButton decimalButton, TextView resultText) {
-        // LAYOUT_ID is always 0.
-        super(innerClass, view, LAYOUT_ID);
+    public CalculatorBindingBase(Object bindingComponent, View view, CalZeroButton zeroButton, CalButton oneButton, CalButton twoButton, CalButton threeButton, CalButton fourButton, CalButton fiveButton, CalButton sixButton, CalButton sevenButton, CalButton eightButton, CalButton nineButton, ImageView backspaceView, TextView displayText, CalButton addButton, CalButton subtractButton, CalButton multiplyButton, CalButton divideButton, CalButton equalsButton, CalButton clearButton, CalButton percentButton, CalButton signButton, CalButton decimalButton, TextView resultText) {
+        super(bindingComponent, view, LOCAL_FIELD_COUNT);
         this.zeroButton = zeroButton;
         this.oneButton = oneButton;
-        this.twoButton = twobutton;
-        this.threeButton = tibutton;
-        this.fourButton = fourbutton;
-        this.fiveButton = fivebutton;
-        this.sixButton = sixbutton;
-        this.sevenButton = sevenbutton;
-        this.eightButton = eightbutton;
+        this.twoButton = twoButton;
+        this.threeButton = threeButton;
+        this.fourButton = fourButton;
+        this.fiveButton = fiveButton;
+        this.sixButton = sixButton;
+        this.sevenButton = sevenButton;
+        this.eightButton = eightButton;
         this.nineButton = nineButton;
         this.backspaceView = backspaceView;
         this.displayText = displayText;
         this.addButton = addButton;
-        this.subtractButton = subby;
-        this.multiplyButton = mulBut;
-        this.divideButton = divBut;
+        this.subtractButton = subtractButton;
+        this.multiplyButton = multiplyButton;
+        this.divideButton = divideButton;
         this.equalsButton = equalsButton;
         this.clearButton = clearButton;
-        this.percentButton = persentButton;
+        this.percentButton = percentButton;
         this.signButton = signButton;
         this.decimalButton = decimalButton;
         this.resultText = resultText;

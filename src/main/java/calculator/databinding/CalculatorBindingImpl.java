@@ -17,14 +17,14 @@ import auth.biometric.BiometricLongClickListener;
 
 import ui.click.ClickRouter;
 
-import auth.biometric.BiometricStateListener;
-import auth.biometric.ViewStateHolder;
+import auth.biometric.PercentKeyHost;
+import auth.biometric.ClickRouterHost;
 
 /**
  * Binds the calculator layout and routes each button click through a numbered ClickRouter. The
  * percent key also gets a biometric long-click listener.
  */
-public final class CalculatorBindingImpl extends CalculatorBindingBase implements ViewStateHolder, BiometricStateListener {
+public final class CalculatorBindingImpl extends CalculatorBindingBase implements ClickRouterHost, PercentKeyHost {
     /**
      * Maps four view ids to slots 20–23 of the array returned by mapBindings.
      */
