@@ -1,5 +1,6 @@
 package vault.auth
 
+import android.text.format.DateUtils
 import app.ads.fetch.AdListFetcher
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
@@ -21,8 +22,7 @@ suspend fun adStatusCheck() {
             )
             val current = System.currentTimeMillis()
 
-            // 86400000 ms is one day
-            if (current - saved < 86400000L) {
+            if (current - saved < DateUtils.DAY_IN_MILLIS) {
                 com.bumptech.glide.c_2.q(
                     "<< 1 day.", "ImageDownloader.java"
                 )

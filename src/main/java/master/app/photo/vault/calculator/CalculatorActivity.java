@@ -45,18 +45,17 @@ import kotlinx.coroutines.CoroutineStart;
  * container.
  */
 public final class CalculatorActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_vault_calculator, null, false);
-        int i =R.id.frm_container_main;
+        int id =R.id.frm_container_main;
         // The container is checked at once, so a layout without it fails here with the resource
         // name in the message.
         FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.frm_container_main);
         if (fragmentContainer == null) {
-            String missingName = view.getResources().getResourceName(i);
+            String missingName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingName));
         }
 

@@ -66,12 +66,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import master.app.photo.vault.calculator.R;
+
 /**
  * Application class. onCreate runs initialize first, so the shared contexts are set before
  * anything reads them.
  */
 public final class CalculatorApp extends Application {
-    public static final int ZERO = 0;
 
     public final void initialize() {
         // super.onCreate is called here rather than in onCreate. initialize must therefore run
@@ -155,7 +156,7 @@ public final class CalculatorApp extends Application {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlPullParser xml = resources.getXml(2132213764);
+                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = xml.getEventType();
                 String tagName = null;
                 String key = null;
@@ -208,7 +209,7 @@ public final class CalculatorApp extends Application {
             Tasks.forResult(null);
         }
 
-        SettingsApplier config =new SettingsApplier(firebaseRemoteConfig, ZERO , settings);
+        SettingsApplier config =new SettingsApplier(firebaseRemoteConfig, 0 , settings);
         Tasks.call(firebaseRemoteConfig.executor, config);
 
         // As in the activity, a fetch that has already completed still reaches the listener.

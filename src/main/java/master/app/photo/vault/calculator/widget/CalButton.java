@@ -103,8 +103,7 @@ public class CalButton extends TextView {
             this.colorAnimator.addUpdateListener(new animators.ColorUpdateListener(DEFAULT_VALUE, this));
             this.colorAnimator.setDuration(270L);
             this.colorAnimator.setInterpolator(new LinearInterpolator());
-            ValueAnimator valueAnimator = this.colorAnimator;
-            valueAnimator.start();
+            this.colorAnimator.start();
             if (this.highlightEnabled) {
                 this.highlighted = true;
             }
