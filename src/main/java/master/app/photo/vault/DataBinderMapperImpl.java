@@ -59,28 +59,28 @@ public class DataBinderMapperImpl extends BinderMapper {
         // for each switch case. The keys are the ids passed to getDataBinder.
         SparseIntArray sparseIntArray = new SparseIntArray(14);
         LAYOUT_ID_MAP = sparseIntArray;
-        sparseIntArray.put(2131558470, 1);
-        sparseIntArray.put(2131558472, 2);
-        sparseIntArray.put(2131558475, 3);
-        sparseIntArray.put(2131558476, 4);
-        sparseIntArray.put(2131558478, 5);
-        sparseIntArray.put(2131558479, 6);
-        sparseIntArray.put(2131558487, 7);
-        sparseIntArray.put(2131558488, 8);
-        sparseIntArray.put(2131558489, 9);
-        sparseIntArray.put(2131558493, 10);
-        sparseIntArray.put(2131558494, 11);
-        sparseIntArray.put(2131558495, 12);
-        sparseIntArray.put(2131558500, 13);
-        sparseIntArray.put(2131558501, 14);
+        sparseIntArray.put(R.layout.fragment_cloud, 1);
+        sparseIntArray.put(R.layout.fragment_media_folder, 2);
+        sparseIntArray.put(R.layout.fragment_membership, 3);
+        sparseIntArray.put(R.layout.fragment_photo_folder, 4);
+        sparseIntArray.put(R.layout.fragment_settings, 5);
+        sparseIntArray.put(R.layout.fragment_trash, 6);
+        sparseIntArray.put(R.layout.item_cloud_sync, 7);
+        sparseIntArray.put(R.layout.item_media_folder, 8);
+        sparseIntArray.put(R.layout.item_membership_description, 9);
+        sparseIntArray.put(R.layout.item_pop_menu, 10);
+        sparseIntArray.put(R.layout.item_settings, 11);
+        sparseIntArray.put(R.layout.item_sku, 12);
+        sparseIntArray.put(R.layout.layout_menu_image_folder, 13);
+        sparseIntArray.put(R.layout.layout_menu_image_list, 14);
     }
 
     @Override
-    public final LayoutBinding getDataBinder(View view, int i) {
-        int i2 = LAYOUT_ID_MAP.get(i);
+    public final LayoutBinding getDataBinder(View view, int layoutId) {
+        int localizedLayoutId = LAYOUT_ID_MAP.get(layoutId);
         // SparseIntArray.get returns 0 for a key that was never put, so an unknown id returns null
         // here rather than throwing. Every mapped value is 1 or more.
-        if (i2 <= 0) {
+        if (localizedLayoutId <= 0) {
             return null;
         }
         Object tag = view.getTag();
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        switch (i2) {
+        switch (localizedLayoutId) {
             case 1:
                 // Only this exact tag is accepted. Any other tag on a recognised id throws below,
                 // while an unrecognised id returns null.
@@ -99,96 +99,96 @@ public class DataBinderMapperImpl extends BinderMapper {
                     Object[] mapBindings = LayoutBinding.mapBindings(view, 14, CloudSyncBinding.INCLUDES, CloudSyncBinding.VIEWS_BY_ID);
                     ConstraintLayout contentLayout = (ConstraintLayout) mapBindings[6];
                     // Included layouts are bound by hand; a missing child view is reported by its resource name.
-                    int missingId = 2131362028;
-                    CapacityLayoutBinding mediaAdManager = null;
+                    int missingId = R.id.divider;
+                    CapacityLayoutBinding capacityBinding = null;
                     // The capacity include may be absent, and then mapBindings[2] is null. In that
-                    // case mediaAdManager stays null and is passed as null to CloudSyncBinding.
+                    // case capacityBinding stays null and is passed as null to CloudSyncBinding.
                     // Only a present include with a missing child throws.
                     if (mapBindings[2] != null) {
                         View capacityRoot = (View) mapBindings[2];
-                        TextView capacityTitle = (TextView) ViewBindings.findChildViewById(capacityRoot, 2131361943);
-                        if (capacityTitle != null) {
+                        TextView getMoreButton = (TextView) ViewBindings.findChildViewById(capacityRoot, R.id.btn_get_more);
+                        if (getMoreButton != null) {
                             // Only the presence of this child is required. Its result is not kept
                             // and is not passed to the CapacityLayoutBinding constructor.
-                            if (ViewBindings.findChildViewById(capacityRoot, 2131362028) != null) {
-                                if ((TextView) ViewBindings.findChildViewById(capacityRoot, 2131362195) != null) {
-                                    if ((TextView) ViewBindings.findChildViewById(capacityRoot, 2131362202) != null) {
-                                        CapacityProgressView capacityProgress = (CapacityProgressView) ViewBindings.findChildViewById(capacityRoot, 2131362370);
+                            if (ViewBindings.findChildViewById(capacityRoot, R.id.divider) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(capacityRoot, R.id.label_capacity) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(capacityRoot, R.id.label_used) != null) {
+                                        CapacityProgressView capacityProgress = (CapacityProgressView) ViewBindings.findChildViewById(capacityRoot, R.id.progress_view);
                                         if (capacityProgress != null) {
-                                            TextView capacityText = (TextView) ViewBindings.findChildViewById(capacityRoot, 2131362510);
-                                            if (capacityText != null) {
+                                            TextView capacityTitle = (TextView) ViewBindings.findChildViewById(capacityRoot, R.id.title_capacity);
+                                            if (capacityTitle != null) {
                                                 ConstraintLayout capacityLayout = (ConstraintLayout) capacityRoot;
-                                                // The manager is built only when all five required
+                                                // The binding is built only when all five required
                                                 // children are found. Any gap leaves it null, and
                                                 // the check below throws.
-                                                mediaAdManager = new CapacityLayoutBinding(capacityTitle, capacityProgress, capacityText);
+                                                capacityBinding = new CapacityLayoutBinding(getMoreButton, capacityProgress, capacityTitle);
                                             } else {
-                                                missingId = 2131362510;
+                                                missingId = R.id.title_capacity;
                                             }
                                         } else {
-                                            missingId = 2131362370;
+                                            missingId = R.id.progress_view;
                                         }
                                     } else {
-                                        missingId = 2131362202;
+                                        missingId = R.id.label_used;
                                     }
                                 } else {
-                                    missingId = 2131362195;
+                                    missingId = R.id.label_capacity;
                                 }
                             }
                         } else {
-                            missingId = 2131361943;
+                            missingId = R.id.btn_get_more;
                         }
-                        if (mediaAdManager == null) {
+                        if (capacityBinding == null) {
                             throw new NullPointerException("Missing required view with ID: ".concat(capacityRoot.getResources().getResourceName(missingId)));
                         }
                     }
-                    Q1_2 bind = null;
+                    Q1_2 switchesBinding = null;
                     // Same rule as the capacity include: a null slot skips the block and passes
                     // null on, while a partial include throws with the resource name of the
                     // missing child.
                     if (mapBindings[3] != null) {
                         View switchesRoot = (View) mapBindings[3];
-                        // By this point missingId always holds 2131362028: the capacity block
+                        // By this point missingId always holds R.id.divider: the capacity block
                         // either leaves it unchanged or throws. So a failure of this first lookup
                         // reports that ID, and every later lookup overwrites missingId before it
                         // runs.
-                        if (ViewBindings.findChildViewById(switchesRoot, 2131362028) != null) {
+                        if (ViewBindings.findChildViewById(switchesRoot, R.id.divider) != null) {
                             // Here missingId is set before each lookup, not in an else branch as
                             // in the capacity block. When the chain stops early, the value is the
                             // ID of the first child that was not found.
-                            missingId = 2131362197;
-                            if ((TextView) ViewBindings.findChildViewById(switchesRoot, 2131362197) != null) {
-                                missingId = 2131362198;
-                                if ((TextView) ViewBindings.findChildViewById(switchesRoot, 2131362198) != null) {
-                                    missingId = 2131362465;
-                                    SwitchMaterial firstSwitch = (SwitchMaterial) ViewBindings.findChildViewById(switchesRoot, 2131362465);
+                            missingId = R.id.label_enable_backup;
+                            if ((TextView) ViewBindings.findChildViewById(switchesRoot, R.id.label_enable_backup) != null) {
+                                missingId = R.id.label_hint;
+                                if ((TextView) ViewBindings.findChildViewById(switchesRoot, R.id.label_hint) != null) {
+                                    missingId = R.id.switch_backup_only_wifi;
+                                    SwitchMaterial firstSwitch = (SwitchMaterial) ViewBindings.findChildViewById(switchesRoot, R.id.switch_backup_only_wifi);
                                     if (firstSwitch != null) {
-                                        missingId = 2131362466;
-                                        SwitchMaterial secondSwitch = (SwitchMaterial) ViewBindings.findChildViewById(switchesRoot, 2131362466);
+                                        missingId = R.id.switch_backup_toggle;
+                                        SwitchMaterial secondSwitch = (SwitchMaterial) ViewBindings.findChildViewById(switchesRoot, R.id.switch_backup_toggle);
                                         if (secondSwitch != null) {
                                             ConstraintLayout switchesLayout = (ConstraintLayout) switchesRoot;
-                                            // bind stays null unless all four required children of
+                                            // switchesBinding stays null unless all four required children of
                                             // the switches include are found.
-                                            bind = new Q1_2(firstSwitch, 2, secondSwitch);
+                                            switchesBinding = new Q1_2(firstSwitch, 2, secondSwitch);
                                         }
                                     }
                                 }
                             }
                         }
-                        if (bind == null) {
+                        if (switchesBinding == null) {
                             throw new NullPointerException("Missing required view with ID: ".concat(switchesRoot.getResources().getResourceName(missingId)));
                         }
                     }
                     View dividerView = (View) mapBindings[12];
                     ImageView imageView = (ImageView) mapBindings[9];
-                    SettingsItemBinding2 bind2 = (SettingsItemBinding2) mapBindings[5];
-                    SettingsItemBinding2 bind3 = (SettingsItemBinding2) mapBindings[4];
+                    SettingsItemBinding2 leftItemBinding = (SettingsItemBinding2) mapBindings[5];
+                    SettingsItemBinding2 rightItemBinding = (SettingsItemBinding2) mapBindings[4];
                     VaultProgressBar vaultProgressBar = (VaultProgressBar) mapBindings[13];
                     ScrollView scrollView = (ScrollView) mapBindings[8];
                     TextView firstTextView = (TextView) mapBindings[11];
                     TextView secondTextView = (TextView) mapBindings[10];
                     TextView thirdTextView = (TextView) mapBindings[7];
-                    CloudSyncBinding cloudSyncBinding = new CloudSyncBinding(null, view, mediaAdManager, bind, bind2, bind3, vaultProgressBar);
+                    CloudSyncBinding cloudSyncBinding = new CloudSyncBinding(null, view, capacityBinding, switchesBinding, leftItemBinding, rightItemBinding, vaultProgressBar);
                     // -1 sets every bit of the dirty flags, so no field starts out marked clean.
                     cloudSyncBinding.dirtyFlags = -1;
                     LayoutBinding leftBinding = cloudSyncBinding.leftItem;
@@ -201,8 +201,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if (rightBinding != null) {
                         rightBinding.containingBinding = cloudSyncBinding;
                     }
-                    ((ConstraintLayout) mapBindings[0]).setTag((Object) null);
-                    ((ConstraintLayout) mapBindings[1]).setTag((Object) null);
+                    ((ConstraintLayout) mapBindings[0]).setTag(null);
+                    ((ConstraintLayout) mapBindings[1]).setTag(null);
                     // The root view is tagged after the includes are linked and the inner tags
                     // cleared. invalidateAll runs last, once every field is set.
                     cloudSyncBinding.setRootTag(view);
@@ -217,8 +217,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     AppCompatImageView iconView = (AppCompatImageView) mapBindings2[9];
                     VaultHomeBinding homeBinding = new VaultHomeBinding(null, view, (AppCompatImageView) mapBindings2[8], (AppCompatImageView) mapBindings2[5], (DisableTouchView) mapBindings2[11], (FloatingActionButton) mapBindings2[12], (ConstraintLayout) mapBindings2[7], (CoordinatorLayout) mapBindings2[0], (ToolbarLayoutBinding) mapBindings2[2], (VaultProgressBar) mapBindings2[13], (RecyclerView) mapBindings2[6], (TextView) mapBindings2[4], (AppCompatTextView) mapBindings2[10]);
                     homeBinding.dirtyFlags = -1;
-                    homeBinding.rootLayout.setTag((Object) null);
-                    ((ConstraintLayout) mapBindings2[1]).setTag((Object) null);
+                    homeBinding.rootLayout.setTag(null);
+                    ((ConstraintLayout) mapBindings2[1]).setTag(null);
                     LayoutBinding toolbarBinding = homeBinding.toolbarBinding;
                     if (toolbarBinding != null) {
                         toolbarBinding.containingBinding = homeBinding;
@@ -244,8 +244,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     RecyclerView recyclerView = (RecyclerView) mapBindings3[4];
                     FolderMenuBinding folderBinding = new FolderMenuBinding(null, view, (CoordinatorLayout) mapBindings3[0], (ToolbarLayoutBinding) mapBindings3[2]);
                     folderBinding.dirtyFlags = -1;
-                    folderBinding.menuRoot.setTag((Object) null);
-                    ((ConstraintLayout) mapBindings3[1]).setTag((Object) null);
+                    folderBinding.menuRoot.setTag(null);
+                    ((ConstraintLayout) mapBindings3[1]).setTag(null);
                     LayoutBinding folderListBinding = folderBinding.folderList;
                     if (folderListBinding != null) {
                         folderListBinding.containingBinding = folderBinding;
@@ -266,8 +266,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView footerTextView = (TextView) mapBindings4[10];
                     SettingsFragmentBinding settingsBinding = new SettingsFragmentBinding(null, view, (TextView) mapBindings4[16], (AppCompatTextView) mapBindings4[2], (LinearLayoutCompat) mapBindings4[17], (ImageView) mapBindings4[12], (MaterialCardView) mapBindings4[3], (ItemSettingsBinding) mapBindings4[8], (ItemSettingsBinding) mapBindings4[6], (ItemSettingsBinding) mapBindings4[7], (VaultProgressBar) mapBindings4[20], (SwitchMaterial) mapBindings4[19], (TextView) mapBindings4[14], (TextView) mapBindings4[15], (TextView) mapBindings4[5], (TextView) mapBindings4[4]);
                     settingsBinding.dirtyFlags = -1;
-                    settingsBinding.titleText.setTag((Object) null);
-                    settingsBinding.cardView.setTag((Object) null);
+                    settingsBinding.titleText.setTag(null);
+                    settingsBinding.cardView.setTag(null);
                     LayoutBinding thirdItemBinding = settingsBinding.rightAction;
                     if (thirdItemBinding != null) {
                         thirdItemBinding.containingBinding = settingsBinding;
@@ -280,10 +280,10 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if (secondItemBinding != null) {
                         secondItemBinding.containingBinding = settingsBinding;
                     }
-                    ((ConstraintLayout) mapBindings4[0]).setTag((Object) null);
-                    ((LinearLayout) mapBindings4[1]).setTag((Object) null);
-                    settingsBinding.detailText.setTag((Object) null);
-                    settingsBinding.badgeText.setTag((Object) null);
+                    ((ConstraintLayout) mapBindings4[0]).setTag(null);
+                    ((LinearLayout) mapBindings4[1]).setTag(null);
+                    settingsBinding.detailText.setTag(null);
+                    settingsBinding.badgeText.setTag(null);
                     settingsBinding.setRootTag(view);
                     settingsBinding.invalidateAll();
                     return settingsBinding;
@@ -297,9 +297,9 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView titleView = (TextView) mapBindings5[2];
                     VaultGridBinding gridBinding = new VaultGridBinding(null, view, (AppCompatImageView) mapBindings5[3], (AppCompatImageView) mapBindings5[4], (AppCompatImageView) mapBindings5[5], (ConstraintLayout) mapBindings5[0], (VaultProgressBar) mapBindings5[7], (RecyclerView) mapBindings5[6]);
                     gridBinding.dirtyFlags = -1;
-                    gridBinding.rootLayout.setTag((Object) null);
+                    gridBinding.rootLayout.setTag(null);
                     // Attaches the binding to its root view
-                    view.setTag(2131362003, gridBinding);
+                    view.setTag(R.id.dataBinding, gridBinding);
                     gridBinding.invalidateAll();
                     return gridBinding;
                 }
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ConstraintLayout contentLayout = (ConstraintLayout) mapBindings6[2];
                     PhotoItemBinding itemBinding = new PhotoItemBinding(null, view, (ImageView) mapBindings6[1], (AppCompatImageView) mapBindings6[4], (TextView) mapBindings6[3]);
                     itemBinding.dirtyFlags = -1;
-                    ((MaterialCardView) mapBindings6[0]).setTag((Object) null);
+                    ((MaterialCardView) mapBindings6[0]).setTag(null);
                     itemBinding.setRootTag(view);
                     itemBinding.invalidateAll();
                     return itemBinding;
@@ -359,8 +359,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if (thirdItem != null) {
                         thirdItem.containingBinding = folderMenuBinding;
                     }
-                    ((MaterialCardView) mapBindings7[0]).setTag((Object) null);
-                    ((LinearLayout) mapBindings7[1]).setTag((Object) null);
+                    ((MaterialCardView) mapBindings7[0]).setTag(null);
+                    ((LinearLayout) mapBindings7[1]).setTag(null);
                     folderMenuBinding.setRootTag(view);
                     folderMenuBinding.invalidateAll();
                     return folderMenuBinding;
@@ -380,8 +380,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if (secondItem2 != null) {
                         secondItem2.containingBinding = listMenuBinding;
                     }
-                    ((MaterialCardView) mapBindings8[0]).setTag((Object) null);
-                    ((LinearLayout) mapBindings8[1]).setTag((Object) null);
+                    ((MaterialCardView) mapBindings8[0]).setTag(null);
+                    ((LinearLayout) mapBindings8[1]).setTag(null);
                     listMenuBinding.setRootTag(view);
                     listMenuBinding.invalidateAll();
                     return listMenuBinding;
@@ -393,13 +393,13 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final LayoutBinding getDataBinderForViews(View[] viewArr, int i) {
+    public final LayoutBinding getDataBinderForViews(View[] views, int layoutId) {
         // With an empty array there is no view to check, so the result is null.
-        if (viewArr.length == 0) {
+        if (views.length == 0) {
             return null;
         }
         // Only the first view's tag is checked. This method always returns null unless it throws.
-        if (LAYOUT_ID_MAP.get(i) > 0 && viewArr[0].getTag() == null) {
+        if (LAYOUT_ID_MAP.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
