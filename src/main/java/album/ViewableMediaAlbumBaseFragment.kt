@@ -51,6 +51,7 @@ import androidx.room.RoomDatabase as BaseRoomDatabase
 import androidx.room.RoomSQLiteQuery as SqlQuery
 import androidx.transition.TransitionManager as TransitionRunner
 import sync.CloudSyncCollector
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.transition.MaterialArcMotion as ArcPathMotion
 import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
 import callbacks.DisplayConsumer
@@ -125,9 +126,9 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
      */
     fun shouldShowAlbumAd(): Boolean {
         val isUniversalAdEnable =
-            com.google.gson.internal.sql.a_2.m("media_ad")
+            com.google.gson.internal.sql.isUniversalAdEnabled("media_ad")
         if (!isUniversalAdEnable) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] universal ad not enable, return",
                 "media_ad"
             )
@@ -138,7 +139,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             VaultSettings.getFirebaseInstance()
                 .getBoolean("AD_ALBUM_ENABLE")
         if (!isAlbumAdEnable) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] isAlbumAdEnable $isAlbumAdEnable, return",
                 "media_ad"
             )
@@ -149,7 +150,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // This prefix check is case-sensitive, so an id that differs only in letter case is
         // rejected.
         if (!adKey.startsWith("ca-app-pub-0000000000000000", false)) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] invalid ad id " + adKey + ", return",
                 "media_ad"
             )
@@ -158,7 +159,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderMediaCount = folderArgs.folderMediaCount
         // An empty folder never shows the album ad.
         if (folderMediaCount == 0) {
-            com.bumptech.glide.c_2.q(
+            com.bumptech.glide.AppLog.d(
                 "[shouldShowAlbumAd] folderMediaCount is 0, return",
                 "media_ad"
             )
@@ -257,7 +258,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
         exitSelectionMode()
         // keeps the progress visible for at least 500 ms while the media is moved
-        com.google.gson.internal.sql.a_2.f(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
+        com.google.gson.internal.sql.awaitMinimumDelay(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
         binding!!.progressBar.visibility = View.GONE
         val binding1 = binding!!
         val format = getString(2132017350)
@@ -284,7 +285,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     // Looks up a view the layout requires and fails like generated view bindings when it is missing
     private fun <T : View> requireChildView(parent: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        val child = CloudSyncCollector.findChildViewById(parent, id) as T?
+        val child = ViewBindings.findChildViewById(parent, id) as T?
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + parent.resources.getResourceName(id)
         )
@@ -379,11 +380,11 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             // The header image uses the first source available: the cover path, then the local
             // thumbnail, then the remote thumbnail. The overlay is hidden only when an image is
             // loaded.
-            if (com.google.gson.internal.sql.a_2.l(folderArgs.folderCoverPath)) {
+            if (com.google.gson.internal.sql.fileExists(folderArgs.folderCoverPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
                 DBUtil.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
 
-            } else if (com.google.gson.internal.sql.a_2.l(folderArgs.folderThumbnailPath)) {
+            } else if (com.google.gson.internal.sql.fileExists(folderArgs.folderThumbnailPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
                 DBUtil.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
 
@@ -478,12 +479,12 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        com.bumptech.glide.c_2.q("onDestroy", "ViewableMediaAlbumBaseFragment")
+        com.bumptech.glide.AppLog.d("onDestroy", "ViewableMediaAlbumBaseFragment")
     }
 
     final override fun onPause() {
         super.onPause()
-        com.bumptech.glide.c_2.q("onPause", "ViewableMediaAlbumBaseFragment")
+        com.bumptech.glide.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
     }
 
     abstract fun restoreState(savedInstanceState: Bundle)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.media.session.b_2;
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppLog;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
 
         // Media grouped by the bucket id read from column 3
         HashMap<Integer, ArrayList<LocalMediaData>> mutableMapOf = new HashMap<>();
@@ -73,7 +73,7 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
                             this.viewModel.video,
                             query.getString(6),
                             null);
-                    c_2.q("mimetype: " + localMediaData.getMimeType(), "MediaPickerViewModel");
+                    AppLog.d("mimetype: " + localMediaData.getMimeType(), "MediaPickerViewModel");
                     // This is the grouping key. Rows sharing it go into one list, and the first
                     // row with a new key creates that list.
                     int i = query.getInt(3);
@@ -88,16 +88,16 @@ public final class LoadMediaQueryCoroutine extends SuspendLambda implements Func
                     }
                 }
             } catch (Throwable th) {
-                // On failure, b_2.j gets the cursor together with the original throwable, which is
+                // On failure, closeFinally gets the cursor together with the original throwable, which is
                 // then rethrown. On success it gets null instead.
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    b_2.j(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th2;
                 }
             }
-            b_2.j(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         return mutableMapOf;
     }

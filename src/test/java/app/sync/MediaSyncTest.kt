@@ -1,17 +1,17 @@
 package app.sync
 
+import androidx.datastore.preferences.core.edit
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.VaultFileCodec
 import app.cloud.tasks.download.SyncFlowHub
 import app.db.task.DatabaseProvider
 import app.sync.work.MediaSyncWork
 import app.vault.support.VaultUtils
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -67,15 +67,15 @@ class MediaSyncTest {
     }.toByteArray()
 
     /** Backup on, on any network. */
-    private suspend fun backup() = c_2.l(VaultSettings.getDefaultStore()) {
+    private suspend fun backup() = VaultSettings.getDefaultStore().edit {
         it[PreferenceKeys.enableBackupKey] = true
         it[PreferenceKeys.backupOnlyWifiKey] = false
     }
 
     /** A photo imported here: its original and thumbnail in the vault's coding, not yet uploaded. */
     private suspend fun importedPhoto(id: String, created: Long = 1): Media {
-        b_2.n(ByteArrayInputStream(jpeg(1600)), VaultUtils.getPhotoFile(id)!!)
-        b_2.n(ByteArrayInputStream(jpeg(200)), VaultUtils.getThumbnailFile(id)!!)
+        VaultFileCodec.encode(ByteArrayInputStream(jpeg(1600)), VaultUtils.getPhotoFile(id)!!)
+        VaultFileCodec.encode(ByteArrayInputStream(jpeg(200)), VaultUtils.getThumbnailFile(id)!!)
         val media = Media(id, "$id.jpg", "f-camera", 1000, "photo", created, md5 = "", bucketName = "Camera", ratio = 2f,
             mimeType = "image/jpeg", downloadStatus = Media.FILE_DOWNLOAD_STATUS_ORIGIN)
         DatabaseProvider.mediaDao().insertMedia(media)
@@ -91,7 +91,7 @@ class MediaSyncTest {
         put(urls.thumbnailUploadUrl, byteArrayOf(9))
         put(urls.originalUploadUrl, original)
         val data = Gson().toJson(MediaData(urls.originalDownloadUrl, urls.thumbnailDownloadUrl, "Camera", 1f, 0, "image/jpeg"))
-        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.d_2.h(it)!! }
+        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.FileDigests.md5(it)!! }
         netApi.createMedia(account, other, MediaBean(id, "$id.jpg", "f-camera", original.size.toLong(), "photo", 2, 0, md5, data))
     }
 
@@ -101,7 +101,7 @@ class MediaSyncTest {
         CloudServer.signIn(account, "media-device-a")
         backup()
         // An older photo here that can't be decoded fails alone; the next one still goes up.
-        importedPhoto("m-broken", created = 0).apply { b_2.n(ByteArrayInputStream(byteArrayOf(1, 2, 3)), File(localPath!!)) }
+        importedPhoto("m-broken", created = 0).apply { VaultFileCodec.encode(ByteArrayInputStream(byteArrayOf(1, 2, 3)), File(localPath!!)) }
         importedPhoto("m-here")
 
         // The account's other device uploaded a photo.
@@ -118,15 +118,15 @@ class MediaSyncTest {
         val server = netApi.syncMedia(account, other, MediaSync("media-device-b", "r1")).mediaList.single { it.mediaId == "m-here" }
         // The upload is the photo shrunk to 800 px, in the vault's coding, with its md5.
         val uploaded = URL(Gson().fromJson(server.data, MediaData::class.java).remoteURL).readBytes()
-        val plain = ByteArrayOutputStream().also { a_2.h(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
+        val plain = ByteArrayOutputStream().also { desCrypt(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
         assertEquals(800, BitmapFactory.decodeByteArray(plain, 0, plain.size).width)
         assertEquals(here.md5, server.md5)
-        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.d_2.h(it) })
+        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.FileDigests.md5(it) })
         val there = dao.getAll().single { it.mediaId == "m-there" }
         assertEquals(Media.FILE_DOWNLOAD_STATUS_ORIGIN, there.downloadStatus)
         assertArrayEquals(original, File(there.localPath!!).readBytes())
         assertArrayEquals(byteArrayOf(9), File(there.thumbnailPath!!).readBytes())
-        assertEquals(SyncNotStarted, SyncFlowHub.events.replayCache.last())
+        assertEquals(SyncIdle, SyncFlowHub.events.replayCache.last())
         assertTrue(netApi.getMembershipStatus(account, other).currentUsed > 4)
 
         // The other device deletes its photo: it goes here too, files and all.

@@ -12,9 +12,9 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
     public Object preferences;
     public final boolean enabled;
 
-    public WifiOnlyBackupCoroutine(boolean z, Continuation continuation) {
+    public WifiOnlyBackupCoroutine(boolean enabled, Continuation continuation) {
         super(2, continuation);
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.a_2.x(obj);
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.backupOnlyWifiKey, this.enabled);
         return Unit.INSTANCE;
     }

@@ -1,18 +1,18 @@
 package app.membership.billing
 
 import app.media.folder.DeferredTask
-import com.google.gson.internal.sql.a_2
+import com.google.gson.internal.sql.safeSuspendCall
 import master.app.photo.vault.modules.network.beans.SkuResponse
 import vault.screen.VaultSettings
 
-suspend fun fetchSkuList(viewModel: DataBindingBase) {
+suspend fun fetchSkuList(viewModel: MembershipViewModel) {
 
     // checkNotNull throws when appContext is unset.
     val country = checkNotNull(VaultSettings.appContext).resources.configuration.locale.country
 
     val operate = DeferredTask(1, country)
 
-    val response = a_2.u("MembershipViewModel", operate::run) as SkuResponse?
+    val response = safeSuspendCall("MembershipViewModel", operate::run) as SkuResponse?
 
     if (response == null) {
         return

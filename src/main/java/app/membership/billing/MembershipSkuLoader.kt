@@ -3,7 +3,7 @@ package app.membership.billing
 import android.view.View
 import android.widget.FrameLayout
 import app.vault.databinding.MembershipBaseBinding
-import com.google.android.gms.internal.measurement.Q1_2
+import com.google.android.gms.internal.measurement.IncludedViews
 import master.app.photo.vault.modules.membership.MembershipFragment
 import master.app.photo.vault.modules.network.beans.Sku
 
@@ -11,10 +11,10 @@ suspend fun loadMembershipSkus(view: MembershipFragment, skuList: List<Sku>) {
     view.apply {
         // skuList needs at least three entries: 0 and 1 are queried as subs, 2 as inapp.
         val subsList =
-            uploadFolders(listOf(skuList[0].skuId, skuList[1].skuId), "subs")
+            querySkuDetailsList(listOf(skuList[0].skuId, skuList[1].skuId), "subs")
 
         val inAppList =
-            uploadFolders(listOf(skuList[2].skuId), "inapp")
+            querySkuDetailsList(listOf(skuList[2].skuId), "inapp")
         // Prices and items are filled only when both queries return exactly the expected counts.
         if (subsList != null && subsList.size == 2 && inAppList != null && inAppList.size == 1) {
             binding!!.progressBar.visibility = View.GONE
@@ -49,5 +49,5 @@ val MembershipBaseBinding.skuYearly get() = thirdItem
 val MembershipBaseBinding.skuLifetime get() = firstItem
 
 /** The buy area's views: its frame and its continue button. */
-val Q1_2.frame: Any get() = w
-val Q1_2.text: Any get() = x
+val IncludedViews.frame: Any get() = first
+val IncludedViews.text: Any get() = second

@@ -3,8 +3,8 @@ package app.vault.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.Q1_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
@@ -110,7 +110,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             // This runs only when 0x10 is set. Bits 0x1 and 0x2 lead to no setter here; they only
             // cause the children's F() to run.
-            leftItem.setIcon(d_2.t(h.getContext(), 2131230991));
+            leftItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230991));
             leftItem.setSubtitle(h.getResources().getString(2132017347));
         }
 
@@ -119,7 +119,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         leftItem.F();
     }
 
-    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, Q1_2 contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
         super(_bindingComponent, _root, includedLayouts, contentBinding, leftItem, rightItem, progressBar);
     }
 }

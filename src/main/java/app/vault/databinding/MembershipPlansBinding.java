@@ -11,15 +11,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.Q1_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 
 import f0.h_2;
 import click.ClickListener;
 import click.ClickRouter;
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 /**
  * Bits 0x1, 0x2 and 0x4 mark firstItem, secondItem and thirdItem changed. 0x8 marks the
@@ -109,7 +109,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     // Binds the included content layout; null when that include is absent.
-    private static Q1_2 bindContent(Object content) {
+    private static IncludedViews bindContent(Object content) {
         // missingId always holds the id being checked, so the exception names the first required
         // TextView that is absent. A null content returns null instead of throwing.
         if (content != null) {
@@ -123,7 +123,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
                     if ((TextView) ViewBindings.findChildViewById(contentView, 2131362505) != null) {
                         // Only the first TextView is passed on. The other two are checked for
                         // presence and then dropped.
-                        return new Q1_2((FrameLayout) contentView, 3, firstText);
+                        return new IncludedViews((FrameLayout) contentView, 3, firstText);
                     }
                 }
             }
@@ -244,7 +244,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DrawerController viewModel = this.controller;
+        MembershipViewModel viewModel = this.controller;
         boolean firstChecked = false;
         // This is non-zero when 0x8, 0x10 or 0x20 is set. Changes to only 0x1–0x4 leave the
         // selection untouched.
@@ -316,19 +316,19 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         // static texts, icons and listeners are only set on a full rebind
         if ((dirtyFlags & 0x20L) != 0) {
             skuOneItem.setTitle(h.getResources().getString(2132017409));
-            skuOneItem.setIcon(d_2.t(h.getContext(), 2131230882));
+            skuOneItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230882));
             skuOneItem.setDescription(h.getResources().getString(2132017410));
             skuTwoItem.setTitle(h.getResources().getString(2132017415));
-            skuTwoItem.setIcon(d_2.t(h.getContext(), 2131230860));
+            skuTwoItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230860));
             skuTwoItem.setDescription(h.getResources().getString(2132017416));
             skuThreeItem.setTitle(h.getResources().getString(2132017411));
-            skuThreeItem.setIcon(d_2.t(h.getContext(), 2131230980));
+            skuThreeItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230980));
             skuThreeItem.setDescription(h.getResources().getString(2132017412));
             membershipOneItem.setTitle(h.getResources().getString(2132017417));
-            membershipOneItem.setIcon(d_2.t(h.getContext(), 2131231106));
+            membershipOneItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131231106));
             membershipOneItem.setDescription(h.getResources().getString(2132017418));
             membershipTwoItem.setTitle(h.getResources().getString(2132017413));
-            membershipTwoItem.setIcon(d_2.t(h.getContext(), 2131230848));
+            membershipTwoItem.setIcon(AppCompatResources.getDrawable(h.getContext(), 2131230848));
             membershipTwoItem.setDescription(h.getResources().getString(2132017414));
             // The click listeners do not match the item names: firstItem gets clickListenerThree,
             // secondItem gets clickListenerOne, and thirdItem gets clickListenerTwo.
@@ -362,7 +362,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     }
 
     @Override
-    public final void setViewModel(DrawerController viewModel) {
+    public final void setViewModel(MembershipViewModel viewModel) {
         this.controller = viewModel;
         synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -374,7 +374,7 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
     // the click.
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        DrawerController controller = this.controller;
+        MembershipViewModel controller = this.controller;
         if (controller != null) {
             controller.selectedSku.setValue(sourceId - 1);
         }

@@ -22,11 +22,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.membership.billing.DrawerController;
+import app.membership.billing.MembershipViewModel;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.Q1_2;
-import com.google.gson.internal.sql.a_2;
+import com.google.android.gms.internal.measurement.IncludedViews;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 import databinding.LayoutBinding;
 
@@ -95,8 +95,8 @@ public class BindingsTest {
                     continue;
                 }
                 if (View.class.isAssignableFrom(fieldType) || LayoutBinding.class.isAssignableFrom(fieldType)
-                        || fieldType == Q1_2.class || fieldType == CapacityLayoutBinding.class
-                        || (holder instanceof Q1_2 && fieldType == Object.class)) {
+                        || fieldType == IncludedViews.class || fieldType == CapacityLayoutBinding.class
+                        || (holder instanceof IncludedViews && fieldType == Object.class)) {
                     Object value = field.get(holder);
                     assertNotNull(where + "." + field.getName(), value);
                     if (value instanceof LayoutBinding) {
@@ -156,7 +156,7 @@ public class BindingsTest {
             }
         };
         MembershipPlansBinding binding = (MembershipPlansBinding) inflate(R.layout.fragment_membership);
-        DrawerController controller = new DrawerController();
+        MembershipViewModel controller = new MembershipViewModel();
         binding.setViewModel(controller);
         binding.setLifecycleOwner(owner);
         binding.executePendingBindings();
@@ -227,7 +227,7 @@ public class BindingsTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         original.compress(Bitmap.CompressFormat.PNG, 100, png);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.vault");
-        a_2.h(1, new ByteArrayInputStream(png.toByteArray()), new FileOutputStream(file));
+        AppUtilsKt.desCrypt(1, new ByteArrayInputStream(png.toByteArray()), new FileOutputStream(file));
 
         Context context = RuntimeEnvironment.getApplication();
         Future<Bitmap> loaded = Executors.newSingleThreadExecutor().submit(

@@ -1,5 +1,6 @@
 package master.app.photo.vault.modules.cloud;
 
+import master.app.photo.vault.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -12,8 +13,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
-import com.google.gson.internal.sql.a_2;
+import com.bumptech.glide.AppLog;
+import com.google.gson.internal.sql.AppUtilsKt;
 
 /**
  * Draws a background bitmap stretched over the whole view, then the foreground bitmap over only
@@ -38,10 +39,10 @@ public final class CapacityProgressView extends View {
         // while the destination is the view's full size.
         paint.setFilterBitmap(true);
         this.paint = paint;
-        Bitmap foregroundBitmap = BitmapFactory.decodeResource(getResources(), 2131755043);
+        Bitmap foregroundBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_progress_fg);
         Intrinsics.checkNotNullExpressionValue(foregroundBitmap, "decodeResource(...)");
         this.foregroundBitmap = foregroundBitmap;
-        Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), 2131755042);
+        Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_progress_bg);
         Intrinsics.checkNotNullExpressionValue(backgroundBitmap, "decodeResource(...)");
         this.backgroundBitmap = backgroundBitmap;
         this.backgroundSrcRect = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
@@ -52,15 +53,15 @@ public final class CapacityProgressView extends View {
     }
 
     private final float getProgressWidth() {
-        return getWidth() - a_2.g(2.0f) * 2;
+        return getWidth() - AppUtilsKt.dpToPx(2.0f) * 2;
     }
 
     private final float getProgressHeight() {
-        return getHeight() - a_2.g(2.0f) * 2;
+        return getHeight() - AppUtilsKt.dpToPx(2.0f) * 2;
     }
 
     private final float getRadius() {
-        return (getHeight() - a_2.g(2.0f) * 2) / 2.0f;
+        return (getHeight() - AppUtilsKt.dpToPx(2.0f) * 2) / 2.0f;
     }
 
     private final int getCurrentForegroundColor() {
@@ -97,6 +98,6 @@ public final class CapacityProgressView extends View {
     public final void setProgress(float f) {
         this.progress = f;
         invalidate();
-        c_2.q("progress changed " + this.progress + " " + f + " " + this.progress, "progress_view");
+        AppLog.d("progress changed " + this.progress + " " + f + " " + this.progress, "progress_view");
     }
 }
