@@ -36,8 +36,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import f0.c_2 as DataBinderMapper
-import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
-import imaging.DBUtil
+import app.dialog.VaultProgressAlertDialogFragment
+import imaging.VaultImageLoader
 import kotlinx.coroutines.launch
 import layouts.TopBarActionsBinding
 import master.app.photo.vault.database.Media
@@ -47,19 +47,20 @@ import master.app.photo.vault.widget.ScaledImageViewContainer
 import message.MessageBar
 import nav.BackPressCallback
 import observer.LiveDataObserverWrapper
-import androidx.room.RoomDatabase as BaseRoomDatabase
-import androidx.room.RoomSQLiteQuery as SqlQuery
-import androidx.transition.TransitionManager as TransitionRunner
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.transition.TransitionManager
 import sync.CloudSyncCollector
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.transition.MaterialArcMotion as ArcPathMotion
-import com.google.android.material.transition.MaterialContainerTransform as ContainerTransform
+import com.google.android.material.transition.MaterialArcMotion
+import com.google.android.material.transition.MaterialContainerTransform
 import callbacks.DisplayConsumer
-import com.google.android.material.transition.MaterialElevationScale as ElevationScale
+import com.google.android.material.transition.MaterialElevationScale
 import vault.screen.BaseFragment
 import vault.screen.VaultSettings
 import java.util.Locale
 import java.util.UUID
+import master.app.photo.vault.R
 
 abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
@@ -183,15 +184,15 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // Both branches set the same enter and return transitions. A transition name adds a 250 ms
         // container transform with a transparent scrim.
         if (folderArgs.transitionName == null) {
-            enterTransition = ElevationScale(true)
+            enterTransition = MaterialElevationScale(true)
             returnTransition = BaseFragment.createBooleanState()
         } else {
-            sharedElementEnterTransition = ContainerTransform().apply {
+            sharedElementEnterTransition = MaterialContainerTransform().apply {
                 scrimColor = 0
                 setDuration(250L)
-                setInterpolator(EaseInterpolator(1))
+                setInterpolator(FastOutSlowInInterpolator())
             }
-            enterTransition = ElevationScale(true)
+            enterTransition = MaterialElevationScale(true)
             returnTransition = BaseFragment.createBooleanState()
         }
         Log.d(
@@ -199,7 +200,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             "args " + folderArgs.folderCategory + " " + folderArgs.folderName
         )
 
-        exitTransition = ElevationScale(true)
+        exitTransition = MaterialElevationScale(true)
         reenterTransition = BaseFragment.createBooleanState()
 
         // Tied to this fragment's lifecycle, the callback is active only while the fragment is at
@@ -261,7 +262,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         com.google.gson.internal.sql.awaitMinimumDelay(500L) { assignFolderId(selectedMedia as ArrayList<Media>, folder.folderId) }
         binding!!.progressBar.visibility = View.GONE
         val binding1 = binding!!
-        val format = getString(2132017350)
+        val format = getString(R.string.items_moved)
         // The format receives the moved count and the folder name.
         val message = String.format(Locale.getDefault(), format, selectedMedia.size, folder.folderName)
         MessageBar.make(binding1.viewGroupOperators, message).show()
@@ -296,30 +297,30 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558481, container, false)
-        val animatedContainer = requireChildView<ScaledImageViewContainer>(view, 2131361900)
-        val animatedImageView = requireChildView<ImageView>(view, 2131361901)
+        val view = inflater.inflate(R.layout.fragment_viewable_media_album, container, false)
+        val animatedContainer = requireChildView<ScaledImageViewContainer>(view, R.id.animatedContainer)
+        val animatedImageView = requireChildView<ImageView>(view, R.id.animatedImageView)
         // The result is discarded; this only makes sure the view exists.
-        requireChildView<AppBarLayout>(view, 2131361904)
-        val adBlocker = requireChildView<DisableTouchView>(view, 2131361996)
-        val toolbarOverlay = requireChildView<FrameLayout>(view, 2131362009)
-        val dragLayout = requireChildView<DraggableViewGroup>(view, 2131362038)
-        val fab = requireChildView<FloatingActionButton>(view, 2131362109)
-        requireChildView<CoordinatorLayout>(view, 2131362133)
-        val contentLayout = requireChildView<ConstraintLayout>(view, 2131362135)
+        requireChildView<AppBarLayout>(view, R.id.appBarLayout)
+        val adBlocker = requireChildView<DisableTouchView>(view, R.id.cover)
+        val toolbarOverlay = requireChildView<FrameLayout>(view, R.id.dim_overlay)
+        val dragLayout = requireChildView<DraggableViewGroup>(view, R.id.drag_layout)
+        val fab = requireChildView<FloatingActionButton>(view, R.id.fab)
+        requireChildView<CoordinatorLayout>(view, R.id.gallery_coordinator)
+        val contentLayout = requireChildView<ConstraintLayout>(view, R.id.gallery_layout)
         // The layout root must be a FrameLayout, or this cast throws ClassCastException.
         val rootLayout = view as FrameLayout
-        val includedView = requireChildView<View>(view, 2131362361)
+        val includedView = requireChildView<View>(view, R.id.operation_menu)
         val includedActions =
-            DataBinderMapper.instance.getDataBinder(includedView, 2131558501) as IncludedViewBinding
-        val progressBar = requireChildView<ProgressBar>(view, 2131362367)
-        val recyclerView = requireChildView<RecyclerView>(view, 2131362377)
-        val topBarView = requireChildView<View>(view, 2131362388)
+            DataBinderMapper.instance.getDataBinder(includedView, R.layout.layout_menu_image_list) as IncludedViewBinding
+        val progressBar = requireChildView<ProgressBar>(view, R.id.progressBar)
+        val recyclerView = requireChildView<RecyclerView>(view, R.id.recyclerView)
+        val topBarView = requireChildView<View>(view, R.id.root_actions)
         // The four buttons are looked up inside topBarView, not in the whole layout.
-        val firstButton = requireChildView<AppCompatImageView>(topBarView, 2131361940)
-        val secondButton = requireChildView<AppCompatImageView>(topBarView, 2131361942)
-        val thirdButton = requireChildView<AppCompatImageView>(topBarView, 2131361947)
-        val fourthButton = requireChildView<AppCompatImageView>(topBarView, 2131361953)
+        val firstButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_delete)
+        val secondButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_export)
+        val thirdButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_move)
+        val fourthButton = requireChildView<AppCompatImageView>(topBarView, R.id.btn_share)
         val topBarActions = TopBarActionsBinding(
             topBarView as ConstraintLayout,
             firstButton,
@@ -328,14 +329,14 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             fourthButton,
             3
         )
-        requireChildView<ConstraintLayout>(view, 2131362398)
-        val titleView = requireChildView<TextView>(view, 2131362503)
-        val collapsingToolbar = requireChildView<CollapsingToolbarLayout>(view, 2131362524)
-        val toolbar = requireChildView<Toolbar>(view, 2131362525)
-        val toolbarImage = requireChildView<ImageView>(view, 2131362526)
-        val viewGroupOperators = requireChildView<ConstraintLayout>(view, 2131362554)
-        val viewPager = requireChildView<ViewPager2>(view, 2131362556)
-        val fadeView = requireChildView<View>(view, 2131362563)
+        requireChildView<ConstraintLayout>(view, R.id.scene_root)
+        val titleView = requireChildView<TextView>(view, R.id.text_name)
+        val collapsingToolbar = requireChildView<CollapsingToolbarLayout>(view, R.id.toolBarLayout)
+        val toolbar = requireChildView<Toolbar>(view, R.id.toolbar)
+        val toolbarImage = requireChildView<ImageView>(view, R.id.toolbar_image)
+        val viewGroupOperators = requireChildView<ConstraintLayout>(view, R.id.viewGroupOperators)
+        val viewPager = requireChildView<ViewPager2>(view, R.id.viewPager)
+        val fadeView = requireChildView<View>(view, R.id.view_fade)
         binding = ViewableMediaAlbumBinding(
             rootLayout, animatedContainer, animatedImageView,
             adBlocker, toolbarOverlay, dragLayout, fab, contentLayout,
@@ -361,7 +362,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         photoAlbumAdapter.onItemClick = this::onItemClick
         photoAlbumAdapter.onItemLongClick = this::onItemLongClick
 
-        binding.toolbar.setNavigationIcon(2131755011)
+        binding.toolbar.setNavigationIcon(R.mipmap.ic_back)
         binding.toolbar.setNavigationOnClickListener(ViewerClickListener(this, 6))
         binding.toolbar.setOnMenuItemClickListener(DisplayConsumer(4, this@ViewableMediaAlbumBaseFragment))
 
@@ -382,15 +383,15 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             // loaded.
             if (com.google.gson.internal.sql.fileExists(folderArgs.folderCoverPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
-                DBUtil.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
+                VaultImageLoader.loadImage(binding.toolbarImage, folderArgs.folderCoverPath, preDrawAction, 2)
 
             } else if (com.google.gson.internal.sql.fileExists(folderArgs.folderThumbnailPath)) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
-                DBUtil.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
+                VaultImageLoader.loadImage(binding.toolbarImage, folderArgs.folderThumbnailPath, preDrawAction, 2)
 
             } else if (folderArgs.remoteThumbnailPath != null) {
                 binding.toolbarOverlay.visibility = View.INVISIBLE
-                DBUtil.loadImage(binding.toolbarImage, folderArgs.remoteThumbnailPath, preDrawAction, 2)
+                VaultImageLoader.loadImage(binding.toolbarImage, folderArgs.remoteThumbnailPath, preDrawAction, 2)
 
                 // A remote thumbnail, or no image at all, also starts FailsafeResetCoroutine with
                 // the same preDrawAction.
@@ -414,26 +415,26 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderId = folderArgs.folderId
         // SQL "folder_id = NULL" never matches, so when folderId is null this query returns no
         // media. Rows with deleted other than 0 are always left out.
-        val mediaQuery = SqlQuery.acquire("SELECT * FROM media WHERE folder_id=? and deleted=0", 1)
+        val mediaQuery = RoomSQLiteQuery.acquire("SELECT * FROM media WHERE folder_id=? and deleted=0", 1)
         if (folderId == null) {
             mediaQuery.bindNull(1)
         } else {
             mediaQuery.bindString(1, folderId)
         }
-        (albumMediaDao.source as BaseRoomDatabase).invalidationTracker
+        (albumMediaDao.source as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("media"), false, MediaQueryTask(albumMediaDao, mediaQuery, 3))
             .observe(viewLifecycleOwner, LiveDataObserverWrapper(3, AlbumDataObserver(this, 0)))
 
         val folderDao = database.folderDao()
         val currentFolderId = folderArgs.folderId
         // As with the media query, a null folderId binds NULL and so matches no folder row.
-        val folderQuery = SqlQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
+        val folderQuery = RoomSQLiteQuery.acquire("SELECT * FROM folder WHERE folder_id=?", 1)
         if (currentFolderId == null) {
             folderQuery.bindNull(1)
         } else {
             folderQuery.bindString(1, currentFolderId)
         }
-        (folderDao.source as BaseRoomDatabase).invalidationTracker
+        (folderDao.source as RoomDatabase).invalidationTracker
             .createLiveData(arrayOf("folder"), false, FolderQueryCallable(folderDao, folderQuery, 1))
             .observe(viewLifecycleOwner, LiveDataObserverWrapper(3, AlbumDataObserver(this, 1)))
         Log.d("ViewableMediaAlbumBaseFragment", "[setupViewPager]")
@@ -498,15 +499,15 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // The selection is read when the dialog is requested. The dialog gets its text through the
         // "title" and "content" argument keys.
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
-        val title = getString(2132017307)
-        val message = getString(2132017503)
-        val mediaViewModel = MediaViewModel()
+        val title = getString(R.string.exporting)
+        val message = getString(R.string.please_wait)
+        val progressDialog = VaultProgressAlertDialogFragment()
         val savedState = Bundle()
         savedState.putString("title", title)
         savedState.putString("content", message)
-        mediaViewModel.arguments = savedState
+        progressDialog.arguments = savedState
         lifecycleScope.launch(
-            block = VaultProgressCoroutine(mediaViewModel, this, selectedMedia)
+            block = VaultProgressCoroutine(progressDialog, this, selectedMedia)
         )
     }
 
@@ -517,12 +518,12 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             viewPager.visibility = View.INVISIBLE
             // transitionTarget must already be set, or this throws.
             transitionTarget!!.let { target ->
-                val sharedElementTransition = ContainerTransform().apply {
+                val sharedElementTransition = MaterialContainerTransform().apply {
                     startView = animatedImageView
                     endView = target
                     scrimColor = 0
                     setDuration(300L)
-                    setInterpolator(EaseInterpolator(1))
+                    setInterpolator(FastOutSlowInInterpolator())
                     addTarget(target)
                     addListener(ViewerTransitionHandler(this@ViewableMediaAlbumBaseFragment, 1))
                 }
@@ -540,7 +541,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
                 // beginDelayedTransition has to run before the visibility changes below, so that
                 // the transition records the start state and animates the swap.
-                TransitionRunner.beginDelayedTransition(root, sharedElementTransition)
+                TransitionManager.beginDelayedTransition(root, sharedElementTransition)
                 animatedImageView.visibility = View.INVISIBLE
                 target.visibility = View.VISIBLE
             }
@@ -554,21 +555,21 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         }
         binding!!.adBlocker.fadeOut()
 
-        ContainerTransform().apply transform@{
+        MaterialContainerTransform().apply transform@{
             binding!!.apply {
                 startView = includedActions.root
                 endView = fab
                 scrimColor = 0
                 setDuration(350L)
                 addTarget(fab)
-                setInterpolator(EaseInterpolator(1))
+                setInterpolator(FastOutSlowInInterpolator())
                 addListener(ViewerTransitionHandler(
                     this@ViewableMediaAlbumBaseFragment,
                     2
                 ))
                 // The transition starts before the fab and the action bar swap visibility, so the
                 // swap is what gets animated.
-                TransitionRunner.beginDelayedTransition(root, this@transform)
+                TransitionManager.beginDelayedTransition(root, this@transform)
                 fab.visibility = View.VISIBLE
                 includedActions.root.visibility = View.INVISIBLE
             }
@@ -590,26 +591,26 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         binding!!.apply {
             // restore title
             collapsingToolbar.title = getFolderTitle()
-            toolbar.setNavigationIcon(2131755011)
+            toolbar.setNavigationIcon(R.mipmap.ic_back)
             toolbar.setNavigationOnClickListener(ViewerClickListener(
                 this@ViewableMediaAlbumBaseFragment,
                 7
             ))
 
             // restore fab
-            ContainerTransform().apply {
+            MaterialContainerTransform().apply {
                 val actionMode = binding!!.viewGroupOperators
                 startView = binding!!.topBarActions.root
                 endView = binding!!.fab
-                setPathMotion(ArcPathMotion())
+                setPathMotion(MaterialArcMotion())
                 scrimColor = 0
                 setDuration(450L)
-                setInterpolator(EaseInterpolator(1))
+                setInterpolator(FastOutSlowInInterpolator())
                 addTarget(binding!!.fab)
                 addListener(ViewerTransitionAdapter(1))
                 // The transition is limited to viewGroupOperators and starts before the visibility
                 // changes below.
-                TransitionRunner.beginDelayedTransition(actionMode, this)
+                TransitionManager.beginDelayedTransition(actionMode, this)
 
                 binding!!.topBarActions.root.visibility = View.GONE
                 binding!!.fab.visibility = View.VISIBLE
@@ -640,10 +641,10 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             // gives "2/10" inside the format string.
             collapsingToolbar.title = String.format(
                 Locale.getDefault(),
-                getString(2132017406),
+                getString(R.string.media_selected),
                 photoAlbumAdapter.selectedItems.size.toString() + "/" + photoAlbumAdapter.items.size
             )
-            toolbar.setNavigationIcon(2131230990)
+            toolbar.setNavigationIcon(R.drawable.ic_close)
             toolbar.setNavigationOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 9))
         }
     }
@@ -716,9 +717,6 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             fragment.moveSelectedMediaToFolder(folder!!)
     }
 }
-
-/** u0.a_2(1) of the Java classes: R8's merged androidx.interpolator classes, kind 1 FastOutSlowIn. */
-private fun EaseInterpolator(kind: Int) = FastOutSlowInInterpolator()
 
 /** ViewerObserver under the name the media and folder observers are built with. */
 internal typealias AlbumDataObserver = ViewerObserver

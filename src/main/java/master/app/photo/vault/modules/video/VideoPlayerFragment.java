@@ -37,7 +37,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import playback.LazyViewModelProperty;
+import playback.FragmentVideoPlayerBinding;
 
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,18 +46,19 @@ import master.app.photo.vault.widget.ScaledImageViewContainer;
 
 import vault.screen.BaseFragment;
 
-import imaging.DBUtil;
+import imaging.VaultImageLoader;
 
 import player.PreparePlayerContinuation;
 
 import androidx.viewbinding.ViewBindings;
+import master.app.photo.vault.R;
 
 /**
  * Plays the video given in its arguments, over a preview image sized to the video's ratio.
  */
 public final class VideoPlayerFragment extends BaseFragment {
 
-    public LazyViewModelProperty binding;
+    public FragmentVideoPlayerBinding binding;
     public ExoPlayer player;
 
     public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new LazyFragmentArguments(5, this));
@@ -65,57 +66,57 @@ public final class VideoPlayerFragment extends BaseFragment {
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131558480, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_video_player, viewGroup, false);
         // i tracks the view currently being looked up, so the exception below names the first one
         // that is missing.
-        int i = 2131362088;
-        StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(inflate, 2131362088);
+        int i = R.id.exoplayer_view;
+        StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(inflate, R.id.exoplayer_view);
         if (styledPlayerView != null) {
-            i = 2131362172;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362172);
+            i = R.id.image_preview;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_preview);
             if (appCompatImageView != null) {
-                i = 2131362173;
-                ScaledImageViewContainer scaledImageViewContainer = (ScaledImageViewContainer) ViewBindings.findChildViewById(inflate, 2131362173);
+                i = R.id.image_preview_container;
+                ScaledImageViewContainer scaledImageViewContainer = (ScaledImageViewContainer) ViewBindings.findChildViewById(inflate, R.id.image_preview_container);
                 if (scaledImageViewContainer != null) {
-                    i = 2131362370;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362370);
+                    i = R.id.progress_view;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_view);
                     if (progressBar != null) {
                         // The binding must exist before the player is attached to its view and the
                         // preview is set up below.
-                        this.binding = new LazyViewModelProperty((ConstraintLayout) inflate, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar, 2);
+                        this.binding = new FragmentVideoPlayerBinding((ConstraintLayout) inflate, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar, 2);
                         Context context = Q();
                         ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
                         // A builder may only be used once.
                         // The player exists only once A has run; B checks it for null for that
                         // reason.
                         this.player = builder.build();
-                        LazyViewModelProperty binding = this.binding;
+                        FragmentVideoPlayerBinding binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         ((StyledPlayerView) binding.playerView).setPlayer(this.player);
-                        LazyViewModelProperty binding2 = this.binding;
+                        FragmentVideoPlayerBinding binding2 = this.binding;
                         Intrinsics.checkNotNull(binding2);
                         ((StyledPlayerView) binding2.playerView).setControllerAutoShow(false);
 
                         NavArgsLazy viewModel = this.viewModel;
                         // Logs the same ratio that the preview container is given below.
                         Log.d("player", String.valueOf(("scale: " + ((VideoPlayerFragmentArgs) viewModel.getValue()).videoMedia.getRatio())));
-                        LazyViewModelProperty binding3 = this.binding;
+                        FragmentVideoPlayerBinding binding3 = this.binding;
                         Intrinsics.checkNotNull(binding3);
                         VideoPlayerFragmentArgs value = (VideoPlayerFragmentArgs) viewModel.getValue();
                         ((AppCompatImageView) binding3.imagePreview).setTransitionName(value.transitionName);
-                        LazyViewModelProperty binding4 = this.binding;
+                        FragmentVideoPlayerBinding binding4 = this.binding;
                         Intrinsics.checkNotNull(binding4);
                         float ratio = ((VideoPlayerFragmentArgs) viewModel.getValue()).videoMedia.getRatio();
                         ((ScaledImageViewContainer) binding4.previewContainer).setRatio(ratio);
-                        LazyViewModelProperty binding5 = this.binding;
+                        FragmentVideoPlayerBinding binding5 = this.binding;
                         Intrinsics.checkNotNull(binding5);
 
                         Intrinsics.checkNotNullExpressionValue((AppCompatImageView) binding5.imagePreview, "imagePreview");
                         VideoPlayerFragmentArgs videoPlayerFragmentArgs = (VideoPlayerFragmentArgs) viewModel.getValue();
                         Function0 deferredAction = () -> { X(); return Unit.INSTANCE; };
-                        DBUtil.loadPreview((AppCompatImageView) binding5.imagePreview, videoPlayerFragmentArgs.videoMedia, deferredAction, 2);
+                        VaultImageLoader.loadPreview((AppCompatImageView) binding5.imagePreview, videoPlayerFragmentArgs.videoMedia, deferredAction, 2);
                         postponeEnterTransition();
-                        LazyViewModelProperty binding6 = this.binding;
+                        FragmentVideoPlayerBinding binding6 = this.binding;
                         Intrinsics.checkNotNull(binding6);
                         return (ConstraintLayout) binding6.root;
                     }
