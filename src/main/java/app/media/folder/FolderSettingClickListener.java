@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import master.app.photo.vault.R;
 
 /**
- * Shared click handler for the folder settings buttons. actionId 0 calls C3.a_2 on the fragment, 1
+ * Shared click handler for the folder settings buttons. actionId 0 navigates up from the fragment, 1
  * opens a confirmation dialog, and any other value opens the rename input.
  */
 public final class FolderSettingClickListener implements View.OnClickListener {
