@@ -13,10 +13,10 @@ class GoogleAccountLoader(
         // Throws if appContext has not been set yet.
         val context = VaultSettings.appContext!!
         // Last signed-in account kept by the Google sign-in store
-        val storage = s3.j_2.s(context)
+        val storage = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(context)
         // Read under the storage lock; a null account is passed on as is.
         val account = synchronized(storage) {
-            storage.x as GoogleSignInAccount?
+            storage.savedDefaultGoogleSignInAccount as GoogleSignInAccount?
         }
         viewModel.onAccountLoad(account)
     }

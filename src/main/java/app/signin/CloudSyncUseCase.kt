@@ -16,11 +16,11 @@ import vault.screen.VaultSettings
 class CloudSyncUseCase(private val account: GoogleSignInAccount, private val syncAfterLogin: Boolean) {
 
     suspend fun run() {
-        val email = account.y ?: return
+        val email = account.email ?: return
         VaultSettings.getDefaultStore().edit { preferences ->
             preferences[PreferenceKeys.accountKey] = email
-            account.z?.let { preferences[PreferenceKeys.accountDisplayNameKey] = it }
-            account.A?.let { preferences[PreferenceKeys.accountPhotoUrlKey] = it.toString() }
+            account.displayName?.let { preferences[PreferenceKeys.accountDisplayNameKey] = it }
+            account.photoUrl?.let { preferences[PreferenceKeys.accountPhotoUrlKey] = it.toString() }
         }
         val deviceId = CloudRepositoryHelper.getString(PreferenceKeys.deviceIdKey, null)
         if (deviceId != null) {

@@ -146,7 +146,7 @@ class SignInManager {
             // not called.
             val account = task.getResult(ApiException::class.java) as GoogleSignInAccount?
             Log.d("google_sign_in",
-                "[onSignInResult] Sign In success ${account?.z} ${account?.y} ${account?.A}"
+                "[onSignInResult] Sign In success ${account?.displayName} ${account?.email} ${account?.photoUrl}"
             )
             onAccountLoad(account)
         } catch (e: ApiException) {
@@ -161,11 +161,11 @@ class SignInManager {
     suspend fun onAccountLoad(account: GoogleSignInAccount?) {
         // Nothing syncs unless both the account and its y are non-null; y is what gets logged as
         // accountId.
-        if (account == null || account.y == null) {
+        if (account == null || account.email == null) {
             Log.d("google_sign_in", "[onAccountLoad] account is not loaded.")
             return
         }
-        val accountId = account.y
+        val accountId = account.email
         Log.d("google_sign_in", "[onAccountLoad] account: $accountId")
 
         // The preference is read before the context switch and passed to CloudSyncUseCase

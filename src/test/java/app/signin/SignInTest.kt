@@ -81,7 +81,7 @@ class SignInTest {
     fun signingInFromTheFolderScreenOpensTheBackupScreenSignedIn() {
         Device.startProviders()
         // No account from an earlier test's sign-in (the settings tab loads the last one).
-        s3.j_2.s(RuntimeEnvironment.getApplication()).x = null
+        com.google.android.gms.auth.api.signin.internal.Storage.getInstance(RuntimeEnvironment.getApplication()).savedDefaultGoogleSignInAccount = null
         val activity = Robolectric.buildActivity(VaultActivity::class.java).setup().get()
         Device.settle()
         // The photo tab's cloud button asks to sign in; its dialog's "Sign in" opens the sign-in screen.

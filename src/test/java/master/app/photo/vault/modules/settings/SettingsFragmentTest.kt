@@ -47,7 +47,7 @@ class SettingsFragmentTest {
         VaultSettings.appContext = RuntimeEnvironment.getApplication()
         VaultSettings.isPremium = false
         // No account left in Google sign-in's store by an earlier test.
-        s3.j_2.s(RuntimeEnvironment.getApplication()).x = null
+        com.google.android.gms.auth.api.signin.internal.Storage.getInstance(RuntimeEnvironment.getApplication()).savedDefaultGoogleSignInAccount = null
         CloudServer.start()
         CloudServer.workManager()
         runBlocking {

@@ -21,7 +21,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return s3.j_2.s(context).x;
+        return com.google.android.gms.auth.api.signin.internal.Storage.getInstance(context).savedDefaultGoogleSignInAccount;
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {

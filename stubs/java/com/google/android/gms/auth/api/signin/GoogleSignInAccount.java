@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in (play-services-auth can't run here): GoogleSignInAccount, under the field names the app's code reads.
+// Stand-in for Google sign-in (play-services-auth can't run here): GoogleSignInAccount, with the fields the app's code reads.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
@@ -6,23 +6,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class GoogleSignInAccount implements Parcelable {
-    /** id */
-    public final String w;
-    /** id token */
-    public final String x;
-    /** email, which the app keeps as the account's id */
-    public final String y;
-    /** display name */
-    public final String z;
-    /** photo */
-    public final Uri A;
+    public final String id;
+    public final String idToken;
+    /** The app keeps the email as the account's id. */
+    public final String email;
+    public final String displayName;
+    public final Uri photoUrl;
 
     public GoogleSignInAccount(String id, String idToken, String email, String displayName, Uri photoUrl) {
-        w = id;
-        x = idToken;
-        y = email;
-        z = displayName;
-        A = photoUrl;
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
     }
 
     @Override
@@ -32,11 +28,11 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(w);
-        out.writeString(x);
-        out.writeString(y);
-        out.writeString(z);
-        out.writeString(A == null ? null : A.toString());
+        out.writeString(id);
+        out.writeString(idToken);
+        out.writeString(email);
+        out.writeString(displayName);
+        out.writeString(photoUrl == null ? null : photoUrl.toString());
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {

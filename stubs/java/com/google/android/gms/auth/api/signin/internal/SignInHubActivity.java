@@ -19,7 +19,7 @@ public final class SignInHubActivity extends Activity {
         } else {
             String name = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
             GoogleSignInAccount account = new GoogleSignInAccount(String.valueOf(email.hashCode() & 0x7fffffff), null, email, name, null);
-            s3.j_2.s(this).save(account);
+            Storage.getInstance(this).saveDefaultGoogleSignInAccount(account);
             setResult(RESULT_OK, new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         }
         finish();
