@@ -41,33 +41,33 @@ public final class AlbumFragmentAction implements Function0 {
         switch (action) {
             case 0:
                 viewableMediaAlbumBaseFragment.getClass();
-                final Context context = viewableMediaAlbumBaseFragment.Q();
-                String title = viewableMediaAlbumBaseFragment.p(R.string.permission_needed);
+                final Context context = viewableMediaAlbumBaseFragment.requireContext();
+                String title = viewableMediaAlbumBaseFragment.getString(R.string.permission_needed);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = viewableMediaAlbumBaseFragment.p(R.string.write_permission_message);
+                String message = viewableMediaAlbumBaseFragment.getString(R.string.write_permission_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                final String okText = viewableMediaAlbumBaseFragment.p(R.string.grant_access_button);
+                final String okText = viewableMediaAlbumBaseFragment.getString(R.string.grant_access_button);
                 Intrinsics.checkNotNullExpressionValue(okText, "getString(...)");
                 // The dialog gets two callbacks from this class: action 9 calls
                 // onPermissionDialogClosed and action 10 launches the permission request.
                 new PermissionDialog(context, title, message, false, null, okText, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 9), new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 10), 16).show();
                 break;
             case 1:
-                // Runs at most once. The flag is cleared after X(), so later calls do nothing.
+                // Runs at most once. The flag is cleared after startPostponedEnterTransition(), so later calls do nothing.
                 if (viewableMediaAlbumBaseFragment.hasSharedElement) {
-                    viewableMediaAlbumBaseFragment.X();
+                    viewableMediaAlbumBaseFragment.startPostponedEnterTransition();
                     com.bumptech.glide.AppLog.d("folder start transition", "player");
                     viewableMediaAlbumBaseFragment.hasSharedElement = false;
                 }
                 break;
             case 2:
                 viewableMediaAlbumBaseFragment.getClass();
-                Context context2 = viewableMediaAlbumBaseFragment.Q();
-                String title2 = viewableMediaAlbumBaseFragment.p(R.string.grant_access);
+                Context context2 = viewableMediaAlbumBaseFragment.requireContext();
+                String title2 = viewableMediaAlbumBaseFragment.getString(R.string.grant_access);
                 Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
-                String message2 = viewableMediaAlbumBaseFragment.p(R.string.write_permission_denied);
+                String message2 = viewableMediaAlbumBaseFragment.getString(R.string.write_permission_denied);
                 Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
-                final String okText2 = viewableMediaAlbumBaseFragment.p(R.string.grant_access_button);
+                final String okText2 = viewableMediaAlbumBaseFragment.getString(R.string.grant_access_button);
                 Intrinsics.checkNotNullExpressionValue(okText2, "getString(...)");
                 // Only one callback is given here: action 3, which calls onPermissionDialogClosed.
                 new PermissionDialog(context2, title2, message2, false, null, okText2, null, new AlbumFragmentAction(viewableMediaAlbumBaseFragment, 3), 72).show();
@@ -100,7 +100,7 @@ public final class AlbumFragmentAction implements Function0 {
                 viewableMediaAlbumBaseFragment.onStoragePermissionGranted();
                 break;
             case 7:
-                Bundle bundle = viewableMediaAlbumBaseFragment.A;
+                Bundle bundle = viewableMediaAlbumBaseFragment.getArguments();
                 // A fragment without arguments throws IllegalStateException. The bundle is
                 // expected to carry the album arguments under "data".
                 if (bundle != null) {
@@ -144,12 +144,12 @@ public final class AlbumFragmentAction implements Function0 {
             // dialog with an empty third text.
             default:
                 viewableMediaAlbumBaseFragment.getClass();
-                Context context3 = viewableMediaAlbumBaseFragment.Q();
-                String title3 = viewableMediaAlbumBaseFragment.p(R.string.new_folder);
+                Context context3 = viewableMediaAlbumBaseFragment.requireContext();
+                String title3 = viewableMediaAlbumBaseFragment.getString(R.string.new_folder);
                 Intrinsics.checkNotNullExpressionValue(title3, "getString(...)");
-                String message3 = viewableMediaAlbumBaseFragment.p(R.string.cancel);
+                String message3 = viewableMediaAlbumBaseFragment.getString(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
-                final String okText3 = viewableMediaAlbumBaseFragment.p(R.string.confirm);
+                final String okText3 = viewableMediaAlbumBaseFragment.getString(R.string.confirm);
                 Intrinsics.checkNotNullExpressionValue(okText3, "getString(...)");
                 final ViewerObserver viewerObserver = new ViewerObserver(viewableMediaAlbumBaseFragment, 2);
                 new InputDialog(context3, title3, "", message3, okText3, viewerObserver).show();

@@ -67,7 +67,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
         if (Build.VERSION.SDK_INT < 29) {
             // Scans every path in the list, including any it held before this run; an empty list
             // still makes the call.
-            MediaScannerConnection.scanFile(this.fragment.Q(), (String[]) this.scannedPaths.toArray(new String[0]), null, new MediaScanLogger());
+            MediaScannerConnection.scanFile(this.fragment.requireContext(), (String[]) this.scannedPaths.toArray(new String[0]), null, new MediaScanLogger());
         }
         return Unit.INSTANCE;
     }

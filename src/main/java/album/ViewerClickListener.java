@@ -43,7 +43,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             case 0:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
                 viewableMediaAlbumBaseFragment.getClass();
-                Context requireContext = viewableMediaAlbumBaseFragment.Q();
+                Context requireContext = viewableMediaAlbumBaseFragment.requireContext();
                 String string = viewableMediaAlbumBaseFragment.getString(R.string.confirm_delete);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = viewableMediaAlbumBaseFragment.getString(R.string.confirm_delete_message);
@@ -60,7 +60,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             case 2:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
                 viewableMediaAlbumBaseFragment3.getClass();
-                Context requireContext2 = viewableMediaAlbumBaseFragment3.Q();
+                Context requireContext2 = viewableMediaAlbumBaseFragment3.requireContext();
                 String string3 = viewableMediaAlbumBaseFragment3.getString(R.string.export_media);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = viewableMediaAlbumBaseFragment3.getString(R.string.export_media_message);
@@ -99,7 +99,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                         bundle.putString("title", string5);
                         bundle.putString("content", string6);
                         mediaViewModel.T(bundle);
-                        mediaViewModel.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        mediaViewModel.c0(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null));
                     } else {
                         MediaAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
@@ -117,7 +117,7 @@ public final class ViewerClickListener implements View.OnClickListener {
                         bundle2.putString("title", string7);
                         bundle2.putString("content", string8);
                         mediaViewModel2.T(bundle2);
-                        mediaViewModel2.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        mediaViewModel2.c0(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMultipleCoroutine(mediaViewModel2, viewableMediaAlbumBaseFragment4, null, selectedMedia));
                     }
                     // Selection mode is left right after the share is launched; the coroutine

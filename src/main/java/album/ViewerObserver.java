@@ -93,7 +93,7 @@ public final class ViewerObserver implements Function1 {
                 // When the check on the converted string holds, only a toast is shown; otherwise
                 // the original str, not the converted one, goes to ReloadFolderCoroutine.
                 if (StringsKt.isBlank(StringsKt.trim(str).toString())) {
-                    Toast.makeText(viewableMediaAlbumBaseFragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(viewableMediaAlbumBaseFragment.requireContext(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                 } else {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadFolderCoroutine(viewableMediaAlbumBaseFragment, str, null));
                 }

@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (index) {
             case 0 -> {
                 SettingsFragment fragment = this.fragment;
-                Context context = fragment.Q();
+                Context context = fragment.requireContext();
                 Function1 intentProvider = PreferenceKeys.pendingPrimary;
                 Intent intent;
                 // With no provider, or a provider that returns null, the click does nothing.

@@ -1,49 +1,24 @@
 package app.fragment
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * The Fragment every screen extends. Screens written against the decompiled Fragment override its
- * short names: [z] for onCreate, [A] or the two-argument [onCreateView] for onCreateView, [B] for
- * onDestroy, and read [A] for the arguments; [Q], [P], [p], [n], [V] and [X] are requireContext,
- * requireActivity, getString, getParentFragmentManager, startActivity and
- * startPostponedEnterTransition.
+ * The Fragment every screen extends. Screens written against the decompiled Fragment may override
+ * the two-argument [onCreateView] and the one-argument [onViewCreated].
  */
 abstract class BaseFragmentHost : Fragment() {
 
-    /** The arguments, kept in step with [setArguments]. */
-    @JvmField
-    var A: Bundle? = null
-
-    override fun setArguments(args: Bundle?) {
-        super.setArguments(args)
-        A = args
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        z(savedInstanceState)
-    }
-
-    open fun z(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        A(inflater, container)
-
-    open fun A(inflater: LayoutInflater, container: ViewGroup?): View? = onCreateView(inflater, container)
+        onCreateView(inflater, container)
 
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? =
         super.onCreateView(inflater, container, null)
@@ -56,26 +31,6 @@ abstract class BaseFragmentHost : Fragment() {
     open fun onViewCreated(view: View) {
         super.onViewCreated(view, null)
     }
-
-    override fun onDestroy() {
-        B()
-    }
-
-    open fun B() {
-        super.onDestroy()
-    }
-
-    fun Q(): Context = requireContext()
-
-    fun P(): FragmentActivity = requireActivity()
-
-    fun p(resId: Int): String = getString(resId)
-
-    fun n(): FragmentManager = parentFragmentManager
-
-    fun V(intent: Intent) = startActivity(intent)
-
-    fun X() = startPostponedEnterTransition()
 
     /** The activity the screen is attached to; throws when it is not attached. */
     val hostActivity: FragmentActivity

@@ -29,16 +29,16 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MediaPickerFragment mediaPickerFragment = this.fragment;
-                String title = mediaPickerFragment.p(!mediaPickerFragment.getArgs().data[0].isVideo() ? R.string.import_photos : R.string.import_videos);
+                String title = mediaPickerFragment.getString(!mediaPickerFragment.getArgs().data[0].isVideo() ? R.string.import_photos : R.string.import_videos);
                 Intrinsics.checkNotNull(title);
-                String message = mediaPickerFragment.p(R.string.please_wait);
+                String message = mediaPickerFragment.getString(R.string.please_wait);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 VaultProgressAlertDialogFragment dialogFragment = new VaultProgressAlertDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("content", message);
                 dialogFragment.T(bundle);
-                dialogFragment.c0(mediaPickerFragment.n(), "VaultProgressAlertDialogFragment");
+                dialogFragment.c0(mediaPickerFragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                 MediaPickerFragmentArgs mediaPickerFragmentArgs = mediaPickerFragment.getArgs();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaPickerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null));
                 return;

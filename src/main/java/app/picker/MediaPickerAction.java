@@ -82,13 +82,13 @@ public final class MediaPickerAction implements Function0 {
             case 3:
                 MediaPickerFragment mediaPickerFragment2 = this.fragment;
                 mediaPickerFragment2.getClass();
-                Context context3 = mediaPickerFragment2.Q();
-                String title = mediaPickerFragment2.p(R.string.permission_needed);
+                Context context3 = mediaPickerFragment2.requireContext();
+                String title = mediaPickerFragment2.getString(R.string.permission_needed);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String message = mediaPickerFragment2.p(R.string.request_permission_message);
+                String message = mediaPickerFragment2.getString(R.string.request_permission_message);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                String positiveBtnTitle = mediaPickerFragment2.p(R.string.not_now);
-                String negativeBtnTitle = mediaPickerFragment2.p(R.string.grant_access_button);
+                String positiveBtnTitle = mediaPickerFragment2.getString(R.string.not_now);
+                String negativeBtnTitle = mediaPickerFragment2.getString(R.string.grant_access_button);
                 Intrinsics.checkNotNullExpressionValue(negativeBtnTitle, "getString(...)");
                 MediaPickerAction mediaPickerAction = new MediaPickerAction(mediaPickerFragment2, 7);
                 MediaPickerAction mediaPickerAction2 = new MediaPickerAction(mediaPickerFragment2, 0);
@@ -97,12 +97,12 @@ public final class MediaPickerAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 MediaPickerFragment mediaPickerFragment3 = this.fragment;
-                Context context4 = mediaPickerFragment3.Q();
-                String title2 = mediaPickerFragment3.p(R.string.grant_access);
+                Context context4 = mediaPickerFragment3.requireContext();
+                String title2 = mediaPickerFragment3.getString(R.string.grant_access);
                 Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
-                String message2 = mediaPickerFragment3.p(R.string.request_permission_denied);
+                String message2 = mediaPickerFragment3.getString(R.string.request_permission_denied);
                 Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
-                String positiveBtnTitle2 = mediaPickerFragment3.p(R.string.sure);
+                String positiveBtnTitle2 = mediaPickerFragment3.getString(R.string.sure);
                 Intrinsics.checkNotNullExpressionValue(positiveBtnTitle2, "getString(...)");
                 MediaPickerAction mediaPickerAction3 = new MediaPickerAction(mediaPickerFragment3, 6);
                 new PermissionDialog(context4, title2, message2, true, null, positiveBtnTitle2, null, mediaPickerAction3, 64).show();

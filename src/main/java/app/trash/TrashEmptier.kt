@@ -17,7 +17,7 @@ internal class TrashEmptier(private val fragment: TrashFragment) {
 		bundle.putString("content", content)
 		progressDlg.arguments = bundle
 		// Shown before the task so the dialog covers the whole run.
-		progressDlg.show(fragment.n(), "VaultProgressAlertDialogFragment")
+		progressDlg.show(fragment.parentFragmentManager, "VaultProgressAlertDialogFragment")
 
 		// Run the emptying task, then refresh the list and close the progress dialog
 		tryCallWithErrorHandler({ fragment.loadDeletedMedia() }, null)

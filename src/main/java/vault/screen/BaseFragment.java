@@ -23,11 +23,6 @@ public abstract class BaseFragment extends BaseFragmentHost {
         setReenterTransition(quaternaryState);
     }
 
-    /** initStates under the name the decompiled screens call. */
-    public final void Z() {
-        initStates();
-    }
-
     public static MaterialElevationScale createBooleanState() {
         return new MaterialElevationScale(false);
     }

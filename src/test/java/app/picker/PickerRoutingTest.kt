@@ -35,8 +35,8 @@ class RoutingHost : BaseFragmentHost() {
     lateinit var router: PickerRouterHelper
     var video = false
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         router = PickerRouterHelper(this, video, { outcomes += "buckets" }, { outcomes += "partial $it" }, { outcomes += "picked $it" })
     }
 }

@@ -26,7 +26,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
             case 0:
                 return fragment;
             case 1:
-                Bundle bundle = fragment.A;
+                Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }
@@ -35,7 +35,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
             case 2:
                 return fragment;
             case 3:
-                Bundle bundle2 = fragment.A;
+                Bundle bundle2 = fragment.getArguments();
                 if (bundle2 != null) {
                     return bundle2;
                 }
@@ -43,7 +43,7 @@ public final class LazyFragmentArguments extends Lambda implements Function0 {
             case 4:
                 return fragment;
             default:
-                Bundle bundle3 = fragment.A;
+                Bundle bundle3 = fragment.getArguments();
                 if (bundle3 != null) {
                     return bundle3;
                 }

@@ -56,13 +56,13 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                     if (!isPremium) {
                         // Not premium: undo the switch and offer the upgrade instead
                         compoundButton.setChecked(false);
-                        Context context = settingsFragment.Q();
-                        String title = settingsFragment.p(R.string.premium_feature);
+                        Context context = settingsFragment.requireContext();
+                        String title = settingsFragment.getString(R.string.premium_feature);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                        String message = settingsFragment.p(R.string.feature_premium_message);
+                        String message = settingsFragment.getString(R.string.feature_premium_message);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        String positiveText = settingsFragment.p(R.string.cancel);
-                        String negativeText = settingsFragment.p(R.string.join_premium);
+                        String positiveText = settingsFragment.getString(R.string.cancel);
+                        String negativeText = settingsFragment.getString(R.string.join_premium);
                         Intrinsics.checkNotNullExpressionValue(negativeText, "getString(...)");
                         new PermissionDialog(context, title, message, false, positiveText, negativeText, null, new DeferredAction(3, settingsFragment), 64).show();
                         return;

@@ -44,9 +44,9 @@ public final class DeferredAction implements Function0 {
         switch (this.actionId) {
             case 0:
                 FolderSettingFragment folderSettingFragment = (FolderSettingFragment) target;
-                String title = folderSettingFragment.p(R.string.deleting);
+                String title = folderSettingFragment.getString(R.string.deleting);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String content = folderSettingFragment.p(R.string.please_wait);
+                String content = folderSettingFragment.getString(R.string.please_wait);
                 Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                 VaultProgressAlertDialogFragment dialog = new VaultProgressAlertDialogFragment();
                 Bundle bundle = new Bundle();
@@ -61,7 +61,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 BaseFragmentHost bucketFragment = (MediaPickerBucketFragment) target;
-                Bundle arguments = bucketFragment.A;
+                Bundle arguments = bucketFragment.getArguments();
                 // Fails fast when the bucket fragment was created without arguments.
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + bucketFragment + " does not have any arguments.");
@@ -79,7 +79,7 @@ public final class DeferredAction implements Function0 {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AccountNameResolver(settingFragment).run(continuation));
                 return Unit.INSTANCE;
             case 4:
-                ((VideoPlayerFragment) target).X();
+                ((VideoPlayerFragment) target).startPostponedEnterTransition();
                 return Unit.INSTANCE;
             default:
                 ((androidx.activity.ComponentActivity) target).reportFullyDrawn();

@@ -40,7 +40,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 } else {
                     // e(false) runs before the back press is forwarded to the activity.
                     setEnabled(false);
-                    this.fragment.P().onBackPressed();
+                    this.fragment.requireActivity().onBackPressed();
                     return;
                 }
             default:
@@ -48,7 +48,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
                 // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
-                new RateDialog(this.fragment.Q(), R.style.AppTheme).show();
+                new RateDialog(this.fragment.requireContext(), R.style.AppTheme).show();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (scope, continuation) -> new WarmUpRetryTask().invoke(continuation));
                 setEnabled(false);

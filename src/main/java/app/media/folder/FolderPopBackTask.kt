@@ -13,7 +13,7 @@ class FolderPopBackTask(
 
     suspend fun invoke() {
         val dialog = progressDialog
-        dialog.c0(fragment.n(), "VaultProgressAlertDialogFragment")
+        dialog.c0(fragment.parentFragmentManager, "VaultProgressAlertDialogFragment")
         com.google.gson.internal.sql.tryCallWithErrorHandler(
             DeferredTask(0, fragment)::run,
             null

@@ -53,7 +53,7 @@ public final class FolderSettingCallback implements Function1 {
                     boolean blank = StringsKt.isBlank(str);
                     FolderSettingFragment settingFragment = (FolderSettingFragment) this.fragment;
                     if (blank) {
-                        Toast.makeText(settingFragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(settingFragment.requireContext(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                     } else {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadFolderTask(folderInfo, str,
                                 settingFragment).invoke(continuation));

@@ -31,10 +31,10 @@ public final class FolderSettingClickListener implements View.OnClickListener {
                 fragment.findNavController2().navigateUp();
                 return;
             case 1:
-                Context context = fragment.Q();
-                String title = fragment.p(R.string.confirm_delete);
+                Context context = fragment.requireContext();
+                String title = fragment.getString(R.string.confirm_delete);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String description = fragment.p(R.string.delete_folder_message);
+                String description = fragment.getString(R.string.delete_folder_message);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 // Confirming runs DeferredAction case 0. That case builds a message dialog and
                 // launches FolderPopBackTask with it.
@@ -46,14 +46,14 @@ public final class FolderSettingClickListener implements View.OnClickListener {
                 // Rename works only once folderInfo has loaded. Until then this click does
                 // nothing.
                 if (fragment.folderInfo != null) {
-                    Context context2 = fragment.Q();
-                    String string = fragment.p(R.string.change_folder_name);
+                    Context context2 = fragment.requireContext();
+                    String string = fragment.getString(R.string.change_folder_name);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The current folder name pre-fills the input.
                     String folderName = fragment.folderInfo.folder.getName();
-                    String string2 = fragment.p(R.string.cancel);
+                    String string2 = fragment.getString(R.string.cancel);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    String string3 = fragment.p(R.string.confirm);
+                    String string3 = fragment.getString(R.string.confirm);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // FolderSettingCallback id 0 acts on the submitted text. It ignores an
                     // unchanged name and shows a toast for a blank one.

@@ -77,12 +77,12 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 this.fragment.closeFabMenu();
                 return;
             case 5:
-                Context context = this.fragment.Q();
-                String title = this.fragment.p(R.string.new_folder);
+                Context context = this.fragment.requireContext();
+                String title = this.fragment.getString(R.string.new_folder);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                String content = this.fragment.p(R.string.cancel);
+                String content = this.fragment.getString(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
-                String string = this.fragment.p(R.string.confirm);
+                String string = this.fragment.getString(R.string.confirm);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ResultHandler resultHandler = new ResultHandler(fragment, 1);
                 // The input opens with empty text, and ResultHandler id 1 checks and creates the
@@ -96,7 +96,7 @@ public final class FolderToolbarClickListener implements View.OnClickListener {
                 return;
             case 7:
                 MediaBaseFolderFragment folderFragment = this.fragment;
-                Context context2 = folderFragment.Q();
+                Context context2 = folderFragment.requireContext();
                 // Sign-in starts only through the dialog's callback, which runs FragmentAction
                 // case 1.
                 FragmentAction fragmentAction = new FragmentAction(fragment, 1);

@@ -55,7 +55,7 @@ public final class FragmentAction implements Function0 {
             default:
                 // The default case goes through a SignInDialog, and only its callback runs case 1.
                 MediaBaseFolderFragment folderFragment = this.fragment;
-                new SignInDialog(folderFragment.Q(), new FragmentAction(folderFragment, 1))
+                new SignInDialog(folderFragment.requireContext(), new FragmentAction(folderFragment, 1))
                         .show();
                 return Unit.INSTANCE;
         }

@@ -99,7 +99,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     str)) {
                 MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
                 if (mediaBaseFolderFragment2 != null) {
-                    mediaBaseFolderFragment2.X();
+                    mediaBaseFolderFragment2.startPostponedEnterTransition();
                 }
             }
             String str2 = folder.folder.getName();

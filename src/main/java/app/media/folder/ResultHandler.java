@@ -49,7 +49,7 @@ public final class ResultHandler implements Function1 {
                 // A remembered back index past the new end (index 5 with 3 folders) can no longer
                 // match a row, so fragment.X() runs here instead.
                 if (this.fragment.currentBackTransitionName != null && this.fragment.currentBackIndex > it.size() - 1) {
-                    this.fragment.X();
+                    this.fragment.startPostponedEnterTransition();
                 }
                 // Flipping isPremium before the launch means WarmUpTask starts only while the flag
                 // is still false.
@@ -65,7 +65,7 @@ public final class ResultHandler implements Function1 {
                 // The blank check uses the trimmed form of the name, but CreateFolderTask
                 // receives title as it was entered.
                 if (StringsKt.isBlank(StringsKt.trim(title).toString())) {
-                    Toast.makeText(this.fragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.fragment.requireContext(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                 } else {
                     MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaBaseFolderFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CreateFolderTask(title,

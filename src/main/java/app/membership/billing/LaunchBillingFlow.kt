@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 
 suspend fun launchBillingFlow(view: MembershipFragment) {
     view.apply {
-        val billingClient = (P() as VaultActivity).purchaseManager.awaitConnection()
+        val billingClient = (requireActivity() as VaultActivity).purchaseManager.awaitConnection()
 
         billingClient?.also {
 
@@ -81,7 +81,7 @@ suspend fun launchBillingFlow(view: MembershipFragment) {
             val defaultProducts: y_2 = B_2.w
             paramsBuilder.e = S_2.z
 
-            val billinResult = billingClient.e(P(), paramsBuilder)
+            val billinResult = billingClient.e(requireActivity(), paramsBuilder)
 
             Log.d("MembershipFragment", "responseCode: ${billinResult.a}")
 

@@ -190,7 +190,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
             bundle.putString("title", title);
             bundle.putString("content", content);
             dialog.setArguments(bundle);
-            dialog.show(n(), "VaultProgressAlertDialogFragment");
+            dialog.show(getParentFragmentManager(), "VaultProgressAlertDialogFragment");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoImportTask(currentMediaUri, dialog, null));
         }
     }

@@ -49,7 +49,7 @@ public final class PrivacyPolicyFragment extends BaseFragment {
             // A failure to start the activity is swallowed, so a mailto link still returns true
             // even when no app took it.
             try {
-                fragment.V(intent);
+                fragment.startActivity(intent);
             } catch (Exception unused) {
             }
         }
@@ -57,7 +57,7 @@ public final class PrivacyPolicyFragment extends BaseFragment {
     }
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_privacy_policy, viewGroup, false);
         // i holds the ID currently being looked up, so the exception below names the first view
@@ -92,8 +92,8 @@ public final class PrivacyPolicyFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle bundle) {
-        super.z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // initStates runs only after the base class has handled the bundle.
         initStates();
     }

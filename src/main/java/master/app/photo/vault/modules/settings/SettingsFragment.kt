@@ -40,8 +40,8 @@ class SettingsFragment : VaultScreenBase() {
         lifecycleScope.launch { SignInResultHandler(this@SettingsFragment, it).run() }
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The account Google sign-in kept from last time is registered again (plan, capacity).
         lifecycleScope.launch { GoogleAccountLoader(this@SettingsFragment).run() }
         // The plan card follows the stored account type while the screen is resumed.

@@ -54,7 +54,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
 
     @Override // app.media.folder.MediaBaseFolderFragment
     public final String getTitle() {
-        String string = p(R.string.menu_video);
+        String string = getString(R.string.menu_video);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }

@@ -64,7 +64,7 @@ public final class VideoPlayerFragment extends BaseFragment {
     public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new LazyFragmentArguments(5, this));
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_video_player, viewGroup, false);
         // i tracks the view currently being looked up, so the exception below names the first one
@@ -84,10 +84,10 @@ public final class VideoPlayerFragment extends BaseFragment {
                         // The binding must exist before the player is attached to its view and the
                         // preview is set up below.
                         this.binding = new FragmentVideoPlayerBinding((ConstraintLayout) inflate, styledPlayerView, appCompatImageView, scaledImageViewContainer, progressBar, 2);
-                        Context context = Q();
+                        Context context = requireContext();
                         ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
                         // A builder may only be used once.
-                        // The player exists only once A has run; B checks it for null for that
+                        // The player exists only once onCreateView has run; onDestroy checks it for null for that
                         // reason.
                         this.player = builder.build();
                         FragmentVideoPlayerBinding binding = this.binding;
@@ -113,7 +113,7 @@ public final class VideoPlayerFragment extends BaseFragment {
 
                         Intrinsics.checkNotNullExpressionValue((AppCompatImageView) binding5.imagePreview, "imagePreview");
                         VideoPlayerFragmentArgs videoPlayerFragmentArgs = (VideoPlayerFragmentArgs) viewModel.getValue();
-                        Function0 deferredAction = () -> { X(); return Unit.INSTANCE; };
+                        Function0 deferredAction = () -> { startPostponedEnterTransition(); return Unit.INSTANCE; };
                         VaultImageLoader.loadPreview((AppCompatImageView) binding5.imagePreview, videoPlayerFragmentArgs.videoMedia, deferredAction, 2);
                         postponeEnterTransition();
                         FragmentVideoPlayerBinding binding6 = this.binding;
@@ -127,8 +127,8 @@ public final class VideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
 
         ExoPlayer exoPlayer = this.player;
         // The player is null when the view was never created; then nothing is released.
@@ -138,9 +138,9 @@ public final class VideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // The base class handles the bundle before the coroutine and transitions are set up.
-        super.z(bundle);
+        super.onCreate(bundle);
         // Started, not created: the player is built in onCreateView, which comes after ON_CREATE.
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new PreparePlayerContinuation(this, null));
         MaterialContainerTransform transition = new MaterialContainerTransform();
@@ -150,6 +150,6 @@ public final class VideoPlayerFragment extends BaseFragment {
         setSharedElementEnterTransition(transition);
         MaterialElevationScale booleanState = BaseFragment.createBooleanState();
         setReturnTransition(booleanState);
-        P().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
     }
 }

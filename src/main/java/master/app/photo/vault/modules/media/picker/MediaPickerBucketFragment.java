@@ -151,7 +151,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         // in place.
         this.getViewModel().video = ((MediaPickerArguments) this.settingsLazy.getValue()).mediaType == 1;
 
-        Z();
+        initStates();
 
         this.getViewModel().loadMediaData();
 
@@ -226,7 +226,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     this.binding = new FragmentMediaPickerBucketBinding(root, progressBar, recyclerView, toolbar);
                     toolbar.setNavigationIcon(R.mipmap.ic_back_white);
                     toolbar.setNavigationOnClickListener(v -> VaultUtils.getNavController(this).navigateUp());
-                    toolbar.setTitle(this.p(R.string.albums));
+                    toolbar.setTitle(this.getString(R.string.albums));
                     // The system picker item shows only on API 34 and up when the arguments allow
                     // it. Otherwise it is hidden explicitly.
                     if (Build.VERSION.SDK_INT >= 34 && ((MediaPickerArguments) this.settingsLazy.getValue()).allowSystemPicker) {
@@ -244,9 +244,9 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     RecyclerView bottomSheet = (RecyclerView) currentBinding.recyclerView;
                     bottomSheet.setAdapter(adapter);
 
-                    Q();
+                    requireContext();
 
-                    bottomSheet.setLayoutManager(new LinearLayoutManager(Q()));
+                    bottomSheet.setLayoutManager(new LinearLayoutManager(requireContext()));
                     ((BucketAdapter) this.adapterLazy.getValue()).clickListener = new SelectedPhotoNavigator(this);
                     FragmentMediaPickerBucketBinding rootBinding = this.binding;
                     Intrinsics.checkNotNull(rootBinding);
