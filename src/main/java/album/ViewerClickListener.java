@@ -98,8 +98,8 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", string5);
                         bundle.putString("content", string6);
-                        mediaViewModel.T(bundle);
-                        mediaViewModel.c0(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                        mediaViewModel.setArguments(bundle);
+                        mediaViewModel.show(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null));
                     } else {
                         MediaAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
@@ -116,8 +116,8 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("title", string7);
                         bundle2.putString("content", string8);
-                        mediaViewModel2.T(bundle2);
-                        mediaViewModel2.c0(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                        mediaViewModel2.setArguments(bundle2);
+                        mediaViewModel2.show(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMultipleCoroutine(mediaViewModel2, viewableMediaAlbumBaseFragment4, null, selectedMedia));
                     }
                     // Selection mode is left right after the share is launched; the coroutine

@@ -27,7 +27,7 @@ class FolderPhotoImportTask(
 
         // Close the dialog; failures (e.g. it is already gone) are ignored
         try {
-            callback.Y()
+            callback.dismiss()
         } catch (e: Exception) {
         }
     }

@@ -30,7 +30,7 @@ class PhotoImportTask(
 
         // Close the dialog; failures (e.g. it is already gone) are ignored
         try {
-            callback.Y()
+            callback.dismiss()
         } catch (e: Exception) {
         }
     }

@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", title);
                 bundle.putString("content", message);
-                dialogFragment.T(bundle);
-                dialogFragment.c0(mediaPickerFragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
+                dialogFragment.setArguments(bundle);
+                dialogFragment.show(mediaPickerFragment.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                 MediaPickerFragmentArgs mediaPickerFragmentArgs = mediaPickerFragment.getArgs();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaPickerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocalImportCoroutine(mediaPickerFragment, mediaPickerFragmentArgs.photoId, dialogFragment, null));
                 return;

@@ -54,7 +54,7 @@ public final class DeferredAction implements Function0 {
                 bundle.putString("content", content);
                 // The bundle is attached before FolderPopBackTask receives the dialog, so title
                 // and content are in place by the time the task uses it.
-                dialog.T(bundle);
+                dialog.setArguments(bundle);
                 FolderPopBackTask folderPopBackTask =
                         new FolderPopBackTask(dialog, folderSettingFragment);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(folderSettingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> folderPopBackTask.invoke(continuation));

@@ -13,12 +13,12 @@ class FolderPopBackTask(
 
     suspend fun invoke() {
         val dialog = progressDialog
-        dialog.c0(fragment.parentFragmentManager, "VaultProgressAlertDialogFragment")
+        dialog.show(fragment.parentFragmentManager, "VaultProgressAlertDialogFragment")
         com.google.gson.internal.sql.tryCallWithErrorHandler(
             DeferredTask(0, fragment)::run,
             null
         )
-        dialog.Y()
+        dialog.dismiss()
         CoroutineDebugHelper.notifyDataChanged()
         com.bumptech.glide.AppLog.d("try to pop back", "FolderSettingFragment")
 

@@ -19,7 +19,7 @@ class ImportPicturesTask(
         // An exception from the dialog call is swallowed, so the task still completes after the
         // import call.
         try {
-            progressDialog.Y()
+            progressDialog.dismiss()
         } catch (ignored: Exception) {
         }
     }
