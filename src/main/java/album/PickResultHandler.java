@@ -63,7 +63,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                     Bundle arguments = new Bundle();
                     // Reopens the picker with the third flag true and the fourth taken from p0.
                     arguments.putParcelable("data", new MediaPickerArguments(fragment.getFolderArgs().folder, fragment.getMediaPickMode(), true, isExcluded));
-                    fragment.restoreState(arguments);
+                    fragment.navigateToPickerMenu(arguments);
                     return unit;
                 }
             case 1:

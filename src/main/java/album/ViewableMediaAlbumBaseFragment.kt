@@ -488,7 +488,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         com.bumptech.glide.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
     }
 
-    abstract fun restoreState(savedInstanceState: Bundle)
+    abstract fun navigateToPickerMenu(pickerArgs: Bundle)
 
     abstract fun onPermissionGranted()
     open fun onMediaItemBound(holder: MediaAlbumViewHolder, media: Media) {
@@ -658,9 +658,9 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     var permissionRequestHelper: AlbumItemBinding? = null
 
     // The bodies of these members are the function references the decompile left them in
-    // (SaveStateAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
+    // (PickerOpenAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
     fun gotoPickerWithPermission() {
-        SaveStateAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
+        PickerOpenAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
     }
 
     fun gotoPickerWithPartialPermission(partial: Boolean) {

@@ -19,7 +19,7 @@ import vault.screen.VaultSettings
          */
         suspend fun run(): Any? {
             when (id) {
-                0 -> { com.google.gson.internal.sql.awaitMinimumDelay(600L, MediaSyncCoroutine(param as FolderSettingFragment)); return Unit }
+                0 -> { com.google.gson.internal.sql.awaitMinimumDelay(600L, FolderDeleteTask(param as FolderSettingFragment)); return Unit }
                 1 -> return getNetApi().getSku(param as String)
                 2 -> { TrashFragment.deleteSelected(param as TrashFragment); return Unit }
                 3 -> {

@@ -47,10 +47,10 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 MediaBaseFolderFragment folderFragment2 = this.fragment;
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
-                // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
+                // Shows the rate dialog and launches MarkRateShownTask, then calls e(false).
                 new RateDialog(this.fragment.Q(), R.style.AppTheme).show();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> new WarmUpRetryTask().invoke(continuation));
+                        (scope, continuation) -> new MarkRateShownTask().invoke(continuation));
                 setEnabled(false);
                 return;
         }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 
 class ImportPicturesTask(
     private val uris: List<String>,
-    private val viewModel: MediaBaseFolderFragment,
+    private val fragment: MediaBaseFolderFragment,
     private val progressDialog: VaultProgressAlertDialogFragment
 ) {
 
     suspend fun invoke() {
         val uriList = uris.map { Uri.parse(it) }
-        val folderKey = viewModel.getFolderKey()
+        val folderKey = fragment.getFolderKey()
         withContext(Dispatchers.Default) { PhotoImporter(uriList, "Pictures", folderKey).import() }
         // An exception from the dialog call is swallowed, so the task still completes after the
         // import call.

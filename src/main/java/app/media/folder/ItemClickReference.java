@@ -17,7 +17,7 @@ public final class ItemClickReference extends FunctionReference implements Funct
         int p0 = ((Number) a).intValue();
         AbstractPhotoBinding p1 = (AbstractPhotoBinding) b;
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((MediaBaseFolderFragment) this.receiver).onItemClick2(p0, p1);
+        ((MediaBaseFolderFragment) this.receiver).onFolderClick(p0, p1);
         return Unit.INSTANCE;
     }
 

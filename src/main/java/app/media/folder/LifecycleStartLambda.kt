@@ -4,15 +4,15 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-private class LifecycleStartLambda(private val f: MediaBaseFolderFragment) {
+private class LifecycleStartLambda(private val fragment: MediaBaseFolderFragment) {
     suspend fun run() {
         // Collection stops when the fragment leaves STARTED and restarts on return, rerunning both
         // checks with the current stored data.
-        f.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            Log.d("MediaBaseFolderAdapter", "${f.mediaType} try to collect dataStore")
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            Log.d("MediaBaseFolderAdapter", "${fragment.mediaType} try to collect dataStore")
             vault.screen.VaultSettings.defaultStore.data.collect {
-                f.checkExpire()
-                f.checkRetention()
+                fragment.checkExpire()
+                fragment.checkRetention()
             }
         }
     }

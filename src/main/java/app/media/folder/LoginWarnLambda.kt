@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import prefs.getValueBlocking
 import vault.screen.PreferenceKeys
 
-private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
+private class LoginWarnLambda(private val fragment: MediaBaseFolderFragment) {
     suspend fun run() {
         val tag = "warn_info"
 
@@ -21,7 +21,7 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
         }
         delay(1_000)
 
-        if (f.binding == null) return
+        if (fragment.binding == null) return
 
         val accessToken = getValueBlocking(PreferenceKeys.accountKey, null)
         // Shown only to users without a stored account.
@@ -47,14 +47,14 @@ private class LoginWarnLambda(private val f: MediaBaseFolderFragment) {
             return
         }
 
-        if (f.binding == null) return
+        if (fragment.binding == null) return
 
         vault.screen.VaultSettings.defaultStore.edit {
             it[PreferenceKeys.lastShownLoginPromoInfoKey] = System.currentTimeMillis()
         }
-        f.onAdClosed = { f.viewModel.setLoginWarnViewState(LoginWarnViewState.DoNotShow) }
-        f.warnInfoMessage = master.app.photo.vault.R.string.login_warn_info
-        f.setWarnInfoVisible(true)
+        fragment.onAdClosed = { fragment.viewModel.setLoginWarnViewState(LoginWarnViewState.DoNotShow) }
+        fragment.warnInfoMessage = master.app.photo.vault.R.string.login_warn_info
+        fragment.setWarnInfoVisible(true)
 
         com.bumptech.glide.AppLog.d("[setupWarn] showLoginInfo", tag)
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.activity.result.ActivityResultLauncher;
 import album.AlbumSpanLookup;
 import album.PickResultHandler;
-import album.SaveStateAction;
+import album.PickerOpenAction;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import app.ads.AdImpressionTracker;
@@ -67,7 +67,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     public PickerRouterHelper mediaPicker;
     public ActivityResultLauncher pickerLauncher;
 
-    public final MediaAdManager adManager = new MediaAdManager(new ResultHandlerFactory(this, 0));
+    public final MediaAdManager adManager = new MediaAdManager(new FolderAdReadyAction(this, 0));
     public String currentBackTransitionName;
     /**
      * -1 means no back index has been recorded.
@@ -91,13 +91,13 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
 
     public abstract String getTitle();
 
-    public abstract void onItemClick2(int position, AbstractPhotoBinding binding);
+    public abstract void onFolderClick(int position, AbstractPhotoBinding binding);
 
     public void onPickerReady() {}
 
     public abstract void refreshContent();
 
-    public abstract void restoreState(Bundle savedState);
+    public abstract void navigateToPickerMenu(Bundle pickerArgs);
 
     public final void hideFolderAnimated() {
         // Does nothing once exiting. Otherwise it unlocks touch and hides the overlay before the
@@ -142,7 +142,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         super.onCreate(savedInstanceState);
         PickerRouterHelper helper;
         helper = new PickerRouterHelper(this, this.getPickerMode() == 1,
-                new SaveStateAction(0, this, MediaBaseFolderFragment.class, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 1),
+                new PickerOpenAction(0, this, MediaBaseFolderFragment.class, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 1),
                 new PickResultHandler(1, this, MediaBaseFolderFragment.class, "gotoPickerWithPartialPermission", "gotoPickerWithPartialPermission(Z)V",
                 0, 2),
                 new PickResultHandler(1, this, MediaBaseFolderFragment.class, "onSystemPhotoPicked", "onSystemPhotoPicked(Ljava/util/List;)V", 0, 3));
@@ -400,7 +400,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     }
 
     public final void openPicker(Bundle arguments) {
-        restoreState(arguments);
+        navigateToPickerMenu(arguments);
     }
 
     public final void closeFabMenu() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import vault.screen.VaultSettings
 
 internal class MediaCountSaver(
-    private val f: MediaBaseFolderFragment,
+    private val fragment: MediaBaseFolderFragment,
     private val items: List<Any>
 ) {
     suspend fun run() {
@@ -14,7 +14,7 @@ internal class MediaCountSaver(
             countItems(items)
         }
         // Any type other than "photo" is saved under video_count.
-        if (f.mediaType == "photo") {
+        if (fragment.mediaType == "photo") {
             com.bumptech.glide.SharedPrefs.put(VaultSettings.appContext!!, Pair("photo_count", count))
         } else {
             com.bumptech.glide.SharedPrefs.put(VaultSettings.appContext!!, Pair("video_count", count))

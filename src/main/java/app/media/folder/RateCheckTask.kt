@@ -6,7 +6,7 @@ import app.db.task.DatabaseProvider
 import kotlinx.coroutines.delay
 import vault.screen.VaultSettings
 
-class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
+class RateCheckTask(private val fragment: MediaBaseFolderFragment) {
 
     suspend fun invoke() {
         delay(200L)
@@ -44,7 +44,7 @@ class RateCheckTask(private val viewModel: MediaBaseFolderFragment) {
         // Only once that gap has passed is the callback given true. Otherwise just the day count
         // is logged.
         if (!result) {
-            viewModel.getLifecycleCallback().isEnabled = true
+            fragment.getLifecycleCallback().isEnabled = true
             return
         }
         com.bumptech.glide.AppLog.d(

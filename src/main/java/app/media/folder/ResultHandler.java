@@ -51,12 +51,12 @@ public final class ResultHandler implements Function1 {
                 if (this.fragment.currentBackTransitionName != null && this.fragment.currentBackIndex > it.size() - 1) {
                     this.fragment.X();
                 }
-                // Flipping isPremium before the launch means WarmUpTask starts only while the flag
+                // Flipping isPremium before the launch means MarkImportedTask starts only while the flag
                 // is still false.
                 if (!VaultSettings.isPremium && !it.isEmpty()) {
                     VaultSettings.isPremium = true;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> new WarmUpTask().invoke(continuation));
+                            (scope, continuation) -> new MarkImportedTask().invoke(continuation));
                 }
                 return Unit.INSTANCE;
             default:

@@ -6,15 +6,15 @@ import app.signin.SignInManager
 import master.app.photo.vault.R
 
 private class SignInResultLambda(
-    private val f: MediaBaseFolderFragment,
+    private val fragment: MediaBaseFolderFragment,
     private val result: ActivityResult
 ) {
     suspend fun run() {
         Log.d("MediaBaseFolderFragment", "[onActivityResult] -> onSignInResult")
         // The sign-in result is handled before leaving for the restore screen.
-        (f.backCache.value as SignInManager).handleSignInResult(result.data)
-        f.hideBottomNav()
-        with(f) { findNavController2().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
+        (fragment.backCache.value as SignInManager).handleSignInResult(result.data)
+        fragment.hideBottomNav()
+        with(fragment) { findNavController2().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
         E3.g_2.L()
     }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-class SyncStatusCollector(private val viewModel: MediaBaseFolderFragment) {
+class SyncStatusCollector(private val fragment: MediaBaseFolderFragment) {
 
     suspend fun CoroutineScope.invoke() {
         com.bumptech.glide.AppLog.d("try to collect syncStatus", "MediaBaseFolderFragment")
         // Collection restarts each time the lifecycle reaches STARTED and is cancelled whenever it
         // drops below that state.
-        viewModel.repeatOnLifecycle(
+        fragment.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-        ) { FlowCollectLambda(viewModel).run() }
+        ) { FlowCollectLambda(fragment).run() }
     }
 }

@@ -7,15 +7,15 @@ import kotlinx.coroutines.delay
 import prefs.getValueBlocking
 import vault.screen.PreferenceKeys
 
-internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
+internal class VipPromoLambda(private val fragment: MediaBaseFolderFragment) {
 
     suspend fun run() {
         val tag = "warn_info"
-        if (f.mediaType != "photo") return
+        if (fragment.mediaType != "photo") return
         // The view may be gone after the delay, so binding is checked again.
         delay(1_000)
 
-        if (f.binding == null) return
+        if (fragment.binding == null) return
 
         val accessToken = getValueBlocking(PreferenceKeys.accountKey, null)
         if (accessToken.isNullOrEmpty()) {
@@ -52,16 +52,16 @@ internal class VipPromoLambda(private val f: MediaBaseFolderFragment) {
         }
 
         // Checked again because the blocking reads above may outlast the view.
-        if (f.binding == null) return
+        if (fragment.binding == null) return
 
-        f.onAdClosed = { f.viewModel.setVipPromoViewState(VipPromoViewState.DoNotShow) }
-        f.onAdCancel = { f.viewModel.setVipPromoViewState(VipPromoViewState.RevertToFirstRun) }
+        fragment.onAdClosed = { fragment.viewModel.setVipPromoViewState(VipPromoViewState.DoNotShow) }
+        fragment.onAdCancel = { fragment.viewModel.setVipPromoViewState(VipPromoViewState.RevertToFirstRun) }
         // Stored before showing, so the next interval counts from this display.
         vault.screen.VaultSettings.defaultStore.edit {
             it[PreferenceKeys.lastShownVipPromoInfoKey] = System.currentTimeMillis()
         }
-        f.warnInfoMessage = master.app.photo.vault.R.string.vip_promo_info
-        f.setWarnInfoVisible(true)
+        fragment.warnInfoMessage = master.app.photo.vault.R.string.vip_promo_info
+        fragment.setWarnInfoVisible(true)
 
         com.bumptech.glide.AppLog.d("[setupWarn] showVipInfo", tag)
     }

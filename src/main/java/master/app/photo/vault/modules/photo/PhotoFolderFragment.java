@@ -70,13 +70,13 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
+    public final void navigateToPickerMenu(Bundle bundle) {
         NavController navController = VaultUtils.findNavController(this);
         navController.navigate(R.id.action_mediaFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override
-    public final void onItemClick2(int position, AbstractPhotoBinding binding) {
+    public final void onFolderClick(int position, AbstractPhotoBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         View imageView = binding.imageView;
         try {

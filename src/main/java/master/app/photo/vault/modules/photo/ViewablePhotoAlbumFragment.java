@@ -35,7 +35,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
+    public final void navigateToPickerMenu(Bundle bundle) {
         NavController navController = VaultUtils.findNavController(this);
         navController.navigate(R.id.action_viewablePhotoAlbumFragment_to_mainMenuFragment, bundle, null);
     }

@@ -43,7 +43,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
 
     @Override // app.media.folder.MediaBaseFolderFragment
     public final String getMediaType() {
-        // This is the same type string that onItemClick2 puts into the album arguments.
+        // This is the same type string that onFolderClick puts into the album arguments.
         return "video";
     }
 
@@ -60,12 +60,12 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
+    public final void navigateToPickerMenu(Bundle bundle) {
         VaultUtils.findNavController(this).navigate(R.id.action_videoFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override
-    public final void onItemClick2(int position, AbstractPhotoBinding binding) {
+    public final void onFolderClick(int position, AbstractPhotoBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         // position must be a valid index into the adapter's current items, or get throws.
         Object obj = getMediaFolderAdapter().items.get(position);

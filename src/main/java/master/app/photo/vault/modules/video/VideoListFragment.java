@@ -59,7 +59,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
+    public final void navigateToPickerMenu(Bundle bundle) {
         VaultUtils.findNavController(this).navigate(R.id.action_videoListFragment_to_mainMenuFragment, bundle, null);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Marks media import as done in the preferences object passed to invoke().
  */
-public final class FirstRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MarkImportedBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public FirstRunCoroutine(int arity, Continuation continuation) {
+    public MarkImportedBlock(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -21,16 +21,16 @@ public final class FirstRunCoroutine extends SuspendLambda implements Function2<
     public final Continuation create(Object obj, Continuation continuation) {
         // create() stores the preferences in value, which invokeSuspend() reads. An instance not
         // created through create() has no preferences to write.
-        FirstRunCoroutine firstRunCoroutine =
-                new FirstRunCoroutine(2, continuation);
-        firstRunCoroutine.value = obj;
-        return firstRunCoroutine;
+        MarkImportedBlock block =
+                new MarkImportedBlock(2, continuation);
+        block.value = obj;
+        return block;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MutablePreferences preferences = (MutablePreferences) obj;
-        FirstRunCoroutine coroutine = (FirstRunCoroutine) create(preferences, (Continuation) obj2);
+        MarkImportedBlock coroutine = (MarkImportedBlock) create(preferences, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * Called by the folder screen's ad manager once its native ad is ready: the ad card is shown
  * (faded in) while the screen has its view.
  */
-public final class ResultHandlerFactory implements Function0 {
+public final class FolderAdReadyAction implements Function0 {
     public final MediaBaseFolderFragment fragment;
     public final int kind;
 
-    public ResultHandlerFactory(MediaBaseFolderFragment fragment, int kind) {
+    public FolderAdReadyAction(MediaBaseFolderFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

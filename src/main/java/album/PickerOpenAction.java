@@ -13,14 +13,14 @@ import kotlin.jvm.internal.FunctionReference;
  * Function reference that reopens the media picker of an album or folder fragment,
  * or forwards a back press.
  */
-public final class SaveStateAction extends FunctionReference implements Function0 {
+public final class PickerOpenAction extends FunctionReference implements Function0 {
     /**
      * variant 0 expects an album fragment, 1 a folder fragment, and any other value a back-press
      * dispatcher. A receiver of the wrong type fails the cast.
      */
     public final int variant;
 
-    public SaveStateAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
+    public PickerOpenAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
         super(arity, receiver, owner, name, signature, flags);
         this.variant = variant;
     }
@@ -30,26 +30,26 @@ public final class SaveStateAction extends FunctionReference implements Function
         switch (variant) {
             case 0:
                 {
-                    ViewableMediaAlbumBaseFragment vmafFragment = (ViewableMediaAlbumBaseFragment) this.receiver;
+                    ViewableMediaAlbumBaseFragment albumFragment = (ViewableMediaAlbumBaseFragment) this.receiver;
                     // getClass() throws NullPointerException on a null receiver, before any Bundle
                     // is built.
-                    vmafFragment.getClass();
-                    Bundle outBundle = new Bundle();
+                    albumFragment.getClass();
+                    Bundle pickerArgs = new Bundle();
                     // Both trailing flags are false here. The boolean-taking handlers pass true
                     // and the picked flag instead.
-                    outBundle.putParcelable("data", new MediaPickerArguments(vmafFragment.getFolderArgs().folder, vmafFragment.getMediaPickMode(), false, false));
-                    vmafFragment.restoreState(outBundle);
+                    pickerArgs.putParcelable("data", new MediaPickerArguments(albumFragment.getFolderArgs().folder, albumFragment.getMediaPickMode(), false, false));
+                    albumFragment.navigateToPickerMenu(pickerArgs);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     MediaBaseFolderFragment folderFragment = (MediaBaseFolderFragment) this.receiver;
                     folderFragment.getClass();
-                    Bundle outState = new Bundle();
-                    outState.putParcelable("data", new MediaPickerArguments(folderFragment.getFolder(), folderFragment.getPickerMode(), false, false));
+                    Bundle pickerArgs = new Bundle();
+                    pickerArgs.putParcelable("data", new MediaPickerArguments(folderFragment.getFolder(), folderFragment.getPickerMode(), false, false));
                     // onBeforePick always runs before the picker opens with this Bundle.
                     folderFragment.onBeforePick();
-                    folderFragment.openPicker(outState);
+                    folderFragment.openPicker(pickerArgs);
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -8,7 +8,7 @@ import master.app.photo.vault.modules.media.folder.FolderSettingFragment
  * Deletes the folder the settings screen shows: its media go to the trash and the folder is marked
  * deleted; both are left for the next sync to carry to the cloud.
  */
-class MediaSyncCoroutine(private val fragment: FolderSettingFragment) : suspend () -> Unit {
+class FolderDeleteTask(private val fragment: FolderSettingFragment) : suspend () -> Unit {
     override suspend fun invoke() {
         val folderInfo = fragment.folderInfo ?: return
         for (media in folderInfo.mediaListDelegate.filterIsInstance<Media>()) {

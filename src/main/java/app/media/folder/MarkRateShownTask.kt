@@ -3,14 +3,14 @@ package app.media.folder
 import androidx.datastore.preferences.core.edit
 import vault.screen.VaultSettings
 
-class WarmUpRetryTask {
+class MarkRateShownTask {
 
     /**
-     * This matches WarmUpTask but passes WarmUpRetryBlock instead of WarmUpBlock.
+     * This matches MarkImportedTask but passes MarkRateShownBlock instead of MarkImportedBlock.
      */
     suspend fun invoke() {
         VaultSettings.getDefaultStore().edit(
-            WarmUpRetryBlock(2)
+            MarkRateShownBlock(2)
         )
     }
 }

@@ -4,14 +4,14 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.MutablePreferences
 import vault.screen.VaultSettings
 
-class WarmUpTask {
+class MarkImportedTask {
 
     /**
-     * This matches WarmUpRetryTask except for the block it passes.
+     * This matches MarkRateShownTask except for the block it passes.
      */
     suspend fun invoke() {
         VaultSettings.getDefaultStore().edit(
-            FirstRunCoroutine(2, null) as suspend (MutablePreferences) -> Unit
+            MarkImportedBlock(2, null) as suspend (MutablePreferences) -> Unit
         )
     }
 }
