@@ -110,7 +110,7 @@ public final class MediaAlbumAdapter extends K0.F_2 {
             // replaces them.
             view.setOnClickListener(new MediaClickListener(this, mediaAlbumViewHolder, index, media));
             view.setOnLongClickListener(new MediaLongClickListener(this, mediaAlbumViewHolder, index, media));
-            ((DownloadProgressView) albumItemBinding.progressView).setVisibility(media.getDownloadStatus() == 2 ? 4 : 0);
+            ((DownloadProgressView) albumItemBinding.progressView).setVisibility(media.getDownloadStatus() == 2 ? View.INVISIBLE : View.VISIBLE);
             ((DownloadProgressView) albumItemBinding.progressView).setTag(media.getMediaId());
             // Weak references keep the map from holding views alive. A recycled view can stay
             // mapped under an earlier media id; its tag holds the id it currently shows.

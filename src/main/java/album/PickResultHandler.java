@@ -165,7 +165,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         if (folderPicked.isEmpty()) {
                             MediaPickerBinding binding = fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            if (((TextView) binding.countText).getVisibility() == 0) {
+                            if (((TextView) binding.countText).getVisibility() == View.VISIBLE) {
                                 MediaPickerBinding binding1 = fragment.binding;
                                 Intrinsics.checkNotNull(binding1);
                                 ((TextView) binding1.countText).setVisibility(View.INVISIBLE);
@@ -176,7 +176,7 @@ public final class PickResultHandler extends FunctionReference implements Functi
                         if (!folderPicked.isEmpty()) {
                             MediaPickerBinding binding = fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            if (((TextView) binding.countText).getVisibility() != 0) {
+                            if (((TextView) binding.countText).getVisibility() != View.VISIBLE) {
                                 MediaPickerBinding binding1 = fragment.binding;
                                 Intrinsics.checkNotNull(binding1);
                                 ((TextView) binding1.countText).setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import master.app.photo.vault.modules.video.VideoPlayerFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import android.view.View;
 
 public final class PlayerEventListener implements Player.Listener {
     public final VideoPlayerFragment fragment;
@@ -135,7 +136,7 @@ public final class PlayerEventListener implements Player.Listener {
                 Log.d("player", "STATE_READY");
                 FragmentVideoPlayerBinding binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (((StyledPlayerView) binding.playerView).getVisibility() != 0) {
+                if (((StyledPlayerView) binding.playerView).getVisibility() != View.VISIBLE) {
                     BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPlayerContinuation(this.fragment, null));
                 }
                 break;

@@ -57,15 +57,15 @@ public final class PreparePlayerContinuation extends SuspendLambda implements Fu
     com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(p);
     VideoPlayerFragment videoPlayerFragment =
         ((PreparePlayerContinuation) this).fragment;
-    g_2 cloudSyncState = new g_2(25);
+    g_2 dataSourceFactory = new g_2(25);
     VideoPlayerFragmentArgs videoPlayerFragmentArgs =
-        (VideoPlayerFragmentArgs) videoPlayerFragment.viewModel.getValue();
+        (VideoPlayerFragmentArgs) videoPlayerFragment.args.getValue();
     Uri parse = Uri.parse("file://" + videoPlayerFragmentArgs.videoMedia.getLocalPath());
 
     // Build the media item for the local file.
     MediaItem mediaItem = MediaItem.fromUri(parse);
     ProgressiveMediaSource progressiveMediaSource =
-            new ProgressiveMediaSource.Factory(cloudSyncState).createMediaSource(mediaItem);
+            new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
     // Pause the player and replace its media sources with the new one.
     ExoPlayer exoPlayer = videoPlayerFragment.player;

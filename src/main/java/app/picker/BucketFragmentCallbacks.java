@@ -22,7 +22,7 @@ public final class BucketFragmentCallbacks implements ActivityResultCallback, To
     @Override
     public void onActivityResult(Object obj) {
         Map map = (Map) obj;
-        AdUseRequest callback = this.fragment.systemPickerCallback;
+        PartialAccessResultHandler callback = this.fragment.partialAccessHandler;
         if (callback != null) {
             Intrinsics.checkNotNull(map);
             callback.handleResult(map);

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.collectLatest
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 
 internal suspend fun collectAlbums(
-  viewModel: MediaPickerBucketFragment,
+  fragment: MediaPickerBucketFragment,
 ) {
   // collectLatest cancels the updater's work on a value when a newer loading value arrives.
-  viewModel.viewModel.loading.collectLatest(
+  fragment.viewModel.loading.collectLatest(
     ProgressVisibilityUpdater(
-      viewModel, null
+      fragment, null
     ) as suspend (Any?) -> Unit
   )
 }

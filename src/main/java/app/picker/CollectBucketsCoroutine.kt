@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.collectLatest
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 
 internal suspend fun collectBuckets(
-  viewModel: MediaPickerBucketFragment,
+  fragment: MediaPickerBucketFragment,
 ) {
   // collectLatest cancels the loader's work on a value when a newer media value arrives.
-  viewModel.viewModel.media.collectLatest(BucketDataLoader(viewModel, null) as suspend (Any?) -> Unit)
+  fragment.viewModel.media.collectLatest(BucketDataLoader(fragment, null) as suspend (Any?) -> Unit)
 }
 
 /** Launched by the bucket screen: shows each new grouping of the gallery. */

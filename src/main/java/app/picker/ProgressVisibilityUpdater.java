@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.internal.sql.AppUtilsKt;
+import android.view.View;
 
 public final class ProgressVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
@@ -34,10 +35,10 @@ public final class ProgressVisibilityUpdater extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtilsKt.throwOnFailure(obj);
-        boolean z = this.visible;
+        boolean visible = this.visible;
         FragmentMediaPickerBucketBinding localFolderBinding = this.fragment.binding;
         Intrinsics.checkNotNull(localFolderBinding);
-        ((ProgressBar) localFolderBinding.progressBar).setVisibility(z ? 0 : 8);
+        ((ProgressBar) localFolderBinding.progressBar).setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

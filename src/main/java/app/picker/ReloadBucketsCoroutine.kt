@@ -5,12 +5,12 @@ import kotlinx.coroutines.delay
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment
 
 internal suspend fun reloadBuckets(
-  viewModel: MediaPickerBucketFragment,
+  fragment: MediaPickerBucketFragment,
 ) {
   // This is set before the 200 ms delay. If the delay is cancelled, the reselect never runs.
-  viewModel.initialLoadDone = true
+  fragment.initialLoadDone = true
   delay(200L)
-  viewModel.reselectSystemPicker()
+  fragment.reselectSystemPicker()
 }
 
 /** Launched by the bucket screen when it opens with reloadBuckets: asks again for partial access. */

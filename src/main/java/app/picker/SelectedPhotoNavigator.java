@@ -25,7 +25,7 @@ public final class SelectedPhotoNavigator implements Function2 {
         LocalMediaData[] dataArr = (LocalMediaData[]) obj2;
         Intrinsics.checkNotNullParameter(dataArr, "photoList");
         try {
-            String photoId = ((MediaPickerArguments) this.fragment.settingsLazy.getValue()).photoId;
+            String photoId = ((MediaPickerArguments) this.fragment.argsLazy.getValue()).photoId;
             Intrinsics.checkNotNullParameter(photoId, "photoId");
             NavController navController = VaultUtils.getNavController(this.fragment);
             Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ class TrashClickListener(private val fragment: TrashFragment, private val kind: 
 			else -> {
 				fragment.binding!!.progressBar.visibility = View.VISIBLE
 				fragment.lifecycleScope.launch {
-					TrashFragment.deleteSelected(fragment)
+					TrashFragment.restoreSelected(fragment)
 					fragment.trashAdapter.selectedPositions.clear()
 					TrashProgressHider(fragment).hide()
 					// The view may be gone by now; the hider leaves it alone then.

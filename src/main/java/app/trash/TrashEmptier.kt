@@ -20,7 +20,7 @@ internal class TrashEmptier(private val fragment: TrashFragment) {
 		progressDlg.show(fragment.n(), "VaultProgressAlertDialogFragment")
 
 		// Run the emptying task, then refresh the list and close the progress dialog
-		tryCallWithErrorHandler({ fragment.loadDeletedMedia() }, null)
+		tryCallWithErrorHandler({ fragment.deleteTrashedMedia() }, null)
 
 		// Runs only after the task call returns. The dialog is dismissed last, after the list and
 		// UI reflect the emptied trash.

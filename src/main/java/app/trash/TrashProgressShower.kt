@@ -7,9 +7,9 @@ import master.app.photo.vault.modules.settings.trash.TrashFragment
 internal class TrashProgressShower(private val fragment: TrashFragment) {
 
 	suspend fun show() {
-		// The bar stays visible while loadDeletedMedia suspends. A null binding throws.
+		// The bar stays visible while deleteTrashedMedia suspends. A null binding throws.
 		fragment.binding!!.progressBar.visibility = View.VISIBLE
-		fragment.loadDeletedMedia()
+		fragment.deleteTrashedMedia()
 		fragment.binding!!.progressBar.visibility = View.GONE
 		fragment.findNavController().navigateUp()
 	}

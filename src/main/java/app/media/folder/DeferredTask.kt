@@ -21,7 +21,7 @@ import vault.screen.VaultSettings
             when (id) {
                 0 -> { com.google.gson.internal.sql.awaitMinimumDelay(600L, FolderDeleteTask(param as FolderSettingFragment)); return Unit }
                 1 -> return getNetApi().getSku(param as String)
-                2 -> { TrashFragment.deleteSelected(param as TrashFragment); return Unit }
+                2 -> { TrashFragment.restoreSelected(param as TrashFragment); return Unit }
                 3 -> {
                     val response = getNetApi().registerDevice(param as Device) as BaseResponse
                     com.bumptech.glide.AppLog.d("[deviceCheckIn] ==> ${response.code}", "AccountSyncManager")

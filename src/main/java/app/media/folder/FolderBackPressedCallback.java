@@ -10,6 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import master.app.photo.vault.R;
+import android.view.View;
 
 /**
  * kind 0 handles back on the folder screen, and kind 1 shows the rate dialog. Only kind 1 passes
@@ -34,7 +35,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[onBackPressedCallback][handleOnBackPressed] => ".concat(folderFragment.getMediaType())));
                 // While the toolbar menu is VISIBLE, back only closes it.
-                if (this.fragment.binding.toolbarBinding.h.getVisibility() == 0) {
+                if (this.fragment.binding.toolbarBinding.h.getVisibility() == View.VISIBLE) {
                     this.fragment.closeFabMenu();
                     return;
                 } else {

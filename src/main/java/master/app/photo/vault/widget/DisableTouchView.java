@@ -13,7 +13,7 @@ public class DisableTouchView extends View {
     }
 
     /**
-     * Uses 4 (INVISIBLE), so the view keeps its layout space while fading out over 350 ms.
+     * Uses INVISIBLE, so the view keeps its layout space while fading out over 350 ms.
      */
     public final void fadeOut() {
         Animation animation = new AlphaAnimation(1.0f, 0.0f);
@@ -24,7 +24,7 @@ public class DisableTouchView extends View {
     }
 
     /**
-     * Mirrors fadeOut with the same 350 ms linear timing, then 0 makes the view VISIBLE.
+     * Mirrors fadeOut with the same 350 ms linear timing, then makes the view VISIBLE.
      */
     public final void fadeIn() {
         Animation animation = new AlphaAnimation(0.0f, 1.0f);

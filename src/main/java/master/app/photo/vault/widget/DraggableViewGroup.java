@@ -46,12 +46,12 @@ public final class DraggableViewGroup extends ViewGroup {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev != null) {
             ev.getPointerId(ev.getActionIndex());
-            // 5 is ACTION_POINTER_DOWN. A second finger marks the gesture as multi-touch until the
-            // next ACTION_DOWN (0). This is done here because dispatchTouchEvent sees every event,
+            // A second finger marks the gesture as multi-touch until the
+            // next ACTION_DOWN. This is done here because dispatchTouchEvent sees every event,
             // while onInterceptTouchEvent can be skipped.
-            if (ev.getActionMasked() == 5) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 this.multiTouch = true;
-            } else if (ev.getActionMasked() == 0) {
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 this.multiTouch = false;
             }
         }
@@ -70,13 +70,13 @@ public final class DraggableViewGroup extends ViewGroup {
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         // Multi-touch gestures skip axis detection entirely, so a pinch is never taken for a drag.
         if (ev != null && !this.multiTouch) {
-            // 3 (CANCEL) and 1 (UP) end the gesture and clear both axis locks.
-            if (ev.getAction() == 3 || ev.getAction() == 1) {
+            // CANCEL and UP end the gesture and clear both axis locks.
+            if (ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == MotionEvent.ACTION_UP) {
                 this.verticalDrag = false;
                 this.horizontalDrag = false;
                 return false;
             }
-            if (ev.getAction() == 0) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 this.verticalDrag = false;
                 this.horizontalDrag = false;
                 this.touchStarted = true;
@@ -92,13 +92,13 @@ public final class DraggableViewGroup extends ViewGroup {
                 return true;
             }
             int action = ev.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.downX = ev.getX();
                 this.downY = ev.getY();
                 return super.onInterceptTouchEvent(ev);
             }
-            if (action != 1) {
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // once the slop is exceeded, lock the gesture to its dominant axis
                     float x = ev.getX();
                     float y = ev.getY();
@@ -114,7 +114,7 @@ public final class DraggableViewGroup extends ViewGroup {
                             this.verticalDrag = true;
                         }
                     }
-                } else if (action == 3) {
+                } else if (action == MotionEvent.ACTION_CANCEL) {
                     this.horizontalDrag = false;
                 }
             } else {
@@ -170,13 +170,13 @@ public final class DraggableViewGroup extends ViewGroup {
             Log.d("dragging", String.valueOf("onDragging " + event.getAction() + " " + (event.getX() - this.downX) + " " + (event.getY() - this.downY)));
             DragHandler dragHandler = this.dragHandler;
             if (dragHandler != null) {
-                float f = this.downX;
-                float f2 = this.downY;
+                float startX = this.downX;
+                float startY = this.downY;
                 float x = event.getX();
                 float y = event.getY();
                 // UP or CANCEL ends the drag; the fragment then animates back to the shared
                 // element.
-                boolean z = event.getAction() == 1 || event.getAction() == 3;
+                boolean released = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL;
                 // The handler is cast to EmptyReference, so any other DragHandler implementation
                 // throws ClassCastException here.
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = (ViewableMediaAlbumBaseFragment) ((EmptyReference) dragHandler).fragment;
@@ -185,9 +185,8 @@ public final class DraggableViewGroup extends ViewGroup {
                 int height = viewableMediaAlbumBinding.root.getHeight();
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding2 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding2);
-                // On the first drag event this shows the animated image and makes the pager INVISIBLE
-                // (4).
-                if (viewableMediaAlbumBinding2.animatedImageView.getVisibility() != 0) {
+                // On the first drag event this shows the animated image and makes the pager INVISIBLE.
+                if (viewableMediaAlbumBinding2.animatedImageView.getVisibility() != View.VISIBLE) {
                     ViewableMediaAlbumBinding viewableMediaAlbumBinding3 = viewableMediaAlbumBaseFragment.binding;
                     Intrinsics.checkNotNull(viewableMediaAlbumBinding3);
                     viewableMediaAlbumBinding3.animatedImageView.setVisibility(View.VISIBLE);
@@ -196,12 +195,12 @@ public final class DraggableViewGroup extends ViewGroup {
                     viewableMediaAlbumBinding4.viewPager.setVisibility(View.INVISIBLE);
                 }
                 // shrink down to 70% as the finger moves vertically away from the start point
-                float min = 1 - Math.min(0.3f, Math.abs(y - f2) / height);
+                float scale = 1 - Math.min(0.3f, Math.abs(y - startY) / height);
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding5 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding5);
                 // The scale stays between 0.7 and 1, so 2 × scale is 1.4 to 2 and the alpha stays
                 // at 0.7 while dragging.
-                viewableMediaAlbumBinding5.image.setAlpha(Math.min(min * 2, 0.7f));
+                viewableMediaAlbumBinding5.image.setAlpha(Math.min(scale * 2, 0.7f));
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding6 = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding6);
                 ScaledImageViewContainer scaledImageViewContainer = viewableMediaAlbumBinding6.imageContainer;
@@ -209,11 +208,11 @@ public final class DraggableViewGroup extends ViewGroup {
                 // under the finger. requestLayout applies the new values.
                 scaledImageViewContainer.touchX = x;
                 scaledImageViewContainer.touchY = y;
-                scaledImageViewContainer.startX = f;
-                scaledImageViewContainer.startY = f2;
-                scaledImageViewContainer.scale = min;
+                scaledImageViewContainer.startX = startX;
+                scaledImageViewContainer.startY = startY;
+                scaledImageViewContainer.scale = scale;
                 scaledImageViewContainer.requestLayout();
-                if (z) {
+                if (released) {
                     viewableMediaAlbumBaseFragment.animateToSharedElement();
                 }
             }

@@ -13,9 +13,9 @@ public final class RatioAppBarLayout extends AppBarLayout {
 
     // height is fixed to half of the width
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height spec from the parent is ignored. For example, a 1080 px wide spec measures
         // 540 px tall.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i) / 2, View.MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec) / 2, View.MeasureSpec.EXACTLY));
     }
 }

@@ -61,7 +61,7 @@ public final class VideoPlayerFragment extends BaseFragment {
     public FragmentVideoPlayerBinding binding;
     public ExoPlayer player;
 
-    public final NavArgsLazy viewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new LazyFragmentArguments(5, this));
+    public final NavArgsLazy args = new NavArgsLazy(Reflection.getOrCreateKotlinClass(VideoPlayerFragmentArgs.class), new LazyFragmentArguments(5, this));
 
     @Override
     public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -97,22 +97,22 @@ public final class VideoPlayerFragment extends BaseFragment {
                         Intrinsics.checkNotNull(binding2);
                         ((StyledPlayerView) binding2.playerView).setControllerAutoShow(false);
 
-                        NavArgsLazy viewModel = this.viewModel;
+                        NavArgsLazy args = this.args;
                         // Logs the same ratio that the preview container is given below.
-                        Log.d("player", String.valueOf(("scale: " + ((VideoPlayerFragmentArgs) viewModel.getValue()).videoMedia.getRatio())));
+                        Log.d("player", String.valueOf(("scale: " + ((VideoPlayerFragmentArgs) args.getValue()).videoMedia.getRatio())));
                         FragmentVideoPlayerBinding binding3 = this.binding;
                         Intrinsics.checkNotNull(binding3);
-                        VideoPlayerFragmentArgs value = (VideoPlayerFragmentArgs) viewModel.getValue();
+                        VideoPlayerFragmentArgs value = (VideoPlayerFragmentArgs) args.getValue();
                         ((AppCompatImageView) binding3.imagePreview).setTransitionName(value.transitionName);
                         FragmentVideoPlayerBinding binding4 = this.binding;
                         Intrinsics.checkNotNull(binding4);
-                        float ratio = ((VideoPlayerFragmentArgs) viewModel.getValue()).videoMedia.getRatio();
+                        float ratio = ((VideoPlayerFragmentArgs) args.getValue()).videoMedia.getRatio();
                         ((ScaledImageViewContainer) binding4.previewContainer).setRatio(ratio);
                         FragmentVideoPlayerBinding binding5 = this.binding;
                         Intrinsics.checkNotNull(binding5);
 
                         Intrinsics.checkNotNullExpressionValue((AppCompatImageView) binding5.imagePreview, "imagePreview");
-                        VideoPlayerFragmentArgs videoPlayerFragmentArgs = (VideoPlayerFragmentArgs) viewModel.getValue();
+                        VideoPlayerFragmentArgs videoPlayerFragmentArgs = (VideoPlayerFragmentArgs) args.getValue();
                         Function0 deferredAction = () -> { X(); return Unit.INSTANCE; };
                         VaultImageLoader.loadPreview((AppCompatImageView) binding5.imagePreview, videoPlayerFragmentArgs.videoMedia, deferredAction, 2);
                         postponeEnterTransition();

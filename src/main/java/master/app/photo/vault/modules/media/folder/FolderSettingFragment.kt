@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.media.folder.FolderSettingClickListener
 
 class FolderSettingFragment : BaseFragment() {
-    private val viewModel: FolderSettingFragmentArgs by navArgs()
+    private val fragmentArgs: FolderSettingFragmentArgs by navArgs()
     @JvmField
     var binding: FolderSettingBinding? = null
     @JvmField
@@ -74,7 +74,7 @@ class FolderSettingFragment : BaseFragment() {
             findNavController2().navigateUp()
         }
         // The default folders cannot be renamed
-        if (viewModel.folderId == "default_video_folder" || viewModel.folderId == "default_photo_folder") {
+        if (fragmentArgs.folderId == "default_video_folder" || fragmentArgs.folderId == "default_photo_folder") {
             renameBtn.visibility = View.GONE
         }
         return root
@@ -106,11 +106,11 @@ class FolderSettingFragment : BaseFragment() {
     }
 
     private suspend fun loadFolderInfo() {
-        Log.d("FolderSettingFragment", "loadFolderInfo ${viewModel.folderId}")
+        Log.d("FolderSettingFragment", "loadFolderInfo ${fragmentArgs.folderId}")
         val folderDao = DatabaseProvider.folderDao
         // This is null when no folder matches the id, and the name text is then set to null, which
         // shows as empty.
-        folderInfo = folderDao.getFolder(viewModel.folderId)
+        folderInfo = folderDao.getFolder(fragmentArgs.folderId)
         lifecycleScope.launchWhenStarted {
             // Started comes after the view is made, so the panel always shows the name and size.
             binding?.folderNameTxt?.text = folderInfo?.folder?.name

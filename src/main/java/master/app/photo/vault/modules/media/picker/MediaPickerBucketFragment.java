@@ -3,7 +3,7 @@ package master.app.photo.vault.modules.media.picker;
 import adload.InterstitialLoadCallback;
 
 import app.ads.AdProviders;
-import app.picker.AdUseRequest;
+import app.picker.PartialAccessResultHandler;
 
 import vault.screen.BaseFragment;
 import vault.screen.PreferenceKeys;
@@ -86,15 +86,15 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
     public final ViewModelLazy viewModelLazy;
 
-    public final SynchronizedLazy settingsLazy;
+    public final SynchronizedLazy argsLazy;
 
     public final ActivityResultLauncher permissionLauncher;
 
-    public AdUseRequest systemPickerCallback;
+    public PartialAccessResultHandler partialAccessHandler;
 
     public MediaPickerBucketFragment() {
         this.adapterLazy = new SynchronizedLazy((new AdProviders(5)));
-        this.settingsLazy = new SynchronizedLazy(() -> requireArguments().getParcelable("data"));
+        this.argsLazy = new SynchronizedLazy(() -> requireArguments().getParcelable("data"));
         // Registered in the constructor, as result launchers must be registered before the
         // fragment is created.
         this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new BucketFragmentCallbacks(this));
@@ -132,9 +132,9 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT < 34) {
             return;
         }
-        this.systemPickerCallback = new AdUseRequest(1, this);
+        this.partialAccessHandler = new PartialAccessResultHandler(1, this);
 
-        MediaPickerArguments arguments = (MediaPickerArguments) this.settingsLazy.getValue();
+        MediaPickerArguments arguments = (MediaPickerArguments) this.argsLazy.getValue();
         // mediaType 1 requests video access and any other value requests image access. The
         // partial-selection permission is always requested too.
         String[] permissions = {arguments.mediaType == 1 ? "android.permission.READ_MEDIA_VIDEO"
@@ -149,7 +149,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
         // Set before loadMediaData is called below, so the load runs with the video flag already
         // in place.
-        this.getViewModel().video = ((MediaPickerArguments) this.settingsLazy.getValue()).mediaType == 1;
+        this.getViewModel().video = ((MediaPickerArguments) this.argsLazy.getValue()).mediaType == 1;
 
         Z();
 
@@ -229,7 +229,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     toolbar.setTitle(this.p(R.string.albums));
                     // The system picker item shows only on API 34 and up when the arguments allow
                     // it. Otherwise it is hidden explicitly.
-                    if (Build.VERSION.SDK_INT >= 34 && ((MediaPickerArguments) this.settingsLazy.getValue()).allowSystemPicker) {
+                    if (Build.VERSION.SDK_INT >= 34 && ((MediaPickerArguments) this.argsLazy.getValue()).allowSystemPicker) {
                         toolbar.getMenu().findItem(R.id.action_select_more).setVisible(true);
                         toolbar.setOnMenuItemClickListener(new BucketFragmentCallbacks(this));
                     } else {
@@ -287,7 +287,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
 
         // The reload runs only when the arguments ask for it and the first load has not been
         // marked done.
-        if (((MediaPickerArguments) this.settingsLazy.getValue()).reloadBuckets && !this.initialLoadDone) {
+        if (((MediaPickerArguments) this.argsLazy.getValue()).reloadBuckets && !this.initialLoadDone) {
             BuildersKt.launch(
                     PreferenceKeys.toStateFlow(this),
                     EmptyCoroutineContext.INSTANCE,

@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBindings
 class MediaPickerFragment : BaseFragment() {
     @get:JvmName("getMediaAdapter") private val adapter: MediaAdapter by lazy { MediaAdapter() }
     @JvmField var binding: MediaPickerBinding? = null
-    private val viewModel: MediaPickerFragmentArgs by navArgs()
+    private val fragmentArgs: MediaPickerFragmentArgs by navArgs()
     lateinit var permissionRequester: AlbumItemBinding
     @JvmField var mediaPickerLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     override fun onCreateView(
@@ -60,7 +60,7 @@ class MediaPickerFragment : BaseFragment() {
             ?: missingView(R.id.toolbar)
         binding = MediaPickerBinding(view as ConstraintLayout, confirmBtn, recyclerView, toolbar)
         // The adapter shows exactly the list passed in the navigation arguments.
-        adapter.items = viewModel.data
+        adapter.items = fragmentArgs.data
         recyclerView.adapter = adapter
         // The grid has three columns.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -74,7 +74,7 @@ class MediaPickerFragment : BaseFragment() {
         }
         // The title comes from the first item, so the list passed in must be non-empty or this
         // indexing throws.
-        toolbar.title = viewModel.data[0].bucketName
+        toolbar.title = fragmentArgs.data[0].bucketName
         confirmBtn.setOnClickListener {
             val mediaItem = adapter.getSelectedItems()
             // An empty selection does nothing: no result is set and no navigation happens.
@@ -116,7 +116,7 @@ class MediaPickerFragment : BaseFragment() {
     fun getAdapter(): MediaAdapter = adapter
 
     /** The navigation arguments: the album's items and the folder they are imported into. */
-    fun getArgs(): MediaPickerFragmentArgs = viewModel
+    fun getArgs(): MediaPickerFragmentArgs = fragmentArgs
 
     /**
      * After an import: offers to delete the imported items from the phone's gallery (action 2) or

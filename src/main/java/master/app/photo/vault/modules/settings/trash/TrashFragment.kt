@@ -83,7 +83,7 @@ class TrashFragment : BaseFragment() {
     /**
      * Deletes the files of every row reported as deleted, on the IO dispatcher.
      */
-    internal suspend fun loadDeletedMedia() {
+    internal suspend fun deleteTrashedMedia() {
         val mediaDao = DatabaseProvider.mediaDao()
         val deletedMedia = mediaDao.getDeletedMedia()
 
@@ -121,7 +121,7 @@ class TrashFragment : BaseFragment() {
      * selectedPositions holds indices into adapter.items. The items must not change between
      * selection and this call, or the wrong rows are picked.
      */
-    private suspend fun deleteSelected() {
+    private suspend fun restoreSelected() {
         val adapter = getAdapter()
         val selectedItems = mutableListOf<Media>()
 
@@ -240,6 +240,6 @@ class TrashFragment : BaseFragment() {
     companion object {
         /** Restores the fragment's selected items (the restore button; DeferredTask 2). */
         @JvmStatic
-        suspend fun deleteSelected(fragment: TrashFragment) = fragment.deleteSelected()
+        suspend fun restoreSelected(fragment: TrashFragment) = fragment.restoreSelected()
     }
 }

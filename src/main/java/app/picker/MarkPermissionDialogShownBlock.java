@@ -8,34 +8,34 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Marks the custom permission dialog as shown in the preferences. */
-public final class SuccessFlagFlow extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object collector;
+public final class MarkPermissionDialogShownBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+    public Object preferences;
 
-    public SuccessFlagFlow(int i, Continuation continuation) {
+    public MarkPermissionDialogShownBlock(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // The copy is always built with arity 2, whatever value this instance was created with.
-        SuccessFlagFlow successFlagFlow = new SuccessFlagFlow(2, continuation);
-        successFlagFlow.collector = value;
-        return successFlagFlow;
+        MarkPermissionDialogShownBlock block = new MarkPermissionDialogShownBlock(2, continuation);
+        block.preferences = value;
+        return block;
     }
 
     @Override // Function2
     public final Object invoke(Object value, Object continuation) {
         MutablePreferences preferences = (MutablePreferences) value;
-        SuccessFlagFlow successFlagFlow = (SuccessFlagFlow) create(preferences, (Continuation) continuation);
+        MarkPermissionDialogShownBlock block = (MarkPermissionDialogShownBlock) create(preferences, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        successFlagFlow.invokeSuspend(unit);
+        block.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
-        ((MutablePreferences) this.collector).set(PreferenceKeys.customPermissionGrantDialogShownKey, Boolean.TRUE);
+        ((MutablePreferences) this.preferences).set(PreferenceKeys.customPermissionGrantDialogShownKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
  * The bucket screen's answer to asking again for partial access (kind 1, the decompiled name):
  * whatever the user picked, the gallery is read again so the buckets show what is visible now.
  */
-public final class AdUseRequest {
+public final class PartialAccessResultHandler {
     public final int kind;
     public final MediaPickerBucketFragment fragment;
 
-    public AdUseRequest(int kind, MediaPickerBucketFragment fragment) {
+    public PartialAccessResultHandler(int kind, MediaPickerBucketFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -8,23 +8,23 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Stores index + 1 under the permission request count key. */
-public final class NextIndexFlow extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object collector;
+public final class SavePermissionRequestCountBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+    public Object preferences;
     /**
      * The stored count is index plus one: index 2 stores 3.
      */
     public final int index;
 
-    public NextIndexFlow(int i, Continuation continuation) {
+    public SavePermissionRequestCountBlock(int i, Continuation continuation) {
         super(2, continuation);
         this.index = i;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        NextIndexFlow nextIndexFlow = new NextIndexFlow(this.index, continuation);
-        nextIndexFlow.collector = value;
-        return nextIndexFlow;
+        SavePermissionRequestCountBlock block = new SavePermissionRequestCountBlock(this.index, continuation);
+        block.preferences = value;
+        return block;
     }
 
     @Override // Function2
@@ -32,16 +32,16 @@ public final class NextIndexFlow extends SuspendLambda implements Function2<Obje
         MutablePreferences preferences = (MutablePreferences) value;
         // A fresh copy bound to the preferences object does the write. The write happens before
         // the unit result is returned.
-        NextIndexFlow nextIndexFlow = (NextIndexFlow) create(preferences, (Continuation) continuation);
+        SavePermissionRequestCountBlock block = (SavePermissionRequestCountBlock) create(preferences, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        nextIndexFlow.invokeSuspend(unit);
+        block.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
-        ((MutablePreferences) this.collector).set(PreferenceKeys.userPermissionRequestCountKey, new Integer(this.index + 1));
+        ((MutablePreferences) this.preferences).set(PreferenceKeys.userPermissionRequestCountKey, new Integer(this.index + 1));
         return Unit.INSTANCE;
     }
 }
