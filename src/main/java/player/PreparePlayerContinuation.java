@@ -2,7 +2,7 @@ package player;
 
 
 
-import D2.g_2;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 
 import kotlin.Unit;
@@ -57,7 +57,7 @@ public final class PreparePlayerContinuation extends SuspendLambda implements Fu
     com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(p);
     VideoPlayerFragment videoPlayerFragment =
         ((PreparePlayerContinuation) this).fragment;
-    g_2 dataSourceFactory = new g_2(25);
+    DataSource.Factory dataSourceFactory = DecryptingDataSource::new;
     VideoPlayerFragmentArgs videoPlayerFragmentArgs =
         (VideoPlayerFragmentArgs) videoPlayerFragment.args.getValue();
     Uri parse = Uri.parse("file://" + videoPlayerFragmentArgs.videoMedia.getLocalPath());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConfirmDialog;
@@ -59,7 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 VaultScreenBase screen = (CloudFragment) this.target;
                 // Runs before navigating to cloud setup.
                 screen.prepareNavigation();
-                C3.a_2.p(screen).l(R.id.action_tabCloud_to_cloudSetup, null, null);
+                NavHostFragment.findNavController(screen).navigate(R.id.action_tabCloud_to_cloudSetup, null, null);
                 return;
             case 1:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
@@ -72,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             case 2:
-                C3.a_2.p((MediaPickerBucketFragment) this.target).n();
+                NavHostFragment.findNavController((MediaPickerBucketFragment) this.target).navigateUp();
                 return;
             case 3:
                 MembershipFragment membershipFragment = (MembershipFragment) this.target;
@@ -114,14 +115,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 6:
                 o_2 viewHolder = (o_2) this.target;
-                K0.F_2 boundAdapter = viewHolder.s;
+                RecyclerView.Adapter boundAdapter = viewHolder.s;
                 // Stays -1 unless this holder is bound to the adapter the RecyclerView currently
                 // shows.
                 int position = -1;
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = viewHolder.r;
                     if (recyclerView != null) {
-                        K0.F_2 adapter = (K0.F_2) recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             int adapterPosition = viewHolder.r.H(viewHolder);
                             if (adapterPosition != -1 && viewHolder.s == adapter) {

@@ -35,7 +35,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[onBackPressedCallback][handleOnBackPressed] => ".concat(folderFragment.getMediaType())));
                 // While the toolbar menu is VISIBLE, back only closes it.
-                if (this.fragment.binding.toolbarBinding.h.getVisibility() == View.VISIBLE) {
+                if (this.fragment.binding.toolbarBinding.root.getVisibility() == View.VISIBLE) {
                     this.fragment.closeFabMenu();
                     return;
                 } else {

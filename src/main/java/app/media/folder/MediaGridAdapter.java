@@ -1,6 +1,6 @@
 package app.media.folder;
 
-import K0.g0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import android.view.View;
  * Folder grid with an optional ad row at position 0. items holds FolderWithMedia entries, and
  * showAds controls the extra row.
  */
-public final class MediaGridAdapter extends K0.F_2 {
+public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final MediaAdManager adImpressionManager;
     public boolean showAds;
@@ -53,7 +53,7 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList items = this.items;
         // An empty list reports no rows even with ads on, so the ad never shows by itself.
         // Otherwise the ad adds one row: 5 folders with ads gives 6.
@@ -64,8 +64,8 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final int c(int i) {
-        // Type 0 is the ad row and type 1 a folder. f() creates holders based on these values.
+    public final int getItemViewType(int i) {
+        // Type 0 is the ad row and type 1 a folder. onCreateViewHolder creates holders based on these values.
         if (!this.showAds) {
             return 1;
         }
@@ -73,9 +73,9 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final void e(g0 g0Var, int i) {
-        if (g0Var instanceof ItemHolder) {
-            ItemHolder itemHolder = (ItemHolder) g0Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        if (holder instanceof ItemHolder) {
+            ItemHolder itemHolder = (ItemHolder) holder;
             // The ad occupies position 0 when ads are shown.
             int i2 = this.showAds ? i - 1 : i;
             // Only the first folder bind is timed. -1 means no folder has been bound yet.
@@ -87,7 +87,7 @@ public final class MediaGridAdapter extends K0.F_2 {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             FolderWithMedia folder = (FolderWithMedia) obj;
             // The listener receives the items index, not the adapter position.
-            itemHolder.a.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
+            itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
             // This transition name is compared with the fragment's currentBackTransitionName. On a
             // match, fragment.X() runs.
             String str = "shared_image_" + i2;
@@ -143,11 +143,11 @@ public final class MediaGridAdapter extends K0.F_2 {
             } else {
                 binding.iconView.setVisibility(View.INVISIBLE);
             }
-            binding.G();
+            binding.executePendingBindings();
             return;
         }
-        if (g0Var instanceof AdHolder) {
-            ViewGroup adContainer = ((AdHolder) g0Var).adContainer;
+        if (holder instanceof AdHolder) {
+            ViewGroup adContainer = ((AdHolder) holder).adContainer;
             // The ad renders only into an empty container and only once the current ad is ready,
             // so rebinding never adds a second copy.
             if (adContainer.getChildCount() <= 0) {
@@ -161,15 +161,15 @@ public final class MediaGridAdapter extends K0.F_2 {
     }
 
     @Override
-    public final g0 f(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // View type 1 is a folder item; anything else is the ad slot.
         if (i == 1) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             int i2 = AbstractPhotoBinding.DEFAULT_STATE;
-            DataBinderMapperImpl dataBinderMapperImpl = f0.c_2.a;
+            DataBinderMapperImpl dataBinderMapperImpl = databinding.DataBindingUtil.mapper;
             AbstractPhotoBinding abstractPhotoBinding =
-                    (AbstractPhotoBinding) f0.h_2.I(from, R.layout.item_media_folder, viewGroup, false);
+                    (AbstractPhotoBinding) databinding.LayoutBinding.inflateInternal(from, R.layout.item_media_folder, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }
