@@ -21,13 +21,13 @@ class AccountNameResolver(
 
         // A null or empty stored account both count as not signed in.
         if (existingAccount.isNullOrEmpty()) {
-            fragment.initialized = true
+            fragment.navigateAfterSignIn = true
             fragment.launchSignIn()
             return
         }
 
         // With an account already stored, sign-in is skipped and home is opened.
-        fragment.refreshUi()
+        fragment.hideBottomNav()
         findNavController(fragment)
             .navigate(R.id.action_navigation_setting_to_navigation_home, null, null)
     }

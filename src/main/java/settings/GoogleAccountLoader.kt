@@ -9,7 +9,7 @@ class GoogleAccountLoader(
 ) {
 
     suspend fun run() {
-        val viewModel = fragment.viewModel.value
+        val signInManager = fragment.signInManager.value
         // Throws if appContext has not been set yet.
         val context = VaultSettings.appContext!!
         // Last signed-in account kept by the Google sign-in store
@@ -18,6 +18,6 @@ class GoogleAccountLoader(
         val account = synchronized(storage) {
             storage.x as GoogleSignInAccount?
         }
-        viewModel.onAccountLoad(account)
+        signInManager.onAccountLoad(account)
     }
 }

@@ -14,15 +14,15 @@ class SignInResultHandler(
 
     suspend fun run() {
         Log.d("settings", "[onActivityResult] -> onSignInResult")
-        // The view model handles the result first, then the profile is reloaded.
-        fragment.viewModel.value.handleSignInResult(result.data)
+        // The sign-in manager handles the result first, then the profile is reloaded.
+        fragment.signInManager.value.handleSignInResult(result.data)
         SettingsFragment.loadProfile(fragment)
         g_2.L()
 
-        // AccountNameResolver sets initialized just before launching sign-in, so only that path
-        // refreshes and navigates home.
-        if (!fragment.initialized) return
-        fragment.refreshUi()
+        // AccountNameResolver sets navigateAfterSignIn just before launching sign-in, so only that
+        // path hides the bottom bar and navigates home.
+        if (!fragment.navigateAfterSignIn) return
+        fragment.hideBottomNav()
 
         findNavController(fragment).navigate(
             R.id.action_navigation_setting_to_navigation_home,

@@ -53,7 +53,7 @@ class CloudStateCollector(
 
             // A missing account type counts as "FREE".
             val account = preferences[PreferenceKeys.accountTypeKey] ?: "FREE"
-            vm.planStatus.value = (account == "FREE")
+            vm.isFreePlan.value = (account == "FREE")
         }
     }
 

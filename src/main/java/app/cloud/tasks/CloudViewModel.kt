@@ -15,7 +15,7 @@ class CloudViewModel : ViewModel() {
      * Holds [used, max] and stays at zeros until preferences or membership load.
      */
     val quota = MutableLiveData<Array<Int>>(arrayOf(0, 0))
-    val planStatus = MutableLiveData<Boolean>(true)
+    val isFreePlan = MutableLiveData<Boolean>(true)
 
     init {
         viewModelScope.launch { ConfigRefreshLambda(this@CloudViewModel)(this) }
@@ -45,9 +45,9 @@ class CloudViewModel : ViewModel() {
         val max = CloudRepositoryHelper.readInt(PreferenceKeys.maxCapacityKey)
         quota.value = arrayOf(used, max)
 
-        // A missing account type counts as FREE, so planStatus becomes true.
+        // A missing account type counts as FREE, so isFreePlan becomes true.
         val accountType = CloudRepositoryHelper.readString(PreferenceKeys.accountTypeKey, null) ?: "FREE"
-        planStatus.value = accountType == "FREE"
+        isFreePlan.value = accountType == "FREE"
     }
 
     /** The stored quota and plan first, then the server's membership. */

@@ -70,7 +70,7 @@ class CloudFragment : VaultScreenBase() {
             lifecycleScope.launch { updateState(syncState, true) }
         })
 
-        (cloudViewModel.planStatus.observe(viewLifecycleOwner) {
+        (cloudViewModel.isFreePlan.observe(viewLifecycleOwner) {
             // The offer of more space, for a signed-in free plan.
             CloudStatusUpdater(this, 1).invoke(it)
             lifecycleScope.launch { updateState(syncState, true) }
@@ -160,10 +160,10 @@ class CloudFragment : VaultScreenBase() {
             }
             return
         }
-        val cloudSyncCandi = CloudSyncCollector.collectPendingUploads()
+        val pendingUploads = CloudSyncCollector.collectPendingUploads()
         // Pending work is the export candidates plus active media. For example, 3 candidates and 0
         // active media gives 3, so the card stays shown.
-        val totalPending = cloudSyncCandi.size +
+        val totalPending = pendingUploads.size +
                 DatabaseProvider.instance.getMediaAdManager().getActiveMedia().size
         // Nothing to export
         if (totalPending == 0 || newState == null) {

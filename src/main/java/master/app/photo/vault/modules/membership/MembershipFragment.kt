@@ -115,11 +115,11 @@ class MembershipFragment : BaseFragment() {
     companion object {
         private fun bindSkuPrice(
             binding: ItemSkuBinding,
-            month: Sku,
+            sku: Sku,
         ) {
-            binding.price = month.price
+            binding.price = sku.price
             // The original price is shown struck through.
-            val string = SpannableString(month.priceFake)
+            val string = SpannableString(sku.priceFake)
             // priceFake must not be empty: the span ends at length - 1, which is -1 for an empty
             // string and makes setSpan throw. For "9.99", indices 0–2 are struck and the last
             // character is not.

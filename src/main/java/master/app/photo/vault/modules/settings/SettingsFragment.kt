@@ -31,10 +31,10 @@ class SettingsFragment : VaultScreenBase() {
     @JvmField var binding: SettingsFragmentBinding? = null
 
     /** The sign-in, whose result comes back to [SignInResultHandler]. */
-    val viewModel = lazy { SignInManager() }
+    val signInManager = lazy { SignInManager() }
 
     /** Set when the account row starts the sign-in, so that its result goes on to the plans. */
-    @JvmField var initialized = false
+    @JvmField var navigateAfterSignIn = false
 
     private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         lifecycleScope.launch { SignInResultHandler(this@SettingsFragment, it).run() }
@@ -71,10 +71,7 @@ class SettingsFragment : VaultScreenBase() {
         lifecycleScope.launch { SignInStateSync(this@SettingsFragment).run() }
     }
 
-    fun launchSignIn() = signInLauncher.launch(viewModel.value.createSignInIntent())
-
-    /** Before the plans open over it, as the other rows do before theirs. */
-    fun refreshUi() = hideBottomNav()
+    fun launchSignIn() = signInLauncher.launch(signInManager.value.createSignInIntent())
 
     companion object {
         /** Shows the stored account: name and email (and the plan card) when signed in, else the sign-in prompt. */
