@@ -1,7 +1,7 @@
 package album
 
 import android.view.View
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.cloud.tasks.SyncTaskLambda
 import java.util.Locale
 import kotlin.coroutines.Continuation
@@ -16,7 +16,7 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
     val selectedMedia = mediaAdapter.`getSelectedMedia`()
     fragment.exitSelectionMode()
     com.google.gson.internal.sql.awaitMinimumDelay(500L) { SyncTaskLambda(selectedMedia, 1).invoke() }
-    CoroutineDebugHelper.onBatchOperationFinished()
+    VaultChanges.onBatchOperationFinished()
     // Binding is rechecked because the view may be gone after the suspension above.
     if (fragment.`binding` != null) {
         fragment.`binding`!!.progress.setVisibility(View.GONE)

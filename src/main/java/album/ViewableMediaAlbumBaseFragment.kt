@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.db.task.FolderQueryCallable
@@ -246,7 +246,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             item.folderId = folderId
             CloudSyncCollector.updateMedia(item)
         }
-        CoroutineDebugHelper.notifyMediaChanged()
+        VaultChanges.notifyMediaChanged()
     }
 
     /**

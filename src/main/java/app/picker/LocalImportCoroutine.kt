@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import repository.CloudRepositoryHelper
 import android.os.SystemClock
 import android.util.Log
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.dialog.VaultProgressAlertDialogFragment as LoadingDialog
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
@@ -88,7 +88,7 @@ class LocalImportCoroutine(
             pickerFragment.offerDeleteOriginals()
         } catch (exception2: Exception) {
         }
-        CoroutineDebugHelper.reset()
+        VaultChanges.notifyDataChanged()
         return Unit
     }
 }

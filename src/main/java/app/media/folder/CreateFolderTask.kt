@@ -1,6 +1,6 @@
 package app.media.folder
 
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import java.util.UUID
@@ -19,6 +19,6 @@ class CreateFolderTask(
             viewModel.getMediaType()
         )
         DatabaseProvider.INSTANCE.getMediaDao().insertFolders(arrayOf(newFolde))
-        CoroutineDebugHelper.notifyDataChanged()
+        VaultChanges.notifyDataChanged()
     }
 }

@@ -1,7 +1,7 @@
 package app.media.folder
 
 import app.dialog.VaultProgressAlertDialogFragment as MediaViewModel
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment
 import app.vault.support.VaultUtils
 import master.app.photo.vault.R
@@ -19,7 +19,7 @@ class FolderPopBackTask(
             null
         )
         dialog.Y()
-        CoroutineDebugHelper.notifyDataChanged()
+        VaultChanges.notifyDataChanged()
         com.bumptech.glide.AppLog.d("try to pop back", "FolderSettingFragment")
 
         // Each missing level of folder info ends the task early, after the data-changed

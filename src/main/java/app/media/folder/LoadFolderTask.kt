@@ -3,7 +3,7 @@ package app.media.folder
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.db.task.FolderQueryCallable
@@ -39,6 +39,6 @@ class LoadFolderTask(
         // Reload only after the update, so the fragment reads the row as just written.
         FolderSettingFragment.loadFolderInfo(fragment)
 
-        CoroutineDebugHelper.notifyDataChanged()
+        VaultChanges.notifyDataChanged()
     }
 }

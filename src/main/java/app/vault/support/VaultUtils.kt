@@ -13,7 +13,7 @@ import fileio.FileUtils
 import com.google.android.exoplayer2.util.ParsableByteArray as ByteReader
 import androidx.work.Logger as Logger2
 import app.ads.MasterAd
-import app.ads.fetch.CoroutineDebugHelper
+import androidx.core.graphics.TypefaceCompatUtil
 import app.db.task.DatabaseProvider
 import app.db.task.MediaWriteTask
 import app.picker.AspectRatioLoader
@@ -836,9 +836,9 @@ abstract class VaultUtils : ResourceProvider {
     ): Typeface? {
         // The temp file is deleted on every path. A copy failure or a RuntimeException from the
         // typeface loader gives null.
-        val tmpFile = CoroutineDebugHelper.getTempFile(context) ?: return null
+        val tmpFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         return try {
-            if (!CoroutineDebugHelper.copyResourceToFile(tmpFile, resources, id)) return null
+            if (!TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) return null
             Typeface.createFromFile(tmpFile.path)
         } catch (e: RuntimeException) {
             null
@@ -849,10 +849,10 @@ abstract class VaultUtils : ResourceProvider {
 
     open fun createFromInputStream(context: Context, stream: InputStream): Typeface? {
         val tmpFile: File =
-            CoroutineDebugHelper.getTempFile(context) ?: return null
+            TypefaceCompatUtil.getTempFile(context) ?: return null
 
         try {
-            if (!CoroutineDebugHelper.copyStreamToFile(tmpFile, stream)) return null
+            if (!TypefaceCompatUtil.copyToFile(tmpFile, stream)) return null
             return Typeface.createFromFile(tmpFile.path)
         } catch (e: RuntimeException) {
             return null

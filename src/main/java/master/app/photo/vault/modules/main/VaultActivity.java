@@ -14,7 +14,7 @@ import connection.ConnectionCallback;
 
 import databinding.PhotoItemBinding;
 
-import app.ads.fetch.CoroutineDebugHelper;
+import sync.VaultChanges;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -95,7 +95,7 @@ public final class VaultActivity extends AppCompatActivity {
                         setupBottomNavigation();
                     }
 
-                    CoroutineDebugHelper.init();
+                    VaultChanges.notifyDataChanged();
 
                     PurchaseManager manager = purchaseManager;
                     BillingClient billingClient = manager.billingClient;

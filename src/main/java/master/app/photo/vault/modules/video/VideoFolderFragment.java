@@ -8,7 +8,7 @@ import app.db.task.MediaAdManager;
 
 import app.vault.databinding.AbstractPhotoBinding;
 
-import app.ads.fetch.CoroutineDebugHelper;
+import sync.VaultChanges;
 
 import kotlin.Pair;
 

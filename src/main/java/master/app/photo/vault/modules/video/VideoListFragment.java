@@ -8,7 +8,7 @@ import app.vault.support.VaultUtils;
 
 import app.vault.databinding.AlbumItemBinding;
 
-import app.ads.fetch.CoroutineDebugHelper;
+import sync.VaultChanges;
 
 import kotlin.Pair;
 

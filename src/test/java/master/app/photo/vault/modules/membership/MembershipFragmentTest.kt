@@ -1,6 +1,3 @@
-// Parked outside src/test/java: it joins the build with the membership screen, once VaultActivity
-// (app.ads.AdCallbacks, CoroutineDebugHelper.init), app.media.folder.DeferredTask (CalculatorApp) and
-// MultiClickListener compile. It passed with throwaway stand-ins of those three.
 package master.app.photo.vault.modules.membership
 
 import android.app.Application
