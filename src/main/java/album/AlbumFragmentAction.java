@@ -93,8 +93,8 @@ public final class AlbumFragmentAction implements Function0 {
                 }
             case 5:
                 viewableMediaAlbumBaseFragment.getClass();
-                // Starts PhotoCountCoroutine; its lifetime follows the scope launch is given.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoCountCoroutine(viewableMediaAlbumBaseFragment, null));
+                // Starts MoveToTrashCoroutine; its lifetime follows the scope launch is given.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToTrashCoroutine(viewableMediaAlbumBaseFragment, null));
                 break;
             case 6:
                 viewableMediaAlbumBaseFragment.onStoragePermissionGranted();

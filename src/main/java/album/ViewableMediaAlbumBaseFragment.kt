@@ -713,7 +713,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
         /** Moves the selection to folder, keeping the progress up at least 500 ms, then tells how many moved. */
         @JvmStatic
-        suspend fun showPhotoCountAfterDelay(fragment: ViewableMediaAlbumBaseFragment, folder: Folder?) =
+        suspend fun moveSelectedToFolder(fragment: ViewableMediaAlbumBaseFragment, folder: Folder?) =
             fragment.moveSelectedMediaToFolder(folder!!)
     }
 }

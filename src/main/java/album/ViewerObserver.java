@@ -91,18 +91,18 @@ public final class ViewerObserver implements Function1 {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
                 // When the check on the converted string holds, only a toast is shown; otherwise
-                // the original str, not the converted one, goes to ReloadFolderCoroutine.
+                // the original str, not the converted one, goes to MoveToNewFolderCoroutine.
                 if (StringsKt.isBlank(StringsKt.trim(str).toString())) {
                     Toast.makeText(viewableMediaAlbumBaseFragment.Q(), R.string.folder_name_empty, Toast.LENGTH_SHORT).show();
                 } else {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadFolderCoroutine(viewableMediaAlbumBaseFragment, str, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToNewFolderCoroutine(viewableMediaAlbumBaseFragment, str, null));
                 }
                 return unitObject;
             default:
                 FolderWithMedia folderWithMedia = (FolderWithMedia) obj;
                 // Every other type treats obj as a FolderWithMedia and hands it to
-                // UpdateFolderCoroutine.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFolderCoroutine(viewableMediaAlbumBaseFragment, folderWithMedia, null));
+                // MoveToFolderCoroutine.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToFolderCoroutine(viewableMediaAlbumBaseFragment, folderWithMedia, null));
                 return unitObject;
         }
     }

@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation used by ViewableMediaAlbumBaseFragment.showPhotoCountAfterDelay.
+ * Continuation used by ViewableMediaAlbumBaseFragment.moveSelectedToFolder.
  */
-public final class PhotoPickContinuation extends ContinuationImpl {
+public final class MoveToFolderContinuation extends ContinuationImpl {
     public ArrayList items;
     public Object result;
     public int label;
@@ -17,19 +17,19 @@ public final class PhotoPickContinuation extends ContinuationImpl {
     public Folder folder;
     public final ViewableMediaAlbumBaseFragment outer;
 
-    public PhotoPickContinuation(ViewableMediaAlbumBaseFragment outer, Continuation completion) {
+    public MoveToFolderContinuation(ViewableMediaAlbumBaseFragment outer, Continuation completion) {
         super(completion);
         this.outer = outer;
     }
 
     /**
      * Stores the resumed value and sets the top bit of label, marking this call as a resumption.
-     * It then re-enters showPhotoCountAfterDelay with this continuation.
+     * It then re-enters moveSelectedToFolder with this continuation.
      */
     @Override
     public final Object invokeSuspend(Object p) {
         this.result = p;
         this.label |= 0x80000000;
-        return ViewableMediaAlbumBaseFragment.showPhotoCountAfterDelay(this.outer, null, this);
+        return ViewableMediaAlbumBaseFragment.moveSelectedToFolder(this.outer, null, this);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import message.MessageBar
 import master.app.photo.vault.R.string
 
-internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFragment`) {
+internal suspend fun `moveToTrash`(fragment: `ViewableMediaAlbumBaseFragment`) {
     fragment.`binding`!!.progress.setVisibility(View.VISIBLE)
     val mediaAdapter = fragment.photoAlbumAdapter
     // The selection is read before exiting selection mode, so the count below reflects it.
@@ -26,10 +26,10 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
 }
 
 /** The move to the trash as the block the delete button launches. */
-class PhotoCountCoroutine(private val fragment: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
+class MoveToTrashCoroutine(private val fragment: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
     constructor(fragment: ViewableMediaAlbumBaseFragment, continuation: Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        photoCountCoroutine(fragment)
+        moveToTrash(fragment)
     }
 }

@@ -1,11 +1,11 @@
 package album
 
 import album.ViewableMediaAlbumBaseFragment.Companion.createFolder
-import album.ViewableMediaAlbumBaseFragment.Companion.showPhotoCountAfterDelay
+import album.ViewableMediaAlbumBaseFragment.Companion.moveSelectedToFolder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class ReloadFolderCoroutine(
+class MoveToNewFolderCoroutine(
     private val owner: ViewableMediaAlbumBaseFragment,
     private val folderName: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,6 +17,6 @@ class ReloadFolderCoroutine(
     suspend fun run() {
         // The new folder is created first, and its count is the one shown.
         val folder = createFolder(owner, folderName)
-        showPhotoCountAfterDelay(owner, folder)
+        moveSelectedToFolder(owner, folder)
     }
 }

@@ -1,11 +1,11 @@
 package album
 
 import app.db.task.FolderWithMedia
-import album.ViewableMediaAlbumBaseFragment.Companion.showPhotoCountAfterDelay
+import album.ViewableMediaAlbumBaseFragment.Companion.moveSelectedToFolder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class UpdateFolderCoroutine(
+class MoveToFolderCoroutine(
     private val owner: ViewableMediaAlbumBaseFragment,
     private val item: FolderWithMedia,
 ) : suspend (CoroutineScope) -> Unit {
@@ -15,9 +15,9 @@ class UpdateFolderCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
-     * Only the photo count of item.folder is refreshed; the media in item is not used.
+     * The selection moves to item.folder; the media in item is not used.
      */
     suspend fun run() {
-        showPhotoCountAfterDelay(owner, item.folder)
+        moveSelectedToFolder(owner, item.folder)
     }
 }
