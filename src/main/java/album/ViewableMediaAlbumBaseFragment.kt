@@ -223,7 +223,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         photoAdapter = adapter
 
 
-        lifecycleScope.launch(block = DeferredTaskCoroutine(this))
+        lifecycleScope.launch(block = DownloadStateCollector(this))
 
         // The helper is built only below API 29 and stays null on newer devices.
         if (Build.VERSION.SDK_INT < 29) {
@@ -495,7 +495,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     }
 
-    fun showDeleteConfirmDialog() {
+    fun exportSelectedMedia() {
         // The selection is read when the dialog is requested. The dialog gets its text through the
         // "title" and "content" argument keys.
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
@@ -507,7 +507,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         savedState.putString("content", message)
         progressDialog.arguments = savedState
         lifecycleScope.launch(
-            block = VaultProgressCoroutine(progressDialog, this, selectedMedia)
+            block = ExportCoroutine(progressDialog, this, selectedMedia)
         )
     }
 
@@ -681,7 +681,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     /** The storage permission is held (or not needed from API 29): the export runs. */
     fun onStoragePermissionGranted() {
-        showDeleteConfirmDialog()
+        exportSelectedMedia()
     }
 
     /** The permission dialogs were closed without a grant: the export ends with the selection. */

@@ -18,7 +18,7 @@ class FolderPhotoImportTask(
     override suspend fun runTask(): Any? = run()
 
     suspend fun run() {
-        val mediaItems = MediaMimeTypes.collectMedia(uri)
+        val mediaItems = UriMediaReader.collectMedia(uri)
 
         // Same flow as PhotoImportTask, but items go to the folder the caller supplied.
         withContext(Dispatchers.Default) {

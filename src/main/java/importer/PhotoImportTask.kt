@@ -21,7 +21,7 @@ class PhotoImportTask(
     suspend fun run() {
         // Media is collected on the caller's context before switching; only the import itself runs
         // inside withContext.
-        val mediaItems = MediaMimeTypes.collectMedia(uri)
+        val mediaItems = UriMediaReader.collectMedia(uri)
 
         withContext(Dispatchers.Default) {
             // The dialog is closed only after this import returns.

@@ -13,7 +13,7 @@ import vault.screen.VaultSettings
  */
 class PhotoImporter(private val uris: List<Uri>, private val bucketName: String, private val folderId: String) {
 
-    suspend fun import(): Int = importMedia(uris.flatMap { MediaMimeTypes.collectMedia(it) }, bucketName, folderId)
+    suspend fun import(): Int = importMedia(uris.flatMap { UriMediaReader.collectMedia(it) }, bucketName, folderId)
 }
 
 /**
@@ -30,7 +30,7 @@ suspend fun importMedia(items: List<LocalMediaData>, bucketName: String, folder:
     return saved
 }
 
-object MediaMimeTypes {
+object UriMediaReader {
 
     /**
      * The item behind uri as the picker's data: its type, display name and (for a video) duration

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body: gathers file paths for the given media, then asks for a media scan on older
  * Android versions.
  */
-public final class MediaScanContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PublicCopyWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList scannedPaths;
     public final List mediaItems;
     public final ViewableMediaAlbumBaseFragment fragment;
@@ -27,7 +27,7 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
      * Argument order differs from field order: the first list is the media, the third the path
      * list that is filled.
      */
-    public MediaScanContinuation(ArrayList arrayList, ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, ArrayList arrayList2, Continuation continuation) {
+    public PublicCopyWriter(ArrayList arrayList, ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, ArrayList arrayList2, Continuation continuation) {
         super(2, continuation);
         this.mediaItems = arrayList;
         this.fragment = viewableMediaAlbumBaseFragment;
@@ -38,14 +38,14 @@ public final class MediaScanContinuation extends SuspendLambda implements Functi
     public final Continuation create(Object obj, Continuation continuation) {
         // The copy shares the same lists, so paths gathered by it land in the caller's
         // scannedPaths.
-        return new MediaScanContinuation((ArrayList) this.mediaItems, this.fragment, this.scannedPaths, continuation);
+        return new PublicCopyWriter((ArrayList) this.mediaItems, this.fragment, this.scannedPaths, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MediaScanContinuation mediaScanContinuation = (MediaScanContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        PublicCopyWriter writer = (PublicCopyWriter) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unitObject = Unit.INSTANCE;
-        mediaScanContinuation.invokeSuspend(unitObject);
+        writer.invokeSuspend(unitObject);
         return unitObject;
     }
 

@@ -10,12 +10,12 @@ import java.util.Locale
 import master.app.photo.vault.R.string
 import vault.screen.VaultSettings
 
-internal suspend fun vaultProgressCoroutine(progressAlertDialogFragment: DialogFragment, albumFragment: `ViewableMediaAlbumBaseFragment`, selectedMedia: kotlin.collections.List<master.app.photo.vault.database.Media>) {
+internal suspend fun exportSelected(progressAlertDialogFragment: DialogFragment, albumFragment: `ViewableMediaAlbumBaseFragment`, selectedMedia: kotlin.collections.List<master.app.photo.vault.database.Media>) {
     progressAlertDialogFragment.show(albumFragment.parentFragmentManager, "VaultProgressAlertDialogFragment")
-    val privateFileList = ArrayList<String>()
+    val exportedPaths = ArrayList<String>()
     // File scanning runs on the IO dispatcher; the UI steps below resume on the caller's context.
     withContext(Dispatchers.IO) {
-        mediaScanContinuation(selectedMedia, albumFragment, privateFileList = privateFileList)
+        writePublicCopies(selectedMedia, albumFragment, exportedPaths = exportedPaths)
     }
     // Dismiss and exit are guarded separately so a failure in one doesn't skip the other or the
     // toast.
@@ -34,18 +34,18 @@ internal suspend fun vaultProgressCoroutine(progressAlertDialogFragment: DialogF
 }
 
 /** The export as the block the fragment launches: the dialog shows while the copies are written. */
-class VaultProgressCoroutine(
+class ExportCoroutine(
     private val progressAlertDialogFragment: DialogFragment,
     private val albumFragment: ViewableMediaAlbumBaseFragment,
     private val selectedMedia: List<*>,
 ) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        vaultProgressCoroutine(progressAlertDialogFragment, albumFragment, selectedMedia as List<Media>)
+        exportSelected(progressAlertDialogFragment, albumFragment, selectedMedia as List<Media>)
     }
 }
 
-/** Writes the public copies of selectedMedia (MediaScanContinuation's body) and collects where they went. */
-internal fun mediaScanContinuation(selectedMedia: List<Media>, albumFragment: ViewableMediaAlbumBaseFragment, privateFileList: ArrayList<String>) {
-    MediaScanContinuation(ArrayList(selectedMedia), albumFragment, privateFileList, null).invokeSuspend(Unit)
+/** Writes the public copies of selectedMedia (PublicCopyWriter's body) and collects where they went. */
+internal fun writePublicCopies(selectedMedia: List<Media>, albumFragment: ViewableMediaAlbumBaseFragment, exportedPaths: ArrayList<String>) {
+    PublicCopyWriter(ArrayList(selectedMedia), albumFragment, exportedPaths, null).invokeSuspend(Unit)
 }
