@@ -94,13 +94,13 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                         // The progress dialog is shown before the coroutine starts and is handed
                         // to it, so both branches build it the same way.
-                        VaultProgressAlertDialogFragment mediaViewModel = new VaultProgressAlertDialogFragment();
+                        VaultProgressAlertDialogFragment progressDialog = new VaultProgressAlertDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("title", string5);
                         bundle.putString("content", string6);
-                        mediaViewModel.T(bundle);
-                        mediaViewModel.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, mediaViewModel, viewableMediaAlbumBaseFragment4, null));
+                        progressDialog.T(bundle);
+                        progressDialog.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, progressDialog, viewableMediaAlbumBaseFragment4, null));
                     } else {
                         MediaAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
                         if (photoAlbumAdapter3 == null) {
@@ -112,13 +112,13 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                         String string8 = viewableMediaAlbumBaseFragment4.getString(R.string.please_wait);
                         Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-                        VaultProgressAlertDialogFragment mediaViewModel2 = new VaultProgressAlertDialogFragment();
+                        VaultProgressAlertDialogFragment progressDialog2 = new VaultProgressAlertDialogFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("title", string7);
                         bundle2.putString("content", string8);
-                        mediaViewModel2.T(bundle2);
-                        mediaViewModel2.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMultipleCoroutine(mediaViewModel2, viewableMediaAlbumBaseFragment4, null, selectedMedia));
+                        progressDialog2.T(bundle2);
+                        progressDialog2.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMultipleCoroutine(progressDialog2, viewableMediaAlbumBaseFragment4, null, selectedMedia));
                     }
                     // Selection mode is left right after the share is launched; the coroutine
                     // keeps its own reference to the media.

@@ -74,9 +74,9 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
      */
     public int currentBackIndex = -1;
     public boolean isExiting;
-    public final SynchronizedLazy backCache = new SynchronizedLazy(new AdProviders(4));
+    public final SynchronizedLazy signInManagerLazy = new SynchronizedLazy(new AdProviders(4));
     public final FolderBackPressedCallback backCallback = new FolderBackPressedCallback(this, 0);
-    public final FolderBackPressedCallback lifecycleCallback = new FolderBackPressedCallback(this, 1);
+    public final FolderBackPressedCallback rateBackCallback = new FolderBackPressedCallback(this, 1);
 
     public abstract MediaGridAdapter createMediaFolderAdapter(MediaAdManager adManager, boolean showAds);
 
@@ -93,9 +93,9 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
 
     public abstract void onFolderClick(int position, AbstractPhotoBinding binding);
 
-    public void onPickerReady() {}
+    public void takePhoto() {}
 
-    public abstract void refreshContent();
+    public abstract void pickMediaFromAlbum();
 
     public abstract void navigateToPickerMenu(Bundle pickerArgs);
 
@@ -155,8 +155,8 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         this.setReenterTransition(new MaterialElevationScale(true));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(this, null));
         // backCallback is added last, so the dispatcher offers it back presses before
-        // lifecycleCallback.
-        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, lifecycleCallback);
+        // rateBackCallback.
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, rateBackCallback);
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The rate check runs only on non-video screens.
         if (!getMediaType().equals("video")) {
@@ -385,7 +385,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     /** The banner's answers (login warning, VIP promo). */
     public final WarnInfoViewModel viewModel = new WarnInfoViewModel(this);
     /** The sign-in manager, made on first use. */
-    public final SynchronizedLazy signInManager = backCache;
+    public final SynchronizedLazy signInManager = signInManagerLazy;
     /** Starts the sign-in screen; set by the screen that offers sign-in. */
     public ActivityResultLauncher signInLauncher;
 
@@ -409,17 +409,17 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
 
     /** The menu's first entry: import from the gallery. */
     public final void onFabPrimaryOption() {
-        refreshContent();
+        pickMediaFromAlbum();
     }
 
     /** The menu's third entry: the camera (photos only). */
     public final void onFabSecondaryOption() {
-        onPickerReady();
+        takePhoto();
     }
 
     /** The back callback that shows the rate dialog; RateCheckTask enables it when a rating is due. */
-    public final FolderBackPressedCallback getLifecycleCallback() {
-        return this.lifecycleCallback;
+    public final FolderBackPressedCallback getRateBackCallback() {
+        return this.rateBackCallback;
     }
 
     /** Shows or hides the info banner (login warning, VIP promo); a tap answers it, its close button hides it. */

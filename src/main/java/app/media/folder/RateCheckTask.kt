@@ -44,7 +44,7 @@ class RateCheckTask(private val fragment: MediaBaseFolderFragment) {
         // Only once that gap has passed is the callback given true. Otherwise just the day count
         // is logged.
         if (!result) {
-            fragment.getLifecycleCallback().isEnabled = true
+            fragment.getRateBackCallback().isEnabled = true
             return
         }
         com.bumptech.glide.AppLog.d(

@@ -13,7 +13,7 @@ private class SignInResultLambda(
     suspend fun run() {
         Log.d("MediaBaseFolderFragment", "[onActivityResult] -> onSignInResult")
         // The sign-in result is handled before leaving for the restore screen.
-        (fragment.backCache.value as SignInManager).handleSignInResult(result.data)
+        (fragment.signInManagerLazy.value as SignInManager).handleSignInResult(result.data)
         fragment.hideBottomNav()
         with(fragment) { findNavController2().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
         BackupScheduler.schedule()

@@ -129,7 +129,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
 
 
     @Override
-    public final void refreshContent() {
+    public final void pickMediaFromAlbum() {
         Log.d("PhotoFolderFragment", "pickMediaFromAlbum");
         PickerRouterHelper pickerRouterHelper = this.mediaPicker;
         if (pickerRouterHelper != null) {
@@ -152,7 +152,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     }
 
     @Override
-    public final void onPickerReady() {
+    public final void takePhoto() {
         Context context = VaultSettings.appContext;
         Intrinsics.checkNotNull(context);
         File file = new File(context.getExternalCacheDir(), "camera");

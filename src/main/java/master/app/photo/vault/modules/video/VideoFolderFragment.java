@@ -120,7 +120,7 @@ public final class VideoFolderFragment extends MediaBaseFolderFragment {
     }
 
     @Override
-    public final void refreshContent() {
+    public final void pickMediaFromAlbum() {
         // Reading the picker before it is set throws UninitializedPropertyAccessException, so the
         // throw null after it is never reached.
         PickerRouterHelper mediaPickerWrapper = mediaPicker;
