@@ -2,8 +2,6 @@ package app.cloud.tasks;
 
 import O3.x0_2;
 
-import X2.F_2;
-
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -98,7 +96,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (player != null && ((x0_2) player).V(29)) {
                     U2.i parameters = controlView.C0.O();
                     v0_2 currentPlayer = controlView.C0;
-                    int ignored = F_2.a;
                     parameters.getClass();
                     U2.h_2 builder = new U2.h_2(parameters);
                     // Builds new parameters from a copy of the current ones, changes them, and

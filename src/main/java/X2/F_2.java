@@ -1,6 +1,0 @@
-package X2;
-
-/** ExoPlayer's styled control view internals under the short names that MultiClickListener's library branches (kinds 4 to 7) name; the app builds none (the real library handles its own clicks). */
-public final class F_2 {
-    public static int a;
-}
