@@ -31,13 +31,13 @@ public final class Calculator {
      * Writes initial, then the digits with '.' after the first digit, then the suffix. The '.'
      * does not count towards the 9-character budget.
      */
-    public static String formatDigits(int padding, String initial, List values) {
+    public static String formatDigits(int exponent, String initial, List values) {
         StringBuilder sb = new StringBuilder(initial);
-        String padStr = "e" + padding;
+        String suffix = "e" + exponent;
 
         // With a 3-character suffix, maxLen is 6, so digits 1,2,3,4,5,6,7 give "1.23457". A maxLen
         // of 0 or less never breaks, and every digit is written.
-        int maxLen = 9 - padStr.length();
+        int maxLen = 9 - suffix.length();
         int currentLen = 0;
         int idx = 0;
 
@@ -72,7 +72,7 @@ public final class Calculator {
             idx = pos;
         }
 
-        StringBuilder sbAppend = sb.append(padStr);
+        StringBuilder sbAppend = sb.append(suffix);
         String result = sbAppend.toString();
         Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
@@ -107,10 +107,10 @@ public final class Calculator {
         // A 0 typed into an empty entry is dropped, so an entry never starts with 0.
         if (!digitList.isEmpty() || digit != 0) {
             // -1 is the decimal point and does not count towards the limit
-            int filtered = digitList.size();
-            int countNeg = digitList.contains(-1) ? 1 : 0;
+            int size = digitList.size();
+            int pointCount = digitList.contains(-1) ? 1 : 0;
             // Only 9 digits are allowed, not counting one decimal point; more input is ignored.
-            boolean overLimit = (filtered - countNeg) >= 9;
+            boolean overLimit = (size - pointCount) >= 9;
 
             if (!overLimit) {
                 digitList.add(digit);

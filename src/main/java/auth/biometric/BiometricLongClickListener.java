@@ -13,14 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import handlers.ActionHandler;
 
-import android.app.KeyguardManager;
 import android.content.Context;
 import androidx.biometric.BiometricManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import androidx.biometric.BiometricPrompt;

@@ -22,8 +22,8 @@ suspend fun hintLoader(owner: FingerprintFragment) {
         owner.showErrorDialog()
 
         // Without a binding, only the flag and dialog take effect.
-        val b = owner.binding ?: return
-        b.backspaceView.setVisibility(View.VISIBLE)
+        val binding = owner.binding ?: return
+        binding.backspaceView.setVisibility(View.VISIBLE)
         owner.binding!!.resultText.setVisibility(View.VISIBLE)
     }
 
