@@ -16,8 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.internal.sql.AppUtilsKt;
 
-import vault.auth.FingerprintAttrs;
-
 /**
  * Button that shows pressedColor while touched and fades back to normalColor on release. It can
  * optionally draw a frame once released.
@@ -36,9 +34,9 @@ public class CalButton extends TextView {
         this.borderPaint = new Paint();
         borderPaint.setColor(Color.BLACK);
 
-        // Indices 0 and 1 follow the order of FingerprintAttrs.attrs. A missing attribute yields
+        // Indices 0 and 1 follow the order of CalButtonAttrs.attrs. A missing attribute yields
         // 0, which is fully transparent ARGB.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, FingerprintAttrs.attrs, DEFAULT_VALUE, DEFAULT_VALUE);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, CalButtonAttrs.attrs, DEFAULT_VALUE, DEFAULT_VALUE);
         this.normalColor = typedArray.getColor(0, 0);
         this.pressedColor = typedArray.getColor(1, 0);
         typedArray.recycle();

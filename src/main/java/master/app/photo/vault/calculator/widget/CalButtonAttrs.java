@@ -1,7 +1,7 @@
-package vault.auth;
+package master.app.photo.vault.calculator.widget;
 
 import master.app.photo.vault.R;
 
-public abstract class FingerprintAttrs {
+public abstract class CalButtonAttrs {
   public static final int[] attrs = {R.attr.root, R.attr.themePostfix};
 }
