@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.db.task.FolderQueryCallable
@@ -35,7 +35,7 @@ import app.vault.databinding.ViewableMediaAlbumBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import f0.c_2 as DataBinderMapper
+import databinding.DataBindingUtil
 import app.dialog.VaultProgressAlertDialogFragment
 import imaging.VaultImageLoader
 import kotlinx.coroutines.launch
@@ -247,7 +247,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             item.folderId = folderId
             CloudSyncCollector.updateMedia(item)
         }
-        CoroutineDebugHelper.notifyMediaChanged()
+        VaultChanges.notifyMediaChanged()
     }
 
     /**
@@ -312,7 +312,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val rootLayout = view as FrameLayout
         val includedView = requireChildView<View>(view, R.id.operation_menu)
         val includedActions =
-            DataBinderMapper.instance.getDataBinder(includedView, R.layout.layout_menu_image_list) as IncludedViewBinding
+            DataBindingUtil.mapper.getDataBinder(includedView, R.layout.layout_menu_image_list) as IncludedViewBinding
         val progressBar = requireChildView<ProgressBar>(view, R.id.progressBar)
         val recyclerView = requireChildView<RecyclerView>(view, R.id.recyclerView)
         val topBarView = requireChildView<View>(view, R.id.root_actions)
@@ -488,7 +488,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         com.bumptech.glide.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
     }
 
-    abstract fun restoreState(savedInstanceState: Bundle)
+    abstract fun navigateToPickerMenu(pickerArgs: Bundle)
 
     abstract fun onPermissionGranted()
     open fun onMediaItemBound(holder: MediaAlbumViewHolder, media: Media) {
@@ -658,9 +658,9 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     var permissionRequestHelper: AlbumItemBinding? = null
 
     // The bodies of these members are the function references the decompile left them in
-    // (SaveStateAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
+    // (PickerOpenAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
     fun gotoPickerWithPermission() {
-        SaveStateAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
+        PickerOpenAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
     }
 
     fun gotoPickerWithPartialPermission(partial: Boolean) {

@@ -10,6 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import master.app.photo.vault.R;
+import android.view.View;
 
 /**
  * kind 0 handles back on the folder screen, and kind 1 shows the rate dialog. Only kind 1 passes
@@ -34,7 +35,7 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[onBackPressedCallback][handleOnBackPressed] => ".concat(folderFragment.getMediaType())));
                 // While the toolbar menu is VISIBLE, back only closes it.
-                if (this.fragment.binding.toolbarBinding.h.getVisibility() == 0) {
+                if (this.fragment.binding.toolbarBinding.root.getVisibility() == View.VISIBLE) {
                     this.fragment.closeFabMenu();
                     return;
                 } else {
@@ -47,10 +48,10 @@ public final class FolderBackPressedCallback extends OnBackPressedCallback {
                 MediaBaseFolderFragment folderFragment2 = this.fragment;
                 Log.d("MediaBaseFolderFragment", String.valueOf(
                         "[rateCallback][handleOnBackPressed] => ".concat(folderFragment2.getMediaType())));
-                // Shows the rate dialog and launches WarmUpRetryTask, then calls e(false).
+                // Shows the rate dialog and launches MarkRateShownTask, then calls e(false).
                 new RateDialog(this.fragment.Q(), R.style.AppTheme).show();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> new WarmUpRetryTask().invoke(continuation));
+                        (scope, continuation) -> new MarkRateShownTask().invoke(continuation));
                 setEnabled(false);
                 return;
         }

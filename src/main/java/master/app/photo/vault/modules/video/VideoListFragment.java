@@ -8,7 +8,7 @@ import app.vault.support.VaultUtils;
 
 import app.vault.databinding.AlbumItemBinding;
 
-import app.ads.fetch.CoroutineDebugHelper;
+import sync.VaultChanges;
 
 import kotlin.Pair;
 
@@ -59,7 +59,7 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
+    public final void navigateToPickerMenu(Bundle bundle) {
         VaultUtils.findNavController(this).navigate(R.id.action_videoListFragment_to_mainMenuFragment, bundle, null);
     }
 
