@@ -101,7 +101,6 @@ public final class AppOpenShowCallback extends FullScreenCallback {
     public void F(AdError error) {
         // A show failure has no effect for either kind. The ad stays stored and isShowingAd keeps
         // its value.
-        int kind = this.kind;
     }
 
     @Override

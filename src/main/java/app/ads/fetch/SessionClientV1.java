@@ -17,20 +17,20 @@ import session.SessionHandle;
  */
 public final class SessionClientV1 extends ProxyBase {
 
-    public SessionClientV1(IBinder iBinder, String str, int productId) {
-        super(iBinder, str, productId);
+    public SessionClientV1(IBinder binder, String descriptor, int productId) {
+        super(binder, descriptor, productId);
     }
 
     /**
      * The trailing callback binder comes after the int, and code 2 is used. The write order must
      * match the receiving side.
      */
-    public final SessionHandle createTransaction(SessionCallback sessionCallback, String str, int threadId, SessionCallback adId) throws RemoteException {
+    public final SessionHandle createTransaction(SessionCallback sessionCallback, String name, int version, SessionCallback extraCallback) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelWriter.writeBinder(data, sessionCallback);
-        data.writeString(str);
-        data.writeInt(threadId);
-        ParcelWriter.writeBinder(data, adId);
+        data.writeString(name);
+        data.writeInt(version);
+        ParcelWriter.writeBinder(data, extraCallback);
         Parcel reply = transact(data, 2);
         SessionHandle handle = SessionCallback.asInterface(reply.readStrongBinder());
         reply.recycle();
@@ -41,12 +41,12 @@ public final class SessionClientV1 extends ProxyBase {
      * Same argument layout as createTransaction but sent with code 3, so the two differ only in
      * their code.
      */
-    public final SessionHandle createTransactionWithCallback(SessionCallback sessionCallback, String adUri, int networkId, SessionCallback iBinder) throws RemoteException {
+    public final SessionHandle createTransactionWithCallback(SessionCallback sessionCallback, String name, int version, SessionCallback extraCallback) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelWriter.writeBinder(data, sessionCallback);
-        data.writeString(adUri);
-        data.writeInt(networkId);
-        ParcelWriter.writeBinder(data, iBinder);
+        data.writeString(name);
+        data.writeInt(version);
+        ParcelWriter.writeBinder(data, extraCallback);
         Parcel reply = transact(data, 3);
         SessionHandle handle = SessionCallback.asInterface(reply.readStrongBinder());
         reply.recycle();

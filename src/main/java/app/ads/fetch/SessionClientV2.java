@@ -17,18 +17,18 @@ import session.SessionHandle;
  */
 public final class SessionClientV2 extends ProxyBase {
 
-    public SessionClientV2(IBinder iBinder, String str, int productId) {
-        super(iBinder, str, productId);
+    public SessionClientV2(IBinder binder, String descriptor, int productId) {
+        super(binder, descriptor, productId);
     }
 
     /**
      * Writes callback, string and int in that order and sends code 2. The order, the types and the
      * code must match what the receiving side reads.
      */
-    public final SessionHandle obtainSession(SessionCallback sessionCallback, String str, int value) throws RemoteException {
+    public final SessionHandle obtainSession(SessionCallback sessionCallback, String name, int value) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelWriter.writeBinder(data, sessionCallback);
-        data.writeString(str);
+        data.writeString(name);
         data.writeInt(value);
         // The int argument is the transaction code; each method uses its own.
         Parcel reply = transact(data, 2);
@@ -42,12 +42,12 @@ public final class SessionClientV2 extends ProxyBase {
     /**
      * Same layout as obtainSession plus a trailing callback binder, sent with code 8.
      */
-    public final SessionHandle obtainSessionWithCallback(SessionCallback sessionCallback, String str, int value, SessionCallback iBinder) throws RemoteException {
+    public final SessionHandle obtainSessionWithCallback(SessionCallback sessionCallback, String name, int value, SessionCallback extraCallback) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelWriter.writeBinder(data, sessionCallback);
-        data.writeString(str);
+        data.writeString(name);
         data.writeInt(value);
-        ParcelWriter.writeBinder(data, iBinder);
+        ParcelWriter.writeBinder(data, extraCallback);
         Parcel reply = transact(data, 8);
         SessionHandle handle = SessionCallback.asInterface(reply.readStrongBinder());
         reply.recycle();
@@ -57,10 +57,10 @@ public final class SessionClientV2 extends ProxyBase {
     /**
      * Same layout as obtainSession but sent with code 4.
      */
-    public final SessionHandle findSession(SessionCallback sessionCallback, String str, int requestId) throws RemoteException {
+    public final SessionHandle findSession(SessionCallback sessionCallback, String name, int requestId) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelWriter.writeBinder(data, sessionCallback);
-        data.writeString(str);
+        data.writeString(name);
         data.writeInt(requestId);
         Parcel reply = transact(data, 4);
         SessionHandle handle = SessionCallback.asInterface(reply.readStrongBinder());
@@ -68,10 +68,10 @@ public final class SessionClientV2 extends ProxyBase {
         return handle;
     }
 
-    public final SessionHandle findSessionExclusive(SessionCallback sessionCallback, String str, boolean flag, long duration) throws RemoteException {
+    public final SessionHandle findSessionExclusive(SessionCallback sessionCallback, String name, boolean flag, long duration) throws RemoteException {
         Parcel data = obtainRequest();
         ParcelWriter.writeBinder(data, sessionCallback);
-        data.writeString(str);
+        data.writeString(name);
         // The boolean travels as an int, 1 for true and 0 for false, followed by the long.
         data.writeInt(flag ? 1 : 0);
         data.writeLong(duration);

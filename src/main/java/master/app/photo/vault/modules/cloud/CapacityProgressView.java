@@ -65,8 +65,8 @@ public final class CapacityProgressView extends View {
     }
 
     private final int getCurrentForegroundColor() {
-        float f = this.progress;
-        return f < 0.5f ? -12981708 : (f > 0.5f && f <= 0.8f) ? -461540 : -1560519;
+        float current = this.progress;
+        return current < 0.5f ? -12981708 : (current > 0.5f && current <= 0.8f) ? -461540 : -1560519;
     }
 
     public final float getProgress() {
@@ -95,9 +95,9 @@ public final class CapacityProgressView extends View {
      * Not clamped: a width of 300 at 0.4 clips to 120 pixels of foreground. Above 1 the whole
      * foreground shows, and at or below 0 none does.
      */
-    public final void setProgress(float f) {
-        this.progress = f;
+    public final void setProgress(float progress) {
+        this.progress = progress;
         invalidate();
-        AppLog.d("progress changed " + this.progress + " " + f + " " + this.progress, "progress_view");
+        AppLog.d("progress changed " + this.progress + " " + progress + " " + this.progress, "progress_view");
     }
 }
