@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SessionDetails {
     public final String sessionId;
 
-    public SessionDetails(String str) {
-        this.sessionId = str;
+    public SessionDetails(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final boolean equals(Object obj) {

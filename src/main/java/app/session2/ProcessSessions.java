@@ -50,11 +50,11 @@ public abstract class ProcessSessions {
                         return result;
                     }
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
-                    String str = runningAppProcessInfo.processName;
-                    Intrinsics.checkNotNullExpressionValue(str, "runningAppProcessInfo.processName");
+                    String name = runningAppProcessInfo.processName;
+                    Intrinsics.checkNotNullExpressionValue(name, "runningAppProcessInfo.processName");
                     // The flag is true only for the entry whose process name equals this app's own
                     // process name.
-                    arrayList2.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, str, Intrinsics.areEqual(runningAppProcessInfo.processName, processName)));
+                    arrayList2.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, name, Intrinsics.areEqual(runningAppProcessInfo.processName, processName)));
                 }
             } else {
                 Object next = it.next();

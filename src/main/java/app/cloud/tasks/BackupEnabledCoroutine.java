@@ -22,9 +22,9 @@ public final class BackupEnabledCoroutine extends SuspendLambda implements Funct
      * unchanged.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         BackupEnabledCoroutine coroutine = new BackupEnabledCoroutine(this.enabled, continuation);
-        coroutine.preferences = obj;
+        coroutine.preferences = preferences;
         return coroutine;
     }
 
@@ -32,15 +32,15 @@ public final class BackupEnabledCoroutine extends SuspendLambda implements Funct
      * Runs the body on a freshly bound copy and returns the unit value.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object preferences, Object completion) {
         Unit unit = Unit.INSTANCE;
-        ((BackupEnabledCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(unit);
+        ((BackupEnabledCoroutine) create(preferences, (Continuation) completion)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.enableBackupKey, this.enabled);
         return Unit.INSTANCE;
     }

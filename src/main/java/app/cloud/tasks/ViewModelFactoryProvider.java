@@ -15,11 +15,11 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Fragment fragment;
     public final Lazy owner;
 
-    public ViewModelFactoryProvider(Fragment fragment, Lazy lazy, int i) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy owner, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = fragment;
-        this.owner = lazy;
+        this.owner = owner;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final int kind;
     public final Lazy owner;
 
-    public ViewModelStoreProvider(Lazy lazy, int i) {
+    public ViewModelStoreProvider(Lazy owner, int kind) {
         super(0);
-        this.kind = i;
-        this.owner = lazy;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
      * shared between runs.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         WifiOnlyBackupCoroutine coroutine = new WifiOnlyBackupCoroutine(this.enabled, continuation);
-        coroutine.preferences = obj;
+        coroutine.preferences = preferences;
         return coroutine;
     }
 
@@ -32,15 +32,15 @@ public final class WifiOnlyBackupCoroutine extends SuspendLambda implements Func
      * Builds the bound copy and runs its body directly, always yielding the unit value.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object preferences, Object completion) {
         Unit unit = Unit.INSTANCE;
-        ((WifiOnlyBackupCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(unit);
+        ((WifiOnlyBackupCoroutine) create(preferences, (Continuation) completion)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.backupOnlyWifiKey, this.enabled);
         return Unit.INSTANCE;
     }
