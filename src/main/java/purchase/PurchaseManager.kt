@@ -4,7 +4,7 @@ import android.os.SystemClock
 import billing.BillingClientBuilder
 import callback.ResultCallback
 import com.android.billingclient.api.PurchaseHistoryRecord
-import com.android.billingclient.api.BillingResult as BillingResponse
+import com.android.billingclient.api.BillingResult
 import client.ConsumeResponse
 import client.LegacyBillingClient
 import client.PendingBillingClient
@@ -74,7 +74,7 @@ class PurchaseManager {
                 }
             // Turns the callback into a suspend call: await suspends until the callback completes
             // this deferred.
-            val deferred = CompletableDeferred<BillingResponse>()
+            val deferred = CompletableDeferred<BillingResult>()
             billingClient.acknowledgePurchase(params, ResultCallback(4).apply {
                 this.target = deferred
             })

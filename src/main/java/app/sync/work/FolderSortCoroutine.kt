@@ -7,23 +7,23 @@ import kotlinx.coroutines.CoroutineScope
 import master.app.photo.vault.database.Media
 
 class FolderSortCoroutine (
-    private val folders: MutableList<Media>
+    private val mediaList: MutableList<Media>
 ) : suspend (CoroutineScope) -> Unit {
     /** The decompiled calls' form (list, continuation slot): sorts the list they give. */
-    constructor(media: List<Media>, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(media as MutableList<Media>)
+    constructor(mediaList: List<Media>, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(mediaList as MutableList<Media>)
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke () {
 
         // position of each folder when ordered by creation time
-        val map = mutableMapOf<String, Int>()
+        val folderOrder = mutableMapOf<String, Int>()
         // A repeated folderId keeps its last index.
         DatabaseProvider.folderDao().getAllFolders().forEachIndexed { index, folder ->
-            map[folder.folderId] = index
+            folderOrder[folder.folderId] = index
         }
 
         // Sorts the caller's list in place.
-        Collections.sort(folders, MediaComparator(0, map))
+        Collections.sort(mediaList, MediaComparator(0, folderOrder))
     }
 }
