@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.db.task.DatabaseProvider
 import app.db.task.Folder
 import app.db.task.FolderQueryCallable
@@ -223,7 +223,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         photoAdapter = adapter
 
 
-        lifecycleScope.launch(block = DeferredTaskCoroutine(this))
+        lifecycleScope.launch(block = DownloadStateCollector(this))
 
         // The helper is built only below API 29 and stays null on newer devices.
         if (Build.VERSION.SDK_INT < 29) {
@@ -247,7 +247,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             item.folderId = folderId
             CloudSyncCollector.updateMedia(item)
         }
-        CoroutineDebugHelper.notifyMediaChanged()
+        VaultChanges.notifyMediaChanged()
     }
 
     /**
@@ -488,14 +488,14 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         com.bumptech.glide.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
     }
 
-    abstract fun restoreState(savedInstanceState: Bundle)
+    abstract fun navigateToPickerMenu(pickerArgs: Bundle)
 
     abstract fun onPermissionGranted()
     open fun onMediaItemBound(holder: MediaAlbumViewHolder, media: Media) {
 
     }
 
-    fun showDeleteConfirmDialog() {
+    fun exportSelectedMedia() {
         // The selection is read when the dialog is requested. The dialog gets its text through the
         // "title" and "content" argument keys.
         val selectedMedia = photoAlbumAdapter.getSelectedMedia()
@@ -507,7 +507,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         savedState.putString("content", message)
         progressDialog.arguments = savedState
         lifecycleScope.launch(
-            block = VaultProgressCoroutine(progressDialog, this, selectedMedia)
+            block = ExportCoroutine(progressDialog, this, selectedMedia)
         )
     }
 
@@ -658,9 +658,9 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
     var permissionRequestHelper: AlbumItemBinding? = null
 
     // The bodies of these members are the function references the decompile left them in
-    // (SaveStateAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
+    // (PickerOpenAction 0, PickResultHandler 0 / 1, MediaSelectionHandler 0 / 1).
     fun gotoPickerWithPermission() {
-        SaveStateAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
+        PickerOpenAction(0, this, ViewableMediaAlbumBaseFragment::class.java, "gotoPickerWithPermission", "gotoPickerWithPermission()V", 0, 0).invoke()
     }
 
     fun gotoPickerWithPartialPermission(partial: Boolean) {
@@ -681,7 +681,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     /** The storage permission is held (or not needed from API 29): the export runs. */
     fun onStoragePermissionGranted() {
-        showDeleteConfirmDialog()
+        exportSelectedMedia()
     }
 
     /** The permission dialogs were closed without a grant: the export ends with the selection. */
@@ -713,7 +713,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
         /** Moves the selection to folder, keeping the progress up at least 500 ms, then tells how many moved. */
         @JvmStatic
-        suspend fun showPhotoCountAfterDelay(fragment: ViewableMediaAlbumBaseFragment, folder: Folder?) =
+        suspend fun moveSelectedToFolder(fragment: ViewableMediaAlbumBaseFragment, folder: Folder?) =
             fragment.moveSelectedMediaToFolder(folder!!)
     }
 }

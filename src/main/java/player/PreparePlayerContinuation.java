@@ -59,7 +59,7 @@ public final class PreparePlayerContinuation extends SuspendLambda implements Fu
         ((PreparePlayerContinuation) this).fragment;
     DataSource.Factory dataSourceFactory = DecryptingDataSource::new;
     VideoPlayerFragmentArgs videoPlayerFragmentArgs =
-        (VideoPlayerFragmentArgs) videoPlayerFragment.viewModel.getValue();
+        (VideoPlayerFragmentArgs) videoPlayerFragment.args.getValue();
     Uri parse = Uri.parse("file://" + videoPlayerFragmentArgs.videoMedia.getLocalPath());
 
     // Build the media item for the local file.

@@ -89,7 +89,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The listener receives the items index, not the adapter position.
             itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
             // This transition name is compared with the fragment's currentBackTransitionName. On a
-            // match, fragment.X() runs.
+            // match, fragment.startPostponedEnterTransition() runs.
             String str = "shared_image_" + i2;
             AbstractPhotoBinding binding = itemHolder.binding;
             binding.imageView.setTransitionName(str);

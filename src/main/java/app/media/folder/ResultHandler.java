@@ -47,16 +47,16 @@ public final class ResultHandler implements Function1 {
                 obj2.addAll(it);
                 mediaFolderAdapter.notifyDataSetChanged();
                 // A remembered back index past the new end (index 5 with 3 folders) can no longer
-                // match a row, so fragment.X() runs here instead.
+                // match a row, so fragment.startPostponedEnterTransition() runs here instead.
                 if (this.fragment.currentBackTransitionName != null && this.fragment.currentBackIndex > it.size() - 1) {
                     this.fragment.startPostponedEnterTransition();
                 }
-                // Flipping isPremium before the launch means WarmUpTask starts only while the flag
+                // Flipping isPremium before the launch means MarkImportedTask starts only while the flag
                 // is still false.
                 if (!VaultSettings.isPremium && !it.isEmpty()) {
                     VaultSettings.isPremium = true;
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (scope, continuation) -> new WarmUpTask().invoke(continuation));
+                            (scope, continuation) -> new MarkImportedTask().invoke(continuation));
                 }
                 return Unit.INSTANCE;
             default:

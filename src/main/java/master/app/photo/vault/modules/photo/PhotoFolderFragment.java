@@ -70,13 +70,13 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     }
 
     @Override
-    public final void restoreState(Bundle bundle) {
+    public final void navigateToPickerMenu(Bundle bundle) {
         NavController navController = VaultUtils.findNavController(this);
         navController.navigate(R.id.action_mediaFragment_to_mainMenuFragment, bundle, null);
     }
 
     @Override
-    public final void onItemClick2(int position, AbstractPhotoBinding binding) {
+    public final void onFolderClick(int position, AbstractPhotoBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         View imageView = binding.imageView;
         try {
@@ -129,7 +129,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
 
 
     @Override
-    public final void refreshContent() {
+    public final void pickMediaFromAlbum() {
         Log.d("PhotoFolderFragment", "pickMediaFromAlbum");
         PickerRouterHelper pickerRouterHelper = this.mediaPicker;
         if (pickerRouterHelper != null) {
@@ -152,7 +152,7 @@ public final class PhotoFolderFragment extends MediaBaseFolderFragment {
     }
 
     @Override
-    public final void onPickerReady() {
+    public final void takePhoto() {
         Context context = VaultSettings.appContext;
         Intrinsics.checkNotNull(context);
         File file = new File(context.getExternalCacheDir(), "camera");

@@ -1,7 +1,7 @@
 package album
 
 import android.view.View
-import app.ads.fetch.CoroutineDebugHelper
+import sync.VaultChanges
 import app.cloud.tasks.SyncTaskLambda
 import java.util.Locale
 import kotlin.coroutines.Continuation
@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import message.MessageBar
 import master.app.photo.vault.R.string
 
-internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFragment`) {
+internal suspend fun `moveToTrash`(fragment: `ViewableMediaAlbumBaseFragment`) {
     fragment.`binding`!!.progress.setVisibility(View.VISIBLE)
     val mediaAdapter = fragment.photoAlbumAdapter
     // The selection is read before exiting selection mode, so the count below reflects it.
     val selectedMedia = mediaAdapter.`getSelectedMedia`()
     fragment.exitSelectionMode()
     com.google.gson.internal.sql.awaitMinimumDelay(500L) { SyncTaskLambda(selectedMedia, 1).invoke() }
-    CoroutineDebugHelper.onBatchOperationFinished()
+    VaultChanges.onBatchOperationFinished()
     // Binding is rechecked because the view may be gone after the suspension above.
     if (fragment.`binding` != null) {
         fragment.`binding`!!.progress.setVisibility(View.GONE)
@@ -26,10 +26,10 @@ internal suspend fun `photoCountCoroutine`(fragment: `ViewableMediaAlbumBaseFrag
 }
 
 /** The move to the trash as the block the delete button launches. */
-class PhotoCountCoroutine(private val fragment: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
+class MoveToTrashCoroutine(private val fragment: ViewableMediaAlbumBaseFragment) : suspend (CoroutineScope) -> Unit {
     constructor(fragment: ViewableMediaAlbumBaseFragment, continuation: Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        photoCountCoroutine(fragment)
+        moveToTrash(fragment)
     }
 }
