@@ -69,7 +69,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.fragment;
                 // Throws immediately if the fragment is null, before anything is launched.
                 fragment.getClass();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountNameResolver(fragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenPlansTask(fragment, null));
             }
         }
     }

@@ -19,8 +19,8 @@ class SignInResultHandler(
         SettingsFragment.loadProfile(fragment)
         BackupScheduler.schedule()
 
-        // AccountNameResolver sets navigateAfterSignIn just before launching sign-in, so only that
-        // path hides the bottom bar and navigates home.
+        // OpenPlansTask sets navigateAfterSignIn just before launching sign-in, so only that
+        // path hides the bottom bar and opens the plans.
         if (!fragment.navigateAfterSignIn) return
         fragment.hideBottomNav()
 

@@ -45,7 +45,7 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                 // choice.
                 if (compoundButton.isPressed()) {
                     CloudFragment cloudFragment = (CloudFragment) this.target;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckBackupTask(cloudFragment, isChecked, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WifiOnlySwitchTask(cloudFragment, isChecked, null));
                     return;
                 }
                 return;

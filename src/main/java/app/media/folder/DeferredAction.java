@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.dialog.VaultProgressAlertDialogFragment;
 import app.picker.MediaPickerArguments;
 import app.picker.PickerRouterHelper;
-import settings.AccountNameResolver;
+import settings.OpenPlansTask;
 
 import master.app.photo.vault.modules.media.folder.FolderSettingFragment;
 import master.app.photo.vault.modules.media.picker.MediaPickerBucketFragment;
@@ -76,7 +76,7 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 SettingsFragment settingFragment = (SettingsFragment) target;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AccountNameResolver(settingFragment).run(continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OpenPlansTask(settingFragment).run(continuation));
                 return Unit.INSTANCE;
             case 4:
                 ((VideoPlayerFragment) target).X();

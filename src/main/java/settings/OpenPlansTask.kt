@@ -7,7 +7,7 @@ import master.app.photo.vault.modules.settings.SettingsFragment
 import repository.CloudRepositoryHelper
 import vault.screen.PreferenceKeys
 
-class AccountNameResolver(
+class OpenPlansTask(
     private val fragment: SettingsFragment
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -9,7 +9,7 @@ import master.app.photo.vault.modules.cloud.CloudFragment
 import vault.screen.PreferenceKeys
 import vault.screen.VaultSettings
 
-class CheckBackupTask(
+class WifiOnlySwitchTask(
     private val fragment: CloudFragment,
     private val isChecked: Boolean
 ) : suspend (CoroutineScope) -> Unit {
