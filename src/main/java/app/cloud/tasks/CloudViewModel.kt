@@ -18,7 +18,7 @@ class CloudViewModel : ViewModel() {
     val isFreePlan = MutableLiveData<Boolean>(true)
 
     init {
-        viewModelScope.launch { ConfigRefreshLambda(this@CloudViewModel)(this) }
+        viewModelScope.launch { LoadUsageLambda(this@CloudViewModel)(this) }
        viewModelScope.launch { VaultSettings.getDefaultStore().data.collect(CloudStateCollector(1,this@CloudViewModel)) }
 
     }

@@ -17,7 +17,7 @@ import settings.GoogleAccountLoader
 import settings.ResumedLaunchTask
 import settings.SettingsClickListener
 import settings.SignInResultHandler
-import settings.SignInStateSync
+import settings.LoadProfileTask
 import settings.SwitchStateLoader
 import vault.screen.PreferenceKeys
 import vault.screen.VaultScreenBase
@@ -68,7 +68,7 @@ class SettingsFragment : VaultScreenBase() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch { SwitchStateLoader(this@SettingsFragment).run() }
-        lifecycleScope.launch { SignInStateSync(this@SettingsFragment).run() }
+        lifecycleScope.launch { LoadProfileTask(this@SettingsFragment).run() }
     }
 
     fun launchSignIn() = signInLauncher.launch(signInManager.value.createSignInIntent())

@@ -2,7 +2,7 @@ package settings
 
 import master.app.photo.vault.modules.settings.SettingsFragment
 
-class SignInStateSync(
+class LoadProfileTask(
     private val fragment: SettingsFragment
 ) {
 
