@@ -3,16 +3,16 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import java.util.ArrayList;
+import java.util.Iterator;
 
-public final class ArrayListStepContinuation extends ContinuationImpl {
+public final class DownloadThumbnailMediaContinuation extends ContinuationImpl {
     public MediaSyncWork work;
-    public ArrayList list;
+    public Iterator iterator;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public ArrayListStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public DownloadThumbnailMediaContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,9 +20,9 @@ public final class ArrayListStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
+        // Setting bit 31 keeps label's lower bits before downloadThumbnailMedia is re-entered. For
+        // example, 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        // buildSyncList takes only this object. label's sign bit is set first, and its lower bits
-        // are kept.
-        return this.owner.buildSyncList(this);
+        return this.owner.downloadThumbnailMedia(this);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 
-public final class FileUploadStepContinuation extends ContinuationImpl {
+public final class UploadOriginalFileContinuation extends ContinuationImpl {
     public ObjectRef holder;
     public ObjectRef otherHolder;
     public File file;
@@ -14,7 +14,7 @@ public final class FileUploadStepContinuation extends ContinuationImpl {
     public int label;
     public final MediaSyncWork owner;
 
-    public FileUploadStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public UploadOriginalFileContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

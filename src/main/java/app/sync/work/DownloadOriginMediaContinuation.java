@@ -4,13 +4,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.database.Media;
 
-public final class MediaGroupContinuation extends ContinuationImpl {
+public final class DownloadOriginMediaContinuation extends ContinuationImpl {
     public Media media;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaGroupContinuation(MediaSyncWork owner, Continuation completion) {
+    public DownloadOriginMediaContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,8 +19,8 @@ public final class MediaGroupContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        // Passes null for the first argument of downloadThumbnail, with this object going along as
-        // the continuation.
-        return this.owner.downloadThumbnail(null, this);
+        // The first argument of downloadOriginMedia is always null from here; this object is
+        // passed as the continuation.
+        return this.owner.downloadOriginMedia(null, this);
     }
 }

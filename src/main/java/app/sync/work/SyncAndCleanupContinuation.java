@@ -4,12 +4,12 @@ import app.factory.MultiRoleProvider;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SyncStorageContinuation extends ContinuationImpl {
+public final class SyncAndCleanupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MultiRoleProvider owner;
 
-    public SyncStorageContinuation(MultiRoleProvider owner, Continuation completion) {
+    public SyncAndCleanupContinuation(MultiRoleProvider owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,12 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.sync.storage.StorageSyncWorker;
 
-public final class StorageSyncWorkerContinuation extends ContinuationImpl {
+public final class RunSyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final StorageSyncWorker worker;
 
-    public StorageSyncWorkerContinuation(StorageSyncWorker worker, Continuation completion) {
+    public RunSyncContinuation(StorageSyncWorker worker, Continuation completion) {
         super(completion);
         this.worker = worker;
     }

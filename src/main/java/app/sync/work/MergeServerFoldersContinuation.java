@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-public final class IterateRepositoryContinuation extends ContinuationImpl {
+public final class MergeServerFoldersContinuation extends ContinuationImpl {
     public Object value;
     public FolderSyncHelper helper;
     public Object element;
@@ -15,7 +15,7 @@ public final class IterateRepositoryContinuation extends ContinuationImpl {
     public int label;
     public final FolderSyncHelper owner;
 
-    public IterateRepositoryContinuation(FolderSyncHelper owner, Continuation completion) {
+    public MergeServerFoldersContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

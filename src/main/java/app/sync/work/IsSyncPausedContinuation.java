@@ -3,13 +3,13 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class BooleanStepContinuation extends ContinuationImpl {
+public final class IsSyncPausedContinuation extends ContinuationImpl {
     public boolean flag;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public BooleanStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public IsSyncPausedContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,13 +4,14 @@ import app.sync.FolderSyncHelper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class CheckRepositoryContinuation extends ContinuationImpl {
+public final class NetworkSyncContinuation extends ContinuationImpl {
     public FolderSyncHelper helper;
+    public String text;
     public Object result;
     public int label;
     public final FolderSyncHelper owner;
 
-    public CheckRepositoryContinuation(FolderSyncHelper owner, Continuation completion) {
+    public NetworkSyncContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,9 +19,9 @@ public final class CheckRepositoryContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit is added to label rather than assigned, so any earlier low bits survive
-        // into owner.syncFolders.
+        // result is stored before re-entry, so it is already in place when owner.networkSync is
+        // handed this object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncFolders(this);
+        return this.owner.networkSync(this);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
-public final class LocalFileContinuation extends ContinuationImpl {
+public final class DownloadFileContinuation extends ContinuationImpl {
     public Object result;
     public File file;
     public String firstText;
@@ -13,7 +13,7 @@ public final class LocalFileContinuation extends ContinuationImpl {
     public int label;
     public final MediaSyncWork owner;
 
-    public LocalFileContinuation(MediaSyncWork owner, Continuation completion) {
+    public DownloadFileContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,19 +2,18 @@ package app.sync.work;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import master.app.photo.vault.database.Media;
 
-import java.util.Iterator;
-
-public final class FolderIterationContinuation extends ContinuationImpl {
-    public MediaSyncWork work;
+public final class DownloadMediaContinuation extends ContinuationImpl {
     public Object result;
+    public MediaSyncWork work;
     public Object value;
     public Object element;
-    public Iterator iterator;
+    public Media media;
     public int label;
     public final MediaSyncWork owner;
 
-    public FolderIterationContinuation(MediaSyncWork owner, Continuation completion) {
+    public DownloadMediaContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,8 +22,8 @@ public final class FolderIterationContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        // Re-enters the static syncToLocal with owner given explicitly. Both middle arguments are
-        // always null on this path.
-        return MediaSyncWork.syncToLocal(this.owner, null, null, this);
+        // Resumes through the static MediaSyncWork.downloadMedia, passing owner explicitly, after
+        // only the sign bit of label is set.
+        return MediaSyncWork.downloadMedia(this.owner, this);
     }
 }

@@ -3,13 +3,14 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class StringStepContinuation extends ContinuationImpl {
-    public String text;
+public final class LoadAccountContinuation extends ContinuationImpl {
+    public MediaSyncWork work;
+    public MediaSyncWork otherWork;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public StringStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public LoadAccountContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -17,9 +18,9 @@ public final class StringStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // result is set before the call, so isCapacityEnough already has it when handed this
-        // object.
+        // OR with Integer.MIN_VALUE leaves the low bits that loadAccount receives unchanged. For
+        // example, 3 becomes 0x80000003.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.isCapacityEnough(this);
+        return this.owner.loadAccount(this);
     }
 }

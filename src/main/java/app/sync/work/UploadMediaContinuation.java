@@ -7,7 +7,7 @@ import master.app.photo.vault.database.Media;
 
 import java.util.Iterator;
 
-public final class MediaIterationContinuation extends ContinuationImpl {
+public final class UploadMediaContinuation extends ContinuationImpl {
     public MediaSyncWork work;
     public IntRef counter;
     public Media media;
@@ -16,7 +16,7 @@ public final class MediaIterationContinuation extends ContinuationImpl {
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaIterationContinuation(MediaSyncWork owner, Continuation completion) {
+    public UploadMediaContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

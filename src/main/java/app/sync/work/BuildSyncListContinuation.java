@@ -3,16 +3,16 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import java.util.Iterator;
+import java.util.ArrayList;
 
-public final class IteratorContinuation extends ContinuationImpl {
+public final class BuildSyncListContinuation extends ContinuationImpl {
     public MediaSyncWork work;
-    public Iterator iterator;
+    public ArrayList list;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public IteratorContinuation(MediaSyncWork owner, Continuation completion) {
+    public BuildSyncListContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,9 +20,9 @@ public final class IteratorContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Setting bit 31 keeps label's lower bits before downloadThumbnailMedia is re-entered. For
-        // example, 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.downloadThumbnailMedia(this);
+        // buildSyncList takes only this object. label's sign bit is set first, and its lower bits
+        // are kept.
+        return this.owner.buildSyncList(this);
     }
 }

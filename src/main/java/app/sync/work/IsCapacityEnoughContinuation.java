@@ -3,15 +3,13 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import java.util.List;
-
-public final class ListStepContinuation extends ContinuationImpl {
-    public List list;
+public final class IsCapacityEnoughContinuation extends ContinuationImpl {
+    public String text;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public ListStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public IsCapacityEnoughContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,8 +17,9 @@ public final class ListStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit is OR'd in, not assigned, so countSyncItems still sees label's lower bits.
+        // result is set before the call, so isCapacityEnough already has it when handed this
+        // object.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.countSyncItems(this);
+        return this.owner.isCapacityEnough(this);
     }
 }

@@ -2,15 +2,14 @@ package app.sync.work;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import master.app.photo.vault.database.Media;
 
-public final class MediaStepContinuation extends ContinuationImpl {
-    public Media media;
+public final class DoSyncContinuation extends ContinuationImpl {
+    public MediaSyncWork work;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public DoSyncContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,8 +18,8 @@ public final class MediaStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        // The first argument of downloadOriginMedia is always null from here; this object is
-        // passed as the continuation.
-        return this.owner.downloadOriginMedia(null, this);
+        // doSync receives only this object; by then result is stored and label has its sign bit
+        // set.
+        return this.owner.doSync(this);
     }
 }

@@ -3,17 +3,18 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.database.Media;
+import master.app.photo.vault.modules.network.beans.GenerateS3UrlResponse;
 
-public final class MediaPrepareContinuation extends ContinuationImpl {
+public final class UploadMediaS3Continuation extends ContinuationImpl {
     public Object result;
-    public MediaSyncWork work;
     public Object value;
-    public Object element;
+    public String text;
+    public GenerateS3UrlResponse urlResponse;
     public Media media;
     public int label;
     public final MediaSyncWork owner;
 
-    public MediaPrepareContinuation(MediaSyncWork owner, Continuation completion) {
+    public UploadMediaS3Continuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,9 +22,9 @@ public final class MediaPrepareContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
+        // Resumes owner.uploadMediaS3 with this object as its continuation. Only the sign bit of
+        // label is set, so its lower 31 bits stay intact.
         this.label |= Integer.MIN_VALUE;
-        // Resumes through the static MediaSyncWork.downloadMedia, passing owner explicitly, after
-        // only the sign bit of label is set.
-        return MediaSyncWork.downloadMedia(this.owner, this);
+        return this.owner.uploadMediaS3(null, this);
     }
 }

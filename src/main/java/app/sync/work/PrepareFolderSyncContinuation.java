@@ -4,14 +4,16 @@ import app.sync.FolderSyncHelper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SaveRepositoryContinuation extends ContinuationImpl {
+import java.util.List;
+
+public final class PrepareFolderSyncContinuation extends ContinuationImpl {
     public FolderSyncHelper helper;
-    public String text;
+    public List list;
     public Object result;
     public int label;
     public final FolderSyncHelper owner;
 
-    public SaveRepositoryContinuation(FolderSyncHelper owner, Continuation completion) {
+    public PrepareFolderSyncContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,9 +21,9 @@ public final class SaveRepositoryContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // result is stored before re-entry, so it is already in place when owner.networkSync is
-        // handed this object.
+        // OR with Integer.MIN_VALUE sets bit 31 only. For example, label 2 becomes 0x80000002, so
+        // the low bits still read 2.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.networkSync(this);
+        return this.owner.prepareFolderSync(this);
     }
 }

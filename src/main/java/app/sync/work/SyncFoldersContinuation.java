@@ -4,16 +4,13 @@ import app.sync.FolderSyncHelper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import java.util.List;
-
-public final class LoadListContinuation extends ContinuationImpl {
+public final class SyncFoldersContinuation extends ContinuationImpl {
     public FolderSyncHelper helper;
-    public List list;
     public Object result;
     public int label;
     public final FolderSyncHelper owner;
 
-    public LoadListContinuation(FolderSyncHelper owner, Continuation completion) {
+    public SyncFoldersContinuation(FolderSyncHelper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,9 +18,9 @@ public final class LoadListContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // OR with Integer.MIN_VALUE sets bit 31 only. For example, label 2 becomes 0x80000002, so
-        // the low bits still read 2.
+        // The sign bit is added to label rather than assigned, so any earlier low bits survive
+        // into owner.syncFolders.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.prepareFolderSync(this);
+        return this.owner.syncFolders(this);
     }
 }

@@ -3,13 +3,15 @@ package app.sync.work;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class ListMediaStepContinuation extends ContinuationImpl {
-    public MediaSyncWork work;
+import java.util.List;
+
+public final class CountSyncItemsContinuation extends ContinuationImpl {
+    public List list;
     public Object result;
     public int label;
     public final MediaSyncWork owner;
 
-    public ListMediaStepContinuation(MediaSyncWork owner, Continuation completion) {
+    public CountSyncItemsContinuation(MediaSyncWork owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -17,9 +19,8 @@ public final class ListMediaStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
+        // The sign bit is OR'd in, not assigned, so countSyncItems still sees label's lower bits.
         this.label |= Integer.MIN_VALUE;
-        // doSync receives only this object; by then result is stored and label has its sign bit
-        // set.
-        return this.owner.doSync(this);
+        return this.owner.countSyncItems(this);
     }
 }
