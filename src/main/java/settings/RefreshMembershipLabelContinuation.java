@@ -11,7 +11,7 @@ import app.cloud.tasks.CloudStateCollector;
  * <p>Stores the resumed result and suspension state and re-enters the
  * collector's method with itself.</p>
  */
-public final class SourceContinuation extends ContinuationImpl {
+public final class RefreshMembershipLabelContinuation extends ContinuationImpl {
 
     /** Suspension state flags. */
     public int resultState;
@@ -26,12 +26,12 @@ public final class SourceContinuation extends ContinuationImpl {
     public final CloudStateCollector source;
 
     /**
-     * Constructs a new {@link SourceContinuation} bound to a specific source.
+     * Constructs a new {@link RefreshMembershipLabelContinuation} bound to a specific source.
      *
      * @param source The {@link CloudStateCollector} to resume.
      * @param completion The parent continuation to complete after processing.
      */
-    public SourceContinuation(CloudStateCollector source, Continuation completion) {
+    public RefreshMembershipLabelContinuation(CloudStateCollector source, Continuation completion) {
         super(completion);
         this.source = source;
     }

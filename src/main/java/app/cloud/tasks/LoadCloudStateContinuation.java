@@ -4,13 +4,13 @@ import master.app.photo.vault.modules.cloud.CloudFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CloudFragmentContinuation extends ContinuationImpl {
+public final class LoadCloudStateContinuation extends ContinuationImpl {
     public int continuationFlags;
     public CloudFragment fragmentRef;
     public Object result;
     public final CloudFragment fragment;
 
-    public CloudFragmentContinuation(CloudFragment cloudFragment, Continuation continuation) {
+    public LoadCloudStateContinuation(CloudFragment cloudFragment, Continuation continuation) {
         super(continuation);
         this.fragment = cloudFragment;
     }
