@@ -77,11 +77,11 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
         switch (mode) {
             case 0:
                 {
-                    StringBuilder n = new StringBuilder("[onPageSelected]<").append(position).append(">  ");
+                    StringBuilder logMessage = new StringBuilder("[onPageSelected]<").append(position).append(">  ");
 
                     ViewableMediaAlbumBaseFragment fragment = (ViewableMediaAlbumBaseFragment) this.target;
                     String tag = "ViewableMediaAlbumBaseFragment";
-                    StringBuilder message = n.append(fragment.getPagerAdapter().items.size());
+                    StringBuilder message = logMessage.append(fragment.getPagerAdapter().items.size());
                     Log.d(tag, String.valueOf(message.toString()));
                     // Position 0 with an empty pager is logged and skipped, so nothing loads and
                     // currentIndex stays unchanged.
@@ -117,17 +117,17 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                             Intrinsics.checkNotNull(binding_2);
                             LayoutManager layoutManager = binding_2.recyclerView.getLayoutManager();
                             if (layoutManager != null) {
-                                View qtView = layoutManager.findViewByPosition(fragment.currentIndex);
-                                if (qtView != null) {
+                                View itemView = layoutManager.findViewByPosition(fragment.currentIndex);
+                                if (itemView != null) {
                                     // Scroll the list when the item view is not fully within bounds.
-                                    boolean z = layoutManager.isViewPartiallyVisible(qtView, true, true);
-                                    // i is 1 only when the view lies within both the horizontal
+                                    boolean fullyVisible = layoutManager.isViewPartiallyVisible(itemView, true, true);
+                                    // needsScroll starts at 1 only when the view lies within both the horizontal
                                     // and vertical bounds. The XOR then turns it into "needs
                                     // scrolling".
-                                    int i = z ? 1 : 0;
+                                    int needsScroll = fullyVisible ? 1 : 0;
 
-                                    i = i ^ 1;
-                                    if (i != 0) {
+                                    needsScroll = needsScroll ^ 1;
+                                    if (needsScroll != 0) {
                                         layoutManager.scrollToPosition(fragment.currentIndex);
                                     }
 
@@ -138,8 +138,8 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                                         previous.setVisibility(View.VISIBLE);
                                     }
 
-                                    fragment.transitionTarget = qtView;
-                                    qtView.setVisibility(View.INVISIBLE);
+                                    fragment.transitionTarget = itemView;
+                                    itemView.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }

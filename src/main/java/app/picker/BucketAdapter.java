@@ -39,10 +39,10 @@ public final class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override // RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BucketItemViewHolder viewHolder = (BucketItemViewHolder) holder;
         ArrayList arrayList = this.bucketKeys;
-        Object key = arrayList.get(i);
+        Object key = arrayList.get(position);
         Intrinsics.checkNotNullExpressionValue(key, "get(...)");
         ArrayList mediaList = (ArrayList) this.buckets.get(Integer.valueOf(((Number) key).intValue()));
         Intrinsics.checkNotNull(mediaList);
@@ -61,13 +61,13 @@ public final class BucketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A click hands the listener the position and the bucket's items as an array.
         ((MaterialCardView) binding.root).setOnClickListener(v -> {
             if (clickListener != null) {
-                clickListener.invoke(i, mediaList.toArray(new LocalMediaData[0]));
+                clickListener.invoke(position, mediaList.toArray(new LocalMediaData[0]));
             }
         });
     }
 
     @Override // RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without attaching it; parent only supplies the layout parameters.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.bucket_item, parent, false);

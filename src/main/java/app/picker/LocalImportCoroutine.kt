@@ -31,7 +31,7 @@ class LocalImportCoroutine(
 
     suspend operator fun invoke(): Any? {
         val startTime = SystemClock.elapsedRealtime()
-        VaultSettings.getDefaultStore().edit(FlagStoreUpdater(2, null) as suspend (MutablePreferences) -> Unit)
+        VaultSettings.getDefaultStore().edit(MarkImportedFlagBlock(2, null) as suspend (MutablePreferences) -> Unit)
         VaultSettings.premium = true
         // A failed save is only logged; the loop carries on with the remaining items.
         for (localMediaData in pickerFragment.getAdapter().getSelectedItems()) {

@@ -40,42 +40,42 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder must come from onCreateViewHolder. items is non-null here because
         // getItemCount returns 0 while it is null.
         BucketViewHolder bucketViewHolder = (BucketViewHolder) holder;
         LocalMediaData[] localMediaDataArr = this.items;
         Intrinsics.checkNotNull(localMediaDataArr);
-        LocalMediaData localMediaData = localMediaDataArr[i];
+        LocalMediaData localMediaData = localMediaDataArr[position];
         CardBinding binding = bucketViewHolder.binding;
         AppCompatImageView appCompatImageView = (AppCompatImageView) binding.primaryView;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageContent");
         Glide.with(appCompatImageView).load(VaultUtils.getMediaUri(localMediaData)).into(appCompatImageView);
         // selected / unselected indicator icon
-        int i2 = selectedPositions.contains(Integer.valueOf(i)) ? R.mipmap.ic_choose_selected : R.mipmap.ic_choose_unselected;
-        ((ImageView) binding.secondaryView).setImageResource(i2);
+        int iconId = selectedPositions.contains(Integer.valueOf(position)) ? R.mipmap.ic_choose_selected : R.mipmap.ic_choose_unselected;
+        ((ImageView) binding.secondaryView).setImageResource(iconId);
         // A new listener is set on every bind, so the position it captures matches the current
         // binding.
-        bucketViewHolder.itemView.setOnClickListener(v -> toggle(i));
+        bucketViewHolder.itemView.setOnClickListener(v -> toggle(position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is not attached to the parent here; the RecyclerView attaches it itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_picker_media, viewGroup, false);
-        // i2 tracks which id is being looked up, so the exception below names the view that is
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picker_media, parent, false);
+        // missingId tracks which id is being looked up, so the exception below names the view that is
         // missing.
-        int i2 = R.id.image_content;
+        int missingId = R.id.image_content;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.image_content);
         if (appCompatImageView != null) {
-            i2 = R.id.image_select;
+            missingId = R.id.image_select;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_select);
             if (imageView != null) {
                 return new BucketViewHolder(new CardBinding((MaterialCardView) inflate, appCompatImageView, imageView));
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -64,46 +64,46 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Type 0 is the ad row and type 1 a folder. onCreateViewHolder creates holders based on these values.
         if (!this.showAds) {
             return 1;
         }
-        return i == 0 ? 0 : 1;
+        return position == 0 ? 0 : 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
             ItemHolder itemHolder = (ItemHolder) holder;
             // The ad occupies position 0 when ads are shown.
-            int i2 = this.showAds ? i - 1 : i;
+            int index = this.showAds ? position - 1 : position;
             // Only the first folder bind is timed. -1 means no folder has been bound yet.
             if (this.lastBindTime == -1) {
                 this.lastBindTime = SystemClock.elapsedRealtime();
             }
             // Position 3 reads items[2] when ads are shown and items[3] when they are not.
-            Object obj = this.items.get(i2);
+            Object obj = this.items.get(index);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             FolderWithMedia folder = (FolderWithMedia) obj;
             // The listener receives the items index, not the adapter position.
-            itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, i2, itemHolder, 0));
+            itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, index, itemHolder, 0));
             // This transition name is compared with the fragment's currentBackTransitionName. On a
             // match, fragment.X() runs.
-            String str = "shared_image_" + i2;
+            String transitionName = "shared_image_" + index;
             AbstractPhotoBinding binding = itemHolder.binding;
-            binding.imageView.setTransitionName(str);
+            binding.imageView.setTransitionName(transitionName);
             MediaBaseFolderFragment mediaBaseFolderFragment = this.fragment;
             if (Intrinsics.areEqual(mediaBaseFolderFragment != null ? mediaBaseFolderFragment.currentBackTransitionName
                             : null,
-                    str)) {
+                    transitionName)) {
                 MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
                 if (mediaBaseFolderFragment2 != null) {
                     mediaBaseFolderFragment2.X();
                 }
             }
-            String str2 = folder.folder.getName();
-            binding.labelView.setText(str2);
+            String folderName = folder.folder.getName();
+            binding.labelView.setText(folderName);
             Media media = folder.getCoverMedia();
             ImageView imageView = binding.imageView;
             // Media that is null gets a placeholder resource. Media for which usesPreview holds
@@ -152,8 +152,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // so rebinding never adds a second copy.
             if (adContainer.getChildCount() <= 0) {
                 MediaAdManager mediaAdManager = this.adImpressionManager;
-                AdState y = (AdState) mediaAdManager.third;
-                if (y != null && y.isLoaded()) {
+                AdState adState = (AdState) mediaAdManager.third;
+                if (adState != null && adState.isLoaded()) {
                     mediaAdManager.renderAd(adContainer);
                 }
             }
@@ -161,20 +161,20 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 1 is a folder item; anything else is the ad slot.
-        if (i == 1) {
-            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        if (viewType == 1) {
+            LayoutInflater from = LayoutInflater.from(parent.getContext());
             int i2 = AbstractPhotoBinding.DEFAULT_STATE;
             DataBinderMapperImpl dataBinderMapperImpl = databinding.DataBindingUtil.mapper;
             AbstractPhotoBinding abstractPhotoBinding =
-                    (AbstractPhotoBinding) databinding.LayoutBinding.inflateInternal(from, R.layout.item_media_folder, viewGroup, false);
+                    (AbstractPhotoBinding) databinding.LayoutBinding.inflateInternal(from, R.layout.item_media_folder, parent, false);
             Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }
-        DataBindingBase j4 =
-                DataBindingBase.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-        return new AdHolder(j4);
+        DataBindingBase adBinding =
+                DataBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent);
+        return new AdHolder(adBinding);
     }
 }
