@@ -101,7 +101,7 @@ class MultiRoleProvider(val kind: Int) :
 
 		
 		if (cardView.getUseCompatPadding() == false) {
-			host.C(0, 0, 0, 0)
+			host.setShadowPadding(0, 0, 0, 0)
 		} else {
 			val currentDrawable = host.first as CardDrawable
 			val currentElevation = currentDrawable.elevation
@@ -110,7 +110,7 @@ class MultiRoleProvider(val kind: Int) :
 			// value.
 			val horizontal = ceil(CardMath.horizontalPadding(currentElevation, radius, cardView.getPreventCornerOverlap()).toDouble()).toInt()
 			val vertical = ceil(CardMath.verticalPadding(currentElevation, radius, cardView.getPreventCornerOverlap()).toDouble()).toInt()
-			host.C(horizontal, vertical, horizontal, vertical)
+			host.setShadowPadding(horizontal, vertical, horizontal, vertical)
 		}
 	}
 
@@ -231,14 +231,15 @@ class MultiRoleProvider(val kind: Int) :
 		return resultArray.copyOfRange(0, writeIndex).takeIf { writeIndex < stackTrace.size } ?: elements
 	}
 
+	@Suppress("DEPRECATION")
 	override fun applyPadding(view: View, insets: WindowInsetsCompat, padding: ViewPaddingState): WindowInsetsCompat {
 		// Adds to the passed state in place, so reusing one state across calls adds the insets
 		// again.
-		padding.bottom += insets.a()
+		padding.bottom += insets.systemWindowInsetBottom
 
 		val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-		val left = insets.b()
-		val right = insets.c()
+		val left = insets.systemWindowInsetLeft
+		val right = insets.systemWindowInsetRight
 		// In RTL layouts the right inset goes to start and the left to end.
 		padding.start += if (isRtl) right else left
 		padding.end += if (isRtl) left else right
