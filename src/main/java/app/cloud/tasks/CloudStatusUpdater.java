@@ -42,7 +42,7 @@ public final class CloudStatusUpdater implements Function1 {
                     // The binding must still exist; updates arriving after the view is gone are
                     // not expected.
                     Intrinsics.checkNotNull(binding);
-                    binding.leftItem.R(String.format(Locale.getDefault(), this.fragment.getString(R.string.import_waiting_count), new Object[]{Integer.valueOf(done)}));
+                    binding.leftItem.setTitle(String.format(Locale.getDefault(), this.fragment.getString(R.string.import_waiting_count), new Object[]{Integer.valueOf(done)}));
                     CloudSyncBaseBinding binding2 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     ((CapacityProgressView) binding2.includedLayouts.rightItem).setProgress(((float) (done * 1)) / ((float) total));

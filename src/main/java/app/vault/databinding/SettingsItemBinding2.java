@@ -102,12 +102,6 @@ public class SettingsItemBinding2
     return false;
   }
   
-  /** setTitle under the name the cloud tab's capacity update calls. */
-  public final void R(String title)
-  {
-    setTitle(title);
-  }
-
   public final void setTitle(String title)
   {
     // The field is set before the flag, so a pass that sees bit 2 also reads the new title.
