@@ -21,7 +21,7 @@ public abstract class CloudSyncBaseBinding extends LayoutBinding {
         NONE = 0;
     }
 
-    public CloudSyncBaseBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBaseBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, ItemCloudSyncBinding leftItem, ItemCloudSyncBinding rightItem, VaultProgressBar progressBar) {
         // The 2 passed up lines up with local field ids 0 and 1, the two cases handled in
         // CloudSyncBinding.M.
         super(_bindingComponent, _root, 2);
@@ -36,14 +36,14 @@ public abstract class CloudSyncBaseBinding extends LayoutBinding {
 
     public final IncludedViews contentBinding;
 
-    public final SettingsItemBinding2 leftItem;
+    public final ItemCloudSyncBinding leftItem;
 
-    public final SettingsItemBinding2 rightItem;
+    public final ItemCloudSyncBinding rightItem;
 
     public final VaultProgressBar progressBar;
 
     /** The status card of the cloud tab: the right item. */
-    public final SettingsItemBinding2 getCloudStatus() {
+    public final ItemCloudSyncBinding getCloudStatus() {
         return rightItem;
     }
 

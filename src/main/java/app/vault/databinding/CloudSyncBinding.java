@@ -119,7 +119,7 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         leftItem.executeBindingsInternal();
     }
 
-    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, SettingsItemBinding2 leftItem, SettingsItemBinding2 rightItem, VaultProgressBar progressBar) {
+    public CloudSyncBinding(Object _bindingComponent, View _root, CapacityLayoutBinding includedLayouts, IncludedViews contentBinding, ItemCloudSyncBinding leftItem, ItemCloudSyncBinding rightItem, VaultProgressBar progressBar) {
         super(_bindingComponent, _root, includedLayouts, contentBinding, leftItem, rightItem, progressBar);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * subtitle, title), so it binds like them.
  */
 public final class ItemSettingsBinding
-  extends SettingsItemBinding2
+  extends ItemCloudSyncBinding
 {
   public ItemSettingsBinding(View paramView)
   {

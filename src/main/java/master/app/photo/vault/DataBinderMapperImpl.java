@@ -2,7 +2,7 @@ package master.app.photo.vault;
 
 import app.vault.databinding.CloudSyncBinding;
 import app.vault.databinding.FolderMenuBinding;
-import app.vault.databinding.SettingsItemBinding2;
+import app.vault.databinding.ItemCloudSyncBinding;
 import app.vault.databinding.ItemPopMenuBinding;
 import app.vault.databinding.ItemSettingsBinding;
 import app.vault.databinding.ItemSkuBinding;
@@ -181,8 +181,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     }
                     View dividerView = (View) mapBindings[12];
                     ImageView imageView = (ImageView) mapBindings[9];
-                    SettingsItemBinding2 leftItemBinding = (SettingsItemBinding2) mapBindings[5];
-                    SettingsItemBinding2 rightItemBinding = (SettingsItemBinding2) mapBindings[4];
+                    ItemCloudSyncBinding leftItemBinding = (ItemCloudSyncBinding) mapBindings[5];
+                    ItemCloudSyncBinding rightItemBinding = (ItemCloudSyncBinding) mapBindings[4];
                     VaultProgressBar vaultProgressBar = (VaultProgressBar) mapBindings[13];
                     ScrollView scrollView = (ScrollView) mapBindings[8];
                     TextView firstTextView = (TextView) mapBindings[11];
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for fragment_trash is invalid. Received: "));
             case 7:
                 if ("layout/item_cloud_sync_0".equals(tag)) {
-                    return new SettingsItemBinding2(view);
+                    return new ItemCloudSyncBinding(view);
                 }
                 throw new IllegalArgumentException(TextJoiner.concat(tag, "The tag for item_cloud_sync is invalid. Received: "));
             case 8:

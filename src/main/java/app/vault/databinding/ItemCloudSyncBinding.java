@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * One settings row. Bits: 1 icon, 2 title, 4 subtitle, 8 full rebind. Every mask in executeBindings() includes
  * 8, so a full rebind writes all three views.
  */
-public class SettingsItemBinding2
+public class ItemCloudSyncBinding
   extends databinding.LayoutBinding
 {
   public Drawable icon;
@@ -24,12 +24,12 @@ public class SettingsItemBinding2
   public final TextView titleView;
   public final TextView subtitleView;
   
-  public SettingsItemBinding2(View paramView)
+  public ItemCloudSyncBinding(View paramView)
   {
     this(paramView, databinding.LayoutBinding.mapBindings(paramView, 4, null, null));
   }
 
-  private SettingsItemBinding2(View paramView, Object[] arrayOfObject)
+  private ItemCloudSyncBinding(View paramView, Object[] arrayOfObject)
   {
     super(null, paramView, 0);
     // Slot 0 is the root, 1 the image, 2 the subtitle view and 3 the title view.
