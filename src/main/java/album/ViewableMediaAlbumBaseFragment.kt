@@ -696,7 +696,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             binding != null && transitionTarget != null -> animateToSharedElement()
             inSelectionMode -> exitSelectionMode()
             binding != null && binding.includedActions.root.visibility == View.VISIBLE -> animateFabIn()
-            else -> findNavController2().navigateUp()
+            else -> findNavController().navigateUp()
         }
     }
 

@@ -137,10 +137,10 @@ public final class ViewerClickListener implements View.OnClickListener {
                 viewableMediaAlbumBaseFragment6.animateFabIn();
                 return;
             case 6:
-                this.fragment.findNavController2().navigateUp();
+                this.fragment.findNavController().navigateUp();
                 return;
             case 7:
-                this.fragment.findNavController2().navigateUp();
+                this.fragment.findNavController().navigateUp();
                 return;
             case 8:
                 this.fragment.animateFabIn();

@@ -26,6 +26,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
             ((ViewableMediaAlbumBaseFragment) fragment).onBackPressed();
             return;
         }
-        fragment.findNavController2().navigateUp();
+        fragment.findNavController().navigateUp();
     }
 }

@@ -36,7 +36,7 @@ abstract class BaseFragmentHost : Fragment() {
     val hostActivity: FragmentActivity
         get() = requireActivity()
 
-    fun findNavController2(): NavController = NavHostFragment.findNavController(this)
+    fun findNavController(): NavController = NavHostFragment.findNavController(this)
 
     /** Navigates only when the current destination knows the action, so a second tap does nothing. */
     fun NavController.safeNavigate(directions: NavDirections) {

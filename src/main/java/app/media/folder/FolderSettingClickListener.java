@@ -28,7 +28,7 @@ public final class FolderSettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                fragment.findNavController2().navigateUp();
+                fragment.findNavController().navigateUp();
                 return;
             case 1:
                 Context context = fragment.requireContext();

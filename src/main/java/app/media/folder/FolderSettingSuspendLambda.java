@@ -49,7 +49,7 @@ public final class FolderSettingSuspendLambda extends SuspendLambda implements F
         // With no folder info nothing is bound. The same navigateUp as settings action 0 runs
         // instead, and the body ends.
         if (this.fragment.folderInfo == null) {
-            this.fragment.findNavController2().navigateUp();
+            this.fragment.findNavController().navigateUp();
             return Unit.INSTANCE;
         }
         FolderSettingBinding folderSettingBinding = this.fragment.binding;

@@ -15,7 +15,7 @@ private class SignInResultLambda(
         // The sign-in result is handled before leaving for the restore screen.
         (fragment.signInManagerLazy.value as SignInManager).handleSignInResult(result.data)
         fragment.hideBottomNav()
-        with(fragment) { findNavController2().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
+        with(fragment) { findNavController().safeNavigate(R.id.action_mediaFragment_to_restoreFragment, null, null) }
         BackupScheduler.schedule()
     }
 }

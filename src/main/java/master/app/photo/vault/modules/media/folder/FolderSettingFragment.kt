@@ -71,7 +71,7 @@ class FolderSettingFragment : BaseFragment() {
         }
         closeBtn.setOnClickListener(FolderSettingClickListener(this, 0))
         mainLayout.setOnClickListener {
-            findNavController2().navigateUp()
+            findNavController().navigateUp()
         }
         // The default folders cannot be renamed
         if (fragmentArgs.folderId == "default_video_folder" || fragmentArgs.folderId == "default_photo_folder") {

@@ -70,7 +70,7 @@ class MediaPickerFragment : BaseFragment() {
         toolbar.setNavigationOnClickListener {
             // Pops back to mainMenuFragment and keeps it on the stack, dropping every screen above
             // it.
-            findNavController2().popBackStack(R.id.mainMenuFragment, false)
+            findNavController().popBackStack(R.id.mainMenuFragment, false)
         }
         // The title comes from the first item, so the list passed in must be non-empty or this
         // indexing throws.
@@ -175,7 +175,7 @@ class MediaPickerFragment : BaseFragment() {
                     ),
                 )
             },
-            onCancel = { findNavController2().navigateUp() },
+            onCancel = { findNavController().navigateUp() },
         ).apply {
             // The dialog can't be dismissed by back or an outside tap, so the user must either
             // open settings or cancel, which leaves this screen.
