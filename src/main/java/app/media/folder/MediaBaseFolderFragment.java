@@ -153,7 +153,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
         // reflects the ad check at this moment.
         this.mediaFolderAdapter = this.createMediaFolderAdapter(this.adManager, this.shouldShowFolderAd());
         this.setReenterTransition(new MaterialElevationScale(true));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFoldersCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartCollectorsCoroutine(this, null));
         // backCallback is added last, so the dispatcher offers it back presses before
         // rateBackCallback.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this, rateBackCallback);

@@ -57,32 +57,32 @@ public final class MediaFolderUpdater implements FlowCollector {
                 break;
             case 0:
                 Preferences preferences = (Preferences) value;
-                Boolean bool = (Boolean) preferences.get(PreferenceKeys.enableBackupKey);
-                boolean z = true;
+                Boolean backupValue = (Boolean) preferences.get(PreferenceKeys.enableBackupKey);
+                boolean showBadge = true;
                 // A missing backup preference counts as disabled.
-                boolean booleanValue = bool != null ? bool.booleanValue() : false;
+                boolean backupEnabled = backupValue != null ? backupValue.booleanValue() : false;
                 MediaBaseFolderFragment fragment = this.owner;
-                Log.d("MediaBaseFolderAdapter", String.valueOf(fragment.getMediaType() + " backupEnable " + booleanValue));
+                Log.d("MediaBaseFolderAdapter", String.valueOf(fragment.getMediaType() + " backupEnable " + backupEnabled));
                 // Videos need both backup and video acceptance for the badge. Other types need
                 // backup alone.
                 if (fragment.getMediaType().equals("video")) {
-                    Boolean bool2 = (Boolean) preferences.get(PreferenceKeys.acceptVideoKey);
-                    boolean acceptVideo = bool2 != null ? bool2.booleanValue() : false;
-                    Log.d("MediaBaseFolderAdapter", String.valueOf(new StringBuilder().append(fragment.getMediaType()).append(" acceptVideo ").append(acceptVideo).append("   <").append(acceptVideo && booleanValue).append('>').toString()));
+                    Boolean acceptVideoValue = (Boolean) preferences.get(PreferenceKeys.acceptVideoKey);
+                    boolean acceptVideo = acceptVideoValue != null ? acceptVideoValue.booleanValue() : false;
+                    Log.d("MediaBaseFolderAdapter", String.valueOf(new StringBuilder().append(fragment.getMediaType()).append(" acceptVideo ").append(acceptVideo).append("   <").append(acceptVideo && backupEnabled).append('>').toString()));
                     MediaGridAdapter mediaFolderAdapter2 = fragment.getMediaFolderAdapter();
                     // For example, backup true with acceptVideo false gives no badge.
-                    if (!acceptVideo || !booleanValue) {
-                        z = false;
+                    if (!acceptVideo || !backupEnabled) {
+                        showBadge = false;
                     }
                     // The list is redrawn only when the badge flag flips.
-                    if (mediaFolderAdapter2.showBadge != z) {
-                        mediaFolderAdapter2.showBadge = z;
+                    if (mediaFolderAdapter2.showBadge != showBadge) {
+                        mediaFolderAdapter2.showBadge = showBadge;
                         mediaFolderAdapter2.notifyDataSetChanged();
                     }
                 } else {
                     MediaGridAdapter mediaFolderAdapter3 = fragment.getMediaFolderAdapter();
-                    if (mediaFolderAdapter3.showBadge != booleanValue) {
-                        mediaFolderAdapter3.showBadge = booleanValue;
+                    if (mediaFolderAdapter3.showBadge != backupEnabled) {
+                        mediaFolderAdapter3.showBadge = backupEnabled;
                         mediaFolderAdapter3.notifyDataSetChanged();
                     }
                 }

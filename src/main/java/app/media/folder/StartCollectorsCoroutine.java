@@ -13,27 +13,27 @@ import kotlinx.coroutines.CoroutineStart;
  * Launches two child jobs in the scope it receives: lifecycle start work and sync status
  * collection.
  */
-public final class LoadFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MediaBaseFolderFragment folder;
+public final class StartCollectorsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MediaBaseFolderFragment fragment;
     public Object value;
 
-    public LoadFoldersCoroutine(MediaBaseFolderFragment mediaBaseFolderFragment, Continuation continuation) {
+    public StartCollectorsCoroutine(MediaBaseFolderFragment mediaBaseFolderFragment, Continuation continuation) {
         super(2, continuation);
-        this.folder = mediaBaseFolderFragment;
+        this.fragment = mediaBaseFolderFragment;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        LoadFoldersCoroutine coroutine = new LoadFoldersCoroutine(this.folder, continuation);
+        StartCollectorsCoroutine coroutine = new StartCollectorsCoroutine(this.fragment, continuation);
         coroutine.value = value;
         return coroutine;
     }
 
     @Override
     public final Object invoke(Object a, Object b) {
-        CoroutineScope display = (CoroutineScope) a;
+        CoroutineScope parentScope = (CoroutineScope) a;
         // The scope arrives as the first argument and is kept in value for invokeSuspend.
-        LoadFoldersCoroutine coroutine = (LoadFoldersCoroutine) create(display, (Continuation) b);
+        StartCollectorsCoroutine coroutine = (StartCollectorsCoroutine) create(parentScope, (Continuation) b);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -42,12 +42,12 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         com.google.gson.internal.sql.AppUtilsKt.throwOnFailure(result);
-        CoroutineScope display = (CoroutineScope) this.value;
-        MediaBaseFolderFragment fragment = this.folder;
+        CoroutineScope parentScope = (CoroutineScope) this.value;
+        MediaBaseFolderFragment fragment = this.fragment;
         // Both jobs share the scope, so they end with it. This body returns without waiting for
         // them.
-        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new LifecycleStartLambda(fragment).run(c));
-        BuildersKt.launch(display, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SyncStatusCollector(fragment).invoke((CoroutineScope) scope, c));
+        BuildersKt.launch(parentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new LifecycleStartLambda(fragment).run(c));
+        BuildersKt.launch(parentScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SyncStatusCollector(fragment).invoke((CoroutineScope) scope, c));
         return Unit.INSTANCE;
     }
 }
