@@ -20,12 +20,12 @@ import android.view.View;
  */
 public final class ViewerRevealAction implements Function0 {
     public final ViewableMediaAlbumBaseFragment fragment;
-    public final MediaAlbumViewHolder binding;
+    public final MediaAlbumViewHolder holder;
     public final int position;
 
     public ViewerRevealAction(ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment, MediaAlbumViewHolder mediaAlbumViewHolder, int i) {
         this.fragment = viewableMediaAlbumBaseFragment;
-        this.binding = mediaAlbumViewHolder;
+        this.holder = mediaAlbumViewHolder;
         this.position = i;
     }
 
@@ -35,7 +35,7 @@ public final class ViewerRevealAction implements Function0 {
         // currentIndex is set first; closing the viewer through ViewerTransitionHandler kind 1
         // resets it to -1.
         viewableMediaAlbumBaseFragment.currentIndex = this.position;
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.binding.rootView;
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.holder.binding.rootView;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment.binding;
         Intrinsics.checkNotNull(viewableMediaAlbumBinding);
