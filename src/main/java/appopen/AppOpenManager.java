@@ -126,9 +126,9 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             Activity activity = this.currentActivity;
             Intrinsics.checkNotNull(activity);
             Log.d("app_open", ">>" + Intrinsics.areEqual(activity.getComponentName().getClassName(), "master.app.photo.vault.calculator.CalculatorActivity"));
-            Activity activity3 = this.currentActivity;
+            Activity frontActivity = this.currentActivity;
             // only show when open calculator activity
-            if (activity3 != null && !Intrinsics.areEqual(activity3.getComponentName().getClassName(), "master.app.photo.vault.calculator.CalculatorActivity")) {
+            if (frontActivity != null && !Intrinsics.areEqual(frontActivity.getComponentName().getClassName(), "master.app.photo.vault.calculator.CalculatorActivity")) {
                 Log.d("app_open", "[showAdIfAvailable] only calculator activity can display ad.");
             } else if (!isShowingAd && this.appOpenAd != null) {
                 long lastShown = this.lastShownTime;
@@ -141,13 +141,13 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
                     AppOpenShowCallback callback = new AppOpenShowCallback(this);
 
-                    AppOpenAd appOpenAd2 = appOpenAd;
-                    Intrinsics.checkNotNull(appOpenAd2);
+                    AppOpenAd storedAd = appOpenAd;
+                    Intrinsics.checkNotNull(storedAd);
                     // Set before showing, so G and E reach this manager and update isShowingAd and
                     // appOpenAd.
-                    appOpenAd2.callbacks.fullScreenCallback = callback;
-                    Activity activity4 = this.currentActivity;
-                    if (activity4 != null) {
+                    storedAd.callbacks.fullScreenCallback = callback;
+                    Activity hostActivity = this.currentActivity;
+                    if (hostActivity != null) {
                         AppOpenAd ad = this.appOpenAd;
                         Intrinsics.checkNotNull(ad);
 
@@ -156,7 +156,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                                 throw (RemoteException) null;
                             }
                             RemoteProxy proxy = ad.proxy;
-                            SessionCallback wrapper = new SessionCallback(activity4);
+                            SessionCallback wrapper = new SessionCallback(hostActivity);
                             AdCallbacks callbacks = ad.callbacks;
                             Parcel parcel = proxy.obtainParcel();
                             // Activity wrapper first, then callbacks; the two writes stay in this
