@@ -33,34 +33,34 @@ public abstract class ProcessSessions {
         // A null process list becomes an empty one, so the method never returns null.
         List processes = CollectionsKt.filterNotNull((Iterable) (runningAppProcesses == null ? CollectionsKt.emptyList() : runningAppProcesses));
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList sameUidProcesses = new ArrayList();
         Iterator it = processes.iterator();
         while (true) {
             boolean hasNext = it.hasNext();
-            ArrayList result = arrayList;
+            ArrayList result = sameUidProcesses;
             if (!hasNext) {
                 // Sized from the uid-filtered list, not from every running process.
-                int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
-                ArrayList arrayList2 = new ArrayList(capacity);
-                Iterator it2 = result.iterator();
+                int capacity = CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10);
+                ArrayList runningProcesses = new ArrayList(capacity);
+                Iterator sameUidIterator = result.iterator();
                 while (true) {
-                    boolean hasNext2 = it2.hasNext();
-                    result = arrayList2;
+                    boolean hasNext2 = sameUidIterator.hasNext();
+                    result = runningProcesses;
                     if (!hasNext2) {
                         return result;
                     }
-                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();
+                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) sameUidIterator.next();
                     String name = runningAppProcessInfo.processName;
                     Intrinsics.checkNotNullExpressionValue(name, "runningAppProcessInfo.processName");
                     // The flag is true only for the entry whose process name equals this app's own
                     // process name.
-                    arrayList2.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, name, Intrinsics.areEqual(runningAppProcessInfo.processName, processName)));
+                    runningProcesses.add(new RunningProcess(runningAppProcessInfo.pid, runningAppProcessInfo.importance, name, Intrinsics.areEqual(runningAppProcessInfo.processName, processName)));
                 }
             } else {
                 Object next = it.next();
                 // Keeps only processes running under this app's uid.
                 if (((ActivityManager.RunningAppProcessInfo) next).uid == uid) {
-                    arrayList.add(next);
+                    sameUidProcesses.add(next);
                 }
             }
         }
