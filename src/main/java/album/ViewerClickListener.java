@@ -43,7 +43,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             case 0:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = this.fragment;
                 viewableMediaAlbumBaseFragment.getClass();
-                Context requireContext = viewableMediaAlbumBaseFragment.Q();
+                Context requireContext = viewableMediaAlbumBaseFragment.requireContext();
                 String string = viewableMediaAlbumBaseFragment.getString(R.string.confirm_delete);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = viewableMediaAlbumBaseFragment.getString(R.string.confirm_delete_message);
@@ -60,7 +60,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             case 2:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment3 = this.fragment;
                 viewableMediaAlbumBaseFragment3.getClass();
-                Context requireContext2 = viewableMediaAlbumBaseFragment3.Q();
+                Context requireContext2 = viewableMediaAlbumBaseFragment3.requireContext();
                 String string3 = viewableMediaAlbumBaseFragment3.getString(R.string.export_media);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = viewableMediaAlbumBaseFragment3.getString(R.string.export_media_message);
@@ -98,8 +98,8 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", string5);
                         bundle.putString("content", string6);
-                        progressDialog.T(bundle);
-                        progressDialog.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        progressDialog.setArguments(bundle);
+                        progressDialog.show(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSingleCoroutine(media, progressDialog, viewableMediaAlbumBaseFragment4, null));
                     } else {
                         MediaAlbumAdapter photoAlbumAdapter3 = viewableMediaAlbumBaseFragment4.photoAlbumAdapter;
@@ -116,8 +116,8 @@ public final class ViewerClickListener implements View.OnClickListener {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("title", string7);
                         bundle2.putString("content", string8);
-                        progressDialog2.T(bundle2);
-                        progressDialog2.c0(viewableMediaAlbumBaseFragment4.n(), "VaultProgressAlertDialogFragment");
+                        progressDialog2.setArguments(bundle2);
+                        progressDialog2.show(viewableMediaAlbumBaseFragment4.getParentFragmentManager(), "VaultProgressAlertDialogFragment");
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewableMediaAlbumBaseFragment4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareMultipleCoroutine(progressDialog2, viewableMediaAlbumBaseFragment4, null, selectedMedia));
                     }
                     // Selection mode is left right after the share is launched; the coroutine

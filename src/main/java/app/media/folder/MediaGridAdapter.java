@@ -89,7 +89,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The listener receives the items index, not the adapter position.
             itemHolder.itemView.setOnClickListener(new ListItemClickListener(this, index, itemHolder, 0));
             // This transition name is compared with the fragment's currentBackTransitionName. On a
-            // match, fragment.X() runs.
+            // match, fragment.startPostponedEnterTransition() runs.
             String transitionName = "shared_image_" + index;
             AbstractPhotoBinding binding = itemHolder.binding;
             binding.imageView.setTransitionName(transitionName);
@@ -99,7 +99,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     transitionName)) {
                 MediaBaseFolderFragment mediaBaseFolderFragment2 = this.fragment;
                 if (mediaBaseFolderFragment2 != null) {
-                    mediaBaseFolderFragment2.X();
+                    mediaBaseFolderFragment2.startPostponedEnterTransition();
                 }
             }
             String folderName = folder.folder.getName();
