@@ -9,11 +9,11 @@ object CloudSyncCollector {
     @JvmStatic
     fun isVideo(media: Media): Boolean = media.mediaCategory == Media.MEDIA_TYPE_VIDEO
 
-    /** A video opens on its own screen (the player) instead of the album's photo viewer. */
     /** A folder cover shows a video's preview frame (its thumbnail). */
     @JvmStatic
     fun usesPreview(media: Media): Boolean = isVideo(media)
 
+    /** A video opens on its own screen (the player) instead of the album's photo viewer. */
     @JvmStatic
     fun shouldOpenDirectly(media: Media): Boolean = isVideo(media)
 
