@@ -96,7 +96,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     abstract fun getMediaPickMode(): Int
     abstract fun setupToolbar()
-    abstract fun onSelectionChanged()
+    abstract fun pickMediaFromAlbum()
 
     lateinit var photoAlbumAdapter: MediaAlbumAdapter
     @JvmField
@@ -490,7 +490,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     abstract fun navigateToPickerMenu(pickerArgs: Bundle)
 
-    abstract fun onPermissionGranted()
+    abstract fun takePhoto()
     open fun onMediaItemBound(holder: MediaAlbumViewHolder, media: Media) {
 
     }

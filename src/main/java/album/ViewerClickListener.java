@@ -128,12 +128,12 @@ public final class ViewerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment5 = this.fragment;
-                viewableMediaAlbumBaseFragment5.onSelectionChanged();
+                viewableMediaAlbumBaseFragment5.pickMediaFromAlbum();
                 viewableMediaAlbumBaseFragment5.animateFabIn();
                 return;
             case 5:
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment6 = this.fragment;
-                viewableMediaAlbumBaseFragment6.onPermissionGranted();
+                viewableMediaAlbumBaseFragment6.takePhoto();
                 viewableMediaAlbumBaseFragment6.animateFabIn();
                 return;
             case 6:
@@ -149,11 +149,11 @@ public final class ViewerClickListener implements View.OnClickListener {
                 this.fragment.exitSelectionMode();
                 return;
             default:
-                // Video folders skip the menu entirely and go straight to onSelectionChanged.
+                // Video folders skip the menu entirely and go straight to pickMediaFromAlbum.
                 ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment9 = this.fragment;
                 Log.d("ViewableMediaAlbumBaseFragment", String.valueOf("folder category: " + viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory));
                 if (Intrinsics.areEqual(viewableMediaAlbumBaseFragment9.getFolderArgs().folderCategory, "video")) {
-                    viewableMediaAlbumBaseFragment9.onSelectionChanged();
+                    viewableMediaAlbumBaseFragment9.pickMediaFromAlbum();
                     return;
                 }
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment9.binding;

@@ -7,7 +7,7 @@ import master.app.photo.vault.R;
 /**
  * dirtyFlags bits: 0x1 and 0x2 mean firstAction and secondAction changed (local fields 0 and 1),
  * and 0x4 means a full rebind. A full rebind titles the entries: the first opens the gallery picker
- * (onSelectionChanged), the second the camera (onPermissionGranted).
+ * (pickMediaFromAlbum), the second the camera (takePhoto).
  */
 public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
 

@@ -55,7 +55,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
     }
 
     @Override
-    public final void onSelectionChanged() {
+    public final void pickMediaFromAlbum() {
         PickerRouterHelper pickerRouterHelper = this.mediaPickerHelper;
         if (pickerRouterHelper != null) {
             pickerRouterHelper.navigateToPicker();
@@ -71,7 +71,7 @@ public final class ViewablePhotoAlbumFragment extends ViewableMediaAlbumBaseFrag
     }
 
     @Override
-    public final void onPermissionGranted() {
+    public final void takePhoto() {
         Context context = VaultSettings.appContext;
         Intrinsics.checkNotNull(context);
         File file = new File(context.getExternalCacheDir(), "camera");

@@ -42,11 +42,11 @@ public final class VideoListFragment extends ViewableMediaAlbumBaseFragment {
     }
 
     @Override // album.ViewableMediaAlbumBaseFragment
-    public final void onPermissionGranted() {
+    public final void takePhoto() {
     }
 
     @Override
-    public final void onSelectionChanged() {
+    public final void pickMediaFromAlbum() {
         // Reading the picker before it is set throws UninitializedPropertyAccessException, so the
         // throw null after it is never reached.
         PickerRouterHelper pickerRouterHelper = mediaPickerHelper;
