@@ -77,7 +77,7 @@ public final class AlbumFragmentAction implements Function0 {
                 break;
             case 4:
                 // Below API 29 the legacy storage permission has to be requested first.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     AlbumItemBinding permissionRequestHelper = viewableMediaAlbumBaseFragment.permissionRequestHelper;
                     // permissionRequestHelper must be set before this runs; if it is null, throw
                     // null raises a NullPointerException.

@@ -27,7 +27,7 @@ object MediaMimeTypes {
         val video = CloudSyncCollector.isVideo(media)
         val name = media.mediaName ?: (media.mediaId + if (video) ".mp4" else ".jpg")
         val folder = if (video) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val dir = Environment.getExternalStoragePublicDirectory(folder)
             dir.mkdirs()
             val target = File(dir, name)

@@ -64,7 +64,7 @@ public final class PublicCopyWriter extends SuspendLambda implements Function2<O
             }
         }
         // Older Android versions need an explicit media scan for the new files.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Scans every path in the list, including any it held before this run; an empty list
             // still makes the call.
             MediaScannerConnection.scanFile(this.fragment.requireContext(), (String[]) this.scannedPaths.toArray(new String[0]), null, new MediaScanLogger());

@@ -226,7 +226,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         lifecycleScope.launch(block = DownloadStateCollector(this))
 
         // The helper is built only below API 29 and stays null on newer devices.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             legacyPermissionHelper = AlbumItemBinding(
                 this,
                 AlbumFragmentAction(this, 0),

@@ -1,6 +1,7 @@
 package app.picker
 
 import androidx.datastore.preferences.core.edit
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -81,10 +82,10 @@ class PickerRouterHelper(
             val permission =
                 if (videoOnly) "android.permission.READ_MEDIA_VIDEO" else "android.permission.READ_MEDIA_IMAGES"
 
-            val isGranted = ContextCompat.checkSelfPermission(VaultSettings.appContext!!, permission) == 0
+            val isGranted = ContextCompat.checkSelfPermission(VaultSettings.appContext!!, permission) == PackageManager.PERMISSION_GRANTED
 
             val isPartialGranted =
-                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
+                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED
             Log.d("PickerRouterHelper", "isGranted:$isGranted partial:$isPartialGranted ")
 
             if (isGranted) {
@@ -171,7 +172,7 @@ class PickerRouterHelper(
             )
 
             val allGranted = permissions.all {
-                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, it) == 0
+                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, it) == PackageManager.PERMISSION_GRANTED
             }
 
             Log.d("PickerRouterHelper", "isGranted $allGranted")
@@ -202,7 +203,7 @@ class PickerRouterHelper(
             )
 
             val allGranted = permissions.all {
-                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, it) == 0
+                ContextCompat.checkSelfPermission(VaultSettings.appContext!!, it) == PackageManager.PERMISSION_GRANTED
             }
 
             if (allGranted) {

@@ -129,7 +129,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         Log.d("MediaPickerBucketFragment", "reselectSystemPicker");
         // The partial media access permission exists only from API 34. On older versions this does
         // nothing and no callback is stored.
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return;
         }
         this.partialAccessHandler = new PartialAccessResultHandler(1, this);
@@ -229,7 +229,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
                     toolbar.setTitle(this.getString(R.string.albums));
                     // The system picker item shows only on API 34 and up when the arguments allow
                     // it. Otherwise it is hidden explicitly.
-                    if (Build.VERSION.SDK_INT >= 34 && ((MediaPickerArguments) this.argsLazy.getValue()).allowSystemPicker) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ((MediaPickerArguments) this.argsLazy.getValue()).allowSystemPicker) {
                         toolbar.getMenu().findItem(R.id.action_select_more).setVisible(true);
                         toolbar.setOnMenuItemClickListener(new BucketFragmentCallbacks(this));
                     } else {
