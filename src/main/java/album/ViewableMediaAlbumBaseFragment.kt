@@ -96,7 +96,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     abstract fun getMediaPickMode(): Int
     abstract fun setupToolbar()
-    abstract fun onSelectionChanged()
+    abstract fun pickMediaFromAlbum()
 
     lateinit var photoAlbumAdapter: MediaAlbumAdapter
     @JvmField
@@ -226,7 +226,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         lifecycleScope.launch(block = DownloadStateCollector(this))
 
         // The helper is built only below API 29 and stays null on newer devices.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             legacyPermissionHelper = AlbumItemBinding(
                 this,
                 AlbumFragmentAction(this, 0),
@@ -490,7 +490,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     abstract fun navigateToPickerMenu(pickerArgs: Bundle)
 
-    abstract fun onPermissionGranted()
+    abstract fun takePhoto()
     open fun onMediaItemBound(holder: MediaAlbumViewHolder, media: Media) {
 
     }
