@@ -30,28 +30,28 @@ class SignInManager {
 
     init {
         // Rebuilds the default sign-in options with one extra scope added
-        val defaultOptions = GoogleSignInOptions.F
+        val defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN
         Preconditions.checkNotNull(defaultOptions)
         // Copied into a new HashSet so adding and removing scopes never changes the collection
         // held by defaultOptions; duplicate scopes collapse into one.
-        val scopes = HashSet(defaultOptions.w)
-        val idTokenRequested = defaultOptions.y
-        val serverClientId = defaultOptions.B
-        val account = defaultOptions.x
-        val hostedDomain = defaultOptions.C
-        val extensions = GoogleSignInOptions.j(defaultOptions.D)
-        val logSessionId = defaultOptions.E
-        scopes.add(GoogleSignInOptions.G)
-        if (scopes.contains(GoogleSignInOptions.J)) {
-            val overlappingScope = GoogleSignInOptions.I
+        val scopes = HashSet(defaultOptions.scopes)
+        val idTokenRequested = defaultOptions.idTokenRequested
+        val serverClientId = defaultOptions.serverClientId
+        val account = defaultOptions.account
+        val hostedDomain = defaultOptions.hostedDomain
+        val extensions = GoogleSignInOptions.extensionMap(defaultOptions.extensions)
+        val logSessionId = defaultOptions.logSessionId
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL)
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            val overlappingScope = GoogleSignInOptions.SCOPE_GAMES_LITE
             if (scopes.contains(overlappingScope)) {
                 scopes.remove(overlappingScope)
             }
         }
-        // G was added above, so scopes is never empty here and H is added whenever
-        // idTokenRequested is set.
+        // SCOPE_EMAIL was added above, so scopes is never empty here and SCOPE_OPEN_ID is added
+        // whenever idTokenRequested is set.
         if (idTokenRequested && (account == null || scopes.isNotEmpty())) {
-            scopes.add(GoogleSignInOptions.H)
+            scopes.add(GoogleSignInOptions.SCOPE_OPEN_ID)
         }
         // Apart from the leading 3 and the edited scope list, every field is taken from
         // defaultOptions.
@@ -60,8 +60,8 @@ class SignInManager {
             ArrayList(scopes),
             account,
             idTokenRequested,
-            defaultOptions.z,
-            defaultOptions.A,
+            defaultOptions.serverAuthCodeRequested,
+            defaultOptions.forceCodeForRefreshToken,
             serverClientId,
             hostedDomain,
             extensions,

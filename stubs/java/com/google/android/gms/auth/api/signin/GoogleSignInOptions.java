@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in (play-services-auth can't run here): GoogleSignInOptions, its builder and the field names SignInManager reads.
+// Stand-in for Google sign-in (play-services-auth can't run here): GoogleSignInOptions, its builder and the fields SignInManager reads.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -12,54 +12,41 @@ import java.util.List;
 import java.util.Map;
 
 public final class GoogleSignInOptions {
-    /** email */
-    public static final Scope G = new Scope("email");
-    /** openid */
-    public static final Scope H = new Scope("openid");
-    /** games lite */
-    public static final Scope I = new Scope("https://www.googleapis.com/auth/games_lite");
-    /** games */
-    public static final Scope J = new Scope("https://www.googleapis.com/auth/games");
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final Scope SCOPE_OPEN_ID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3,
-            new ArrayList<>(List.of(H, new Scope("profile"))), null, false, false, false, null, null, new HashMap<>(), null);
-    public static final GoogleSignInOptions F = DEFAULT_SIGN_IN;
+            new ArrayList<>(List.of(SCOPE_OPEN_ID, new Scope("profile"))), null, false, false, false, null, null, new HashMap<>(), null);
 
-    public final int v;
-    /** scopes */
-    public final ArrayList<Scope> w;
-    public final Account x;
-    /** id token requested */
-    public final boolean y;
-    /** server auth code requested */
-    public final boolean z;
-    /** force code for refresh token */
-    public final boolean A;
-    /** server client id */
-    public final String B;
-    /** hosted domain */
-    public final String C;
-    /** extensions */
-    public final ArrayList<Object> D;
-    /** log session id */
-    public final String E;
+    public final int version;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
+    public final boolean idTokenRequested;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final ArrayList<Object> extensions;
+    public final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
             String hostedDomain, Map<Integer, Object> extensions, String logSessionId) {
-        v = version;
-        w = scopes;
-        x = account;
-        y = idTokenRequested;
-        z = serverAuthCodeRequested;
-        A = forceCodeForRefreshToken;
-        B = serverClientId;
-        C = hostedDomain;
-        D = new ArrayList<>(extensions.values());
-        E = logSessionId;
+        this.version = version;
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
+        this.logSessionId = logSessionId;
     }
 
     /** The extensions by index. */
-    public static Map<Integer, Object> j(List<Object> extensions) {
+    public static Map<Integer, Object> extensionMap(List<Object> extensions) {
         HashMap<Integer, Object> map = new HashMap<>();
         if (extensions != null) {
             for (int i = 0; i < extensions.size(); i++) {
@@ -75,23 +62,23 @@ public final class GoogleSignInOptions {
 
         public Builder(GoogleSignInOptions options) {
             from = options;
-            scopes = new HashSet<>(options.w);
+            scopes = new HashSet<>(options.scopes);
         }
 
         public Builder requestEmail() {
-            scopes.add(G);
+            scopes.add(SCOPE_EMAIL);
             return this;
         }
 
         public GoogleSignInOptions build() {
-            if (scopes.contains(J)) {
-                scopes.remove(I);
+            if (scopes.contains(SCOPE_GAMES)) {
+                scopes.remove(SCOPE_GAMES_LITE);
             }
-            if (from.y && (from.x == null || !scopes.isEmpty())) {
-                scopes.add(H);
+            if (from.idTokenRequested && (from.account == null || !scopes.isEmpty())) {
+                scopes.add(SCOPE_OPEN_ID);
             }
-            return new GoogleSignInOptions(3, new ArrayList<>(scopes), from.x, from.y, from.z, from.A, from.B, from.C,
-                    j(from.D), from.E);
+            return new GoogleSignInOptions(3, new ArrayList<>(scopes), from.account, from.idTokenRequested, from.serverAuthCodeRequested,
+                    from.forceCodeForRefreshToken, from.serverClientId, from.hostedDomain, extensionMap(from.extensions), from.logSessionId);
         }
     }
 }
