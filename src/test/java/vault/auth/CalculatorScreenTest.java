@@ -47,7 +47,7 @@ public class CalculatorScreenTest {
         screen = new CalculatorScreen();
         assertTrue(RuntimeEnvironment.getApplication() instanceof CalculatorApp);
         assertSame(RuntimeEnvironment.getApplication(), VaultSettings.appContext);
-        assertTrue(FirebaseAnalytics.getInstance(screen.activity).a.events.toString().contains("OPEN_CALCULATOR"));
+        assertTrue(FirebaseAnalytics.getInstance(screen.activity).client.events.toString().contains("OPEN_CALCULATOR"));
         Device.waitFor(() -> StoredSettings.read(PreferenceKeys.deviceIdKey) != null, 5000);
         assertEquals(36, StoredSettings.read(PreferenceKeys.deviceIdKey).length());
         assertEquals("0", screen.display());

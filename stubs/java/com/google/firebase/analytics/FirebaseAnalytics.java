@@ -5,13 +5,13 @@ import android.content.Context;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.w0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.LogEventTask;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    /** The measurement client the app's code logs through: a.f(new w0_2(a, null, name, params, false)). */
-    public final n0_2 a = new n0_2();
+    /** The measurement client the app's code logs through: client.execute(new LogEventTask(client, null, name, params, false)). */
+    public final MeasurementClient client = new MeasurementClient();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -21,6 +21,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.f(new w0_2(a, null, name, params, false));
+        client.execute(new LogEventTask(client, null, name, params, false));
     }
 }

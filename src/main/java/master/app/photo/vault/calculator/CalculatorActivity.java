@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.w0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.LogEventTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -71,8 +71,8 @@ public final class CalculatorActivity extends AppCompatActivity {
         VaultUtils.scheduleAccountSync();
 
         Context appContext = VaultSettings.appContext;
-        n0_2 measurement = FirebaseAnalytics.getInstance(appContext).a;
-        measurement.f(new w0_2(measurement, null, "OPEN_CALCULATOR", null, false));
+        MeasurementClient measurement = FirebaseAnalytics.getInstance(appContext).client;
+        measurement.execute(new LogEventTask(measurement, null, "OPEN_CALCULATOR", null, false));
         Task fetchTask = RemoteConfig.getInstance().fetch();
         ResultHandler resultHandler = new ResultHandler(1);
         Executor mainThread = TaskExecutors.MAIN_THREAD;

@@ -48,8 +48,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.n0_2;
-import com.google.android.gms.internal.measurement.w0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.LogEventTask;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -106,10 +106,10 @@ public final class VaultActivity extends AppCompatActivity {
                     }
 
                     Context context = VaultSettings.appContext;
-                    n0_2 measurement = FirebaseAnalytics.getInstance(context).a;
+                    MeasurementClient measurement = FirebaseAnalytics.getInstance(context).client;
                     // Logged on every onCreate, including recreations after a configuration
                     // change.
-                    measurement.f(new w0_2(measurement, null, "OPEN_VAULT", null, false));
+                    measurement.execute(new LogEventTask(measurement, null, "OPEN_VAULT", null, false));
                     return;
                 }
             }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class n0_2 {
+public final class MeasurementClient {
     /** The names of the events logged so far, oldest first. */
     public final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
-    public void f(w0_2 task) {
+    public void execute(LogEventTask task) {
         task.run();
     }
 

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class w0_2 implements Runnable {
-    private final n0_2 client;
+public final class LogEventTask implements Runnable {
+    private final MeasurementClient client;
     private final String name;
     private final Bundle params;
 
-    public w0_2(n0_2 client, String origin, String name, Bundle params, boolean autoLogging) {
+    public LogEventTask(MeasurementClient client, String origin, String name, Bundle params, boolean autoLogging) {
         this.client = client;
         this.name = name;
         this.params = params;
