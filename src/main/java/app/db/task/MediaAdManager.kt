@@ -29,7 +29,7 @@ import app.ads.AdState
 import app.ads.ImageLoaderHolder
 import app.ads.NativeAdDispatcher
 import app.factory.MultiRoleProvider
-import app.view.AnimatorListenerAdapter
+import app.view.StateAnimatorListener
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import imaging.ImageLoadable
 import androidx.room.CoroutinesRoom
@@ -101,7 +101,7 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
             else -> {
                 this.first = ArrayList<Any?>()
                 this.second = null
-                this.third = AnimatorListenerAdapter(4, this)
+                this.third = StateAnimatorListener(4, this)
             }
         }
     }
@@ -573,7 +573,7 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
      */
     fun registerAnimation(frames: IntArray, animator: ValueAnimator) {
         val moment = MultiRoleProvider(frames, animator)
-        animator.addListener(this.third as AnimatorListenerAdapter)
+        animator.addListener(this.third as StateAnimatorListener)
         @Suppress("UNCHECKED_CAST")
         (this.first as ArrayList<Any>?)!!.add(moment)
     }

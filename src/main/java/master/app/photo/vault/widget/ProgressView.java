@@ -65,8 +65,8 @@ public final class ProgressView extends View {
         canvas.drawPath(path, paint);
     }
 
-    public final void setProgress(float f) {
-        this.progress = f;
+    public final void setProgress(float progress) {
+        this.progress = progress;
         invalidate();
     }
 }

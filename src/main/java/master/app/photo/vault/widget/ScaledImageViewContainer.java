@@ -42,32 +42,32 @@ public final class ScaledImageViewContainer extends ViewGroup {
                 return;
             }
             // For example, a 1000×600 child at scale 0.85 becomes 850×510.
-            int i = (int) (measuredWidth * this.scale);
-            int i2 = (int) (measuredHeight * this.scale);
+            int scaledWidth = (int) (measuredWidth * this.scale);
+            int scaledHeight = (int) (measuredHeight * this.scale);
             // while dragging, keep the point under the finger at the same relative spot of the scaled child
             if (measuredWidth < getMeasuredWidth()) {
                 // A touch point of (0, 0) counts as no drag. The child is centred horizontally and
                 // placed at the top.
                 if (this.touchX == 0.0f && this.touchY == 0.0f) {
-                    childAt.layout((getMeasuredWidth() - i) / 2, 0, (getMeasuredWidth() + i) / 2, i2);
+                    childAt.layout((getMeasuredWidth() - scaledWidth) / 2, 0, (getMeasuredWidth() + scaledWidth) / 2, scaledHeight);
                     return;
                 } else {
                     // The left edge keeps the start point's fraction across the child. For
                     // example, with container 1080, child 800 and startX 540, (540 − 140) / 800 =
-                    // 0.5, so left = touchX − 0.5 × i.
-                    int left = (int) (this.touchX - ((this.startX - ((getMeasuredWidth() - measuredWidth) / 2)) / measuredWidth) * i);
-                    int top = (int) (this.touchY - ((this.startY / getMeasuredHeight()) * i2));
-                    childAt.layout(left, top, left + i, top + i2);
+                    // 0.5, so left = touchX − 0.5 × scaledWidth.
+                    int left = (int) (this.touchX - ((this.startX - ((getMeasuredWidth() - measuredWidth) / 2)) / measuredWidth) * scaledWidth);
+                    int top = (int) (this.touchY - ((this.startY / getMeasuredHeight()) * scaledHeight));
+                    childAt.layout(left, top, left + scaledWidth, top + scaledHeight);
                     return;
                 }
             } else if (measuredHeight < getMeasuredHeight()) {
                 if (this.touchX == 0.0f && this.touchY == 0.0f) {
-                    childAt.layout(0, (getMeasuredHeight() - i2) / 2, i, (getMeasuredHeight() + i2) / 2);
+                    childAt.layout(0, (getMeasuredHeight() - scaledHeight) / 2, scaledWidth, (getMeasuredHeight() + scaledHeight) / 2);
                     return;
                 } else {
-                    int left = (int) (this.touchX - ((this.startX / getMeasuredWidth()) * i));
-                    int top = (int) (this.touchY - i2 * ((this.startY - ((getMeasuredHeight() - measuredHeight) / 2)) / measuredHeight));
-                    childAt.layout(left, top, left + i, top + i2);
+                    int left = (int) (this.touchX - ((this.startX / getMeasuredWidth()) * scaledWidth));
+                    int top = (int) (this.touchY - scaledHeight * ((this.startY - ((getMeasuredHeight() - measuredHeight) / 2)) / measuredHeight));
+                    childAt.layout(left, top, left + scaledWidth, top + scaledHeight);
                     return;
                 }
             } else {
@@ -97,8 +97,8 @@ public final class ScaledImageViewContainer extends ViewGroup {
     /**
      * Triggers a fresh measure and layout so the new ratio takes effect.
      */
-    public final void setRatio(float f) {
-        this.ratio = f;
+    public final void setRatio(float ratio) {
+        this.ratio = ratio;
         requestLayout();
     }
 }
