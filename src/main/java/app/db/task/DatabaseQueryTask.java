@@ -45,7 +45,7 @@ public final class DatabaseQueryTask implements Callable {
         switch (this.taskType) {
             case 0:
                 OrderDao orderDao = (OrderDao) this.owner;
-                RoomDatabase roomDatabase = (RoomDatabase) orderDao.database;
+                RoomDatabase roomDatabase = orderDao.database;
                 RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) this.argument;
                 Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
                 try {

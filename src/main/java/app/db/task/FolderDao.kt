@@ -21,8 +21,8 @@ class FolderDao(database: RoomDatabase) {
     @JvmField val db: RoomDatabase = database
     @JvmField val database: RoomDatabase = database
     @JvmField val source: RoomDatabase = database
-    @JvmField val insertionAdapter = FolderInsertionAdapter(database, 0)
-    @JvmField val updateAdapter = FolderUpdateAdapter(database, 0)
+    @JvmField val insertionAdapter = VaultInsertionAdapter(database, 0)
+    @JvmField val updateAdapter = VaultUpdateAdapter(database, 0)
 
     suspend fun insertFolders(folders: Array<Folder>) {
         CoroutinesRoom.execute(db, true, FolderInsertCallable(this, folders, 0))

@@ -27,10 +27,10 @@ public final class FolderInsertCallable implements Callable {
         switch (this.kind) {
             case 0:
                 FolderDao folderDao = this.dao;
-                RoomDatabase roomDatabase = (RoomDatabase) folderDao.db;
+                RoomDatabase roomDatabase = folderDao.db;
                 roomDatabase.beginTransaction();
                 try {
-                    FolderInsertionAdapter insertionAdapter = (FolderInsertionAdapter) folderDao.insertionAdapter;
+                    VaultInsertionAdapter insertionAdapter = folderDao.insertionAdapter;
                     Folder[] folderArr = this.entities;
                     // A null array throws here, before any statement is acquired.
                     Intrinsics.checkNotNullParameter(folderArr, "entities");
@@ -53,10 +53,10 @@ public final class FolderInsertCallable implements Callable {
                 }
             default:
                 FolderDao folderDao2 = this.dao;
-                RoomDatabase roomDatabase2 = (RoomDatabase) folderDao2.db;
+                RoomDatabase roomDatabase2 = folderDao2.db;
                 roomDatabase2.beginTransaction();
                 try {
-                    FolderUpdateAdapter updateAdapter = (FolderUpdateAdapter) folderDao2.updateAdapter;
+                    VaultUpdateAdapter updateAdapter = folderDao2.updateAdapter;
                     Folder[] folderArr2 = this.entities;
                     Intrinsics.checkNotNullParameter(folderArr2, "entities");
                     SupportSQLiteStatement statement2 = updateAdapter.acquire();

@@ -34,7 +34,7 @@ public final class FolderQueryCallable implements Callable {
             case 2:
                 FolderDao folderDao = this.dao;
                 RoomSQLiteQuery roomSqlQuery = this.query;
-                RoomDatabase roomDatabase = (RoomDatabase) folderDao.db;
+                RoomDatabase roomDatabase = folderDao.db;
                 // The folder rows and the media relation are read inside one transaction so both
                 // see the same data. If setTransactionSuccessful is not reached, endTransaction
                 // rolls back.
@@ -101,7 +101,7 @@ public final class FolderQueryCallable implements Callable {
             case 3:
                 FolderDao folderDao2 = this.dao;
                 RoomSQLiteQuery roomSqlQuery2 = this.query;
-                RoomDatabase roomDatabase2 = (RoomDatabase) folderDao2.db;
+                RoomDatabase roomDatabase2 = folderDao2.db;
                 roomDatabase2.beginTransaction();
                 try {
                     Cursor query2 = DBUtil.query(roomDatabase2, roomSqlQuery2, true);
@@ -144,7 +144,7 @@ public final class FolderQueryCallable implements Callable {
             case 4:
                 FolderDao folderDao3 = this.dao;
                 RoomSQLiteQuery roomSqlQuery3 = this.query;
-                RoomDatabase roomDatabase3 = (RoomDatabase) folderDao3.db;
+                RoomDatabase roomDatabase3 = folderDao3.db;
                 roomDatabase3.beginTransaction();
                 try {
                     Cursor query3 = DBUtil.query(roomDatabase3, roomSqlQuery3, true);
@@ -186,7 +186,7 @@ public final class FolderQueryCallable implements Callable {
             // Returns a plain list of Folder with no media, no transaction and no copied cursor.
             // An empty result gives an empty list.
             case 5:
-                Cursor query4 = DBUtil.query((RoomDatabase) this.dao.db, this.query, false);
+                Cursor query4 = DBUtil.query(this.dao.db, this.query, false);
                 try {
                     int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query4, "folder_id");
                     int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query4, "folder_name");
@@ -208,7 +208,7 @@ public final class FolderQueryCallable implements Callable {
                 }
             // Uses the same mapping as kind 5.
             case 6:
-                Cursor query5 = DBUtil.query((RoomDatabase) this.dao.db, this.query, false);
+                Cursor query5 = DBUtil.query(this.dao.db, this.query, false);
                 try {
                     int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query5, "folder_id");
                     int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query5, "folder_name");
@@ -230,7 +230,7 @@ public final class FolderQueryCallable implements Callable {
             // Returns one Folder from the first row, or null when there are no rows. Extra rows
             // are ignored.
             case 0:
-                Cursor query6 = DBUtil.query((RoomDatabase) this.dao.db, this.query, false);
+                Cursor query6 = DBUtil.query(this.dao.db, this.query, false);
                 try {
                     int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query6, "folder_id");
                     int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query6, "folder_name");
@@ -247,7 +247,7 @@ public final class FolderQueryCallable implements Callable {
                 }
             // Works like kind 0, but the query is kept for repeat calls and released in finalize.
             case 1:
-                Cursor query8 = DBUtil.query((RoomDatabase) this.dao.db, this.query, false);
+                Cursor query8 = DBUtil.query(this.dao.db, this.query, false);
                 try {
                     int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(query8, "folder_id");
                     int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(query8, "folder_name");
@@ -263,7 +263,7 @@ public final class FolderQueryCallable implements Callable {
                 }
             // Any kind not listed above, including negative values, maps like kind 5.
             default:
-                Cursor query7 = DBUtil.query((RoomDatabase) this.dao.db, this.query, false);
+                Cursor query7 = DBUtil.query(this.dao.db, this.query, false);
                 try {
                     int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query7, "folder_id");
                     int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query7, "folder_name");

@@ -83,7 +83,7 @@ class MediaAdManager(@JvmField var first: Any?, @JvmField var second: Any?, @Jvm
     constructor(dispatcher: MediaRequestHandler?, url: String?, headers: ArrayList<*>?) : this(url, headers, dispatcher, 7)
     constructor(elementGetter: () -> Any?) : this(UUID.randomUUID().toString(), elementGetter, null, 5)
 
-    constructor(database: PVAppDatabase) : this(database, FolderInsertionAdapter(database, 1), FolderUpdateAdapter(database, 1), 0)
+    constructor(database: PVAppDatabase) : this(database, VaultInsertionAdapter(database, 1), VaultUpdateAdapter(database, 1), 0)
     /**
      * Handler() binds to the looper of the constructing thread and throws if that thread has none.
      */

@@ -33,7 +33,7 @@ public final class MediaWriteTask implements Callable {
                 RoomDatabase roomDatabase = (RoomDatabase) mediaAdManager.first;
                 roomDatabase.beginTransaction();
                 try {
-                    ((FolderInsertionAdapter) mediaAdManager.second).insert(this.media);
+                    ((VaultInsertionAdapter) mediaAdManager.second).insert(this.media);
                     // Marked successful only after insert returns, so an exception rolls back in
                     // endTransaction.
                     roomDatabase.setTransactionSuccessful();
@@ -46,22 +46,22 @@ public final class MediaWriteTask implements Callable {
                 RoomDatabase roomDatabase2 = (RoomDatabase) mediaAdManager2.first;
                 roomDatabase2.beginTransaction();
                 try {
-                    FolderUpdateAdapter folderUpdateAdapter = (FolderUpdateAdapter) mediaAdManager2.third;
+                    VaultUpdateAdapter updateAdapter = (VaultUpdateAdapter) mediaAdManager2.third;
                     Media media = this.media;
                     // The update statement is borrowed from the adapter and must be released on
                     // every path.
-                    SupportSQLiteStatement acquire = folderUpdateAdapter.acquire();
+                    SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
-                        folderUpdateAdapter.bind(acquire, media);
+                        updateAdapter.bind(statement, media);
                         // The affected-row count is ignored, so matching no row still commits.
-                        acquire.executeUpdateDelete();
-                        folderUpdateAdapter.release(acquire);
+                        statement.executeUpdateDelete();
+                        updateAdapter.release(statement);
                         roomDatabase2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } catch (Throwable th) {
                         // Released before rethrowing, so a failed bind or update does not keep the
                         // statement.
-                        folderUpdateAdapter.release(acquire);
+                        updateAdapter.release(statement);
                         throw th;
                     }
                 } finally {

@@ -13,9 +13,9 @@ import master.app.photo.vault.database.Order
 class OrderDao(db: RoomDatabase) {
     @JvmField val database: RoomDatabase = db
     /** Inserts orders (read by OrderWriteTask). */
-    @JvmField val insertionAdapter = FolderInsertionAdapter(db, 2)
+    @JvmField val insertionAdapter = VaultInsertionAdapter(db, 2)
     /** Updates orders (read by OrderWriteTask). */
-    @JvmField val updateAdapter = FolderUpdateAdapter(db, 2)
+    @JvmField val updateAdapter = VaultUpdateAdapter(db, 2)
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getAllOrders(): List<Order> {

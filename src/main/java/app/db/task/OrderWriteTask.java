@@ -30,10 +30,10 @@ public final class OrderWriteTask implements Callable {
         switch (this.taskType) {
             case 0:
                 OrderDao orderDao = this.holder;
-                RoomDatabase roomDatabase = (RoomDatabase) orderDao.database;
+                RoomDatabase roomDatabase = orderDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    ((FolderInsertionAdapter) orderDao.insertionAdapter).insert(this.order);
+                    orderDao.insertionAdapter.insert(this.order);
                     // Marked successful only after insert returns, so an exception rolls back in
                     // endTransaction.
                     roomDatabase.setTransactionSuccessful();
@@ -43,25 +43,25 @@ public final class OrderWriteTask implements Callable {
                 }
             default:
                 OrderDao orderDao2 = this.holder;
-                RoomDatabase roomDatabase2 = (RoomDatabase) orderDao2.database;
+                RoomDatabase roomDatabase2 = orderDao2.database;
                 roomDatabase2.beginTransaction();
                 try {
-                    FolderUpdateAdapter folderUpdateAdapter = (FolderUpdateAdapter) orderDao2.updateAdapter;
+                    VaultUpdateAdapter updateAdapter = orderDao2.updateAdapter;
                     Order order = this.order;
                     // The update statement is borrowed from the adapter and must be released on
                     // every path.
-                    SupportSQLiteStatement acquire = folderUpdateAdapter.acquire();
+                    SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
-                        folderUpdateAdapter.bind(acquire, order);
+                        updateAdapter.bind(statement, order);
                         // The affected-row count is ignored, so matching no row still commits.
-                        acquire.executeUpdateDelete();
-                        folderUpdateAdapter.release(acquire);
+                        statement.executeUpdateDelete();
+                        updateAdapter.release(statement);
                         roomDatabase2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } catch (Throwable th) {
                         // Released before rethrowing, so a failed bind or update does not keep the
                         // statement.
-                        folderUpdateAdapter.release(acquire);
+                        updateAdapter.release(statement);
                         throw th;
                     }
                 } finally {

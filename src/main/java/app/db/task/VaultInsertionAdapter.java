@@ -11,10 +11,10 @@ import master.app.photo.vault.database.Order;
  * Inserts one entity row, replacing a row with the same primary key. Kind 0 writes a Folder, 1 a
  * Media and 2 an Order.
  */
-public final class FolderInsertionAdapter extends EntityInsertionAdapter<Object> {
+public final class VaultInsertionAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
 
-    public FolderInsertionAdapter(RoomDatabase database, int kind) {
+    public VaultInsertionAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -11,10 +11,10 @@ import master.app.photo.vault.database.Order;
  * Updates every column of the row with the entity's primary key. Kind 0 writes a Folder, 1 a
  * Media and 2 an Order.
  */
-public final class FolderUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+public final class VaultUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
 
-    public FolderUpdateAdapter(RoomDatabase database, int kind) {
+    public VaultUpdateAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -36,17 +36,17 @@ public final class FolderUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
         switch (kind) {
             case 0:
                 Folder folder = (Folder) entity;
-                FolderInsertionAdapter.bindFolder(statement, folder, 1);
+                VaultInsertionAdapter.bindFolder(statement, folder, 1);
                 statement.bindString(9, folder.folderId);
                 return;
             case 1:
                 Media media = (Media) entity;
-                FolderInsertionAdapter.bindMedia(statement, media, 1);
+                VaultInsertionAdapter.bindMedia(statement, media, 1);
                 statement.bindString(18, media.getMediaId());
                 return;
             default:
                 Order order = (Order) entity;
-                FolderInsertionAdapter.bindOrder(statement, order, 1);
+                VaultInsertionAdapter.bindOrder(statement, order, 1);
                 statement.bindString(9, order.getPurchaseToken());
         }
     }
