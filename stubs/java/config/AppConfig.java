@@ -12,11 +12,6 @@ public final class AppConfig {
         return RemoteConfig.getInstance().getString(key);
     }
 
-    /** getString under its other name. */
-    public String e(String key) {
-        return getString(key);
-    }
-
     public long getLong(String key) {
         return RemoteConfig.getInstance().getLong(key);
     }

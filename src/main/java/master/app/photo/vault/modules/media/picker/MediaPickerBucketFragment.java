@@ -169,7 +169,7 @@ public final class MediaPickerBucketFragment extends BaseFragment {
         }
 
         String interstitialAdKey = "APP_INTERSTITIAL_AD_ID";
-        String interstitialAdId = VaultSettings.getFirebaseInstance().e(interstitialAdKey);
+        String interstitialAdId = VaultSettings.getFirebaseInstance().getString(interstitialAdKey);
         boolean isValidAdId = StringsKt.startsWith(interstitialAdId, fullId, false);
         if(!isValidAdId) {
             Log.d("interstitial", "[loadAd] interstitial ad id not valid, return");
