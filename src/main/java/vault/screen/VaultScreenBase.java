@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import databinding.PhotoItemBinding;
+import databinding.ActivityVaultMainBinding;
 import master.app.photo.vault.modules.main.VaultActivity;
 import master.app.photo.vault.widget.RealDisableTouchView;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public abstract class VaultScreenBase extends BaseFragment {
     public void onResume() {
         super.onResume();
         VaultActivity activity = (VaultActivity) getHostActivity();
-        PhotoItemBinding binding = activity.binding;
+        ActivityVaultMainBinding binding = activity.binding;
         // binding is set late by the activity. Calling this before that point throws rather than
         // hiding the nav.
         if (binding == null) {
@@ -36,7 +36,7 @@ public abstract class VaultScreenBase extends BaseFragment {
 
     public final void hideBottomNav() {
         VaultActivity activity = (VaultActivity) getHostActivity();
-        PhotoItemBinding binding = activity.binding;
+        ActivityVaultMainBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -51,7 +51,7 @@ public abstract class VaultScreenBase extends BaseFragment {
     public final void setTouchLocked(final boolean locked) {
         VaultActivity activity = (VaultActivity) getHostActivity();
         if (locked) {
-            PhotoItemBinding binding = activity.binding;
+            ActivityVaultMainBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -59,7 +59,7 @@ public abstract class VaultScreenBase extends BaseFragment {
             RealDisableTouchView disableTouchView = (RealDisableTouchView) binding.disableTouchView;
             disableTouchView.fadeIn();
         } else {
-            PhotoItemBinding binding = activity.binding;
+            ActivityVaultMainBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 
 import connection.ConnectionCallback;
 
-import databinding.PhotoItemBinding;
+import databinding.ActivityVaultMainBinding;
 
 import sync.VaultChanges;
 
@@ -63,7 +63,7 @@ public final class VaultActivity extends AppCompatActivity {
 
     public final PurchaseManager purchaseManager;
 
-    public PhotoItemBinding binding;
+    public ActivityVaultMainBinding binding;
 
     public VaultActivity() {
         purchaseManager = new PurchaseManager();
@@ -85,7 +85,7 @@ public final class VaultActivity extends AppCompatActivity {
                 missingId = R.id.nav_host_fragment;
                 if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                     final ConstraintLayout root = (ConstraintLayout) view;
-                    binding = new PhotoItemBinding(root, disableTouchView, bottomNavigationView);
+                    binding = new ActivityVaultMainBinding(root, disableTouchView, bottomNavigationView);
 
                     setContentView(root);
 
