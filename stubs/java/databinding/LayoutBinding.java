@@ -20,8 +20,8 @@ import androidx.lifecycle.LiveData;
 public abstract class LayoutBinding {
     /** Tag prefix of a bound view inside a layout: binding_N is slot N. */
     private static final String BINDING_TAG_PREFIX = "binding_";
-    /** The tag id under which a root view holds its binding (R.id.dataBinding). */
-    public static final int BINDING_TAG_ID = 0x7f0a00d3;
+    /** The tag id under which a root view holds its binding. */
+    public static final int BINDING_TAG_ID = master.app.photo.vault.R.id.dataBinding;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** Makes the listener of a local field that holds a LiveData. */
     public static final CreateWeakListener CREATE_LIVE_DATA_LISTENER = LiveDataListener::new;
