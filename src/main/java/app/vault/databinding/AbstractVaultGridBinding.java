@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,6 @@ public abstract class AbstractVaultGridBinding
   /** Inflates fragment_trash (layout 0x7f0d004f), whose tag the mapper binds to VaultGridBinding. */
   public static AbstractVaultGridBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return (AbstractVaultGridBinding) databinding.LayoutBinding.inflateInternal(inflater, 2131558479, root, attachToRoot);
+    return (AbstractVaultGridBinding) databinding.LayoutBinding.inflateInternal(inflater, R.layout.fragment_trash, root, attachToRoot);
   }
 }

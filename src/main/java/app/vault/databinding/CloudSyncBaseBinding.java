@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public abstract class CloudSyncBaseBinding extends LayoutBinding {
     }
 
     public static CloudSyncBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (CloudSyncBaseBinding) LayoutBinding.inflateInternal(inflater, 2131558470, root, attachToRoot);
+        return (CloudSyncBaseBinding) LayoutBinding.inflateInternal(inflater, R.layout.fragment_cloud, root, attachToRoot);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,18 +24,18 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         INCLUDES = new databinding.IncludedLayouts(14);
         INCLUDES.setIncludes(new String[] {"item_cloud_sync", "item_cloud_sync"},
             new int[] {4, 5},
-            new int[] {2131558487, 2131558487});
+            new int[] {R.layout.item_cloud_sync, R.layout.item_cloud_sync});
         VIEWS_BY_ID = new SparseIntArray();
-        VIEWS_BY_ID.put(2131361980, 2);
-        VIEWS_BY_ID.put(2131361981, 3);
-        VIEWS_BY_ID.put(2131361844, 6);
-        VIEWS_BY_ID.put(2131362509, 7);
-        VIEWS_BY_ID.put(2131362403, 8);
-        VIEWS_BY_ID.put(2131362165, 9);
-        VIEWS_BY_ID.put(2131362491, 10);
-        VIEWS_BY_ID.put(2131362490, 11);
-        VIEWS_BY_ID.put(2131362028, 12);
-        VIEWS_BY_ID.put(2131362367, 13);
+        VIEWS_BY_ID.put(R.id.capacity_layout, 2);
+        VIEWS_BY_ID.put(R.id.cloud_switches, 3);
+        VIEWS_BY_ID.put(R.id.actionBar, 6);
+        VIEWS_BY_ID.put(R.id.title, 7);
+        VIEWS_BY_ID.put(R.id.scrollView, 8);
+        VIEWS_BY_ID.put(R.id.image_cloud, 9);
+        VIEWS_BY_ID.put(R.id.text_cloud_title, 10);
+        VIEWS_BY_ID.put(R.id.text_cloud_desc, 11);
+        VIEWS_BY_ID.put(R.id.divider, 12);
+        VIEWS_BY_ID.put(R.id.progressBar, 13);
     }
 
     // dirty flag
@@ -110,8 +112,8 @@ public final class CloudSyncBinding extends CloudSyncBaseBinding  {
         if ((dirtyFlags & 0x10L) != 0) {
             // This runs only when 0x10 is set. Bits 0x1 and 0x2 lead to no setter here; they only
             // cause the children's executeBindingsInternal() to run.
-            leftItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230991));
-            leftItem.setSubtitle(root.getResources().getString(2132017347));
+            leftItem.setIcon(AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_cloud_upload));
+            leftItem.setSubtitle(root.getResources().getString(R.string.import_waiting));
         }
 
         // Children are flushed after this binding's own setters.

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,12 +21,12 @@ public final class FolderMenuBinding extends FolderMenuBaseBinding  {
         INCLUDES = new databinding.IncludedLayouts(7);
         INCLUDES.setIncludes(new String[] {"layout_menu_image_folder"},
             new int[] {2},
-            new int[] {2131558500});
+            new int[] {R.layout.layout_menu_image_folder});
         VIEWS_BY_ID = new SparseIntArray();
-        VIEWS_BY_ID.put(2131361844, 3);
-        VIEWS_BY_ID.put(2131362378, 4);
-        VIEWS_BY_ID.put(2131361996, 5);
-        VIEWS_BY_ID.put(2131362109, 6);
+        VIEWS_BY_ID.put(R.id.actionBar, 3);
+        VIEWS_BY_ID.put(R.id.recyclerview, 4);
+        VIEWS_BY_ID.put(R.id.cover, 5);
+        VIEWS_BY_ID.put(R.id.fab, 6);
     }
 
     // dirty flag

@@ -19,7 +19,7 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
         INCLUDES = new databinding.IncludedLayouts(5);
         INCLUDES.setIncludes(new String[] {"item_pop_menu", "item_pop_menu", "item_pop_menu"},
             new int[] {2, 3, 4},
-            new int[] {2131558493, 2131558493, 2131558493});
+            new int[] {R.layout.item_pop_menu, R.layout.item_pop_menu, R.layout.item_pop_menu});
     }
 
     // dirty flag
@@ -68,13 +68,13 @@ public final class LayoutMenuImageFolderBinding extends ToolbarLayoutBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
             boolean video = isVideo != null && isVideo;
             // menu_video or menu_photo
-            addItem.setTitle(root.getResources().getString(video ? 2132017422 : 2132017421));
+            addItem.setTitle(root.getResources().getString(video ? R.string.menu_video : R.string.menu_photo));
             // The camera entry: photo folders only.
             disableItem.root.setVisibility(video ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // new_folder
-            menuItem.setTitle(root.getResources().getString(2132017491));
+            menuItem.setTitle(root.getResources().getString(R.string.new_folder));
             disableItem.setTitle(root.getResources().getString(R.string.menu_camera));
             disableItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_camera));
             addItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_gallery));

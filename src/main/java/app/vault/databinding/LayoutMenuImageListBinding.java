@@ -18,7 +18,7 @@ public final class LayoutMenuImageListBinding extends IncludedViewBinding  {
         INCLUDES = new databinding.IncludedLayouts(4);
         INCLUDES.setIncludes(new String[] {"item_pop_menu", "item_pop_menu"},
             new int[] {2, 3},
-            new int[] {2131558493, 2131558493});
+            new int[] {R.layout.item_pop_menu, R.layout.item_pop_menu});
     }
 
     // dirty flag

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public abstract class MembershipBaseBinding extends LayoutBinding {
     public abstract void setViewModel(MembershipViewModel viewModel);
 
     public static MembershipBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MembershipBaseBinding) LayoutBinding.inflateInternal(inflater, 2131558475, root, attachToRoot);
+        return (MembershipBaseBinding) LayoutBinding.inflateInternal(inflater, R.layout.fragment_membership, root, attachToRoot);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,14 +35,14 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         INCLUDES = new databinding.IncludedLayouts(16);
         INCLUDES.setIncludes(new String[] {"item_sku", "item_sku", "item_sku", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description", "item_membership_description"},
             new int[] {3, 4, 5, 6, 7, 8, 9, 10},
-            new int[] {2131558495, 2131558495, 2131558495, 2131558489, 2131558489, 2131558489, 2131558489, 2131558489});
+            new int[] {R.layout.item_sku, R.layout.item_sku, R.layout.item_sku, R.layout.item_membership_description, R.layout.item_membership_description, R.layout.item_membership_description, R.layout.item_membership_description, R.layout.item_membership_description});
         VIEWS_BY_ID = new SparseIntArray();
-        VIEWS_BY_ID.put(2131362208, 2);
-        VIEWS_BY_ID.put(2131362387, 11);
-        VIEWS_BY_ID.put(2131362199, 12);
-        VIEWS_BY_ID.put(2131362200, 13);
-        VIEWS_BY_ID.put(2131362525, 14);
-        VIEWS_BY_ID.put(2131362367, 15);
+        VIEWS_BY_ID.put(R.id.layout_buy, 2);
+        VIEWS_BY_ID.put(R.id.restore, 11);
+        VIEWS_BY_ID.put(R.id.label_membership, 12);
+        VIEWS_BY_ID.put(R.id.label_restore, 13);
+        VIEWS_BY_ID.put(R.id.toolbar, 14);
+        VIEWS_BY_ID.put(R.id.progressBar, 15);
     }
 
     // dirty flag
@@ -114,13 +116,13 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         // TextView that is absent. A null content returns null instead of throwing.
         if (content != null) {
             View contentView = (View) content;
-            int missingId = 2131361938;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(contentView, 2131361938);
+            int missingId = R.id.btn_continue;
+            TextView firstText = (TextView) ViewBindings.findChildViewById(contentView, R.id.btn_continue);
             if (firstText != null) {
-                missingId = 2131362504;
-                if ((TextView) ViewBindings.findChildViewById(contentView, 2131362504) != null) {
-                    missingId = 2131362505;
-                    if ((TextView) ViewBindings.findChildViewById(contentView, 2131362505) != null) {
+                missingId = R.id.text_price;
+                if ((TextView) ViewBindings.findChildViewById(contentView, R.id.text_price) != null) {
+                    missingId = R.id.text_price_fake;
+                    if ((TextView) ViewBindings.findChildViewById(contentView, R.id.text_price_fake) != null) {
                         // Only the first TextView is passed on. The other two are checked for
                         // presence and then dropped.
                         return new IncludedViews((FrameLayout) contentView, 3, firstText);
@@ -316,32 +318,32 @@ public final class MembershipPlansBinding extends MembershipBaseBinding implemen
         }
         // static texts, icons and listeners are only set on a full rebind
         if ((dirtyFlags & 0x20L) != 0) {
-            skuOneItem.setTitle(root.getResources().getString(2132017409));
-            skuOneItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230882));
-            skuOneItem.setDescription(root.getResources().getString(2132017410));
-            skuTwoItem.setTitle(root.getResources().getString(2132017415));
-            skuTwoItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230860));
-            skuTwoItem.setDescription(root.getResources().getString(2132017416));
-            skuThreeItem.setTitle(root.getResources().getString(2132017411));
-            skuThreeItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230980));
-            skuThreeItem.setDescription(root.getResources().getString(2132017412));
-            membershipOneItem.setTitle(root.getResources().getString(2132017417));
-            membershipOneItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131231106));
-            membershipOneItem.setDescription(root.getResources().getString(2132017418));
-            membershipTwoItem.setTitle(root.getResources().getString(2132017413));
-            membershipTwoItem.setIcon(AppCompatResources.getDrawable(root.getContext(), 2131230848));
-            membershipTwoItem.setDescription(root.getResources().getString(2132017414));
+            skuOneItem.setTitle(root.getResources().getString(R.string.membership_backup));
+            skuOneItem.setIcon(AppCompatResources.getDrawable(root.getContext(), R.drawable.feature_backup));
+            skuOneItem.setDescription(root.getResources().getString(R.string.membership_backup_desc));
+            skuTwoItem.setTitle(root.getResources().getString(R.string.membership_storage));
+            skuTwoItem.setIcon(AppCompatResources.getDrawable(root.getContext(), R.drawable.benefit_storage));
+            skuTwoItem.setDescription(root.getResources().getString(R.string.membership_storage_desc));
+            skuThreeItem.setTitle(root.getResources().getString(R.string.membership_devices));
+            skuThreeItem.setIcon(AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_benefit_devices));
+            skuThreeItem.setDescription(root.getResources().getString(R.string.membership_devices_desc));
+            membershipOneItem.setTitle(root.getResources().getString(R.string.membership_support));
+            membershipOneItem.setIcon(AppCompatResources.getDrawable(root.getContext(), R.drawable.support_agent));
+            membershipOneItem.setDescription(root.getResources().getString(R.string.membership_support_desc));
+            membershipTwoItem.setTitle(root.getResources().getString(R.string.membership_no_ads));
+            membershipTwoItem.setIcon(AppCompatResources.getDrawable(root.getContext(), R.drawable.benefit_no_ads));
+            membershipTwoItem.setDescription(root.getResources().getString(R.string.membership_no_ads_desc));
             // The click listeners do not match the item names: firstItem gets clickListenerThree,
             // secondItem gets clickListenerOne, and thirdItem gets clickListenerTwo.
             firstItem.setClickListener(clickListenerThree);
-            firstItem.setTitle(root.getResources().getString(2132017514));
-            firstItem.setSubtitle(root.getResources().getString(2132017513));
+            firstItem.setTitle(root.getResources().getString(R.string.purchase_lifetime_title));
+            firstItem.setSubtitle(root.getResources().getString(R.string.purchase_lifetime_subtitle));
             secondItem.setClickListener(clickListenerOne);
-            secondItem.setTitle(root.getResources().getString(2132017536));
-            secondItem.setSubtitle(root.getResources().getString(2132017535));
+            secondItem.setTitle(root.getResources().getString(R.string.sku_monthly_title));
+            secondItem.setSubtitle(root.getResources().getString(R.string.sku_monthly_subtitle));
             thirdItem.setClickListener(clickListenerTwo);
-            thirdItem.setTitle(root.getResources().getString(2132017538));
-            thirdItem.setSubtitle(root.getResources().getString(2132017537));
+            thirdItem.setTitle(root.getResources().getString(R.string.sku_yearly_title));
+            thirdItem.setSubtitle(root.getResources().getString(R.string.sku_yearly_subtitle));
         }
         // Exactly one item is checked for indexes 0 to 2. All three are cleared for any other
         // index.

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +22,10 @@ public final class PhotoItemBinding
   static
   {
     VIEW_ID_MAP = new SparseIntArray();
-    VIEW_ID_MAP.put(2131362160, 1);
-    VIEW_ID_MAP.put(2131362521, 2);
-    VIEW_ID_MAP.put(2131362507, 3);
-    VIEW_ID_MAP.put(2131362175, 4);
+    VIEW_ID_MAP.put(R.id.image, 1);
+    VIEW_ID_MAP.put(R.id.title_layout, 2);
+    VIEW_ID_MAP.put(R.id.text_title, 3);
+    VIEW_ID_MAP.put(R.id.image_sync, 4);
   }
 
   public PhotoItemBinding(Object paramObject, View paramView, ImageView paramImageView, AppCompatImageView paramAppCompatImageView, TextView paramTextView)

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,20 +36,20 @@ public final class SettingsFragmentBinding
   {
     // The three includes share one layout and take slots 6 to 8. VIEW_ID_MAP numbering starts at
     // 9, so no slot is used twice.
-    INCLUDES.setIncludes(new String[] { "item_settings", "item_settings", "item_settings" }, new int[] { 6, 7, 8 }, new int[] { 2131558494, 2131558494, 2131558494 });
+    INCLUDES.setIncludes(new String[] { "item_settings", "item_settings", "item_settings" }, new int[] { 6, 7, 8 }, new int[] { R.layout.item_settings, R.layout.item_settings, R.layout.item_settings });
     VIEW_ID_MAP = new SparseIntArray();
-    VIEW_ID_MAP.put(2131361844, 9);
-    VIEW_ID_MAP.put(2131362509, 10);
-    VIEW_ID_MAP.put(2131362403, 11);
-    VIEW_ID_MAP.put(2131362170, 12);
-    VIEW_ID_MAP.put(2131362167, 13);
-    VIEW_ID_MAP.put(2131362499, 14);
-    VIEW_ID_MAP.put(2131362500, 15);
-    VIEW_ID_MAP.put(2131361944, 16);
-    VIEW_ID_MAP.put(2131361987, 17);
-    VIEW_ID_MAP.put(2131362198, 18);
-    VIEW_ID_MAP.put(2131362467, 19);
-    VIEW_ID_MAP.put(2131362367, 20);
+    VIEW_ID_MAP.put(R.id.actionBar, 9);
+    VIEW_ID_MAP.put(R.id.title, 10);
+    VIEW_ID_MAP.put(R.id.scrollView, 11);
+    VIEW_ID_MAP.put(R.id.image_premium, 12);
+    VIEW_ID_MAP.put(R.id.image_header, 13);
+    VIEW_ID_MAP.put(R.id.text_membership, 14);
+    VIEW_ID_MAP.put(R.id.text_membership_label, 15);
+    VIEW_ID_MAP.put(R.id.btn_go_premium, 16);
+    VIEW_ID_MAP.put(R.id.container, 17);
+    VIEW_ID_MAP.put(R.id.label_hint, 18);
+    VIEW_ID_MAP.put(R.id.switch_cache, 19);
+    VIEW_ID_MAP.put(R.id.progressBar, 20);
   }
   
   public SettingsFragmentBinding(Object paramObject, View paramView, TextView paramTextView1, AppCompatTextView paramAppCompatTextView, LinearLayoutCompat paramLinearLayoutCompat, ImageView paramImageView, MaterialCardView paramMaterialCardView, ItemSettingsBinding paramIncludedItemBinding1, ItemSettingsBinding paramIncludedItemBinding2, ItemSettingsBinding paramIncludedItemBinding3, VaultProgressBar paramVaultProgressBar, SwitchMaterial paramSwitchMaterial, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5)
@@ -115,12 +117,12 @@ public final class SettingsFragmentBinding
     // each state change.
     if ((l2 & 0x40) != 0L)
     {
-      leftAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), 2131231012));
-      leftAction.setTitle(root.getResources().getString(2132017508));
-      middleAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), 2131231016));
-      middleAction.setTitle(root.getResources().getString(2132017522));
-      rightAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), 2131230885));
-      rightAction.setTitle(root.getResources().getString(2132017541));
+      leftAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_privacy));
+      leftAction.setTitle(root.getResources().getString(R.string.privacy_policy));
+      middleAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_share));
+      middleAction.setTitle(root.getResources().getString(R.string.reset_password));
+      rightAction.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(root.getContext(), R.drawable.ic_action_trash));
+      rightAction.setTitle(root.getResources().getString(R.string.trash));
     }
     if (l4 != 0L) {
       TextViewBindingAdapter.setText(detailText, summary);

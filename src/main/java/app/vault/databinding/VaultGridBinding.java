@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,13 +24,13 @@ public final class VaultGridBinding
   static
   {
     VIEW_ID_MAP = new SparseIntArray();
-    VIEW_ID_MAP.put(2131361844, 1);
-    VIEW_ID_MAP.put(2131362509, 2);
-    VIEW_ID_MAP.put(2131361937, 3);
-    VIEW_ID_MAP.put(2131361941, 4);
-    VIEW_ID_MAP.put(2131361952, 5);
-    VIEW_ID_MAP.put(2131362378, 6);
-    VIEW_ID_MAP.put(2131362367, 7);
+    VIEW_ID_MAP.put(R.id.actionBar, 1);
+    VIEW_ID_MAP.put(R.id.title, 2);
+    VIEW_ID_MAP.put(R.id.btn_back, 3);
+    VIEW_ID_MAP.put(R.id.btn_empty, 4);
+    VIEW_ID_MAP.put(R.id.btn_select, 5);
+    VIEW_ID_MAP.put(R.id.recyclerview, 6);
+    VIEW_ID_MAP.put(R.id.progressBar, 7);
   }
   
   public VaultGridBinding(Object paramObject, View paramView, AppCompatImageView paramAppCompatImageView1, AppCompatImageView paramAppCompatImageView2, AppCompatImageView paramAppCompatImageView3, ConstraintLayout paramConstraintLayout, VaultProgressBar paramVaultProgressBar, RecyclerView paramRecyclerView)

@@ -1,5 +1,7 @@
 package app.vault.databinding;
 
+import master.app.photo.vault.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -29,19 +31,19 @@ public final class VaultHomeBinding extends VaultHomeBaseBinding  {
         INCLUDES = new databinding.IncludedLayouts(14);
         INCLUDES.setIncludes(new String[] {"layout_menu_image_folder"},
             new int[] {2},
-            new int[] {2131558500});
+            new int[] {R.layout.layout_menu_image_folder});
         VIEWS_BY_ID = new SparseIntArray();
-        VIEWS_BY_ID.put(2131361844, 3);
-        VIEWS_BY_ID.put(2131362509, 4);
-        VIEWS_BY_ID.put(2131361955, 5);
-        VIEWS_BY_ID.put(2131362378, 6);
-        VIEWS_BY_ID.put(2131362130, 7);
-        VIEWS_BY_ID.put(2131361946, 8);
-        VIEWS_BY_ID.put(2131362161, 9);
-        VIEWS_BY_ID.put(2131362566, 10);
-        VIEWS_BY_ID.put(2131361996, 11);
-        VIEWS_BY_ID.put(2131362109, 12);
-        VIEWS_BY_ID.put(2131362367, 13);
+        VIEWS_BY_ID.put(R.id.actionBar, 3);
+        VIEWS_BY_ID.put(R.id.title, 4);
+        VIEWS_BY_ID.put(R.id.btn_sync, 5);
+        VIEWS_BY_ID.put(R.id.recyclerview, 6);
+        VIEWS_BY_ID.put(R.id.folder_ad, 7);
+        VIEWS_BY_ID.put(R.id.btn_hide_ad, 8);
+        VIEWS_BY_ID.put(R.id.image_ad, 9);
+        VIEWS_BY_ID.put(R.id.vip_badge, 10);
+        VIEWS_BY_ID.put(R.id.cover, 11);
+        VIEWS_BY_ID.put(R.id.fab, 12);
+        VIEWS_BY_ID.put(R.id.progressBar, 13);
     }
 
     // dirty flag
