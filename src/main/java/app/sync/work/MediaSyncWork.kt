@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.cloud.tasks.SyncTaskLambda
 import app.db.task.DatabaseProvider
-import app.db.task.IMediaDao
+import app.db.task.MediaAdManager
 import app.media.folder.FolderSettingCallback
 import app.vault.support.VaultUtils
 import vault.screen.PreferenceKeys
@@ -244,7 +244,7 @@ class MediaSyncWork {
     }
 
 
-    suspend fun updateMedia(dao: IMediaDao, media: Media, serverMedia: MediaBean) {
+    suspend fun updateMedia(dao: MediaAdManager, media: Media, serverMedia: MediaBean) {
         Log.d(TAG, "[updateMedia] ${media.mediaId}")
         // local is dirty.  trust nothing, just mark it's not dirty any more
         if (media.dirty) {
@@ -281,7 +281,7 @@ class MediaSyncWork {
         }
     }
 
-    suspend fun createMedia(serverMedia: MediaBean, dao: IMediaDao) {
+    suspend fun createMedia(serverMedia: MediaBean, dao: MediaAdManager) {
         val mediaModel = Gson().fromJson(serverMedia.data, MediaData::class.java)
         val local = Media(
                 mediaId = serverMedia.mediaId,
@@ -306,7 +306,7 @@ class MediaSyncWork {
 
     }
 
-    suspend fun deleteMedia(dao: IMediaDao, media: Media) {
+    suspend fun deleteMedia(dao: MediaAdManager, media: Media) {
         Log.d(TAG, "[deleteMedia] delete media ${media.mediaId}")
 
         var modified = false
@@ -423,7 +423,7 @@ class MediaSyncWork {
     }
 
     suspend fun buildSyncList() {
-        val dao: IMediaDao = DatabaseProvider.instance.mediaDao()
+        val dao: MediaAdManager = DatabaseProvider.instance.mediaDao()
         val modifiedList: List<Media> = dao.getDirtyUploadedMedia()
         val orderBeans = ArrayList<MediaSubInfoBean>(modifiedList.size)
         for (m in modifiedList) {
