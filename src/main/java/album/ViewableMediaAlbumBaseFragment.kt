@@ -456,7 +456,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             fourthButton.setOnClickListener(ViewerClickListener(this@ViewableMediaAlbumBaseFragment, 3))
         }
 
-        binding1.dragLayout.setDragHandler(EmptyReference(4, this, ViewableMediaAlbumBaseFragment::class.java, "onDragging", "onDragging(FFFFZ)V", 0))
+        binding1.dragLayout.setDragHandler(DragHandlerReference(4, this, ViewableMediaAlbumBaseFragment::class.java, "onDragging", "onDragging(FFFFZ)V", 0))
 
         // This postpone depends on the subclass. The earlier one in onCreate depends only on the
         // transition name argument.

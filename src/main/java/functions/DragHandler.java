@@ -2,7 +2,7 @@ package functions;
 
 /**
  * The drag handler DraggableViewGroup holds: the album fragment's onDragging reference
- * (album.EmptyReference), whose body R8 inlined into DraggableViewGroup.onTouchEvent.
+ * (album.DragHandlerReference), whose body R8 inlined into DraggableViewGroup.onTouchEvent.
  */
 public interface DragHandler {
 }

@@ -6,7 +6,7 @@ import functions.DragHandler;
 
 import androidx.core.view.ViewGroupKt;
 
-import album.EmptyReference;
+import album.DragHandlerReference;
 import album.ViewableMediaAlbumBaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -177,9 +177,9 @@ public final class DraggableViewGroup extends ViewGroup {
                 // UP or CANCEL ends the drag; the fragment then animates back to the shared
                 // element.
                 boolean released = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL;
-                // The handler is cast to EmptyReference, so any other DragHandler implementation
+                // The handler is cast to DragHandlerReference, so any other DragHandler implementation
                 // throws ClassCastException here.
-                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = (ViewableMediaAlbumBaseFragment) ((EmptyReference) dragHandler).fragment;
+                ViewableMediaAlbumBaseFragment viewableMediaAlbumBaseFragment = (ViewableMediaAlbumBaseFragment) ((DragHandlerReference) dragHandler).fragment;
                 ViewableMediaAlbumBinding viewableMediaAlbumBinding = viewableMediaAlbumBaseFragment.binding;
                 Intrinsics.checkNotNull(viewableMediaAlbumBinding);
                 int height = viewableMediaAlbumBinding.root.getHeight();

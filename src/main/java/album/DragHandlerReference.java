@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference that adds nothing to its base class.
+ * The album fragment's onDragging as the drag layout's DragHandler; it adds nothing to its base class.
  */
-public final class EmptyReference extends FunctionReference implements DragHandler {
+public final class DragHandlerReference extends FunctionReference implements DragHandler {
     /** The receiver: the album fragment whose binding the drag moves. */
     public final Object fragment;
 
     /**
      * Declares no invoke of its own, so all behaviour comes from FunctionReference.
      */
-    public EmptyReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+    public DragHandlerReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
         this.fragment = receiver;
     }
