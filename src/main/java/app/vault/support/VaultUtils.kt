@@ -300,7 +300,7 @@ abstract class VaultUtils : ResourceProvider {
 
         @JvmStatic
         @Synchronized
-        fun isInstantApp2(context: Context): Boolean {
+        fun isInstantApp(context: Context): Boolean {
             val appCtx = context.applicationContext
             val cachedCtx = applicationContext
             if (cachedCtx != null) {
