@@ -39,7 +39,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.bumptech.glide.FileDigests
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import okhttp3.internal.Util as HexUtils
-import model.FolderSettingBinding
+import model.SeekTable
 import model.MediaDescriptor
 import model.MediaKey
 import kotlinx.coroutines.Dispatchers
@@ -704,7 +704,7 @@ abstract class VaultUtils : ResourceProvider {
         }
 
         @JvmStatic
-        fun readSeekTable(reader: ByteReader): FolderSettingBinding {
+        fun readSeekTable(reader: ByteReader): SeekTable {
             reader.skipBytes(1)
             val dataEnd = reader.readInt().toLong()
             val dataStart = reader.position.toLong()
@@ -730,7 +730,7 @@ abstract class VaultUtils : ResourceProvider {
             // Always leaves the reader at dataStart + dataEnd, whether or not the table ended
             // early.
             reader.skipBytes((dataStart + dataEnd - reader.position).toInt())
-            return FolderSettingBinding(locations, 14, indices)
+            return SeekTable(locations, 14, indices)
         }
 
         @JvmStatic
