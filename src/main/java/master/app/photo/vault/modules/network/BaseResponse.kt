@@ -1,10 +1,10 @@
 package master.app.photo.vault.modules.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class BaseResponse(
-    @JsonKey("code") val code: Int,
-    @JsonKey("message") val message: String
+    @SerializedName("code") val code: Int,
+    @SerializedName("message") val message: String
 ) {
     /**
      * Only code 0 counts as success; every other value is a failure.

@@ -1,10 +1,10 @@
 package master.app.photo.vault.modules.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FetchFolderResponse(
-    @JsonKey("code") val code: Int,
-    @JsonKey("message") val message: String,
-    @JsonKey("folder_list") val folderList: List<FolderBean>,
-    @JsonKey("deleted_folder_list") val deletedFolderList: List<String>
+    @SerializedName("code") val code: Int,
+    @SerializedName("message") val message: String,
+    @SerializedName("folder_list") val folderList: List<FolderBean>,
+    @SerializedName("deleted_folder_list") val deletedFolderList: List<String>
 )

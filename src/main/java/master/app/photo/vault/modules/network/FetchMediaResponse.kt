@@ -1,11 +1,11 @@
 package master.app.photo.vault.modules.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import master.app.photo.vault.modules.network.beans.MediaBean
 
 data class FetchMediaResponse(
-    @JsonKey("code") val code: Int,
-    @JsonKey("message") val message: String,
-    @JsonKey("media_list") val mediaList: List<MediaBean>,
-    @JsonKey("deleted_media_list") val deletedMediaList: List<MediaOperator>
+    @SerializedName("code") val code: Int,
+    @SerializedName("message") val message: String,
+    @SerializedName("media_list") val mediaList: List<MediaBean>,
+    @SerializedName("deleted_media_list") val deletedMediaList: List<MediaOperator>
 )

@@ -1,13 +1,13 @@
 package master.app.photo.vault.modules.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FolderBean(
-    @JsonKey("folder_id") val folderId: String,
-    @JsonKey("folder_name") val folderName: String,
-    @JsonKey("folder_category") val folderCategory: String,
-    @JsonKey("folder_created_timestamp") val folderCreatedTimestamp: Long,
-    @JsonKey("deleted") val deleted: Boolean,
-    @JsonKey("cover_type") val coverType: Int,
-    @JsonKey("folder_cover_media_id") val folderCoverMediaId: String? = null,
+    @SerializedName("folder_id") val folderId: String,
+    @SerializedName("folder_name") val folderName: String,
+    @SerializedName("folder_category") val folderCategory: String,
+    @SerializedName("folder_created_timestamp") val folderCreatedTimestamp: Long,
+    @SerializedName("deleted") val deleted: Boolean,
+    @SerializedName("cover_type") val coverType: Int,
+    @SerializedName("folder_cover_media_id") val folderCoverMediaId: String? = null,
 )

@@ -1,9 +1,9 @@
 package master.app.photo.vault.modules.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FolderSync(
-    @JsonKey("device_id") val deviceId: String,
-    @JsonKey("uuid") val uuid: String,
-    @JsonKey("folder_list") val folderList: List<FolderBean> = arrayListOf(),
+    @SerializedName("device_id") val deviceId: String,
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("folder_list") val folderList: List<FolderBean> = arrayListOf(),
 )
