@@ -2,18 +2,18 @@ package vault.screen;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import flow.FlowSource;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Re-enters source.collect when resumed. The label's high bit flags a resume, while its low bits
  * keep the step.
  */
 public final class FlowCollectContinuation extends ContinuationImpl {
-    public final FlowSource source;
+    public final Flow source;
     public Object result;
     public int label;
 
-    public FlowCollectContinuation(FlowSource source, Continuation continuation) {
+    public FlowCollectContinuation(Flow source, Continuation continuation) {
         super(continuation);
         this.source = source;
     }
