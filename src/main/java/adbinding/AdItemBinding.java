@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import viewbinding.DataBindingBase;
+import viewbinding.AdRowBinding;
 
 /** The album grid's ad row: a full-width frame holding the frame the native ad is rendered into. */
-public final class AdItemBinding extends DataBindingBase {
+public final class AdItemBinding extends AdRowBinding {
     public AdItemBinding(FrameLayout root, FrameLayout adRoom) {
         super(root, adRoom);
     }

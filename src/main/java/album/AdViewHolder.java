@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.DataBindingBase;
+import viewbinding.AdRowBinding;
 
 /**
  * A ViewHolder for displaying an ad in the media list, built from the ad item binding.
@@ -20,7 +20,7 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
      * The binding's root and adRoom must both be FrameLayouts. A null adRoom fails the check
      * instead of leaving adContainer null.
      */
-    public AdViewHolder(DataBindingBase binding) {
+    public AdViewHolder(AdRowBinding binding) {
         super((FrameLayout) binding.root);
         FrameLayout adRoom = (FrameLayout) binding.adRoom;
         Intrinsics.checkNotNullExpressionValue(adRoom, "adRoom");

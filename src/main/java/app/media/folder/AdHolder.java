@@ -1,6 +1,6 @@
 package app.media.folder;
 
-import viewbinding.DataBindingBase;
+import viewbinding.AdRowBinding;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdHolder extends RecyclerView.ViewHolder {
     public final FrameLayout adContainer;
 
-    public AdHolder(DataBindingBase binding) {
+    public AdHolder(AdRowBinding binding) {
         super((FrameLayout) binding.root);
         FrameLayout adRoom = (FrameLayout) binding.adRoom;
         // Fails at construction if the layout has no adRoom frame.

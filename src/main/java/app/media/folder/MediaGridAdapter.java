@@ -20,7 +20,7 @@ import app.db.task.MediaAdManager;
 import imaging.VaultImageLoader;
 import sync.CloudSyncCollector;
 import app.vault.databinding.AbstractPhotoBinding;
-import viewbinding.DataBindingBase;
+import viewbinding.AdRowBinding;
 
 import master.app.photo.vault.database.Media;
 import kotlin.jvm.functions.Function2;
@@ -173,8 +173,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.checkNotNullExpressionValue(abstractPhotoBinding, "inflate(...)");
             return new ItemHolder(abstractPhotoBinding);
         }
-        DataBindingBase adBinding =
-                DataBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent);
+        AdRowBinding adBinding =
+                AdRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new AdHolder(adBinding);
     }
 }

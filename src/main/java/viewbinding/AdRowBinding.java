@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import adbinding.AdItemBinding;
 
 /** A view binding of the ad row of a grid: the row and the frame the ad is rendered into. */
-public class DataBindingBase {
+public class AdRowBinding {
     public final FrameLayout root;
     public final FrameLayout adRoom;
 
-    public DataBindingBase(FrameLayout root, FrameLayout adRoom) {
+    public AdRowBinding(FrameLayout root, FrameLayout adRoom) {
         this.root = root;
         this.adRoom = adRoom;
     }
 
     /** The grids' ad row (the folder grid inflates it under this name). */
-    public static DataBindingBase inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static AdRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         return AdItemBinding.inflate(inflater, parent);
     }
 }
