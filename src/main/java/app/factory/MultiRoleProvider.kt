@@ -4,9 +4,9 @@ import android.animation.ValueAnimator
 import android.os.Looper
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.binding.BindingOwner
-import app.binding.DataBindingBase
-import app.binding.ReferenceHolder
+import databinding.LayoutBinding
+import app.binding.WeakListener
+import app.binding.WeakPropertyListener
 import app.card.CardDrawable
 import app.card.CardMath
 import app.common.AppSettingsData
@@ -258,8 +258,8 @@ class MultiRoleProvider(val kind: Int) :
 
 
 
-	fun createReference(owner: BindingOwner, queue: ReferenceQueue<*>): DataBindingBase {
-		return ReferenceHolder(owner, queue).reference
+	fun createReference(owner: LayoutBinding, queue: ReferenceQueue<*>): WeakListener {
+		return WeakPropertyListener(owner, queue).reference
 	}
 	
 
