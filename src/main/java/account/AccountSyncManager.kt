@@ -4,7 +4,7 @@ import android.os.Build
 import app.cloud.tasks.SyncTaskLambda
 import app.db.task.DatabaseProvider
 import app.media.folder.DeferredTask
-import com.bumptech.glide.AppLog
+import app.util.AppLog
 import com.google.gson.internal.sql.safeSuspendCall
 import master.app.photo.vault.modules.network.beans.Device
 import master.app.photo.vault.modules.network.beans.OrderBean

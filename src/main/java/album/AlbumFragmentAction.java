@@ -56,7 +56,7 @@ public final class AlbumFragmentAction implements Function0 {
                 // Runs at most once. The flag is cleared after startPostponedEnterTransition(), so later calls do nothing.
                 if (viewableMediaAlbumBaseFragment.hasSharedElement) {
                     viewableMediaAlbumBaseFragment.startPostponedEnterTransition();
-                    com.bumptech.glide.AppLog.d("folder start transition", "player");
+                    app.util.AppLog.d("folder start transition", "player");
                     viewableMediaAlbumBaseFragment.hasSharedElement = false;
                 }
                 break;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 internal suspend fun failsafeResetCoroutine(fragment: `ViewableMediaAlbumBaseFragment`, callback: () -> Unit) {
     // Reset only applies when a shared element is in use.
     delay(500)
-    com.bumptech.glide.AppLog.d("do failsafe", "player")
+    app.util.AppLog.d("do failsafe", "player")
     if (fragment.hasSharedElement) {
         fragment.binding?.transitionView?.setTransitionName(null)
         fragment.binding?.overlay?.setVisibility(View.VISIBLE)

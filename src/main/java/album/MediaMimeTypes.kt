@@ -58,9 +58,9 @@ object MediaMimeTypes {
     private fun decode(media: Media, video: Boolean, target: File) {
         val source = File(media.localPath!!)
         if (video) {
-            android.support.v4.media.session.VaultFileCodec.decodeVideo(source, target)
+            app.vault.support.VaultFileCodec.decodeVideo(source, target)
         } else {
-            android.support.v4.media.session.VaultFileCodec.decodePhoto(FileInputStream(source), target)
+            app.vault.support.VaultFileCodec.decodePhoto(FileInputStream(source), target)
         }
     }
 }

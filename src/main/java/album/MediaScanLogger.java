@@ -10,6 +10,6 @@ import android.net.Uri;
 public final class MediaScanLogger implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        com.bumptech.glide.AppLog.d("path:<" + path + "> uri:<" + uri + ">", "ViewableMediaAlbumBaseFragment");
+        app.util.AppLog.d("path:<" + path + "> uri:<" + uri + ">", "ViewableMediaAlbumBaseFragment");
     }
 }

@@ -76,7 +76,7 @@ public final class MediaShareFileLambda extends SuspendLambda implements Functio
             File file3 = new File(file2, mediaName);
             // The file is returned only if the copy reports success and the target exists
             // afterwards.
-            if (android.support.v4.media.session.VaultFileCodec.decodeVideo(new File(localPath), file3) && file3.exists()) {
+            if (app.vault.support.VaultFileCodec.decodeVideo(new File(localPath), file3) && file3.exists()) {
                 file = file3;
             }
             return file;
@@ -107,7 +107,7 @@ public final class MediaShareFileLambda extends SuspendLambda implements Functio
         }
         File file5 = new File(file4, mediaName2);
         try {
-            if (android.support.v4.media.session.VaultFileCodec.decodePhoto(new FileInputStream(localPath2), file5) && file5.exists()) {
+            if (app.vault.support.VaultFileCodec.decodePhoto(new FileInputStream(localPath2), file5) && file5.exists()) {
                 return file5;
             }
             return null;

@@ -129,7 +129,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val isUniversalAdEnable =
             com.google.gson.internal.sql.isUniversalAdEnabled("media_ad")
         if (!isUniversalAdEnable) {
-            com.bumptech.glide.AppLog.d(
+            app.util.AppLog.d(
                 "[shouldShowAlbumAd] universal ad not enable, return",
                 "media_ad"
             )
@@ -140,7 +140,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
             VaultSettings.getFirebaseInstance()
                 .getBoolean("AD_ALBUM_ENABLE")
         if (!isAlbumAdEnable) {
-            com.bumptech.glide.AppLog.d(
+            app.util.AppLog.d(
                 "[shouldShowAlbumAd] isAlbumAdEnable $isAlbumAdEnable, return",
                 "media_ad"
             )
@@ -151,7 +151,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         // This prefix check is case-sensitive, so an id that differs only in letter case is
         // rejected.
         if (!adKey.startsWith("ca-app-pub-0000000000000000", false)) {
-            com.bumptech.glide.AppLog.d(
+            app.util.AppLog.d(
                 "[shouldShowAlbumAd] invalid ad id " + adKey + ", return",
                 "media_ad"
             )
@@ -160,7 +160,7 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
         val folderMediaCount = folderArgs.folderMediaCount
         // An empty folder never shows the album ad.
         if (folderMediaCount == 0) {
-            com.bumptech.glide.AppLog.d(
+            app.util.AppLog.d(
                 "[shouldShowAlbumAd] folderMediaCount is 0, return",
                 "media_ad"
             )
@@ -480,12 +480,12 @@ abstract class ViewableMediaAlbumBaseFragment : BaseFragment() {
 
     final override fun onDestroy() {
         super.onDestroy()
-        com.bumptech.glide.AppLog.d("onDestroy", "ViewableMediaAlbumBaseFragment")
+        app.util.AppLog.d("onDestroy", "ViewableMediaAlbumBaseFragment")
     }
 
     final override fun onPause() {
         super.onPause()
-        com.bumptech.glide.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
+        app.util.AppLog.d("onPause", "ViewableMediaAlbumBaseFragment")
     }
 
     abstract fun navigateToPickerMenu(pickerArgs: Bundle)

@@ -32,6 +32,6 @@ public final class AppOpenLoadCallback extends AdLoadCallback {
         Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         // Storing the ad makes fetchAd return early and lets onStart show it.
         this.owner.appOpenAd = appOpenAd;
-        com.bumptech.glide.AppLog.d("[fetchAd] onAdLoaded", "app_open");
+        app.util.AppLog.d("[fetchAd] onAdLoaded", "app_open");
     }
 }

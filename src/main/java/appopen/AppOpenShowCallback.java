@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.bumptech.glide.SharedPrefs;
+import app.util.SharedPrefs;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 import vault.screen.VaultSettings;

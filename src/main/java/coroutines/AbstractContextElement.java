@@ -21,7 +21,7 @@ public abstract class AbstractContextElement implements Element {
 
     @Override
     public Element get(Key key) {
-        return com.bumptech.glide.ContextElements.get(this, key);
+        return coroutines.ContextElements.get(this, key);
     }
 
     @Override
@@ -31,11 +31,11 @@ public abstract class AbstractContextElement implements Element {
 
     @Override
     public CoroutineContext minusKey(Key key) {
-        return com.bumptech.glide.ContextElements.minusKey(this, key);
+        return coroutines.ContextElements.minusKey(this, key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return com.bumptech.glide.ContextElements.plus(this, context);
+        return coroutines.ContextElements.plus(this, context);
     }
 }

@@ -42,7 +42,7 @@ internal class CombinedContext(
         }
     }
 
-    override fun plus(context: CoroutineContext): CoroutineContext = com.bumptech.glide.ContextElements.plus(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext = coroutines.ContextElements.plus(this, context)
 
     // Equal when both chains have the same length and every element of this one is found in the other.
     override fun equals(other: Any?): Boolean {

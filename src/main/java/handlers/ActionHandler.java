@@ -61,7 +61,7 @@ public final class ActionHandler {
                 if (entering) {
                     percentOfEntry(calculator.digits);
                 } else if (state == InputState.INIT && calculator.result != null) {
-                    calculator.result = calculator.result.divide(android.support.v4.media.session.DecimalDigits.valueOf(100));
+                    calculator.result = calculator.result.divide(app.calculator.DecimalDigits.valueOf(100));
                 }
                 break;
             case -3:

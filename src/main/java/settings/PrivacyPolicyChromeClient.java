@@ -32,7 +32,7 @@ public final class PrivacyPolicyChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(final WebView view, final int progress) {
-        com.bumptech.glide.AppLog.d("progress--> <" + progress + ">", "PrivacyPolicyFragment");
+        app.util.AppLog.d("progress--> <" + progress + ">", "PrivacyPolicyFragment");
         // Only exactly 100 hides the bar; every other value, including 0, shows it. INVISIBLE
         // keeps the bar's layout space.
         if (progress == 100) {

@@ -38,7 +38,7 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
         // String.valueOf logs the text "null" when there is no URL, while launchEmail receives a
         // real null.
         final String url = request == null ? null : String.valueOf(request.getUrl());
-        com.bumptech.glide.AppLog.d("[shouldOverrideUrlLoading] " + url, "PrivacyPolicyFragment");
+        app.util.AppLog.d("[shouldOverrideUrlLoading] " + url, "PrivacyPolicyFragment");
 
         final String requestUrl = request == null || request.getUrl() == null ? null : request.getUrl().toString();
 
@@ -51,7 +51,7 @@ public final class PrivacyPolicyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        com.bumptech.glide.AppLog.d("<shouldOverrideUrlLoading> " + url, "PrivacyPolicyFragment");
+        app.util.AppLog.d("<shouldOverrideUrlLoading> " + url, "PrivacyPolicyFragment");
         if (PrivacyPolicyFragment.launchEmail(fragment, url)) {
             return true;
         }

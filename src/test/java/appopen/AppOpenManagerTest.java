@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.util.SharedPrefs;
+
 import config.RemoteConfig;
 import configs.ConfigEntry;
 import configs.ConfigEntryBuilder;
@@ -139,7 +141,7 @@ public class AppOpenManagerTest {
         closeButton(calculator).performClick();
         idle();
 
-        long clicked = ((Number) com.bumptech.glide.SharedPrefs.get(app, "last_click_ad_timestamp", 0L)).longValue();
+        long clicked = ((Number) SharedPrefs.get(app, "last_click_ad_timestamp", 0L)).longValue();
         assertTrue(clicked > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         manager.onStart();

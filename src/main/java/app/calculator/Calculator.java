@@ -128,10 +128,10 @@ public final class Calculator {
 
         // Missing operands are filled, so the switch never sees null.
         if (this.left == null) {
-            this.left = android.support.v4.media.session.DecimalDigits.valueOf(0);
+            this.left = app.calculator.DecimalDigits.valueOf(0);
         }
         if (this.right == null) {
-            this.right = android.support.v4.media.session.DecimalDigits.valueOf(0);
+            this.right = app.calculator.DecimalDigits.valueOf(0);
         }
 
         String evalStr = "operator ---> " + this.left + " " + op + " " + this.right;
@@ -145,7 +145,7 @@ public final class Calculator {
                 DecimalNumber rightDiv = this.right;
                 Intrinsics.checkNotNull(rightDiv);
                 // A zero divisor (no digits) has no quotient: the result stays unset.
-                this.divideByZero = android.support.v4.media.session.DecimalDigits.isZero((ArrayList) rightDiv.payload);
+                this.divideByZero = app.calculator.DecimalDigits.isZero((ArrayList) rightDiv.payload);
                 res = this.divideByZero ? null : leftDiv.divide(rightDiv);
                 break;
             case MULTIPLY:
@@ -162,9 +162,9 @@ public final class Calculator {
                 Intrinsics.checkNotNull(rightMin);
                 // a - b with differing signs takes the same path as a + b with matching signs.
                 if (leftMin.negative != rightMin.negative) {
-                    res = android.support.v4.media.session.DecimalDigits.add(leftMin, rightMin);
+                    res = app.calculator.DecimalDigits.add(leftMin, rightMin);
                 } else {
-                    res = android.support.v4.media.session.DecimalDigits.subtract(leftMin, rightMin);
+                    res = app.calculator.DecimalDigits.subtract(leftMin, rightMin);
                 }
                 break;
             case PLUS:
@@ -173,9 +173,9 @@ public final class Calculator {
                 DecimalNumber rightPlus = this.right;
                 Intrinsics.checkNotNull(rightPlus);
                 if (leftPlus.negative == rightPlus.negative) {
-                    res = android.support.v4.media.session.DecimalDigits.add(leftPlus, rightPlus);
+                    res = app.calculator.DecimalDigits.add(leftPlus, rightPlus);
                 } else {
-                    res = android.support.v4.media.session.DecimalDigits.subtract(leftPlus, rightPlus);
+                    res = app.calculator.DecimalDigits.subtract(leftPlus, rightPlus);
                 }
                 break;
             default:

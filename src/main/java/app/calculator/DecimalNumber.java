@@ -67,12 +67,12 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
 
         // long division; stops when the remainder is zero or after 32 fractional digits
         while (true) {
-            if (android.support.v4.media.session.DecimalDigits.isZero(remainder)) {
+            if (app.calculator.DecimalDigits.isZero(remainder)) {
                 remainder = new ArrayList();
             }
 
             if (idx < 0) {
-                if (android.support.v4.media.session.DecimalDigits.isZero(remainder)) {
+                if (app.calculator.DecimalDigits.isZero(remainder)) {
                     break;
                 }
                 // Once left's digits run out, each step brings down a 0.
@@ -93,7 +93,7 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
             ArrayList newRemainder = new ArrayList();
 
             int quotDigit = 0;
-            if (!android.support.v4.media.session.DecimalDigits.isZero(remainder)) {
+            if (!app.calculator.DecimalDigits.isZero(remainder)) {
                 // All nine are tried, and the last d leaving a non-negative difference wins,
                 // giving the largest product that fits.
                 for (int d = 1; d < 10; d++) {
@@ -102,9 +102,9 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
 
                     DecimalNumber diff;
                     if (remainderNum.negative != multiplied.negative) {
-                        diff = android.support.v4.media.session.DecimalDigits.add(remainderNum, multiplied);
+                        diff = app.calculator.DecimalDigits.add(remainderNum, multiplied);
                     } else {
-                        diff = android.support.v4.media.session.DecimalDigits.subtract(remainderNum, multiplied);
+                        diff = app.calculator.DecimalDigits.subtract(remainderNum, multiplied);
                     }
 
                     if (!diff.negative) {
@@ -185,8 +185,8 @@ public final class DecimalNumber implements ViewPropertyAnimatorListener {
                 partialProduct.add(rightInt * leftInt);
             }
 
-            android.support.v4.media.session.DecimalDigits.carry(partialProduct);
-            result = android.support.v4.media.session.DecimalDigits.sumDigits(result, partialProduct);
+            app.calculator.DecimalDigits.carry(partialProduct);
+            result = app.calculator.DecimalDigits.sumDigits(result, partialProduct);
         }
 
         DecimalNumber productNum = new DecimalNumber(result, 0, false);

@@ -41,7 +41,7 @@ import app.sync.work.MediaSyncWork
 import app.trace.ClockSource
 import app.transport.TransportFactory
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.gms.internal.measurement.IncludedViews
+import app.vault.databinding.IncludedViews
 import com.google.gson.internal.ObjectConstructor
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.ConcurrentSkipListMap

@@ -1,7 +1,7 @@
 package app.factory
 
 import androidx.cardview.widget.CardView
-import com.google.android.gms.internal.measurement.IncludedViews
+import app.vault.databinding.IncludedViews
 
 /** The card role of IncludedViews (first the card's background, second the CardView): the padding left for the shadow. */
 internal fun IncludedViews.setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {

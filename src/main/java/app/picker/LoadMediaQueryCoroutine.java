@@ -13,7 +13,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import com.bumptech.glide.AppLog;
+import app.util.AppLog;
 import kotlin.coroutines.Continuation;
 import master.app.photo.vault.modules.media.picker.LocalMediaData;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.bumptech.glide.AppLog;
+import app.util.AppLog;
 
 import java.util.ArrayList;
 

@@ -186,7 +186,7 @@ class PickerRouterHelper(
                 val results = requestPermissions(permissions)
                 // An interrupted request answers with an empty map: that grants nothing.
                 if (results.isNotEmpty() && results.values.all { it }) {
-                    com.bumptech.glide.AppLog.d(
+                    app.util.AppLog.d(
                         "permission granted",
                         "PickerRouterHelper"
                     )

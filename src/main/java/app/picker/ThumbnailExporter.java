@@ -81,7 +81,7 @@ public final class ThumbnailExporter extends SuspendLambda implements Function2<
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
                         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
                         try {
-                            saved = android.support.v4.media.session.VaultFileCodec.encode(byteArrayInputStream, thumbnailFile);
+                            saved = app.vault.support.VaultFileCodec.encode(byteArrayInputStream, thumbnailFile);
                         } catch (Throwable th) {
                             // Each stream is closed with the throwable before it is rethrown, so
                             // nothing stays open on failure.

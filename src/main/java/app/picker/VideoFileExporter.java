@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.media.session.VaultFileCodec;
+import app.vault.support.VaultFileCodec;
 import kotlin.io.CloseableKt;
 import android.util.Log;
 

@@ -17,13 +17,13 @@ suspend fun adStatusCheck() {
         )
         if (type == "FREE") {
             // A missing load time reads as 0, so the under-a-day branch is skipped.
-            val saved = com.bumptech.glide.SharedPrefs.get(
+            val saved = app.util.SharedPrefs.get(
                 VaultSettings.appContext!!, "master_ad_load_time", 0L
             )
             val current = System.currentTimeMillis()
 
             if (current - saved < DateUtils.DAY_IN_MILLIS) {
-                com.bumptech.glide.AppLog.d(
+                app.util.AppLog.d(
                     "<< 1 day.", "ImageDownloader.java"
                 )
             }

@@ -91,7 +91,7 @@ public final class FingerprintFragment extends BaseFragmentHost {
     super.onPause();
     FingerprintHelper fingerprintHelper = this.fingerprintHelper;
     if (fingerprintHelper != null) {
-      com.bumptech.glide.AppLog.d("stopListener", "fingerprint_helper");
+      app.util.AppLog.d("stopListener", "fingerprint_helper");
       CancellationSignal signal = fingerprintHelper.cancellationSignal;
       if (signal != null) {
         signal.cancel();

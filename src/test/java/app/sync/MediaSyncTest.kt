@@ -5,7 +5,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.support.v4.media.session.VaultFileCodec
+import app.vault.support.VaultFileCodec
 import app.cloud.tasks.download.SyncFlowHub
 import app.db.task.DatabaseProvider
 import app.sync.work.MediaSyncWork
@@ -91,7 +91,7 @@ class MediaSyncTest {
         put(urls.thumbnailUploadUrl, byteArrayOf(9))
         put(urls.originalUploadUrl, original)
         val data = Gson().toJson(MediaData(urls.originalDownloadUrl, urls.thumbnailDownloadUrl, "Camera", 1f, 0, "image/jpeg"))
-        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { com.bumptech.glide.FileDigests.md5(it)!! }
+        val md5 = File.createTempFile("original", null).apply { writeBytes(original) }.let { app.vault.support.FileDigests.md5(it)!! }
         netApi.createMedia(account, other, MediaBean(id, "$id.jpg", "f-camera", original.size.toLong(), "photo", 2, 0, md5, data))
     }
 
@@ -121,7 +121,7 @@ class MediaSyncTest {
         val plain = ByteArrayOutputStream().also { desCrypt(2, ByteArrayInputStream(uploaded), it) }.toByteArray()
         assertEquals(800, BitmapFactory.decodeByteArray(plain, 0, plain.size).width)
         assertEquals(here.md5, server.md5)
-        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { com.bumptech.glide.FileDigests.md5(it) })
+        assertEquals(here.md5, File.createTempFile("upload", null).apply { writeBytes(uploaded) }.let { app.vault.support.FileDigests.md5(it) })
         val there = dao.getAll().single { it.mediaId == "m-there" }
         assertEquals(Media.FILE_DOWNLOAD_STATUS_ORIGIN, there.downloadStatus)
         assertArrayEquals(original, File(there.localPath!!).readBytes())

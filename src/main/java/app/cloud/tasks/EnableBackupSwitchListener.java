@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.IncludedViews;
+import app.vault.databinding.IncludedViews;
 
 import master.app.photo.vault.modules.cloud.CloudFragment;
 import sync.BackupScheduler;

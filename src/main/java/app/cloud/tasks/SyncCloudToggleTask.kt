@@ -5,7 +5,7 @@ import repository.CloudRepositoryHelper
 import android.view.View
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlinx.coroutines.CoroutineScope
-import com.google.android.gms.internal.measurement.IncludedViews
+import app.vault.databinding.IncludedViews
 import com.google.android.material.switchmaterial.SwitchMaterial
 import master.app.photo.vault.modules.cloud.CloudFragment
 import vault.screen.PreferenceKeys

@@ -56,14 +56,14 @@ class SyncTaskLambda(
                     arg1 as String,
                     arg2 as UserBean?
                 )
-                com.bumptech.glide.AppLog.d(
+                app.util.AppLog.d(
                     "[registerUser][responseCode]<${response.code}>",
                     "AccountSyncManager"
                 )
                 // Membership is logged and stored in settings only when the response code is 0;
                 // any other code is only logged.
                 if (response.code == 0) {
-                    com.bumptech.glide.AppLog.d(
+                    app.util.AppLog.d(
                         "[registerUser][${response.membership.currentUsed}/${response.membership.maxCapacity}]<${response.membership.accountType}>",
                         "AccountSyncManager"
                     )
@@ -82,7 +82,7 @@ class SyncTaskLambda(
                     worker.token,
                     arg2 as MediaSync?
                 )
-                com.bumptech.glide.AppLog.d(
+                app.util.AppLog.d(
                     "[networkSync] sync media response ${response.code} -> media count ${response.mediaList.size}",
                     "MediaSyncWork"
                 )

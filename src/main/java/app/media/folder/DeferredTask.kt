@@ -24,11 +24,11 @@ import vault.screen.VaultSettings
                 2 -> { TrashFragment.restoreSelected(param as TrashFragment); return Unit }
                 3 -> {
                     val response = getNetApi().registerDevice(param as Device) as BaseResponse
-                    com.bumptech.glide.AppLog.d("[deviceCheckIn] ==> ${response.code}", "AccountSyncManager")
+                    app.util.AppLog.d("[deviceCheckIn] ==> ${response.code}", "AccountSyncManager")
                     // Only code 0 is logged as a successful check-in. Any other code still returns
                     // Unit without an error.
                     if (response.code == 0) {
-                        com.bumptech.glide.AppLog.d("[deviceCheckIn] check in success.", "AccountSyncManager")
+                        app.util.AppLog.d("[deviceCheckIn] check in success.", "AccountSyncManager")
                     }
                     return Unit
                 }

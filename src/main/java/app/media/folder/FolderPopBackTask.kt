@@ -20,7 +20,7 @@ class FolderPopBackTask(
         )
         dialog.dismiss()
         VaultChanges.notifyDataChanged()
-        com.bumptech.glide.AppLog.d("try to pop back", "FolderSettingFragment")
+        app.util.AppLog.d("try to pop back", "FolderSettingFragment")
 
         // Each missing level of folder info ends the task early, after the data-changed
         // notification has already gone out.
@@ -30,7 +30,7 @@ class FolderPopBackTask(
         if (folderEntity == null) return
         val category = folderEntity.folderCategory
         if (category == null) return
-        com.bumptech.glide.AppLog.d("the category is $category", "FolderSettingFragment")
+        app.util.AppLog.d("the category is $category", "FolderSettingFragment")
 
         // Only "photo" and "video" navigate. Any other category leaves the current screen in
         // place.

@@ -16,7 +16,7 @@ private class LoginWarnLambda(private val fragment: MediaBaseFolderFragment) {
 
         // No warning while no non-deleted media exists.
         if (photoCount == 0) {
-            com.bumptech.glide.AppLog.d("[setupWarn] photo count is 0, return", tag)
+            app.util.AppLog.d("[setupWarn] photo count is 0, return", tag)
             return
         }
         delay(1_000)
@@ -26,7 +26,7 @@ private class LoginWarnLambda(private val fragment: MediaBaseFolderFragment) {
         val accessToken = getValueBlocking(PreferenceKeys.accountKey, null)
         // Shown only to users without a stored account.
         if (!accessToken.isNullOrEmpty()) {
-            com.bumptech.glide.AppLog.d("[setupWarn] already login, return", tag)
+            app.util.AppLog.d("[setupWarn] already login, return", tag)
             return
         }
 
@@ -41,7 +41,7 @@ private class LoginWarnLambda(private val fragment: MediaBaseFolderFragment) {
         val loginPromoInterval =
             vault.screen.VaultSettings.firebaseInstance.getLong("LOGIN_WARN_INFO_INTERVAL_HOUR") * 60 * 60 * 1000L
 
-        com.bumptech.glide.AppLog.d("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - loginPromoInterval ${loginPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
+        app.util.AppLog.d("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - loginPromoInterval ${loginPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
         if (System.currentTimeMillis() - lastShownPromoTimestamp < loginPromoInterval) {
             Log.d(tag, "[setupVipPromoInfo] login promo less than loginPromoInterval, return")
             return
@@ -56,7 +56,7 @@ private class LoginWarnLambda(private val fragment: MediaBaseFolderFragment) {
         fragment.warnInfoMessage = master.app.photo.vault.R.string.login_warn_info
         fragment.setWarnInfoVisible(true)
 
-        com.bumptech.glide.AppLog.d("[setupWarn] showLoginInfo", tag)
+        app.util.AppLog.d("[setupWarn] showLoginInfo", tag)
     }
 }
 

@@ -257,7 +257,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.AppLog.d("onDestroy", "MediaBaseFolderFragment");
+        app.util.AppLog.d("onDestroy", "MediaBaseFolderFragment");
     }
 
     @Override
@@ -275,7 +275,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
     @Override
     public final void onPause() {
         super.onPause();
-        com.bumptech.glide.AppLog.d("onPause", "MediaBaseFolderFragment");
+        app.util.AppLog.d("onPause", "MediaBaseFolderFragment");
     }
 
     @Override
@@ -330,7 +330,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             Context context = VaultSettings.appContext;
             Intrinsics.checkNotNull(context);
             // A stored photo count of 0 disables the folder ad.
-            if (((Number) com.bumptech.glide.SharedPrefs.get(context, "photo_count", zero)).intValue() == 0) {
+            if (((Number) app.util.SharedPrefs.get(context, "photo_count", zero)).intValue() == 0) {
                 Log.d("folder_ad", "[shouldShowFolderAd] photo count is 0, return");
                 return false;
             }
@@ -339,7 +339,7 @@ public abstract class MediaBaseFolderFragment extends VaultScreenBase {
             Context context = VaultSettings.appContext;
             Intrinsics.checkNotNull(context);
             // Non-photo screens use the video count, and 0 disables the ad.
-            if (((Number) com.bumptech.glide.SharedPrefs.get(context, "video_count", zero)).intValue() == 0) {
+            if (((Number) app.util.SharedPrefs.get(context, "video_count", zero)).intValue() == 0) {
                 Log.d("folder_ad", "[shouldShowFolderAd] video count is 0, return");
                 return false;
             }

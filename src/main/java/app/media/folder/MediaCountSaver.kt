@@ -15,9 +15,9 @@ internal class MediaCountSaver(
         }
         // Any type other than "photo" is saved under video_count.
         if (fragment.mediaType == "photo") {
-            com.bumptech.glide.SharedPrefs.put(VaultSettings.appContext!!, Pair("photo_count", count))
+            app.util.SharedPrefs.put(VaultSettings.appContext!!, Pair("photo_count", count))
         } else {
-            com.bumptech.glide.SharedPrefs.put(VaultSettings.appContext!!, Pair("video_count", count))
+            app.util.SharedPrefs.put(VaultSettings.appContext!!, Pair("video_count", count))
         }
     }
 }

@@ -53,7 +53,7 @@ public final class MediaFolderUpdater implements FlowCollector {
                     // Any status outside the three known types throws.
                     throw new NoWhenBranchMatchedException();
                 }
-                com.bumptech.glide.AppLog.d(append.append(message).toString(), "MediaBaseFolderFragment");
+                app.util.AppLog.d(append.append(message).toString(), "MediaBaseFolderFragment");
                 break;
             case 0:
                 Preferences preferences = (Preferences) value;

@@ -12,7 +12,7 @@ class RateCheckTask(private val fragment: MediaBaseFolderFragment) {
         delay(200L)
 
         if (CloudRepositoryHelper.getBoolean(PreferenceKeys.isRatedKey, false)) {
-            com.bumptech.glide.AppLog.d("[loadNeedsRate] already rated", "MediaBaseFolderFragment")
+            app.util.AppLog.d("[loadNeedsRate] already rated", "MediaBaseFolderFragment")
             return
         }
         val firstRunTime = CloudRepositoryHelper.getLong(PreferenceKeys.firstRunTimestampKey, 0L)
@@ -22,7 +22,7 @@ class RateCheckTask(private val fragment: MediaBaseFolderFragment) {
         // With no recorded first run, the default of 0 makes the elapsed time huge, so this check
         // passes.
         if (System.currentTimeMillis() - firstRunTime < firstRateInterval) {
-            com.bumptech.glide.AppLog.d(
+            app.util.AppLog.d(
                 "[loadNeedsRate] install less than 1 day",
                 "MediaBaseFolderFragment"
             )
@@ -30,7 +30,7 @@ class RateCheckTask(private val fragment: MediaBaseFolderFragment) {
         }
 
         if (DatabaseProvider.INSTANCE.getMediaDao().countNonDeletedMedia() == 0) {
-            com.bumptech.glide.AppLog.d("[loadNeedsRate] media count is 0", "MediaBaseFolderFragment")
+            app.util.AppLog.d("[loadNeedsRate] media count is 0", "MediaBaseFolderFragment")
             return
         }
 
@@ -47,7 +47,7 @@ class RateCheckTask(private val fragment: MediaBaseFolderFragment) {
             fragment.getRateBackCallback().isEnabled = true
             return
         }
-        com.bumptech.glide.AppLog.d(
+        app.util.AppLog.d(
             "[loadNeedsRate] last rate less than ${minutesBetweenLastCheckAndNow / (1000 * 60 * 60 * 24)} day",
             "MediaBaseFolderFragment"
         )

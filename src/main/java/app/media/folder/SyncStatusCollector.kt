@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SyncStatusCollector(private val fragment: MediaBaseFolderFragment) {
 
     suspend fun CoroutineScope.invoke() {
-        com.bumptech.glide.AppLog.d("try to collect syncStatus", "MediaBaseFolderFragment")
+        app.util.AppLog.d("try to collect syncStatus", "MediaBaseFolderFragment")
         // Collection restarts each time the lifecycle reaches STARTED and is cancelled whenever it
         // drops below that state.
         fragment.repeatOnLifecycle(

@@ -34,7 +34,7 @@ internal class VipPromoLambda(private val fragment: MediaBaseFolderFragment) {
         val vipPromoInterval =
             vault.screen.VaultSettings.firebaseInstance.getLong("VIP_PROMO_INFO_INTERVAL_HOUR") * 60 * 60 * 1000L
 
-        com.bumptech.glide.AppLog.d("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - vipPromoInterval ${vipPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
+        app.util.AppLog.d("[setupVipPromoInfo] firstRunTimestamp ${Date(firstRunTimestamp)} - lastShownPromoTimestamp ${Date(lastShownPromoTimestamp)} - vipPromoInterval ${vipPromoInterval / 60 / 60 / 1000} hours - interval: ${(System.currentTimeMillis() - lastShownPromoTimestamp) / (60 * 1_000L)} minutes", tag)
         if (System.currentTimeMillis() - lastShownPromoTimestamp < vipPromoInterval) {
             Log.d(tag, "[setupVipPromoInfo] vip promo less than vipPromoInterval, return")
             return
@@ -43,7 +43,7 @@ internal class VipPromoLambda(private val fragment: MediaBaseFolderFragment) {
         val used = getValueBlocking(PreferenceKeys.usedCapacityKey)
         val maxCapacity = getValueBlocking(PreferenceKeys.maxCapacityKey)
         val trigger = vault.screen.VaultSettings.firebaseInstance.getDouble("VIP_PROMO_INFO_TRIGGER_VALUE")
-        com.bumptech.glide.AppLog.d("[setupVipPromoInfo] used[$used] maxCapacity[$maxCapacity] trigger[$trigger]", tag)
+        app.util.AppLog.d("[setupVipPromoInfo] used[$used] maxCapacity[$maxCapacity] trigger[$trigger]", tag)
         // Zero capacity is skipped. Example: used 80, max 100, trigger 0.8 gives 80 < 80.0, false,
         // so the promo shows.
         if (maxCapacity == 0 || used < maxCapacity * trigger) {
@@ -63,7 +63,7 @@ internal class VipPromoLambda(private val fragment: MediaBaseFolderFragment) {
         fragment.warnInfoMessage = master.app.photo.vault.R.string.vip_promo_info
         fragment.setWarnInfoVisible(true)
 
-        com.bumptech.glide.AppLog.d("[setupWarn] showVipInfo", tag)
+        app.util.AppLog.d("[setupWarn] showVipInfo", tag)
     }
 }
 

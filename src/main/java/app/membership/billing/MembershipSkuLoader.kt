@@ -3,7 +3,7 @@ package app.membership.billing
 import android.view.View
 import android.widget.FrameLayout
 import app.vault.databinding.MembershipBaseBinding
-import com.google.android.gms.internal.measurement.IncludedViews
+import app.vault.databinding.IncludedViews
 import master.app.photo.vault.modules.membership.MembershipFragment
 import master.app.photo.vault.modules.network.beans.Sku
 

@@ -182,7 +182,7 @@ class MediaSyncWork {
         // the temp file is deleted and false is returned, leaving downloadStatus unchanged.
         val s3 = s3md5
         if (s3 != null) {
-            val localFileMd5 = com.bumptech.glide.FileDigests.md5(filePath)
+            val localFileMd5 = app.vault.support.FileDigests.md5(filePath)
             if (localFileMd5 != s3) {
                 filePath.delete()
                 return false
@@ -494,7 +494,7 @@ class MediaSyncWork {
         var resizeFile: File? = null
         try {
             originFile = File(VaultSettings.appContext!!.getCacheDir(), UUID.randomUUID().toString())
-            android.support.v4.media.session.VaultFileCodec.decodePhoto(FileInputStream(localPath), originFile!!)
+            app.vault.support.VaultFileCodec.decodePhoto(FileInputStream(localPath), originFile!!)
 
             resizeFile = File(VaultSettings.appContext!!.getCacheDir(), m.mediaId)
 
@@ -511,13 +511,13 @@ class MediaSyncWork {
                 // two uploads of the same media at once would share that file.
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 70, out)
                 ByteArrayInputStream(out.toByteArray()).use { input ->
-                    android.support.v4.media.session.VaultFileCodec.encode(input, resizeFile!!)
+                    app.vault.support.VaultFileCodec.encode(input, resizeFile!!)
                 }
             }
 
             // m.md5 is overwritten with the hash of the downsized JPEG, not the original. Later
             // downloads are checked against this value, so it must describe the uploaded bytes.
-            val resizeMd5 = com.bumptech.glide.FileDigests.md5(resizeFile!!) ?: return false
+            val resizeMd5 = app.vault.support.FileDigests.md5(resizeFile!!) ?: return false
             m.md5 = resizeMd5
             Log.d(TAG, "uploadDownSizeOriginFile origin size: " + File(localPath).length() + "  downsize: " + resizeFile!!.length())
 
@@ -595,7 +595,7 @@ class MediaSyncWork {
         } else {
             // The hash is taken before upload but stored only after the upload succeeds, so a
             // failed upload leaves m.md5 as it was.
-            val originalMd5 = com.bumptech.glide.FileDigests.md5(File(m.localPath!!)) ?: return
+            val originalMd5 = app.vault.support.FileDigests.md5(File(m.localPath!!)) ?: return
 
             // Upload original file to S3
             val upload = withContext(Dispatchers.IO, S3FileUploadTask(m.localPath!!, response.originalUploadUrl, null) as suspend CoroutineScope.() -> Any?)

@@ -1,7 +1,7 @@
 package app.sync.work
 
 import app.sync.FolderSyncHelper
-import com.bumptech.glide.AppLog
+import app.util.AppLog
 import master.app.photo.vault.modules.network.FolderSync
 import master.app.photo.vault.modules.network.getNetApi
 import master.app.photo.vault.modules.network.syncFolder

@@ -6,7 +6,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 

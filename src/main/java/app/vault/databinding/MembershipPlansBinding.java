@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import com.google.android.gms.internal.measurement.IncludedViews;
 
 import master.app.photo.vault.widget.VaultProgressBar;
 

@@ -36,7 +36,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.impl.WorkContinuationImpl
 import workimpl.WorkDatabaseConstants
 import androidx.work.impl.WorkManagerImpl
-import com.bumptech.glide.FileDigests
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import okhttp3.internal.Util as HexUtils
 import model.SeekTable

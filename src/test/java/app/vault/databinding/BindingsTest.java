@@ -25,7 +25,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.membership.billing.MembershipViewModel;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.IncludedViews;
 import com.google.gson.internal.sql.AppUtilsKt;
 
 import databinding.LayoutBinding;

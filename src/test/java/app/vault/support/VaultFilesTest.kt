@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.provider.MediaStore
 import app.db.task.DatabaseProvider
 import app.picker.gallery
-import com.bumptech.glide.FileDigests
 import com.google.gson.internal.sql.desCrypt
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream

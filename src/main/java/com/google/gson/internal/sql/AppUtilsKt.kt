@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.bumptech.glide.SharedPrefs
+import app.util.SharedPrefs
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ParserException

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.bumptech.glide.SharedPrefs;
+import app.util.SharedPrefs;
 
 import config.RemoteConfig;
 import configs.ConfigEntry;

@@ -225,7 +225,7 @@ public final class CalculatorApp extends Application {
     public final void onCreate() {
         // initialize already calls super.onCreate, so this override must not call it again.
         initialize();
-        com.bumptech.glide.AppLog.d("CalculatorApp init.", "calculator_app");
+        app.util.AppLog.d("CalculatorApp init.", "calculator_app");
         PreferenceKeys.pendingPrimary = new AdCallbacks(9);
         PreferenceKeys.pendingSecondary = new AppStartAction(this, null, 5);
     }

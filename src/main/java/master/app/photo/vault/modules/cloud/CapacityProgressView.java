@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.AppLog;
+import app.util.AppLog;
 import com.google.gson.internal.sql.AppUtilsKt;
 
 /**

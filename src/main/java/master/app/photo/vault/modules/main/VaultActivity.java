@@ -160,7 +160,7 @@ public final class VaultActivity extends AppCompatActivity {
             }
             int graphResId = ((Number) item).intValue();
             String tag = "bottomNavigation#" + index;
-            NavHostFragment navHost = com.bumptech.glide.NavHosts.obtainNavHostFragment(fragmentManager, tag, graphResId);
+            NavHostFragment navHost = vault.screen.NavHosts.obtainNavHostFragment(fragmentManager, tag, graphResId);
             int destinationId = navHost.getNavController().getGraph().getId();
             // The first tab's start destination is kept in firstId for the fallback tag and the
             // back stack listener.
@@ -222,7 +222,7 @@ public final class VaultActivity extends AppCompatActivity {
             }
             int graphResId = ((Number) item).intValue();
             // Keep this tag in step with the one built for the same index in the first loop.
-            NavHostFragment navHost = com.bumptech.glide.NavHosts.obtainNavHostFragment(fragmentManager, "bottomNavigation#" + tabIndex, graphResId);
+            NavHostFragment navHost = vault.screen.NavHosts.obtainNavHostFragment(fragmentManager, "bottomNavigation#" + tabIndex, graphResId);
             boolean isNavigatedTo = navHost.getNavController().handleDeepLink(intent);
             // When several graphs handle the intent, the last one in list order decides the
             // selected tab. A tab that is already selected is not set again.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.AppLog
+import app.util.AppLog
 import vault.screen.BaseFragment
 import app.db.task.DatabaseProvider
 import app.db.task.FolderWithMedia

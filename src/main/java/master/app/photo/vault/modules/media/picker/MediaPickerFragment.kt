@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.AppLog
+import app.util.AppLog
 import vault.screen.BaseFragment
 import core.RemoteSettings
 import viewbinding.MediaPickerBinding

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.vault.databinding;
 
 /**
  * The views of an included layout that a binding keeps, in the one holder class R8 merged them

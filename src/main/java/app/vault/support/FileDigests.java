@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.vault.support;
 
 import java.io.File;
 import java.io.FileInputStream;

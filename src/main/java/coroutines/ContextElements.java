@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package coroutines;
 
 import java.util.Objects;
 

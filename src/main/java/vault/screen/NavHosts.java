@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package vault.screen;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.vault.support;
 
 import java.io.File;
 import java.io.FileInputStream;
